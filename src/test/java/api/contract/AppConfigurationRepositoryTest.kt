@@ -1,13 +1,16 @@
 package api.contract
 
 import android.app.Application
+import app.provider.ConfigDataSource
 import app.provider.ConfigStateSource
+import app.provider.DebugConfigSource
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +22,7 @@ import org.robolectric.annotation.Config
 import paymentsystem.PaymentCardBrand
 import paymentsystem.PaymentSystem
 import ru.zenvinex.config.data.model.ConfigState
+import ru.zenvinex.config.data.model.DebugConfigData
 import ru.zenvinex.config.data.model.FeatureKeys
 import ru.zenvinex.core.main.model.AppTheme
 
@@ -72,5 +76,30 @@ class AppConfigurationRepositoryTest {
 
         repo.isRoamingOrdersRefresh = true
         assertTrue(roaming.isFilterInQuickFiltersPlaced)
+    }
+
+    /** The remote config's fetch fails (no network at start): the failure is told to applyConfigStates, and no error is left unhandled (RxJava's default handler crashes the app). */
+    @Test
+    fun aFailedRemoteConfigFetchLeavesNoUnhandledError() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val remote = object : ConfigDataSource {
+            override fun getConfigParams() = emptyMap<String, String>()
+            override fun setFetchErrorHandler(onError: (Throwable) -> Unit) = Unit
+            override fun getConfigObservable(): Observable<Map<String, String>> = Observable.error(java.io.IOException("offline"))
+        }
+        val debug = object : DebugConfigSource {
+            override fun getConfigDataObservable(): Observable<DebugConfigData> = Observable.just(DebugConfigData())
+            override fun getConfigData() = DebugConfigData()
+            override fun setQueryParams(params: Map<String, String>) = Unit
+            override fun setHeaders(headers: Map<String, String>) = Unit
+            override fun getQueryParams() = emptyMap<String, String>()
+            override fun getHeaders() = emptyMap<String, String>()
+        }
+        val store = FeatureConfigStore(remote, debug)
+
+        assertTrue(store.applyConfigStates().hasThrowable())
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 }

@@ -1,10 +1,22 @@
 package app.format
 
+import app.booking.pricing.RubPriceFormatter
+import app.currency.CurrencySign
+import app.currency.CurrencySignMapper
+import app.currency.CurrencyVisiblePredicate
+import app.locale2.Language
+import app.localization2.LocalizationSettingProvider
+import isocodes.CountryCode
+import isocodes.CurrencyCode
+import localization.LocalizationState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import text.asText
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // ZenvinexRuApp is still left out
@@ -17,5 +29,19 @@ class AmountFormatterTest {
 
         assertEquals("1,234.00", formatter.format(1234))
         assertEquals("19.00", formatter.formatWhole(1999))
+    }
+
+    @Test
+    fun aEuroTotalShowsTheRateOfOneEuroInRoubles() {
+        // The order's payment card under its euro total, in Russian: 1 euro at the order's rate of 90.5 roubles.
+        val russian = object : LocalizationSettingProvider {
+            override fun invoke() = LocalizationState(Language.RUSSIAN, CountryCode("RU"), CurrencyCode("RUB"))
+        }
+        val cents = object : CurrencyVisiblePredicate { override fun invoke(code: CurrencyCode) = true }
+        val signs = object : CurrencySignMapper { override fun invoke(code: CurrencyCode) = CurrencySign(code.getCode()) }
+        val text = RubPriceFormatter(CurrencyPriceFormatter(russian, cents, signs), russian).formatConvertedPrice("EUR", 90.5)
+
+        val shown = text.asText(RuntimeEnvironment.getApplication())
+        assertTrue(shown, shown.contains("90,50"))
     }
 }

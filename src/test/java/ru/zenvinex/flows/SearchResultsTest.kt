@@ -356,6 +356,24 @@ class SearchResultsTest : AppTest() {
         assertEquals(1, listed())
     }
 
+    /** The results of a route the signed-in user subscribed to, opened again, show the bell on. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
+    fun theBellOfASubscribedRouteIsOnWhenItsResultsOpenAgain() {
+        val day = LocalDate.now().plusDays(7)
+        val features = listOf("android_is_price_subscription_enabled")
+        val (_, first) = openResults(features = features, date = app.interval.DateRange(day, day.plusDays(2)))
+        BackendOrders.signedIn(backend, "anna@mail.example", "Secret123")
+        val bell = { results: SearchResultsFragment -> toolbar(results.requireView())!!.menu.findItem(AppRun.id("search_page_filter_menu_item")) }
+        assertTrue(AppRun.await { bell(first).isVisible && bell(first).isEnabled })
+        settle()
+        toolbar(first.requireView())!!.menu.performIdentifierAction(AppRun.id("search_page_filter_menu_item"), 0)
+        assertTrue(AppRun.await { bell(first).isChecked })
+
+        val (_, again) = openResults(features = features, date = app.interval.DateRange(day, day.plusDays(2)))
+        assertTrue("the bell of the subscribed route", AppRun.await { bell(again).isChecked })
+    }
+
     private fun blocks(view: View): List<SubHeaderBookingBlock> = when (view) {
         is SubHeaderBookingBlock -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { blocks(view.getChildAt(it)) }

@@ -15,6 +15,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.filter2.ComposeFilterFragment
+import app.filter2.FilterCategoryType
+import app.filter2.FilterEvent
+import app.filter2.FilterId
+import app.filter2.SearchFilterViewModel
+import ru.zenvinex.core.main.model.TripIndex
 import app.injection2.SearchFormComposeFragment
 import app.search.intent.SearchIntent
 import app.search.intent.SearchResultsComposeFragment
@@ -219,6 +224,29 @@ class FlightSearchTest : AppTest() {
         assertTrue(tap("Airlines title") { listOf(filters.view) } && tap("Northbird") && tap("Apply filter") && tap("Confirm") { listOf(filters.view) })
         assertTrue(carriers().toString(), frames { carriers().let { it.isNotEmpty() && it.all { c -> "NB" in c } } && AppRun.shownFragments(activity).none { it is ComposeFilterFragment } })
         ShadowChoreographer.setPaused(false)
+    }
+
+    /** With the new search screens on: the compose filters of the stand-in's one-way search, its trip's departure-time picker closed, reset that trip's filter and stay open. */
+    @Test
+    fun theNewFiltersDepartureTimePickerClosedResetsItsTrip() {
+        val activity = launchWithNewSearchScreens()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchFormComposeFragment } }
+        click(AppRun.shownFragments(activity).filterIsInstance<SearchFormComposeFragment>().single(), "Search")
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsComposeFragment } }
+        val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().single()
+        AppRun.await { composeTexts(results).any { "₽" in it } }
+        val presenter = SearchResultsComposeFragment::class.java.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(results) as SearchResultsPresenter
+        presenter.handleEvent(SearchIntent.OnFiltersClick)
+        AppRun.await { AppRun.shownFragments(activity).any { it is ComposeFilterFragment } }
+        val filters = AppRun.shownFragments(activity).filterIsInstance<ComposeFilterFragment>().single()
+        AppRun.await { composeTexts(filters).any { "₽" in it } }
+
+        val viewModel = ComposeFilterFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(filters) as SearchFilterViewModel
+        viewModel.handleEvent(FilterEvent.PickerCloseClick(FilterId.DepartureTime(TripIndex(0)), FilterCategoryType.TRIP))
+        AppRun.idle()
+        assertTrue("filters: ${composeTexts(filters)}", AppRun.await { AppRun.shownFragments(activity).any { it === filters } && composeTexts(filters).any { "₽" in it } })
     }
 
     /** With the new search screens on: the compose main screen's search enters its history, whose item opens the results again. */

@@ -767,6 +767,8 @@ class BookingFlowTest : AppTest() {
         val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.CoverageFragment }?.view }
         assertTrue("shown: ${AppRun.shownFragments(activity)}", await { sheet()?.findViewById<View>(AppRun.id("ACTION_BUTTON"))?.isShown == true })
         assertTrue("texts: ${AppRun.texts(sheet()!!)}", await { AppRun.texts(sheet()!!).containsAll(listOf("Flight coverage", "Delay", "Cancellation")) })
+        // Each case's block is titled by its name, its description under it.
+        assertEquals(listOf("Delay", "Paid for a delay of three hours or more"), AppRun.texts(sheet()!!.findViewById<View>(AppRun.id("FIRST_COVERAGE_BLOCK"))!!))
         sheet()!!.findViewById<View>(AppRun.id("ACTION_BUTTON"))!!.performClick()
         val total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
         // The total and the payment hold it beside the insurance step 2's insurance row chooses itself (the preferred one: 390 each).

@@ -90,11 +90,6 @@ class CurrencyPriceFormatter(
     }
 
     /**
-     * Converts minor units to a fraction: 1999 becomes 19.99.
-     */
-    private fun Number.toFloatAmount(): Float = toFloat() / 100
-
-    /**
      * Converts minor units to a fraction in double precision: 1999 becomes 19.99.
      */
     private fun Number.toDoubleAmount(): Double = toDouble() / 100

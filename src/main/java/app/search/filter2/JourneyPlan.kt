@@ -52,8 +52,8 @@ class JourneyPlan(searchResult: ResultSummary) {
         DepartureTimeBounds,
         TravelTimeLimit(data.lengths.max()),
         TransferCountLimit(data.transferCounts.max()),
-        ArrivalDateRange(data.departureDates.first().toDate2(), data.departureDates.last().toDate2()),
-        DepartureDateRange(data.arrivalDates.first().toDate2(), data.arrivalDates.last().toDate2())
+        ArrivalDateRange(data.arrivalDates.first().toDate2(), data.arrivalDates.last().toDate2()),
+        DepartureDateRange(data.departureDates.first().toDate2(), data.departureDates.last().toDate2())
     )
 
     private class TripAccumulator {

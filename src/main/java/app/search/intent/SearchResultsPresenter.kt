@@ -35,6 +35,7 @@ import booking.search.PromoType
 import booking.search.SearchResponse2
 import booking.search.SearchVariantGroup
 import datetime.Result
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.ofType
@@ -209,6 +210,7 @@ class SearchResultsPresenter(
             .flatMapCompletable { (response) ->
                 response.outbound.groups.firstOrNull { it.groupId == groupId }
                     ?.let { router.getPriceRanges(createSelectedVariant(it, response)) }
+                    ?: Completable.complete()
             }.subscribe()
         add(disposable)
     }

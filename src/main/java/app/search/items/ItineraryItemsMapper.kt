@@ -171,7 +171,7 @@ class ItineraryItemsMapper(
                             isDifferentAirportHintVisible = prevFlight?.arrivalAirportCode != segment.departureAirportCode,
                             isDifferentTariffHintVisible = (prevRecordIndex == null) || (prevRecordIndex != sale.recordIndex),
                             hasTransitVisa = prevFlight?.hasTransitVisa ?: false,
-                            departureAirport = prevFlight?.departureAirportCode,
+                            departureAirport = segment.departureAirportCode,
                             arrivalAirport = prevFlight?.arrivalAirportCode
                         )
                     )

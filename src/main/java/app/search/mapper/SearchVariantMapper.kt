@@ -19,6 +19,7 @@ import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson
 import ru.zenvinex.search.internal.data.network.model.SearchResponse.VariantJson.SubvariantsBySegmentsJson
 import isocodes.CurrencyCode
 import logging.ErrorLogger
+import kotlin.math.roundToLong
 
 /**
  * segments is the id-keyed result of segment mapping; every id a variant references must be in it.
@@ -29,9 +30,9 @@ class SearchVariantMapper(
 ) {
 
     /**
-     * Scales by 100 and truncates toward zero: 12.5 becomes 1250, 12.345 becomes 1234.
+     * Scales by 100 and rounds to the nearest minor unit: 12.5 becomes 1250.
      */
-    private fun Float.toMinorUnits(): Long = (this * 100).toLong()
+    private fun Float.toMinorUnits(): Long = (this * 100).roundToLong()
 
     private fun BaggageJson.toBaggage(): BaggageCapacity {
         // Both zero is checked first, so it means Unbounded rather than ByWeightAndCount(0, 0);

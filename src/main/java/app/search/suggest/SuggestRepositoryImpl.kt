@@ -64,7 +64,10 @@ class SuggestRepositoryImpl(
                 }
             }
         }
-            .flatMap { list -> v_2.zip(list) { result -> result.filterIsInstance<List<RouteQuery>>().reduce { a, b -> a + b } } }
+            .flatMap { list ->
+                if (list.isEmpty()) v_2.fromCallable { emptyList<RouteQuery>() }
+                else v_2.zip(list) { result -> result.filterIsInstance<List<RouteQuery>>().fold(emptyList<RouteQuery>()) { a, b -> a + b } }
+            }
     }
 
     override fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): v_2<Map<LocationCode, RouteQuery>> {

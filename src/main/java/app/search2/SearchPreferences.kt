@@ -117,7 +117,7 @@ class SearchPreferences(
 				dateBackCountMax,
 			)
 		}
-		savedValues.add(PREFERENCE_TRIPS_COUNT to if (preferences.contains(PREF_DATE_BACK)) 2 else 1)
+		savedValues.add(PREFERENCE_TRIPS_COUNT to if (dateBack != null) 2 else 1)
 		// The old keys go into the same batch as null; all values above were already read from
 		// them, so this must stay after every getter call.
 		savedValues += preferenceKeys.map { it to null }

@@ -82,7 +82,7 @@ class SearchQueryStorage(
     prevTripsCount: Int,
     newTripsCount: Int
   ): List<Pair<String, Any?>> {
-    if (newTripsCount < prevTripsCount) return emptyList()
+    if (newTripsCount >= prevTripsCount) return emptyList()
     return (newTripsCount until prevTripsCount).flatMap { buildTripPrefs(it, null) }
   }
 

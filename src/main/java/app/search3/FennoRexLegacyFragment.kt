@@ -120,14 +120,14 @@ class FennoRexLegacyFragment : BaseFragment(R.layout.fragment_price_legacy_calen
     private val ui by viewBinding(FragmentPriceLegacyCalendarBinding::bind)
 
     // Common tab item content
-    private val firstTabContent by lazy(LazyThreadSafetyMode.NONE) {
-        // This assumes the tab layout declares tab 0 and tab 1 with custom views. It is read only
-        // on the main thread, hence no lazy synchronisation.
+    private val firstTabContent get() = run {
+        // This assumes the tab layout declares tab 0 and tab 1 with custom views. It is bound on
+        // each read, so it always follows the current view.
         ViewTabDateLegacyBinding.bind(ui.tabs.getTabAt(0)!!.customView!!)
     }
 
     // Return date tab item content
-    private val dynamicTabContent by lazy(LazyThreadSafetyMode.NONE) {
+    private val dynamicTabContent get() = run {
         ViewTabDateBackLegacyBinding.bind(ui.tabs.getTabAt(1)!!.customView!!)
     }
 

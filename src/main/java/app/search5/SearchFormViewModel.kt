@@ -155,9 +155,10 @@ class SearchFormViewModel @AssistedInject constructor(
 
         add(
             searchSession.queryStream
-                .switchMap(::observeFormState)
+                .switchMap { query -> observeFormState(query).onErrorResumeNext(Observable.empty<SearchFormUiState>()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
+                    onError = { },
                     onNext = {
                         uiState.value = it
                     },

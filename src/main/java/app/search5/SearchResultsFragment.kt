@@ -640,6 +640,7 @@ class SearchResultsFragment : BaseFragment(R.layout.fragment_search_results) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelAnimations()
         showAnimator = null
         hideAnimator = null
         // The progress value is handed to the view model so the next view can pick it up. It is 0

@@ -31,7 +31,7 @@ class SearchDateShifter(private val configProvider: FilterStateProvider): DateMa
         return searchQuery.copy(trips = updatedTrips)
     }
 
-    // Moves both dates to the year after the target date when the first trip starts before it.
+    // Moves both dates forward so the first trip starts in the year after the target date when it starts before it.
     private fun rollForwardAllSegments(searchQuery: SearchQuery, targetDate: Date): SearchQuery {
         val first = searchQuery.trips.first().date
         val second = searchQuery.trips.getOrNull(1)?.date
@@ -39,19 +39,19 @@ class SearchDateShifter(private val configProvider: FilterStateProvider): DateMa
         val now = JodaDates.fromDate(targetDate)
         if (first.start >= now) return searchQuery
 
-        // For example, a target date in year Y moves both trips to year Y+1 with the same month
-        // and day.
+        // For example, a target date in year Y moves the first trip to year Y+1 with the same month
+        // and day, and later dates keep their year offset from it.
         val nextYear = now.year + 1
 
         return searchQuery.withDates(
             departureDate = first.withYear(nextYear),
-            returnDate = second?.withYear(nextYear),
+            returnDate = second?.withYear(nextYear + second.start.year - first.start.year),
         )
     }
 
     private fun DateInterval.withYear(year: Int): DateInterval = when (this) {
         is SingleDate -> SingleDate(start.withYear(year))
-        is DateRange -> DateRange(start.withYear(year), end.withYear(year))
+        is DateRange -> DateRange(start.withYear(year), end.withYear(year + end.year - start.year))
         is DaysCount -> DateInterval.factory.ofRange(start.withYear(year), range)
     }
 

@@ -34,7 +34,7 @@ fun renderContent(
     val directOnlyTitle = stringResource(Strings.directOnly)
 
     // Build filters map for each state change (baggage / direct)
-    val filters = remember(item.isBaggageIncluded, item.isDirectSelected) {
+    val filters = remember(item.isBaggageIncluded, item.isDirectSelected, item.isDirectAvailable) {
         // Each value state is seeded from the incoming item flags. Since both flags are keys, a
         // change to either rebuilds the map and resets both states to the new values.
         mapOf(

@@ -109,12 +109,16 @@ private fun BoxScope.SearchBarProgressIndicator(
         backgroundColor = AppTheme.colors.surfaceColor,
     )
 
-    // Keyed on the state, so a new state cancels the running animation and starts the next one
-    // from the current progress and alpha. Neither value is reset here, and states other than the
-    // two handled leave both where they are.
+    // Keyed on the state, so a new state cancels the running animation and starts the next one.
+    // Loading restarts from an empty, fully visible bar; the finish animation continues from the
+    // current progress and alpha, and states other than the two handled leave both where they are.
     LaunchedEffect(animationState) {
         when (animationState) {
-            SearchBarAnimationState.ANIMATE_LOADING -> animateLoading(progress)
+            SearchBarAnimationState.ANIMATE_LOADING -> {
+                alpha.snapTo(1f)
+                progress.snapTo(0f)
+                animateLoading(progress)
+            }
 
             SearchBarAnimationState.ANIMATE_FINISH -> animateFinished(
                 progress = progress,

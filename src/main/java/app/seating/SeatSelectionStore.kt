@@ -58,7 +58,7 @@ class SeatSelectionStore(
     val seatsStatus: o_2<SeatsStatus> = run {
         val availableSeatsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
 
-        availableSeatsObservable.flatMap { holder ->
+        availableSeatsObservable.switchMap { holder ->
             if (holder.items.isNullOrEmpty()) {
                 o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {

@@ -38,9 +38,11 @@ class SeatSelectionViewModel(ticketGateway: OrderDetails) {
         val (noInfants, infants) = passengers.partition { it !is Passenger.Infant }
         val (adults, existingInfants) = noInfants to infants.filterIsInstance<Passenger.Infant>()
 
-        // Infants are paired in order with the other passengers and carried by adults; they are not listed on their own.
-        val adultsWithInfants = adults.zip(existingInfants) { adult, infant ->
-            if (adult is Passenger.Adult) adult.copy(carriedInfant = infant) else adult
+        // Infants are paired in order with the adults and carried by them; they are not listed on their own.
+        val carried = adults.filterIsInstance<Passenger.Adult>().zip(existingInfants).toMap()
+        val adultsWithInfants = adults.map { adult ->
+            val infant = carried[adult]
+            if (adult is Passenger.Adult && infant != null) adult.copy(carriedInfant = infant) else adult
         }
 
         return adultsWithInfants + adults.drop(adultsWithInfants.size)

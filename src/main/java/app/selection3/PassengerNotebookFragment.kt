@@ -28,6 +28,7 @@ import ru.zenvinex.notebook.R
 import ru.zenvinex.notebook.databinding.FeatureNotebookFragmentNotebookBinding
 import app.notebook.passenger.NotebookPassengerViewModel as NotebookViewModel
 import ui.menu.MenuItemFinder
+import javax.inject.Inject
 
 class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragment_notebook) {
 
@@ -84,6 +85,7 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
    * Must be assigned before viewModel is first read, because provideViewModel uses it; otherwise
    * lateinit access throws.
    */
+  @Inject
   lateinit var notebookViewModelFactory: NotebookViewModel.Factory
 
   /**
@@ -153,7 +155,7 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
   }
 
   private fun observeState() {
-    viewModel.errorLiveData.observeWrapped(this) { error ->
+    viewModel.errorLiveData.observeWrapped(viewLifecycleOwner) { error ->
       if (error != null) {
         ui.apply {
           subtitleView.text = this@PassengerNotebookFragment.toErrorViewStateOrDefault(error).message
@@ -163,8 +165,8 @@ class PassengerNotebookFragment : BaseFragment(R.layout.feature_notebook_fragmen
         ui.contentLayout.visibility = View.GONE
       }
     }
-    viewModel.passengersLiveData.observeNonNull(this, ::updateAdapter)
-    viewModel.loadingState.observeNonNull(this) { isLoading ->
+    viewModel.passengersLiveData.observeNonNull(viewLifecycleOwner, ::updateAdapter)
+    viewModel.loadingState.observeNonNull(viewLifecycleOwner) { isLoading ->
       ui.loaderView.visibility = if (isLoading) View.VISIBLE else View.GONE
       // Every loading update hides the empty view, and only updateAdapter shows it again for an
       // empty list. A loading emission after an empty result therefore leaves it hidden.

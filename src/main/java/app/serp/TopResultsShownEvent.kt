@@ -164,7 +164,7 @@ class TopResultsShownEvent(
         putTimeFilter(
           filter = Pair(backDepartureTimeFilter, backArrivalTimeFilter),
           name = "time_filters",
-          value = BackTimeFiltersMapper
+          value = { f -> (this["time_filters"] as? Map<*, *>).orEmpty() + BackTimeFiltersMapper(f) }
         )
       }
     }

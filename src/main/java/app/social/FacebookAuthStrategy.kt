@@ -102,9 +102,8 @@ class FacebookAuthStrategy(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        callbackManager.onActivityResult(requestCode, resultCode, data)
-        // Always returns false, even after forwarding the result to the callback manager.
-        return false
+        // Returns whether the callback manager consumed the forwarded result.
+        return callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun startLogin(fragment: BaseFragment): Observable<AuthCredential.AccessToken> {

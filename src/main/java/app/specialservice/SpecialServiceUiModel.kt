@@ -55,10 +55,9 @@ data class SpecialServiceUiModel(
     if (current.description != other.description) {
       add(DescriptionItem(other.description))
     }
-    // Neither a type going back to null nor a change of isNeedMeasurement alone produces a
-    // payload.
+    // A type going back to null produces no payload.
     other.type?.also { type ->
-      if (current.type != type) {
+      if (current.type != type || current.isNeedMeasurement != other.isNeedMeasurement) {
         add(MeasurementItem(type, other.isNeedMeasurement))
       }
     }

@@ -26,11 +26,14 @@ class ReducerStore<State : Any, Action>(
         private set
 
     override fun getStateChanges(skipCurrentState: Boolean): o_2<State> {
-        return stateSubject.startWith {
-            if (!skipCurrentState) {
-                it.onNext(state)
+        return o_2.create<State> { emitter ->
+            synchronized(this@ReducerStore) {
+                emitter.setDisposable(stateSubject.subscribe(
+                        { emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() }))
+                if (!skipCurrentState) {
+                    emitter.onNext(state)
+                }
             }
-            it.onComplete()
         }.distinctUntilChanged()
     }
 

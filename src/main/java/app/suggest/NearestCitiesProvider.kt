@@ -97,10 +97,10 @@ class NearestCitiesProvider(
         // Example: maxCount 10, 4 nearby, 20 distant → the 6 distant cities with most passengers
         // are appended.
         val missing = maxCount - size
-        if (missing != 0 && missing <= list800km.size) {
+        if (missing > 0) {
           val distantCities = ArrayList(list800km.values)
           sortByRank(distantCities)
-          for (index in 0 until missing) {
+          for (index in 0 until minOf(missing, distantCities.size)) {
             add(distantCities[index])
           }
         }

@@ -73,7 +73,11 @@ class SuggestViewModel(
         queryRelay.distinctUntilChanged()
             .doOnNext { loadingRelay.onNext(true) }
             .debounce(200, TimeUnit.MILLISECONDS)
-            .switchMapSingle(::processQuery)
+            .switchMapSingle { query ->
+                processQuery(query)
+                    .doOnError { errorLogger.logException(it) }
+                    .onErrorResumeNext { suggestions }
+            }
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
             .startWith(suggestions.toObservable())

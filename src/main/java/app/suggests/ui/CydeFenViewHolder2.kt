@@ -51,7 +51,8 @@ class CydeFenViewHolder2(
             }
 
         private fun getHighlight() = item.extras.query
-        private fun highlightText(text: String) = highlight(text, getHighlight(), highlightSpan)
+        private fun highlightText(text: String) =
+            highlight(text, getHighlight(), ForegroundColorSpan(highlightSpan.foregroundColor))
 
         private fun bindPlace(uiBinding: CydeFenItemBinding, place: RouteLeg) {
             // Looks up a localized name by the label's country code, falling back to the raw

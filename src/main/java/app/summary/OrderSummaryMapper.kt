@@ -115,6 +115,7 @@ class OrderSummaryMapper {
     private fun formatPassengerName(passengerName: String?): String =
         passengerName
             ?.split(" ")
+            ?.filter { it.isNotEmpty() }
             ?.mapIndexed { index, namePart ->
                 if (index == 0) {
                     namePart.toSentenceCase()

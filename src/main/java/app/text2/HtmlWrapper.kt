@@ -16,7 +16,7 @@ class HtmlWrapper : StringTransformer {
                     <body>
                         <div style="padding: 16px">
                             $this
-                        </dev>
+                        </div>
                     </body>
                 </html>"""
             } ?: ""

@@ -30,6 +30,11 @@ object RequestThrottler : Throttler {
 
         if (sleepMs > 0) {
             Thread.sleep(sleepMs)
+            // Record when the request actually goes out, not when the call arrived.
+            if (timestamps.isNotEmpty()) {
+                timestamps.removeLast()
+                timestamps.addLast(SystemClock.elapsedRealtime())
+            }
         }
     }
 

@@ -158,7 +158,10 @@ abstract class TicketDetailsViewModel(
                 .l1(uf.a_2.c())
                 .J0(ye.a_2.a())
                 .j(
-                    Throwable::printStackTrace,
+                    {
+                        it.printStackTrace()
+                        observeTicketData()
+                    },
                     onNext = router::openLink
                 )
         )
@@ -250,6 +253,7 @@ abstract class TicketDetailsViewModel(
                             onConnectionRestored()
                         }
                     }
+                    .also { add(it) }
             }
         }
         // Set both online and offline, so any itinerary built afterwards carries the error flight

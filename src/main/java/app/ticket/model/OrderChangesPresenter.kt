@@ -75,8 +75,9 @@ internal class OrderChangesPresenter(
         }
 
         this.response = response
-        // Throws if the response has no token. The token must be set here before onResume or
-        // acknowledgeChangesClick run, since both call requireNotNull on it.
+        // Throws if the response has no token. The token must be set here before
+        // acknowledgeChangesClick runs, since it calls requireNotNull on it; onResume does
+        // nothing without it.
         this.token = BookingToken(response.token!!)
 
         return orderChangesComponent
@@ -181,6 +182,7 @@ internal class OrderChangesPresenter(
     }
 
     override fun onResume() {
+        if (token == null) return
         orderChangesComponent.subscribeUseCase
             .invoke(
                 account.getToken().orEmpty(),

@@ -75,6 +75,7 @@ class OrderStatusCardView(
     fun showRefundState(order: BookingGetResponse, refundViewModel: RefundPresenter) {
         ui.button.visibility = View.GONE
         ui.cardView.visibility = View.GONE
+        ui.titleText.visibility = View.GONE
 
         ui.icon.setImageResource(DrawableRes.refundIcon)
         ui.icon.imageTintList = ui.icon.context.getColorStateListCompat(ColorRes.refundStatusColor)
@@ -131,10 +132,11 @@ class OrderStatusCardView(
         // Drops any help-link listener left by an earlier refund render, so tapping the changes
         // warning does nothing.
         ui.cardView.setOnClickListener(null)
-        // The changes subtext is made visible only for CONTACT_SUPPORT. Other operations leave its
-        // visibility unchanged.
+        // The changes subtext is made visible only for CONTACT_SUPPORT. Other operations hide it.
         if (orderChanges.operation == ChangeAction.CONTACT_SUPPORT) {
             ui.titleText.visibility = View.VISIBLE
+        } else {
+            ui.titleText.visibility = View.GONE
         }
         ui.actionsView.bind(refundViewModel, orderChanges.operation, showChangesClick)
         renderDocuments(order, true)

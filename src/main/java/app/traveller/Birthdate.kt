@@ -17,7 +17,7 @@ value class Birthdate(val date: Date) : ValueObject {
         val dtFromDate = DateTime(date).toLocalDate()
         val dtToDate = DateTime(dueDate).toLocalDate()
         val period = Period(dtFromDate, dtToDate, PeriodType.yearMonthDay())
-        check(period.months >= 0 && period.years >= 0) {
+        check(period.days >= 0 && period.months >= 0 && period.years >= 0) {
             "Дата рождения ($date) не может быть ранее указанной даты ($dueDate)"
         }
         return period.years

@@ -38,12 +38,12 @@ class TravellerInputStore(
             val queuesByAgeGroup = group
                 .groupBy { resolveAgeGroup(it.declaredPassengerAge, false) }
                 .mapValues { input -> LinkedList(input.value) }
-            // Each new traveller takes the last previous one of its age group. Nothing is removed,
-            // so two old adults A and B and three new adults give all three B's fields. Age groups
-            // with no previous traveller keep their defaults.
+            // Each new traveller takes the next unused previous one of its age group, in order.
+            // Extra new travellers, and age groups with no previous traveller, keep their
+            // defaults.
             newGroup.updateEach {
                 queuesByAgeGroup[resolveAgeGroup(declaredPassengerAge, false)]
-                    ?.lastOrNull()
+                    ?.pollFirst()
                     ?.let { prevInput ->
                         copyTraveller(target = this, source = prevInput)
                     }

@@ -36,13 +36,13 @@ open class ThemedWebViewClient(
     }
 
     /**
-     * Converts an ARGB int with alpha kept in 0..255, e.g. 0xFF102030 becomes rgba(16,32,48,255).
+     * Converts an ARGB int with alpha scaled to 0..1, e.g. 0xFF102030 becomes rgba(16,32,48,1.0).
      */
     private fun Int.toRgba(): String = "rgba(%s,%s,%s,%s)".format(
         (this.shr(16) and 0xFF),
         (this.shr(8) and 0xFF),
         (this and 0xFF),
-        (this.shr(24) and 0xFF)
+        (this.shr(24) and 0xFF) / 255f
     )
 
     final override fun onPageFinished(view: WebView?, url: String?) {

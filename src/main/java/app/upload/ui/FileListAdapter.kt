@@ -49,18 +49,24 @@ internal class FileListAdapter(
     override fun setItems(list: List<UploadFile>?) {
         if (!list.isNullOrEmpty()) {
             // Rows are matched by uri, so a file keeps its row as its state changes.
-            val diff = DiffCallback(getItems().toList(), list) {
-                it.uri
-            }
+            val oldShown = getItems().take(itemCount)
 
             // Items are replaced before the updates are dispatched, so item counts already reflect
             // the new list.
             getItems().clear()
             getItems().addAll(list)
+            hiddenCount = max(getItems().size - collapseBound, 0)
+            hasHiddenItems = hiddenCount != 0
+
+            val diff = DiffCallback(oldShown, getItems().take(itemCount)) {
+                it.uri
+            }
 
             DiffUtil.calculateDiff(diff).dispatchUpdatesTo(this)
         } else {
             // A null or empty list clears everything.
+            hiddenCount = 0
+            hasHiddenItems = false
             super.setItems(emptyList())
         }
 

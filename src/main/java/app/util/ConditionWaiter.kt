@@ -11,9 +11,11 @@ object ConditionWaiter {
 
     fun await() {
         try {
-            // An interrupt ends the wait quietly, so the caller returns as if signalled.
+            // An interrupt ends the wait; the interrupt status is restored for the caller.
             lock.withLock { condition.await() }
-        } catch (_: InterruptedException) {}
+        } catch (_: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
     }
 
     fun signal() {

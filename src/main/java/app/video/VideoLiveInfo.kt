@@ -23,7 +23,7 @@ class VideoLiveInfo {
     }
 
     override fun hashCode(): Int {
-        var result = enabled!!.hashCode()
+        var result = enabled?.hashCode() ?: 0
         result = 31 * result + (isNotificationsBlocked?.hashCode() ?: 0)
         return result
     }

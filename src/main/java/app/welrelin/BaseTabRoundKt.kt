@@ -107,6 +107,7 @@ fun BaseTabRound(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
+                enabled = !disabled,
                 role = Role.Button,
                 onClick = { onClick() },
             )

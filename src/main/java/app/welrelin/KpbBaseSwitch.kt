@@ -6,6 +6,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.designsystem.CheckIcon
@@ -17,7 +18,7 @@ import app.designsystem.CheckIcon
 @Composable
 fun KpbSwitch(
     modifier: Modifier = Modifier,
-    checkedState: MutableState<Boolean> = mutableStateOf(false),
+    checkedState: MutableState<Boolean> = remember { mutableStateOf(false) },
     onToggle: () -> Unit = {},
     enabled: Boolean = true,
     uncheckedTrack: Color,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,13 +59,12 @@ object WhatsNewBottomSheetContent {
 
                 // Show alert dialog.
                 is DaySelectionState.Alert -> {
-                    // This is written during composition, so every composition in Alert state sets
-                    // the flag again, including after onCancel has cleared it.
-                    isOpenAlertDialog.value = true
+                    // This is set once when the Alert state is entered, so a later composition does
+                    // not set it again after onCancel has cleared it.
+                    LaunchedEffect(uiState) { isOpenAlertDialog.value = true }
                     // Loading content stays beneath the dialog.
                     WhatsNewLoadingComponents.showLoadingState()
-                    // This reads the value just written, so in Alert state the check passes in the
-                    // same composition.
+                    // The dialog shows while the flag is set and hides once it is cleared.
                     if (isOpenAlertDialog.value) {
                         WhatsNewErrorDialog.showErrorStateDialog(
                             onConfirm = {

@@ -47,7 +47,7 @@ fun WhatsNewSuccessState(
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.header_icon),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .wrapContentHeight()
                     .fillMaxWidth()
                     .padding(

@@ -85,10 +85,10 @@ class ZendaRioViewModel(
             .observeData()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Only the first item of the emitted data is used.
-                bookingData.value = it.data[0]
-            })
+                it.data.firstOrNull()?.let { item -> bookingData.value = item }
+            }, ::handleError))
 
         add(
             staticTextsComponent

@@ -17,6 +17,10 @@ class ResumeAppUpdateUseCase(
 
     fun resume(callback: UpdateNotification.Callback): Completable = Completable.create { emitter ->
         manager.appUpdateInfo.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                emitter.onComplete()
+                return@addOnCompleteListener
+            }
             val info = task.result
             if (task.isSuccessful && info.installStatus() == InstallStatus.DOWNLOADED) {
                 callback.onUpdateDownloaded { manager.completeUpdate() }

@@ -98,7 +98,7 @@ class SignUpViewModel(
         // Loading is emitted before the request starts.
         resultEvent.value = Resource.LoadingState
 
-        signUp.signUp(emailText, passwordText)
+        val disposable = signUp.signUp(emailText, passwordText)
             .observeOn(a_2.a())
             .subscribe({ resultEvent.value = Resource.SuccessState(Unit) }, {
                 // errorEvent is set only for these two types. For SignUpFailedException it
@@ -111,6 +111,7 @@ class SignUpViewModel(
 
                 resultEvent.value = Resource.ErrorState(it)
             })
+        add(disposable)
     }
 
     fun onEvent(event: AccountChange) {

@@ -50,9 +50,9 @@ class BaggageProductsSelectorUseCase(
           passengerIndex = PassengerIndex(passengerIndex),
         )
         val fromStep1Selection = step1BaggageZeroSelections.contains(baggagePreSelectionKey)
-        // Nothing of this passenger in the cart: the first option is added unless the key is already selected
+        // Nothing of this passenger in the cart: the first option, if any, is added unless the key is already selected
         if (baggageForPreFill == null) {
-          if (!fromStep1Selection) {
+          if (!fromStep1Selection && allBaggage.isNotEmpty()) {
             // Prefills the first option after sorting. Recording the key means a later build finds
             // it in the selections and does not prefill again, so a removed prefill is not
             // re-added.

@@ -52,9 +52,9 @@ class BaggageItemBuilder(
             )
         )
 
-        // Add product options (start at index 10)
+        // Add product options (start at index 11)
         filtered.forEachIndexed { index, product ->
-            val baggageIndex = index + 10
+            val baggageIndex = index + 11
             baggageItems.add(
                 SelectableBaggageItem(
                     baggageIndex = baggageIndex,

@@ -107,9 +107,9 @@ class BaggageItemsBuilder(
                 itinerary.arrivalInfo.locationInfo.cityName
             add(buildRouteHeader(0, departureCityName, arrivalCityName))
 
-            // Each record gets one segment item in the map's iteration order. Every item gets the
-            // whole itinerary's departure and arrival airport codes, not its own record's, and
-            // there is only the single route header at section 0. A train record gets the train's
+            // Each record gets one segment item in the map's iteration order. Every item gets its
+            // own record's departure and arrival airport codes, from its first and last segments,
+            // and there is only the single route header at section 0. A train record gets the train's
             // item (its travellers' seats and the seat selection), which its trip's segment names.
             for (itineraryRecord in itinerary.records.values) {
                 if (itineraryRecord.transportType == TransportMode.RZD) {
@@ -135,8 +135,8 @@ class BaggageItemsBuilder(
                         itinerary,
                         booking,
                         itineraryRecord,
-                        itinerary.departureInfo.locationCode,
-                        itinerary.arrivalInfo.locationCode,
+                        itineraryRecord.segments.first().departure.locationCode,
+                        itineraryRecord.segments.last().arrival.locationCode,
                         isEditable,
                         baggageOffers,
                         cart,

@@ -21,7 +21,7 @@ class HistoryItemHolder(parent: ViewGroup, private val router: AppRouter) :
             val amount = formatAmount(item.changeAmount, this)
             val type = getTypeTitle(this, item.type)
             ui.titleView.text = type
-            ui.dateView.text = amount
+            ui.amountView.text = amount
             ui.statusView.run {
                 if (item.state == "waiting") {
                     setText(R.string.bonus_status_waiting)
@@ -30,7 +30,7 @@ class HistoryItemHolder(parent: ViewGroup, private val router: AppRouter) :
                     setText(null)
                 }
             }
-            item.time?.let { ui.amountView.text = formatDate(it) }
+            item.time?.let { ui.dateView.text = formatDate(it) }
             val bookingToken = item.bookingToken
             // Only order_add rows with a non-empty booking token are clickable. The listener is
             // reset otherwise, because a reused holder may carry an old one.

@@ -64,7 +64,7 @@ fun AnalyticsService.trackPreBookingSuccess(
             "booking_agent" to prebookingResponse.search?.options?.agent,
             "booking_tag" to prebookingResponse.search?.options?.tag,
             "currency" to prebookingResponse.currency,
-            "currency_to_rub" to prebookingResponse.currencyRate.toInt(),
+            "currency_to_rub" to prebookingResponse.currencyRate,
             "token" to prebookingResponse.token
         )
     )
@@ -96,7 +96,7 @@ fun AnalyticsService.trackSearchFareStart(
             "booking_agent" to prebookingResponse.search?.options?.agent,
             "booking_tag" to prebookingResponse.search?.options?.tag,
             "currency" to prebookingResponse.currency,
-            "currency_to_rub" to prebookingResponse.currencyRate.toInt(),
+            "currency_to_rub" to prebookingResponse.currencyRate,
             "token" to prebookingResponse.token
         )
     )

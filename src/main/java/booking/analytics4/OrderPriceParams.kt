@@ -8,8 +8,8 @@ import ru.zenvinex.core.main.model.Price
 private fun BaseParams.putOrderTotal(orderTotal: Long, currency: String?, currencyToRub: Double?) {
     put("order_total", orderTotal)
     put("currency", currency)
-    // toInt() truncates the rate toward zero, e.g. 1.9 becomes 1.
-    put("currency_to_rub", currencyToRub?.toInt())
+    // The rate is passed as is, keeping its fractional part.
+    put("currency_to_rub", currencyToRub)
 }
 
 fun BaseParams.addOrderPrice(

@@ -21,7 +21,6 @@ private fun BaseParams.putRefundParams(
 ) {
     put("refund_total", refundTotalAmount)
     put("refund_currency", refundCurrency)
-    // toInt() truncates the rate toward zero, so 0.98 becomes 0; a null order leaves currency and
-    // rate null.
-    put("refund_currency_to_rub", refundCurrencyToRub?.toInt())
+    // The rate keeps its fractional part; a null order leaves currency and rate null.
+    put("refund_currency_to_rub", refundCurrencyToRub)
 }

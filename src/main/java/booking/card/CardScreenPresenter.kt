@@ -34,7 +34,7 @@ class CardScreenPresenter(
         selectedFieldsSubject
                 .cacheByKeys(
                     FieldChangeListener.FieldType.values().toSet(),
-                    { it.first() },
+                    { it.first },
                     2L,
                     TimeUnit.SECONDS
                 )

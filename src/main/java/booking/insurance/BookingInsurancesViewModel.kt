@@ -53,7 +53,7 @@ class BookingInsurancesViewModel(
                 ).toOptional()
             }
             .observeOn(SchedulerProvider.io())
-            .doOnNext { state.value = it.getOrNull() }
+            .doOnNext { state.postValue(it.getOrNull()) }
             .subscribe()
             .let(::add)
     }

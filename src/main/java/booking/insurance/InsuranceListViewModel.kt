@@ -56,7 +56,7 @@ internal class InsuranceListViewModel(
                     .map { createScreenState(static).toOptional() }
             }
             .observeOn(SchedulerProvider.io())
-            .doOnNext { state.value = it.getOrNull() }
+            .doOnNext { state.postValue(it.getOrNull()) }
             .subscribe()
             .let(::add)
 

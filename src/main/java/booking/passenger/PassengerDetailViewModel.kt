@@ -114,7 +114,7 @@ class PassengerDetailViewModel(
         // Only a train segment that also has railway numbers becomes a railway ticket; a train
         // without them is shown as a placed ticket.
         return if (
-            args.order.bookingSegmentList[segmentIndex].vehicleJson == VehicleJson.TRAIN &&
+            itinerary.vehicleJson == VehicleJson.TRAIN &&
             railwayTicketNumbers != null
         ) {
             val appliedSeats = args.order.rzdSeats

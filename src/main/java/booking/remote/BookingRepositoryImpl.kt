@@ -151,10 +151,10 @@ class BookingRepositoryImpl(
         // value goes to the account endpoint with the token inside the request.
         val source = if (authToken.isNullOrEmpty()) {
             val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))
-            bookingAndPaymentApi.getBooking("v4/booking/show.json", body)
+            bookingAndPaymentApi.getBooking(baseUrlProvider.provideUrl("v4/booking/show.json"), body)
         } else {
             val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode), authToken)
-            bookingAndPaymentApi.getBooking("v4/account/booking/get.json", body)
+            bookingAndPaymentApi.getBooking(baseUrlProvider.provideUrl("v4/account/booking/get.json"), body)
         }
         return handleResponse(source)
     }

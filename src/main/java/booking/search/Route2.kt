@@ -28,11 +28,11 @@ interface Route2 :
      * with(RouteDefaults).
      */
     object RouteDefaults {
-        fun Route2.getDepartureStop(): LocationCode = destination
+        fun Route2.getDepartureStop(): LocationCode = origin
 
         fun Route2.getDepartureTime(): b_2 = departureTime
 
-        fun Route2.getArrivalStop(): LocationCode = origin
+        fun Route2.getArrivalStop(): LocationCode = destination
 
         fun Route2.getArrivalTime(): b_2 = arrivalTime
 
@@ -71,7 +71,7 @@ interface Route2 :
             return segmentCount
         }
 
-        fun Route2.getSegmentCount(): Int = durationMinutes
+        fun Route2.getSegmentCount(): Int = segments.size
 
         /**
          * Returns true for a route with no segments, because all over an empty list is true.

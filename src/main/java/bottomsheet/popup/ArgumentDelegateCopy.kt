@@ -14,7 +14,8 @@ internal class ArgumentDelegateCopy<T>(private val key: String) : ReadWritePrope
         val arguments = (thisRef as Fragment).arguments
             ?: throw RuntimeException("No arguments passed")
         // Throws if the key was never stored. A wrong T surfaces only where the value is used.
-        return arguments.get(key)!! as T
+        if (!arguments.containsKey(key)) throw NullPointerException("No argument for key $key")
+        return arguments.get(key) as T
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {

@@ -132,6 +132,7 @@ class BottomSheetPopup private constructor(
         @JvmName("withTimeDescription") fun setTimeDescription(value: String?) = apply { timeDescription = value }
         @JvmName("withSubmitText") fun setSubmitText(value: String?) = apply { submitText = value }
         @JvmName("withCancelText") fun setCancelText(value: String?) = apply { cancelText = value }
+        @JvmName("withCloseButtonVisible") fun setCloseButtonVisible(value: Boolean) = apply { closeButtonVisible = value }
         @JvmName("withContentProvider") fun setContentProvider(value: BottomSheetContent?) = apply { contentProvider = value }
         /**
          * Any Builder yields a popup, because missing content falls back to an empty view.

@@ -20,7 +20,7 @@ open class BottomSheetPopupFragment : BottomSheetDialogFragment {
      * The framework recreates fragments through a no-argument constructor. It leaves arguments to
      * be restored from saved state, so dataBinder is only readable once they are present.
      */
-    protected constructor() : super()
+    constructor() : super()
 
     constructor(binder: DataBinder) : super() {
         // The argument delegate throws when arguments are null, so the bundle must exist before

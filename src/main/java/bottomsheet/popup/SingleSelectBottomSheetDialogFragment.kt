@@ -1,6 +1,7 @@
 package bottomsheet.popup
 
 import android.content.DialogInterface
+import android.util.Log
 import bottomsheet.list.ItemPickerSheet
 import bottomsheet.list.ListSheetBehavior
 import java.io.Serializable
@@ -118,8 +119,7 @@ abstract class SingleSelectBottomSheetDialogFragment<Item : Serializable> : Bott
                 ourActivity is SelectionListener -> ourActivity.cast<SelectionListener>()
                 application is SelectionListener -> application.cast<SelectionListener>()
                 else -> {
-                    // This error is caught below, so its log never leaves this method and the
-                    // caller just gets null.
+                    // This error is caught and logged below, and the caller just gets null.
                     error(
                         "Can not find suitable ${SelectionListener::class.simpleName} instance in hierarchy for $this, " +
                                 "search log: \n ${log}"
@@ -128,6 +128,7 @@ abstract class SingleSelectBottomSheetDialogFragment<Item : Serializable> : Bott
             }) as SelectionListener
             selectionListener
         } catch (ex: Throwable) {
+            Log.e(javaClass.simpleName, ex.message, ex)
             null
         }
     }

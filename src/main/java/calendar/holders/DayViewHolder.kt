@@ -67,7 +67,7 @@ class DayViewHolder(
         with(itemView) {
             if (day is DayPriceLegacyItem) {
                 if (changes.contains("price")) {
-                    if (day.price == null) {
+                    if (day.isDisabled || day.price == null) {
                         ui.priceText.visibility = View.INVISIBLE
                     } else {
                         ui.priceText.visibility = View.VISIBLE

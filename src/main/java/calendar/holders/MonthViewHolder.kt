@@ -31,6 +31,8 @@ class MonthViewHolder(
             // default locale.
             ui.monthTitle.text =
                 date!!.formatDate("LLLL yyyy").replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+        } else {
+            ui.monthTitle.text = ""
         }
         ui.month.setDays(month.days)
     }

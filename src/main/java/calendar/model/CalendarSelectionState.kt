@@ -53,7 +53,7 @@ sealed class CalendarSelectionState private constructor(
             is OneWayState -> copyWithDateThere(date)
             is SelectDeparturesState -> SelectReturnsState(
                 dateThere = date,
-                dateBack = dateBack,
+                dateBack = dateBack?.takeUnless { with(DateUtils) { it.isBefore(date) } },
             )
             is SelectReturnsState -> withBackDate(date)
         }

@@ -22,7 +22,8 @@ fun Date.formatDate(pattern: String): String =
     DateFormat.format(pattern, this).toString()
 
 fun MonthItem.isInMonth(date: LocalDate) =
-    firstPriceDay.realDate.monthOfYear == date.monthOfYear
+    firstPriceDay.realDate.monthOfYear == date.monthOfYear &&
+        firstPriceDay.realDate.year == date.year
 
 /**
  * Finds a dated day item by its absolute index; the month is taken from index / 100.

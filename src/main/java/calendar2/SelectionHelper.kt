@@ -131,7 +131,7 @@ class SelectionHelper {
             DayState.UNSELECTED_START, DayState.SELECTED_START -> DayState.DISABLE_START
             DayState.UNSELECTED_RANGE, DayState.SELECTED_RANGE -> DayState.DISABLE_RANGE
             DayState.UNSELECTED_END, DayState.SELECTED_END -> DayState.DISABLE_END
-            DayState.SELECTED_SINGLE -> DayState.DISABLE_SINGLE
+            DayState.UNSELECTED_SINGLE, DayState.SELECTED_SINGLE -> DayState.DISABLE_SINGLE
             else -> DayState.DISABLE
         }
     }

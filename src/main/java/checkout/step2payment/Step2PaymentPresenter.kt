@@ -337,6 +337,8 @@ class Step2PaymentPresenter(
 
     private class ResetFlagOnErrorHandler(private val presenter: Step2PaymentPresenter) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
+            presenter.analytics.trackError(e)
+            presenter.step2PaymentDetailsRouter.showPaymentError()
             presenter.scheduleFlagReset()
         }
     }
@@ -391,7 +393,7 @@ class Step2PaymentPresenter(
         // exitBooking does not run.
         cancelBookingUseCase(ticket)
             .andThen(step2PaymentDetailsRouter.exitBooking())
-            .subscribe()
+            .subscribe({ }) { analytics.trackError(it) }
             .let(::add)
     }
 

@@ -48,6 +48,8 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 
 	private var textWatcher: TextWatcher? = null
 
+	private var adapterObserverRegistered = false
+
 	private val ui: ViewBindingWrapper<FragmentCitizenSearchBinding> by ResettableLazyDelegate {
 		// requireView throws before the view exists or after it is destroyed, so the binding is
 		// only valid between onViewCreated and onDestroyView.
@@ -146,6 +148,8 @@ class CitizenSearchFragment : BaseFragment(R.layout.fragment_citizen_search) {
 	}
 
 	private fun setupRecycler() {
+		if (adapterObserverRegistered) return
+		adapterObserverRegistered = true
 		adapter.registerAdapterObserver(rangeChanged = { _, _ ->
 			ui.binding?.let { binding ->
 				binding.recyclerView.scrollToTop()

@@ -62,7 +62,7 @@ class CitizenshipSearchViewModel(
             .debounce { query ->
                 if (query.isEmpty()) Observable.empty<Long>() else Observable.timer(300L, TimeUnit.MILLISECONDS)
             }
-            .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable() }
+            .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable().onErrorResumeNext(Observable.empty()) }
             .let { Observables.combineLatest(it, getLocalizationChangedStateUseCase()) }
             .observeOn(uf.a_2.a())
             .map { (countries, _) ->

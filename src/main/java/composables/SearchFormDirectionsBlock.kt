@@ -42,7 +42,7 @@ fun SearchFormDirectionsBlock(
         modifier = modifier
     ) {
         Column(
-            modifier = modifier.fillMaxWidth().background(isOutlined),
+            modifier = Modifier.fillMaxWidth().background(isOutlined),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

@@ -8,11 +8,12 @@ class TranslationSerializer {
             translation.asSequence().map { "${it.key}:${it.value}" }.joinToString(";")
 
     /**
-     * Every ';'-separated entry needs a ':', or it[1] throws; "a:1;b:2" gives a→1, b→2.
+     * Every non-blank ';'-separated entry needs a ':', or it[1] throws; "a:1;b:2" gives a→1, b→2.
      */
     fun deserialize(translationsString: String): Translation =
             Translation(translationsString.split(';')
-                    .map { it.trim().split(":") }
+                    .filter { it.isNotBlank() }
+                    .map { it.trim().split(":", limit = 2) }
                     .map { it[0] to it[1] }
             )
 }

@@ -11,9 +11,9 @@ sealed class Resource<out T> : Serializable {
      * Data-free states are singletons typed Resource<Nothing>, so one instance fits every
      * Resource<T>.
      */
-    object LoadingState : Resource<Nothing>()
-    object EmptyState : Resource<Nothing>()
-    object CancelledState : Resource<Nothing>()
+    object LoadingState : Resource<Nothing>() { private fun readResolve(): Any = LoadingState }
+    object EmptyState : Resource<Nothing>() { private fun readResolve(): Any = EmptyState }
+    object CancelledState : Resource<Nothing>() { private fun readResolve(): Any = CancelledState }
 
     class ErrorState(
         val error: Throwable,
@@ -24,7 +24,7 @@ sealed class Resource<out T> : Serializable {
         override fun equals(other: Any?): Boolean =
             this === other || (other is ErrorState && !error.isNotEquivalentTo(other.error))
 
-        override fun hashCode(): Int = error.hashCode()
+        override fun hashCode(): Int = ErrorState::class.hashCode()
 
         override fun toString(): String = "Error(error=$error)"
     }
@@ -38,7 +38,7 @@ sealed class Resource<out T> : Serializable {
         override fun equals(other: Any?): Boolean =
             this === other || (other is WarningState && !warning.isNotEquivalentTo(other.warning))
 
-        override fun hashCode(): Int = warning.hashCode()
+        override fun hashCode(): Int = WarningState::class.hashCode()
 
         override fun toString(): String = "Warning(warning=$warning)"
     }

@@ -35,7 +35,7 @@ class CyleRixViewModel @Inject constructor(
         val disposable = getSearchQuery.getFirstQuery()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::init)
+            .subscribe(::init) { }
         add(disposable)
     }
 
@@ -74,7 +74,7 @@ class CyleRixViewModel @Inject constructor(
         // router.back() runs only after the dispatch completes.
         setCyleRixParams.dispatch(currentState.cyleRix, currentState.cabinClass)
             .andThen(router.back())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun setBusinessClass(business: Boolean) {

@@ -67,12 +67,15 @@ fun notSpecifiedBaggageDelegate(
             binding.selector.setBaggages(item)
             binding.compatText.isVisible = item.withError
             val selectedBaggage = item.selectableBaggages.firstOrNull { it.isSelected }
-            // Only the first selected entry is described. With none selected, baggageDimens keeps
-            // the text and visibility it already had.
+            // Only the first selected entry is described. With none selected, the text is cleared
+            // and hidden.
             if (selectedBaggage != null) {
                 val selectedText = context.describeBags(selectedBaggage.baggage.bags)
                 binding.firstText.text = selectedText
                 binding.firstText.isVisible = selectedText.isNotBlank()
+            } else {
+                binding.firstText.text = ""
+                binding.firstText.isVisible = false
             }
             // Marks only the chosen position as selected and clears the error state
             binding.selector.setSelectionChangedListener { index ->

@@ -249,18 +249,18 @@ internal class CartRepository(
         val addProductsCompletable = addProducts(orderToken, cartToSubmit.pendingItems)
             .ignoreElement()
 
-        // mergeArray runs all three at once, so the cache update does not wait for the network
-        // calls; the first error fails the merge and disposes the rest.
+        // mergeArray runs the two network calls at once and the cache update waits for both;
+        // the first error fails the merge and disposes the rest.
         val updateCacheCompletable = Completable
             .fromAction { saveSubmittedCart(cartToSubmit) }
 
-        // Удаление, добавление и сохранение корзины выполняются параллельно.
+        // Удаление и добавление выполняются параллельно, затем сохраняется корзина.
         return Completable
             .mergeArray(
                 removeProductsCompletable,
                 addProductsCompletable,
-                updateCacheCompletable,
             )
+            .andThen(updateCacheCompletable)
             .doOnError { appLogger.log(it) }
     }
 

@@ -116,10 +116,10 @@ class OfferMapper(
         offer: BaggageOfferJson,
         ageTypeToPassengers: Map<AgeGroup, List<PassengerIndex>>,
     ): Collection<BaggageProduct> {
-        // passengerType is required even when the offer names an explicit passengerIndex, because
-        // the !! runs first. Baggage and meal mapping sit outside runCatching, so this exception
+        // passengerType is required only when the offer names no explicit passengerIndex, since
+        // the !! runs lazily. Baggage and meal mapping sit outside runCatching, so this exception
         // leaves mapProducts.
-        val ageType = offer.target.passengerType?.toPassengerAgeType()!!
+        val ageType by lazy { offer.target.passengerType?.toPassengerAgeType()!! }
 
         // An explicit passengerIndex targets one passenger. Otherwise the offer is copied to every
         // selected passenger of that age group. For example, with passengers 0 and 1 adult and 2
@@ -135,7 +135,7 @@ class OfferMapper(
         offer: MealOfferJson,
         ageTypeToPassengers: Map<AgeGroup, List<PassengerIndex>>,
     ): Collection<MealProduct> {
-        val ageType = offer.target.passengerType?.toPassengerAgeType()!!
+        val ageType by lazy { offer.target.passengerType?.toPassengerAgeType()!! }
 
         return offer.target.passengerIndex?.let { passengerIndex ->
             listOf(mapMeal(offer, passengerIndex))

@@ -9,10 +9,10 @@ fun offsetFromMoscow(dateTime: DateTime): TimeOffset {
     val localOffset = dateTime.zone.toTimeZone()
     val moscowOffset = TimeZone.getTimeZone(MOSCOW_TIME_ZONE)
 
-    // The raw offset ignores daylight saving, and integer division drops part-hours. UTC+5:30
+    // The offset at the given instant includes daylight saving, but integer division drops part-hours. UTC+5:30
     // gives 5, so it is Ahead(2) against Moscow's 3.
-    val localHours = localOffset.getRawOffset() / (60 * 60 * 1000)
-    val moscowHours = moscowOffset.getRawOffset() / (60 * 60 * 1000)
+    val localHours = localOffset.getOffset(dateTime.millis) / (60 * 60 * 1000)
+    val moscowHours = moscowOffset.getOffset(dateTime.millis) / (60 * 60 * 1000)
 
     return when {
         localHours > moscowHours -> {

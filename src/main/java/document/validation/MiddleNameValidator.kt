@@ -21,11 +21,13 @@ class MiddleNameValidator : FieldValidator<MiddleNameError> {
         val errors = mutableSetOf<MiddleNameError>()
         
         // Only one error is reported, since the first matching branch wins. When hasMiddleName is
-        // false, an empty middle name is not reported as Empty but still runs every later check,
-        // including the document-type check.
+        // false, an empty middle name is not reported as Empty and is accepted without the later
+        // checks.
         val error = when {
             // Declared but empty
             document.hasMiddleName && document.middleName.isEmpty() -> MiddleNameError.Empty
+            // Not declared and empty
+            document.middleName.isEmpty() -> null
             // A non-empty middle name is validated even when hasMiddleName is false.
             with(InputValidator) { document.middleName.containsSpecialChar() } -> MiddleNameError.InvalidCharacters
             document.middleName.firstOrNull() == '-' ||

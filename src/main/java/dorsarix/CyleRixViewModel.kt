@@ -63,7 +63,7 @@ class CyleRixViewModel(
         add(
             setCyleRixParams.dispatch(state.cyleRix, state.cabinClass)
             .andThen(router.searchForm())
-            .subscribe()
+            .subscribeBy(onError = { errorLogger.logException(it) })
         )
     }
 

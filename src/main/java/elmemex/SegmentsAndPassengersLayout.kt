@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +43,7 @@ fun SegmentsAndPassengersLayout(
         mutableStateOf(null)
     }
 
-    var isOpen: Boolean by rememberSaveable { mutableStateOf(false) }
+    var isOpen: Boolean by remember { mutableStateOf(false) }
     if (isOpen) {
 
         // Both callbacks report to the caller first, then reset the context to its defaults, so

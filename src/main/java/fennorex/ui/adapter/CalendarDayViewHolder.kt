@@ -157,7 +157,7 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
                 // Price is handled on its own, so it can change together with the selection.
                 when {
                     changes.contains("price") -> {
-                        if (day.price == null) {
+                        if (day.isUnavailable || day.price == null) {
                             ui.secondaryText.isInvisible = true
                             ui.secondaryText.text = null
                         } else {
@@ -174,7 +174,7 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
                         updateBackground(day)
                         updateTextColors(day, context)
                         // Only visibility is re-synced here; the price text stays as last bound.
-                        ui.secondaryText.isInvisible = day.price == null
+                        ui.secondaryText.isInvisible = day.isUnavailable || day.price == null
                     }
                     changes.contains("isLowPrice") -> {
                         ui.secondaryText.setTextColor(DayColors.dayLabelColor(day, context))

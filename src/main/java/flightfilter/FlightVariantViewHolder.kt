@@ -289,6 +289,7 @@ class FlightVariantViewHolder(
         // This runs when either variant has a flight id other than TRAIN. Otherwise the baggage
         // container is hidden.
         if (firstVariant.flightIds.any { it != TransportType.TRAIN } || secondVariant?.flightIds?.any { it != TransportType.TRAIN } == true) {
+            binding.detailsLayout.visibility = View.VISIBLE
             // This is the second price minus the first. For example, 5000 and 6200 give 1200. It
             // is null without a second variant, and then baggage text and icon are shown instead.
             val priceDifference = secondVariant?.price?.minus(firstVariant.price)

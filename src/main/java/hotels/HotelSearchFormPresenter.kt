@@ -120,7 +120,7 @@ class HotelSearchFormPresenter(
             geoSuggests.getLocationMapByCodes(listOf(cityCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = { places ->
+                .subscribeBy(onError = { }, onSuccess = { places ->
                     (places[cityCode] as? RouteInfo.RouteLeg)?.let { applyCityCode(it) }
                 })
         )
@@ -154,6 +154,7 @@ class HotelSearchFormPresenter(
         // The place name arrives later through the async lookup. The code, dates and persons are
         // applied right away, so the locale's lookup in init asks for this city too.
         this.cityCode = cityCode
+        suggestedPlace = null
         observeCityCodes(cityCode)
         updateDates(dateCheckInInMillis, dateCheckOutInMillis)
         val isHotel = hotelAggregatorDistinguisher.getCityTarget(cityCode) is SearchTarget.PortTarget

@@ -209,6 +209,7 @@ class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
                 // clears the selection.
                 anchorScrollView.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
                 anchorScrollView.smoothScrollTo(0, 0)
+                if (anchorScrollView.scrollY == 0) onScrollSettled(this@HotelsFragment)
             }
         }
     }

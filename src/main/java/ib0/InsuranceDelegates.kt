@@ -93,12 +93,12 @@ class InsuranceProductViewHolder(
 
     // Falls back to the title resource for the product code when content or its name is null. When
     // neither exists, the text is null.
-    binding.price.text =
+    binding.title.text =
       content
         ?.name
         ?: titleResIdFor(product.code)?.let { binding.root.context.getString(it) }
 
-    binding.title.text = currencyTool.formatPrice(product.personalPrice)
+    binding.price.text = currencyTool.formatPrice(product.personalPrice)
     binding.toggle.isChecked = product.selected
     // The listener is reassigned on every bind so that it captures the item currently bound to
     // this holder.
@@ -168,7 +168,7 @@ internal object DescriptionFactory : (View, (InsuranceAction) -> Unit) -> Descri
       item: InsuranceItem.InsuranceDescription,
       view: View,
     ) {
-      dispatch(InsuranceAction.OpenDetails(item.insurance))
+      dispatch(InsuranceAction.OpenConditions(item.insurance))
     }
 
     private fun onPointClick(

@@ -43,7 +43,7 @@ class InsuranceDescriptionViewHolder(
             item.openRulesUrl()
         }
 
-        ui.point.isVisible = item.getKidUrl().isNullOrBlank().not()
+        ui.point.isVisible = item.getRulesUrl().isNullOrBlank().not()
 
         ui.kid.setOnClickListener {
             item.openKidUrl()

@@ -74,7 +74,7 @@ private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
         h().isSmartSplit
                 && h().isAirportChange
                 && h().isRailwayStationChange == false -> {
-            " " + f().getString(ItineraryStrings.NIGHT_CHANGE)
+            " " + f().getString(ItineraryStrings.AIRPORT_CHANGE)
         }
 
         !h().isSmartSplit

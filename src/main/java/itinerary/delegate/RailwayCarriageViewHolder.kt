@@ -23,10 +23,9 @@ class RailwayCarriageViewHolder(view: View, dispatcher: (Quantity) -> Unit) : As
 
   override fun onBind(item: ItineraryCarriageAdapterItem, payloads: List<Payload>) {
     binding.primaryText.text = binding.root.resources.getString(item.nameResId)
-    // The seat count line is shown only when a count is present. A null count leaves the view as
-    // it was.
+    // The seat count line is shown only when a count is present. A null count hides the line.
+    binding.secondaryText.isVisible = item.totalSeatsNumber != null
     item.totalSeatsNumber?.let {
-      binding.secondaryText.isVisible = true
       binding.secondaryText.text = it.asText(binding.root.context)
     }
     binding.tertiaryText.text = item.price.asText(binding.root.context)

@@ -125,6 +125,7 @@ fun createTrainDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.TrainItem, Res
             }
             // The offset view is made visible only when the offset is present and asText returns a
             // value.
+            c().departureTimeMoscowOffset.visibility = View.GONE
             h().departureDateMoscowTimeOffset?.let { asText(it, f()) }?.let { value ->
                 val view = c().departureTimeMoscowOffset
                 view.visibility = View.VISIBLE
@@ -133,6 +134,7 @@ fun createTrainDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.TrainItem, Res
             h().arrivalDate?.let { value ->
                 bindTimeFields(c().arrivalTime, c().arrivalDate, value)
             }
+            c().arrivalTimeMoscowOffset.visibility = View.GONE
             h().arrivalDateMoscowTimeOffset?.let { asText(it, f()) }?.let { value ->
                 val view = c().arrivalTimeMoscowOffset
                 view.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ class Order internal constructor(
     private val orderStatus: OrderStatus,
     private val paymentStatus: PaymentStatus,
     private val deliveryStatus: DeliveryStatus,
-    private val timestamp: Long,
+    private val totalPrice: Long,
 
     val currency: String,
     val items: Collection<Booking>,

@@ -87,7 +87,7 @@ class OrderMapper(
             orderStatus = orderStatus,
             paymentStatus = paymentStatus,
             deliveryStatus = deliveryStatus,
-            timestamp = totalPrice,
+            totalPrice = totalPrice,
             currency = currency.getCode(),
             items = orderItems,
         )

@@ -144,6 +144,7 @@ internal class MagnifierNode(
         platformMagnifierFactory: PlatformMagnifierFactory,
     ) {
         val previousZoom = this.zoom
+        val previousUseTextDefault = this.useTextDefault
 
         val previousSize = this.size
         val previousCornerRadius = this.cornerRadius
@@ -169,6 +170,7 @@ internal class MagnifierNode(
                     zoom != previousZoom &&
                             !platformMagnifierFactory.canUpdateZoom
                     ) ||
+            useTextDefault != previousUseTextDefault ||
             size != previousSize ||
             cornerRadius != previousCornerRadius ||
             elevation != previousElevation ||

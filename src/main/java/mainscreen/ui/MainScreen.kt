@@ -121,7 +121,7 @@ private fun MainScreenScaffold(
                 // of the viewport instead of moving with the scrolled content.
                 drawRect(
                     color = textColor,
-                    size = Size(size.width, Spacing.headerStripHeight.value),
+                    size = Size(size.width, Spacing.headerStripHeight.toPx()),
                 )
             }
             .verticalScroll(rememberScrollState()),

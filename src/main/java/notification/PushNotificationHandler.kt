@@ -38,7 +38,7 @@ class PushNotificationHandler(
     private fun addActionButtons(builder: NotificationCompat.Builder, data: NotificationData): NotificationCompat.Builder {
         // One action per button, and no buttons means no actions. A null url gives an intent with
         // no data.
-        data.buttons?.forEach { button ->
+        data.buttons?.forEachIndexed { index, button ->
             val intent =
                 Intent(Intent.ACTION_VIEW, button.url?.let { Uri.parse(it) }).apply {
                     // Restricts the intent to this app's activities.
@@ -49,12 +49,12 @@ class PushNotificationHandler(
                     data.type?.let { putExtra("notificationType", it) }
                     button.key?.let { putExtra("notificationButtonKey", it) }
                 }
-            // The request code is data.id. Intents that differ only in extras resolve to the same
-            // PendingIntent.
+            // The request code combines data.id with the button index, since intents that differ
+            // only in extras resolve to the same PendingIntent.
             val pendingIntent =
                 PendingIntent.getActivity(
                     context,
-                    data.id,
+                    31 * data.id + index + 1,
                     intent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
                 )

@@ -23,8 +23,9 @@ class OnboardingPreferences(preferences: PreferenceStore) : OnboardingActions {
         onboardingStateName = screenState.name
     }
 
-    // Emits the state whose name matches the stored one; no match passes null on.
+    // Emits the state whose name matches the stored one; no match emits the first state.
     override fun observeScreenState(): Single<NotificationType> = Single.just(
         NotificationType.values().firstOrNull { it.name == onboardingStateName }
+            ?: NotificationType.values().first()
     )
 }

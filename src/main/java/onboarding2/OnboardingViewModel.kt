@@ -255,12 +255,13 @@ class OnboardingViewModel(
     }
 
     /**
-     * combineLatest holds a screen event until localeState has emitted. Each later localeState
-     * emission runs handleAnalyticsEvent again with the last screen event.
+     * Each screen event waits for the next localeState emission and is handled once with it.
+     * Later localeState emissions do not run handleAnalyticsEvent again.
      */
     private fun subscribeToAnalyticsEvents(localeState: Observable<LocaleSettingsState>) {
         add(
-            Observables.combineLatest(eventsRelay.ofType(ScreenEvent::class.java), localeState)
+            eventsRelay.ofType(ScreenEvent::class.java)
+                .concatMap { event -> localeState.take(1).map { state -> event to state } }
                 .doOnNext { (event: ScreenEvent, state: LocaleSettingsState) ->
                     this.handleAnalyticsEvent(event, state)
                 }

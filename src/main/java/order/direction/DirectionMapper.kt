@@ -67,8 +67,8 @@ private fun buildDirection(homeToken: String, tripIndex: Int, tripsMetrics: List
     val carrier = oldSegs.map { it: BookingSegmentJson ->
         it.carrierCode?.let { raw: String -> raw.normalizeCarrierCode(flight = it) } ?: return null
     }
-    // Looks at every segment of the order, not only this trip's.
-    val trainTransfer = oldSegments.any { it.vehicleJson == VehicleJson.TRAIN }
+    // Looks only at this trip's segments.
+    val trainTransfer = oldSegs.any { it.vehicleJson == VehicleJson.TRAIN }
     return DirectionEntity(
         id = homeIndex,
         orderId = homeToken,

@@ -52,6 +52,7 @@ class DpOnlineRegView @JvmOverloads constructor(
     private fun bindPurchasedState(bookingState: BookingState.Detailed) {
         background = null
         setOnClickListener(null)
+        ui.subtitleText.setOnClickListener(null)
         ui.subtitleText.text = context.getString(StringResourceIds.offer_status_default)
         val position = bookingState.position
         val amount = bookingState.price
@@ -74,6 +75,7 @@ class DpOnlineRegView @JvmOverloads constructor(
     private fun bindSelectedState() {
         background = null
         setOnClickListener(null)
+        ui.subtitleText.setOnClickListener(null)
         ui.subtitleText.text = context.getString(StringResourceIds.offer_status_selected)
     }
 

@@ -282,6 +282,26 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         }
         binding.completedPaymentDetails.setOnClickListener { bonusesViewModel.toggleExpanded() }
         binding.completedPaymentDetails.bonusesHowToLinkListener = bonusesViewModel::openWebView
+        paymentTypeViewModel.paymentTypeState.observeValue(this) { it?.let(binding.choosePaymentTypeView::selectPaymentType) }
+        paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
+            if (data != null) {
+                val isMultipleTypes = data.paymentTypes.size > 1
+                binding.choosePaymentTypeView.paymentTypeChooser.setPaymentTypes(
+                    data,
+                    isMultipleTypes,
+                    paymentTypeViewModel::setPaymentType,
+                    paymentTypeViewModel.hasGdsPaymentType(),
+                    paymentTypeViewModel::openWebView
+                )
+                // With a single type there is nothing to choose, so the chooser's options are made
+                // unselectable after binding.
+                if (isMultipleTypes) {
+                    paymentTypeViewModel.selectDefaultPaymentType(data.paymentTypes)
+                } else {
+                    binding.choosePaymentTypeView.paymentTypeChooser.clearSelection()
+                }
+            }
+        }
 
         bonusesViewModel.uiState.observeValue(this) { bonusesInfo ->
             binding.completedPaymentDetails.isVisible = bonusesInfo != null && bonusesInfo.isVisible
@@ -294,7 +314,7 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
 
     private fun showBookingProgress(visible: Boolean) {
         binding.bookingProgress.isVisible = visible
-        binding.nestedScrollView.isVisible = visible
+        binding.nestedScrollView.isVisible = !visible
         binding.progressLoading.isVisible = visible
     }
 
@@ -495,8 +515,8 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
     }
 
     private fun bindBaggage() {
-        baggageViewModel.state.bindToView(this, binding.baggageInfoView::setInfo)
         binding.baggageInfoView.setOnClickListener { baggageViewModel.openValmeDor() }
+        baggageViewModel.state.bindToView(this, binding.baggageInfoView::setInfo)
     }
 
     private fun bindPaymentType(order: OrderState, paymentProccessing: Boolean) {
@@ -519,26 +539,6 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
             R.string.payment_type
         }
         binding.choosePaymentTypeView.setTitle(titleRes)
-        paymentTypeViewModel.paymentTypeState.observeValue(this) { it?.let(binding.choosePaymentTypeView::selectPaymentType) }
-        paymentTypeViewModel.paymentDetailsState.observeValue(this) { data ->
-            if (data != null) {
-                val isMultipleTypes = data.paymentTypes.size > 1
-                binding.choosePaymentTypeView.paymentTypeChooser.setPaymentTypes(
-                    data,
-                    isMultipleTypes,
-                    paymentTypeViewModel::setPaymentType,
-                    paymentTypeViewModel.hasGdsPaymentType(),
-                    paymentTypeViewModel::openWebView
-                )
-                // With a single type there is nothing to choose, so the chooser's options are made
-                // unselectable after binding.
-                if (isMultipleTypes) {
-                    paymentTypeViewModel.selectDefaultPaymentType(data.paymentTypes)
-                } else {
-                    binding.choosePaymentTypeView.paymentTypeChooser.clearSelection()
-                }
-            }
-        }
     }
 
     // The card depends on the states of the first and the second payment attempts.
@@ -663,6 +663,9 @@ class OrderFragment : BaseFragment(R.layout.fragment_order), ActivityResultListe
         val phoneNumber = details.phoneNumber
         if (!email.isNullOrBlank() || !phoneNumber.isNullOrBlank()) {
             binding.contactDetails.root.isVisible = true
+            binding.contactDetails.phoneContainer.isVisible = true
+            binding.contactDetails.emailContainer.isVisible = true
+            binding.contactDetails.separator.isVisible = true
             if (!email.isNullOrBlank()) {
                 if (!phoneNumber.isNullOrBlank()) {
                     binding.contactDetails.phoneText.text = PhoneFormatter.format(phoneNumber)

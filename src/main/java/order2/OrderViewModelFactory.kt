@@ -49,8 +49,8 @@ internal class OrderViewModelFactory(
             }
         }
 
-        // The colon comes only from the header written when a parent fragment exists.
-        if (':' in searchResults) {
+        // A trailing colon means the header was written and no step followed it.
+        if (searchResults.endsWith(':')) {
             searchResults.append(" No steps, ${OrderDependenciesProvider::class.simpleName} not found")
         }
 

@@ -37,8 +37,8 @@ internal fun findBirthdayError(
     // future date is reported ahead of an age-group mismatch, and age-group checks come before the
     // Russian-document checks.
     val birthdate = Birthdate2(birthdate)
-    val documentCountry = CountryCode(documentCountry)
-    val rules = arrayOf(
+    val documentCountry = runCatching { CountryCode(documentCountry) }.getOrNull()
+    val rules = listOfNotNull(
         BirthdateValidationResult.InFuture(birthdate, lastDepartureDate),
         BirthdateValidationResult.InvalidAgeTypeAdult(
             birthdate,
@@ -58,20 +58,24 @@ internal fun findBirthdayError(
             lastDepartureDate,
             validationType = validationType
         ),
-        BirthdateValidationResult.RuDocumentForUnderageNotAllowed(
-            birthdate,
-            documentType,
-            documentCountry,
-            lastDepartureDate,
-            allowedDocumentsForItinerary
-        ),
-        BirthdateValidationResult.RuDocumentForPassportAgeNotAllowed(
-            birthdate,
-            documentType,
-            documentCountry,
-            lastDepartureDate,
-            allowedDocumentsForItinerary
-        )
+        documentCountry?.let {
+            BirthdateValidationResult.RuDocumentForUnderageNotAllowed(
+                birthdate,
+                documentType,
+                it,
+                lastDepartureDate,
+                allowedDocumentsForItinerary
+            )
+        },
+        documentCountry?.let {
+            BirthdateValidationResult.RuDocumentForPassportAgeNotAllowed(
+                birthdate,
+                documentType,
+                it,
+                lastDepartureDate,
+                allowedDocumentsForItinerary
+            )
+        }
     )
 
 

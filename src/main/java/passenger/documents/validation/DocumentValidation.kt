@@ -62,7 +62,7 @@ fun PassengerDocument.PassengerDocumentBuilder.validate(
         findFirstViolation(
             type = documentInput.documentType,
             birthdate = documentInput.documentExpireDate?.let(::Birthdate),
-            documentOrigin = CountryCode.requireValid(documentInput.documentCountry),
+            documentOrigin = runCatching { CountryCode.requireValid(documentInput.documentCountry) }.getOrNull(),
             lastDepartureDate = lastDepartureDate,
             requiredParams = requiredFields,
             allowedDocumentsForItinerary = allowedDocumentTypesForItinerary

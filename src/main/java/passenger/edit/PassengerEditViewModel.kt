@@ -104,7 +104,10 @@ class PassengerEditViewModel(
     /** Обработка ошибки при сохранении изменений. */
     private fun errorUpdatePassengers(error: Throwable) {
         accountAnalytics.onPassengerUpdateFailed(
-            PassengerEditListener.PassengerEditAction.EDIT,
+            when (editMode.value) {
+                PassengerFormMode.EDITING -> PassengerEditListener.PassengerEditAction.EDIT
+                else -> PassengerEditListener.PassengerEditAction.ADD
+            },
             mapper {
                 profileState.value?.let { toPassenger(it) }
             },
@@ -340,7 +343,12 @@ class PassengerEditViewModel(
             birthdateCountryRelay
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(uf.a_2.a())
-                .switchMapSingle { (birthdate, country) -> loadDocumentTypes(birthdate, country) }
+                .switchMapMaybe { (birthdate, country) ->
+                    loadDocumentTypes(birthdate, country)
+                        .toMaybe()
+                        .doOnError(Throwable::printStackTrace)
+                        .onErrorComplete()
+                }
                 .j(
                     onError = Throwable::printStackTrace,
                     onNext = documentTypes::postValue,

@@ -12,7 +12,7 @@ class AccountDataSource(
     override val packageId: String
         get() = account.packageId
     override val storeUrl: String?
-        get() = account.currency
+        get() = null
     override val marketUrl: String?
-        get() = account.refreshToken
+        get() = null
 }

@@ -28,9 +28,9 @@ class PaymentDetailsRailwayPassengerState(
     val isRefundable: Boolean,
 ) {
     /**
-     * Plain class without equals, so beddingState compares by reference.
+     * Data class, so beddingState compares by value.
      */
-    class BeddingState(
+    data class BeddingState(
         val isIncluded: Boolean,
         val priceText: String,
     )

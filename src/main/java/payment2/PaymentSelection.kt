@@ -134,6 +134,7 @@ class PaymentSelection private constructor(
 
     fun selectPayment(paymentType: ProcessingChannel, paymentMethod: PaymentMethod) {
         // Order matters: the method is checked against the set for the newly selected type.
+        check(availablePaymentMethods[paymentType]?.contains(paymentMethod) != false)
         setSelectedPaymentType(paymentType)
         setSelectedPaymentMethod(paymentMethod)
         recordEvent(PaymentInfoChanged)

@@ -210,7 +210,10 @@ class PdfNativeReaderFragment : BaseFragment() {
                     }
                 }
             }
-            errorSubject.observeNonNull(viewLifecycleOwner, requireActivity()::showPdfDownloadErrorDialog)
+            errorSubject.observeNonNull(viewLifecycleOwner) {
+                pdfMenuItem?.isEnabled = true
+                requireActivity().showPdfDownloadErrorDialog(it)
+            }
             // 500 ms debounce, so a burst of results triggers one share.
             resultLiveData.debounceLiveData(500L).observeWrapped(viewLifecycleOwner) { shareFile() }
         }
@@ -249,7 +252,7 @@ class PdfNativeReaderFragment : BaseFragment() {
         when (item.itemId) {
             android.R.id.home -> navigateBack()
             R.id.load_menu -> {
-                // Kept disabled until the render completes, which stops repeated retries.
+                // Kept disabled until the render ends or the download fails, which stops repeated retries.
                 item.isEnabled = false
                 pdfMenuItem = item
                 retryDownload()
@@ -292,9 +295,11 @@ class PdfNativeReaderFragment : BaseFragment() {
         // Disposes the previous render so only one subscription is active at a time.
         downloadTask.disposeQuietly()
         downloadTask = renderCompletable
-            .subscribe {
+            .subscribe({
                 pdfMenuItem?.isEnabled = true
-            }
+            }, {
+                pdfMenuItem?.isEnabled = true
+            })
     }
 
     private fun downloadPdf(isRetry: Boolean = false) {

@@ -186,8 +186,10 @@ internal class PointerHoverIconNode(
     override fun onDetach() {
         // Cleared first so this node is not counted as hovered while the icon is handed to an
         // ancestor.
-        isHovered = false
-        updateIconFromAncestor()
+        if (isHovered) {
+            isHovered = false
+            updateIconFromAncestor()
+        }
         // Called last because reading the composition local needs the node to still be attached.
         super.onDetach()
     }

@@ -39,7 +39,7 @@ class PromocodePresenter(
                 }
             }
             .doOnError(logError::logException)
-            .subscribe()
+            .subscribe({}, {})
             .also { disposables.add(it) }
     }
 }

@@ -21,9 +21,9 @@ internal class PriceLegendRowHolder(view: View, private val currencyTool: PriceF
   private fun formatPrice(price: Price) = currencyTool.formatPrice(price)
 
   override fun bind(item: QuanoLor.LegendItem) {
-    // The adapter position picks the colour, so price rows must start at position 0; a ninth one
-    // would index past the eight colours.
-    binding.seat.background = getDrawable(seatColors[bindingAdapterPosition])
+    // The adapter position picks the colour, so price rows must start at position 0; colours
+    // repeat after the last one.
+    binding.seat.background = getDrawable(seatColors[bindingAdapterPosition % seatColors.size])
     binding.title.text = item.type.name
     val priceRange = item.priceRange
     // Only amounts are compared, so 500 and 500 show one price instead of a range.

@@ -131,8 +131,8 @@ class PassengerItemFactory(
         nameAndLastName = guestPassenger.surnameAndName,
         middleName = guestPassenger.middleName?.toSentenceCase(),
         isCardSelected = guestPassenger.index.equals(selection.currentPassengerIndex),
-        tariffDescription = buildTariffText(guestPassenger),
-        tariffTitle = buildPlaceText(
+        tariffDescription = buildPlaceText(guestPassenger),
+        tariffTitle = buildTariffText(
             guestPassenger = guestPassenger
         ),
         hostPassengerName = hostPassenger.fullName,

@@ -212,8 +212,8 @@ internal class RailwayAttachmentBuilder(
         nameAndLastName = guestPassenger.surnameAndName,
         middleName = guestPassenger.middleName?.toSentenceCase(),
         isCardSelected = selection.currentPassengerIndex == guestPassenger.index,
-        tariffDescription = buildTariffText(guestPassenger),
-        tariffTitle = buildPlaceText(guestPassenger),
+        tariffDescription = buildPlaceText(guestPassenger),
+        tariffTitle = buildTariffText(guestPassenger),
         hostPassengerName = hostPassenger.surname,
         isHostSelectorEditable = isAttachingToHostAvailable,
         isFreeChildTariffAllowed = carriage.isAdult(guestPassenger.birthdate)

@@ -125,8 +125,8 @@ class SeatAttachmentFactory(
             nameAndLastName = guestPassenger.surnameAndName,
             middleName = guestPassenger.middleName?.toSentenceCase(),
             isCardSelected = selection.currentPassengerIndex == guestPassenger.index,
-            tariffDescription = buildTariffText(guestPassenger),
-            tariffTitle = buildPlaceText(guestPassenger),
+            tariffDescription = buildPlaceText(guestPassenger),
+            tariffTitle = buildTariffText(guestPassenger),
             hostPassengerName = hostPassenger.fullName,
             isHostSelectorEditable = isAttachingToHostAvailable,
             isFreeChildTariffAllowed = carriage.isChild(guestPassenger.birthdate)

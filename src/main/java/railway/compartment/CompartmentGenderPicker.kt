@@ -31,15 +31,15 @@ class CompartmentGenderPicker(
     val view = super.createView(context)
     ui = ViewCompartmentGenderPickerBinding.bind(view)
     ui.secondRadio.text = context.getString(R.string.compartment_gender_mixed).toSentenceCase()
-    // The gender button is labelled with the gender opposite to seatDetails: MALE shows the female
-    // label, FEMALE the male one.
+    // The gender button is labelled with the gender of seatDetails: MALE shows the male
+    // label, FEMALE the female one.
     when (state.seatDetails) {
       null -> {
         // Without a traveller gender only the mixed option is offered.
         ui.firstRadio.visibility = View.GONE
       }
-      TravellerGender.MALE -> setFemaleLabel(context)
-      TravellerGender.FEMALE -> setMaleLabel(context)
+      TravellerGender.MALE -> setMaleLabel(context)
+      TravellerGender.FEMALE -> setFemaleLabel(context)
     }
     when (selectedGender) {
       Gender.MIXED -> ui.secondRadio.isChecked = true

@@ -168,9 +168,10 @@ class SeatSelectionViewModel @AssistedInject constructor(
             PassengerIndex(action.value)
         )
 
-        if (parent != null) {
+        if (guests.isEmpty()) {
             store.dispatch(LoadFailure(IllegalStateException("Некорректное состояние селектора со списком взрослых"))
             )
+            return
         }
 
         // The fourth argument is the host index, as in onGuestPassengerAssigned, so the first

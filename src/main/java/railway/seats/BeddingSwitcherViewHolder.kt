@@ -24,6 +24,7 @@ class BeddingSwitcherViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
             switchCompat.visibility = View.VISIBLE
 
             switchCompat.text = selected.beddingText.asText(itemView.context)
+            switchCompat.setOnCheckedChangeListener(null)
             switchCompat.isChecked = selected.isAttached
             switchCompat.setOnCheckedChangeListener { _, isSelected ->
                 dispatch(AttachmentAction(id, isSelected))

@@ -18,6 +18,7 @@ class LevelsViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
     }
 
     override fun onBind(item: StoreysBriroLixAdapterItem, payloads: List<Payload>) {
+        binding.segmentedControl.setOnCheckedChangeListener(null)
         when (item.selectedStorey) {
             StoreyLevel.FIRST -> binding.segmentedControl.check(RailwayIds.firstStoreyButton)
             StoreyLevel.SECOND -> binding.segmentedControl.check(RailwayIds.secondStoreyButton)

@@ -55,6 +55,7 @@ class SeatTypePickerViewHolder(
         if (item.isSelectorPopupEnabled) {
             // The listener captures the item bound now, and each rebind replaces it.
             editText.setOnClickListener { onPickerClick(item, it) }
+            TextViewCompat.setCompoundDrawableTintList(binding.picker.editText, null)
         } else {
             val disabledColor = ContextCompat.getColor(itemView.context, RailwayColors.disabledColor)
             TextViewCompat.setCompoundDrawableTintList(binding.picker.editText, ColorStateList.valueOf(disabledColor))

@@ -33,6 +33,7 @@ internal class SeatsStepperViewHolder(
                 // The limits 0..maxValue apply only to enabled items.
                 stepper.valueMin = 0
                 stepper.valueMax = item.maxValue
+                stepper.isEnabled = true
             } else {
                 stepper.isEnabled = false
             }

@@ -21,6 +21,7 @@ class SwitcherViewHolder(root: View, dispatcher: (SeatAction) -> Unit) :
     override fun onBind(item: SwitcherRailwayItem, payloads: List<Payload>) {
         binding.run {
             switchCompat.text = item.title.asText(itemView.context)
+            switchCompat.setOnCheckedChangeListener(null)
             switchCompat.isChecked = item.isSelected
             switchCompat.setOnCheckedChangeListener { _, isSelected ->
                 dispatch(

@@ -103,8 +103,7 @@ class RefundRepositoryImpl constructor(
      * hence the Optional.
      */
     override fun fetchPromos(): v_2<Optional<TicketOperation>> {
-        return v_2.just<RefundData>(getFareRules())
-            .map { Optional.ofNullable(it.openedTicket) }
+        return v_2.just(Optional.ofNullable(getFareRules()?.openedTicket))
     }
 
     override fun fetchBookingStatus(token: String): v_2<RefundResult> {

@@ -83,7 +83,7 @@ fun RefundTicketCountSelector(
         )
         // Recomputed on each recomposition from the shared index, so the comment field and button
         // padding follow the current radio choice.
-        val isPartSelected = ticketCountOptions[selectedTicketCount.value].ticketCount == RefundScope.PARTIALLY
+        val isPartSelected = ticketCountOptions.getOrNull(selectedTicketCount.value)?.ticketCount == RefundScope.PARTIALLY
         if (isPartSelected) {
             DCPInputText(
                 modifier = Modifier.fillMaxWidth().padding(top = Spacing.medium),

@@ -31,7 +31,7 @@ public fun RefundCheckboxGroup(
     val parentState: MutableState<TriState> = remember(key1 = parent.state) { mutableStateOf(value = parent.state) }
     // One state per child, in the same order as children. It is rebuilt only when the remember key
     // changes, and rows index into it by position.
-    val childStates: MutableState<List<MutableState<Boolean>>> = remember(key1 = children) {
+    val childStates: MutableState<List<MutableState<Boolean>>> = remember(key1 = children, key2 = children.size) {
         mutableStateOf(
             value = children.map { it: ChildElement ->
                 mutableStateOf(value = it.isSelected)

@@ -64,16 +64,18 @@ internal class AccountLocalDataSourceImpl(context: Context,
                 // The helper is closed before the snapshot is saved, and the restored account is
                 // kept as the result of the block.
                 val restoredAccount = OrdersListDbHelper(context).run {
-                    val account = restoreAccount()
-                    close()
-                    account
+                    try {
+                        restoreAccount()
+                    } finally {
+                        close()
+                    }
                 }
                 // This runs in the deferred task, after the constructor has already written the
                 // preference values.
                 saveSnapshot(restoredAccount)
             }.subscribeOn(a_2.c())
 
-            restoreTaskCompletable.subscribe()
+            restoreTaskCompletable.subscribe({ }, { })
         }
     }
 

@@ -32,7 +32,7 @@ class OrdersSyncManager(localDataSource: AccountSession2, ordersListRepo: Orders
             // clears it if starting the call throws.
             ordersListRepo.getOrdersPage(token, 10, OrderCategory.ACTUAL)
                 .doFinally { syncing = false }
-                .subscribe()
+                .subscribe({ }, { })
         } catch (ignored: Exception) {
             syncing = false
         }

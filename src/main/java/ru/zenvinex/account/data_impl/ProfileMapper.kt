@@ -19,14 +19,14 @@ class ProfileMapper(
     fun mapRawLegacyProfile(rawLegacyProfile: String): Profile? =
         // older stored formats are only tried when the previous parse failed
         runCatching { gson.fromJson(rawLegacyProfile, Profile::class.java) }
-            .recover {
+            .recoverCatching {
                 val remoteProfile = gson.fromJson(
                     rawLegacyProfile,
                     AccountUpdateRequest::class.java
                 )
                 mapProfileModel(remoteProfile)
             }
-            .recover {
+            .recoverCatching {
                 val accountModel = gson.fromJson(
                     rawLegacyProfile,
                     AccountInfo::class.java

@@ -49,6 +49,7 @@ import app.transport.codes.LocationCode
 import app.travel.core.SearchCyleRix
 import app.travel.core.CabinClass2
 import datetime.Result
+import booking.search.SearchResponse2
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -247,6 +248,34 @@ class FlightSearchTest : AppTest() {
         viewModel.handleEvent(FilterEvent.PickerCloseClick(FilterId.DepartureTime(TripIndex(0)), FilterCategoryType.TRIP))
         AppRun.idle()
         assertTrue("filters: ${composeTexts(filters)}", AppRun.await { AppRun.shownFragments(activity).any { it === filters } && composeTexts(filters).any { "₽" in it } })
+    }
+
+    /** With the new search screens on: the compose filters' trip pickers span the stand-in's flights, their arrivals on the arrival picker and their departures on the departure picker. */
+    @Test
+    fun theNewFiltersTimePickersSpanTheFlightsTimes() {
+        val activity = launchWithNewSearchScreens()
+        val router = AppRun.fromComponent("app.navigation3.AppRouter")!!
+        router.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(router, "SHOW_SEARCH_FORM", null)
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchFormComposeFragment } }
+        click(AppRun.shownFragments(activity).filterIsInstance<SearchFormComposeFragment>().single(), "Search")
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchResultsComposeFragment } }
+        val results = AppRun.shownFragments(activity).filterIsInstance<SearchResultsComposeFragment>().single()
+        AppRun.await { composeTexts(results).any { "₽" in it } }
+        val presenter = SearchResultsComposeFragment::class.java.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(results) as SearchResultsPresenter
+        presenter.handleEvent(SearchIntent.OnFiltersClick)
+        AppRun.await { AppRun.shownFragments(activity).any { it is ComposeFilterFragment } }
+        val filters = AppRun.shownFragments(activity).filterIsInstance<ComposeFilterFragment>().single()
+        val viewModel = ComposeFilterFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(filters) as SearchFilterViewModel
+        assertTrue(AppRun.await { viewModel.stateFlow.value.trips.isNotEmpty() })
+
+        val store = AppRun.fromComponent(FiltersStore::class.java.name) as FiltersStore
+        val trips = (store.stateStream.blockingFirst() as Result.Success<SearchResponse2>).value.outbound.groups.flatMap { it.variants }.map { it.trips.first() }
+        val (arrival, departure) = viewModel.stateFlow.value.trips[0].let { it.arrival to it.departure }
+        assertTrue(trips.isNotEmpty())
+        assertTrue("arrivals ${trips.map { it.arrivalTime }}, picker ${arrival.startDate}..${arrival.endDate}",
+            trips.all { it.arrivalTime.millis in arrival.startDate.time..arrival.endDate.time })
+        assertTrue("departures ${trips.map { it.departureTime }}, picker ${departure.startDate}..${departure.endDate}",
+            trips.all { it.departureTime.millis in departure.startDate.time..departure.endDate.time })
     }
 
     /** With the new search screens on: the compose main screen's search enters its history, whose item opens the results again. */

@@ -107,6 +107,18 @@ class AccountTabTest : AppTest() {
         assertTrue("notebook: ${AppRun.texts(controller.get())}", AppRun.texts(controller.get()).any { it.startsWith("Petrov Ivan") })
     }
 
+    /** The bonus history's row (the account's welcome bonus) shows the amount in its amount view and the date in its date view. */
+    @Test
+    fun bonusHistoryRowShowsTheAmountAndTheDateInTheirPlaces() {
+        val (controller, _) = signedInProfileRow("userBonuses")
+        AppRun.await { controller.get().findViewById<View>(AppRun.id("tv_points_usage_history"))?.isShown == true }
+        click(controller.get(), "tv_points_usage_history")
+        val row = { id: String -> controller.get().findViewById<android.widget.TextView>(AppRun.id(id))?.text?.toString().orEmpty() }
+        AppRun.await { row("history_item_amount").isNotEmpty() && row("history_item_date").isNotEmpty() }
+        assertTrue("amount: ${row("history_item_amount")}, date: ${row("history_item_date")}",
+            row("history_item_amount").startsWith("+500") && !row("history_item_date").startsWith("+"))
+    }
+
     @Test
     fun notebooksAddItemOpensAnEmptyPassengerForm() {
         val (controller, _) = signedInProfileRow("notebook")

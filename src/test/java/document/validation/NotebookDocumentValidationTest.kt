@@ -71,6 +71,13 @@ class NotebookDocumentValidationTest {
             field = FieldName.ExpirationDate))
     }
 
+    @Test
+    fun aForeignPassportWithoutAMiddleNamePasses() {
+        assertEquals(emptySet<FieldError>(), validate(
+            Doc(documentType = DocumentType.PASSPORT, documentNumber = "AB123456", countryCode = "DE", firstName = "HANS", lastName = "MULLER", middleName = "",
+                hasMiddleName = false, expirationDate = date(2030, 1, 1), hasExpirationDate = true)))
+    }
+
     private companion object {
         fun date(year: Int, month: Int, day: Int): Date =
             Calendar.getInstance().apply { clear(); set(year, month - 1, day) }.time

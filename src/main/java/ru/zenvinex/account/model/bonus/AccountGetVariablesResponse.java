@@ -39,11 +39,11 @@ public class AccountGetVariablesResponse extends BaseAccountResponse implements 
     }
 
     /**
-     * The server value is a fraction. Multiplying by 100 and casting truncates toward zero, so
-     * 0.05 becomes 5.
+     * The server value is a fraction. It is multiplied by 100 and rounded to the nearest whole
+     * number, so 0.05 becomes 5.
      */
     public int getHotelBonusPercent() {
-        return (int) (mData.mHotelBonusPercent * 100) ;
+        return (int) Math.round(mData.mHotelBonusPercent * 100) ;
     }
 
     public int getMaxPerOrder() {

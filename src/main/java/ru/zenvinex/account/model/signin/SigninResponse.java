@@ -46,7 +46,7 @@ public class SigninResponse extends BaseAccountResponse {
             }
 
             // Special data field
-            if (rootObject.get("data").isJsonObject()) {
+            if (rootObject.has("data") && rootObject.get("data").isJsonObject()) {
                 // Inside "data", both auth_token and email must be present as strings.
                 finalResponse.setData((new Data(rootObject.getAsJsonObject("data").get("auth_token").getAsString(), rootObject.getAsJsonObject("data").get("email").getAsString())));
             }

@@ -60,8 +60,10 @@ public class AccountActionsActivity extends BaseActivity {
         String userLogin = intentFromActivity.getStringExtra("extraaLogin");
 
         // Switch a child fragment
-        Fragment childFragment = createFragment(fragmentCode, fragmentCodeFromLogin, userLogin);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, childFragment, "accountActionFragment").commit();
+        if (pSavedInstanceState == null) {
+            Fragment childFragment = createFragment(fragmentCode, fragmentCodeFromLogin, userLogin);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, childFragment, "accountActionFragment").commit();
+        }
     }
 
     /* Service and Broadcast Receiver */

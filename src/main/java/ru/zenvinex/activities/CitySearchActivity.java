@@ -149,6 +149,14 @@ public class CitySearchActivity extends BaseActivity
         super.onResume();
     }
 
+    @SuppressWarnings({"MissingPermission"})
+    @Override
+    protected void onStop() {
+        // The single-fix request is made again by updateLocationState in onStart.
+        locationManager.removeUpdates(this);
+        super.onStop();
+    }
+
 //**INIT*******************************************************************************************/
 
     private void initViews() {
@@ -626,9 +634,7 @@ public class CitySearchActivity extends BaseActivity
 
     public void onSuggestionsLoaded(Loader<Pair<ArrayList<BaseSuggestion>, Exception>> loader,
                                     Pair<ArrayList<BaseSuggestion>, Exception> data) {
-        if (data.first != null) {
-            showSuggestions(data.first);
-        }
+        showSuggestions(data.first);
     }
 
     @Override

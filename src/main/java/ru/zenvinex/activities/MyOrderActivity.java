@@ -58,13 +58,15 @@ public class MyOrderActivity extends BaseActivity {
         // A missing "orderToken" extra reaches both TokenHolder and TicketFragment as null.
         TokenHolder.getInstance().setOrderToken(MyOrderActivity.this, orderToken);
 
-        TicketFragment ticketFragment = TicketFragment.newInstance(orderToken, null);
-        // The entry name "toTicketFragment" is the target navigateBack pops back to from the card
-        // screens, so both must change together.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, ticketFragment, "ticketFragmentFromMyOrders")
-                .addToBackStack("toTicketFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            TicketFragment ticketFragment = TicketFragment.newInstance(orderToken, null);
+            // The entry name "toTicketFragment" is the target navigateBack pops back to from the card
+            // screens, so both must change together.
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, ticketFragment, "ticketFragmentFromMyOrders")
+                    .addToBackStack("toTicketFragment")
+                    .commit();
+        }
     }
 
     @Override

@@ -144,8 +144,8 @@ class AgreementFragment :
         super.onCreate(savedInstanceState)
 
         // A child fragment is built only when the arguments select one. On null, nothing is handed
-        // to the child fragment manager.
-        buildAgreementFragment()?.let { fragment ->
+        // to the child fragment manager. A recreated screen keeps the child restored for it.
+        if (savedInstanceState == null) buildAgreementFragment()?.let { fragment ->
             childFragmentManager.beginTransaction().add(R.id.fragmentContainerView, fragment).commit()
         }
     }

@@ -64,7 +64,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
     }
 
     override fun showMainContent() {
-        noInternetBlock.isVisible = true
+        noInternetBlock.isVisible = false
     }
 
     override fun initLayout() {
@@ -106,7 +106,7 @@ class NavHostActivity : BaseActivity(), NavigatorHost.Provider, AgreementDepende
         val container = R.id.container
         navigator = MainScreenNavigator(this, supportFragmentManager, container, savedInstanceState, appLog)
         // When the intent matches no screen, nothing is added and the container stays empty.
-        createFragmentFromIntent(intent)?.let {
+        if (savedInstanceState == null) createFragmentFromIntent(intent)?.let {
             supportFragmentManager.beginTransaction().add(container, it).commit()
         }
     }

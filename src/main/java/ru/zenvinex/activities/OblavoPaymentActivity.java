@@ -106,9 +106,16 @@ public class OblavoPaymentActivity extends BaseActivity implements LoaderManager
         // seatNumber.
         readIntentExtras();
         createRequest = new CreateRequest(bookingToken, seatNumber);
-        getSupportLoaderManager().initLoader(1, null, this);
-        // forceLoad is needed to actually start the load after initLoader.
-        getSupportLoaderManager().getLoader(1).forceLoad();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null)
+        {
+            progressOverlay.setVisibility(View.GONE);
+        }
+        else
+        {
+            getSupportLoaderManager().initLoader(1, null, this);
+            // forceLoad is needed to actually start the load after initLoader.
+            getSupportLoaderManager().getLoader(1).forceLoad();
+        }
     }
 
     @Override protected void onDestroy()
@@ -182,7 +189,7 @@ public class OblavoPaymentActivity extends BaseActivity implements LoaderManager
                 createResponse = (CreateResponse) resultPair.first;
                 handler.sendEmptyMessage(1);
             }
-            getLoaderManager().destroyLoader(loader.getId());
+            getSupportLoaderManager().destroyLoader(loader.getId());
         }
     }
 

@@ -161,10 +161,13 @@ public class PdfReaderActivity extends BaseActivity implements LoaderManager.Loa
         }
 
         // Destroying first is required because initLoader would otherwise reuse the existing
-        // loader built with the old language. forceLoad then starts the new one.
+        // loader built with the old language. forceLoad then starts the new one once the
+        // permission is held.
         getSupportLoaderManager().destroyLoader(LOADER_CONTACT);
         getSupportLoaderManager().initLoader(LOADER_CONTACT, null, this);
-        getSupportLoaderManager().getLoader(LOADER_CONTACT).forceLoad();
+        if (hasStoragePermission()) {
+            getSupportLoaderManager().getLoader(LOADER_CONTACT).forceLoad();
+        }
     }
 
     @Override
@@ -247,8 +250,12 @@ public class PdfReaderActivity extends BaseActivity implements LoaderManager.Loa
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.pdf_fail), Toast.LENGTH_SHORT).show();
+            finish();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.pdf_fail), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -375,6 +382,7 @@ public class PdfReaderActivity extends BaseActivity implements LoaderManager.Loa
                 // is loaded then.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, getString(R.string.permissions_error_not_granted), Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
                 } else {
                     reloadPdf();

@@ -114,7 +114,7 @@ public class SearchResultsActivity extends BaseActivity implements TabLayout.OnT
             filterIconOff = VectorDrawableCompat.create(getResources(), R.drawable.ic_filter_new, null);
         }
         // Done only when onCreate added the tabs.
-        if (searchResponse.hasDirectFlight()) {
+        if (searchResponse != null && searchResponse.hasDirectFlight()) {
             tabLayout.a(this);
         }
     }

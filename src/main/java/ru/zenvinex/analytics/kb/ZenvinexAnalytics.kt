@@ -36,6 +36,7 @@ class ZenvinexAnalytics(
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
 ) {
     private val seq = AtomicInteger()
+    private val flushLock = Any()
     private val userProperties = LinkedHashMap<String, Any?>()
 
     fun setInstallSource(installSource: String) = setUserProperties(mapOf("install_source" to installSource))
@@ -70,11 +71,15 @@ class ZenvinexAnalytics(
         .flatMapCompletable { flush().onErrorComplete() }
         .subscribeOn(Schedulers.io())
 
-    private fun flush(): Completable = storage.analyticsEntityDao().getAll().firstOrError().flatMapCompletable { rows ->
-        if (rows.isEmpty()) Completable.complete()
-        else service.sendEvent(rows.joinToString(",", "[", "]") { it.data })
-            .andThen(Completable.concat(rows.map { storage.analyticsEntityDao().delete(it) }))
-    }
+    private fun flush(): Completable = Completable.fromAction {
+        synchronized(flushLock) {
+            storage.analyticsEntityDao().getAll().firstOrError().flatMapCompletable { rows ->
+                if (rows.isEmpty()) Completable.complete()
+                else service.sendEvent(rows.joinToString(",", "[", "]") { it.data })
+                    .andThen(Completable.concat(rows.map { storage.analyticsEntityDao().delete(it) }))
+            }.blockingAwait()
+        }
+    }.subscribeOn(Schedulers.io())
 
     companion object {
         private const val DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"

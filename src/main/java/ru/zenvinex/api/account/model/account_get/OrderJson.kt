@@ -44,11 +44,6 @@ data class OrderJson(
     public override fun clone(): Any = super.clone()
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + amount.hashCode()
-        result = 31 * result + (bookingCreatedAt?.hashCode() ?: 0)
-        result = 31 * result + (bookedUntil?.hashCode() ?: 0)
-        result = 31 * result + (paymentType?.hashCode() ?: 0)
-        return result
+        return id?.hashCode() ?: 0
     }
 }

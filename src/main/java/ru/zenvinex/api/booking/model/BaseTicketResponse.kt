@@ -75,16 +75,16 @@ open class BaseTicketResponse(
     var allianceAirlines: List<String>? = null
         private set
 
-    @delegate:Transient
-    val transportModes: Map<Int, TransportType>? by lazy {
-        // Duplicate record indexes keep the last vehicle.
-        recordVehicleJson?.associate { json ->
-            when (json.type) {
-                VehicleJson.TRAIN -> json.recordIndex to TransportType.TRAIN
-                VehicleJson.PLANE -> json.recordIndex to TransportType.AIRPLANE
+    val transportModes: Map<Int, TransportType>?
+        get() {
+            // Duplicate record indexes keep the last vehicle.
+            return recordVehicleJson?.associate { json ->
+                when (json.type) {
+                    VehicleJson.TRAIN -> json.recordIndex to TransportType.TRAIN
+                    VehicleJson.PLANE -> json.recordIndex to TransportType.AIRPLANE
+                }
             }
         }
-    }
 
     @SerializedName("record_vehicles")
     var recordVehicleJson: List<RecordVehicleJson>? = null
@@ -164,13 +164,13 @@ open class BaseTicketResponse(
     @Transient
     var hasDifferentRecordIndexInOneTrip: Boolean? = null
 
-    @delegate:Transient
-    val isSmartSplitAviaRailway: Boolean by lazy {
-        // True only for split bookings that contain both train and plane legs.
-        return@lazy isSmartSplit &&
-            transportModes?.containsValue(TransportType.TRAIN) == true &&
-            transportModes?.containsValue(TransportType.AIRPLANE) == true
-    }
+    val isSmartSplitAviaRailway: Boolean
+        get() {
+            // True only for split bookings that contain both train and plane legs.
+            return isSmartSplit &&
+                transportModes?.containsValue(TransportType.TRAIN) == true &&
+                transportModes?.containsValue(TransportType.AIRPLANE) == true
+        }
 
     val accountStatus: String?
         get() = account?.status

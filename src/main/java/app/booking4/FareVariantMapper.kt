@@ -160,11 +160,11 @@ class FareVariantMapper(
 
     private fun seatSelectionOption(seatSelectionOption: SeatSelectionOptionJson): SeatFilter {
         val exceptions = seatSelectionOption.restrictions?.exceptions
-        // Disabled and missing exceptions both give AllSeats; paid gives NoSeatFilter.
+        // Disabled gives AllSeats, paid gives NoSeatFilter and missing exceptions give AnySeat.
         return when {
             !seatSelectionOption.isEnabled -> SeatFilter.AllSeats
             seatSelectionOption.isPaid -> SeatFilter.NoSeatFilter
-            exceptions == null -> SeatFilter.AllSeats
+            exceptions == null -> SeatFilter.AnySeat
             // A type and row filter needs both lists non-empty; otherwise explicit seats, then
             // AnySeat.
             exceptions.seatTypes.isNotEmpty() && exceptions.rows.isNotEmpty() ->

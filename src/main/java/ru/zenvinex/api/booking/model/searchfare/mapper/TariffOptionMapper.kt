@@ -153,8 +153,8 @@ internal class TariffOptionMapper(
         return when {
             !seatSelectionOption.isEnabled() -> SeatSelectionOption.Unavailable
             seatSelectionOption.isPaid() -> SeatSelectionOption.Paid
-            // With no exceptions object, an enabled free option still maps to Unavailable.
-            exceptions == null -> SeatSelectionOption.Unavailable
+            // With no exceptions object, an enabled free option maps to Available.
+            exceptions == null -> SeatSelectionOption.Available
             else -> {
                 when {
                     // If only one of the two lists is non-empty, this branch is skipped.

@@ -60,6 +60,9 @@ open class PassengerResponse(
     override fun hashCode() =
         super.hashCode() * 31 + id.hashCode()
 
+    override fun equals(other: Any?) =
+        super.equals(other) && other is PassengerResponse && id == other.id
+
     companion object {
         // A null list gives a default PassengersCountJson(). Otherwise only each passenger's
         // ageType is counted.

@@ -62,10 +62,7 @@ open class StepOnePassenger(
         result = 31 * result + (gender?.hashCode() ?: 0)
         result = 31 * result + (firstName?.hashCode() ?: 0)
         result = 31 * result + (lastName?.hashCode() ?: 0)
-        result = 31 * result + (middleName?.hashCode() ?: 0)
         result = 31 * result + (birthday?.hashCode() ?: 0)
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (telmeRo?.hashCode() ?: 0)
         return result
     }
 }

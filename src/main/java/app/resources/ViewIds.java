@@ -264,6 +264,7 @@ public final class ViewIds {
     public static final int issuingPaymentDetailsView = R.id.issuingPaymentDetailsView;
     public static final int itemsLayout = R.id.itemsLayout;
     public static final int labelFirstView = R.id.labelFirstView;
+    public static final int labelSecondView = R.id.labelSecondView;
     public static final int labelThirdView = R.id.labelThirdView;
     public static final int landingBlock = R.id.landingBlock;
     public static final int last_input = R.id.last_input;

@@ -225,7 +225,7 @@ public final class FragmentRefundBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.nameView;
+      id = ViewIds.labelSecondView;
       TextView labelSecondView = ViewBindings.findChildViewById(rootView, id);
       if (labelSecondView == null) {
         break missingId;

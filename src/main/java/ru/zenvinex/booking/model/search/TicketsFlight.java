@@ -281,6 +281,11 @@ public class TicketsFlight implements Serializable, Cloneable, Comparable {
         return mUUID.equals(other.mUUID);
     }
 
+    @Override
+    public int hashCode() {
+        return mUUID.hashCode();
+    }
+
     public int getPriceDifference() {
         return priceDifference;
     }
@@ -304,7 +309,7 @@ public class TicketsFlight implements Serializable, Cloneable, Comparable {
     @Override
     public int compareTo(Object o) {
         TicketsFlight ticketsFlight = (TicketsFlight) o;
-        return this.getMinPrice() - (ticketsFlight).getMinPrice();
+        return Integer.compare(this.getMinPrice(), (ticketsFlight).getMinPrice());
     }
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Alternative fares keyed "basic" and "flex"; either one is null when its key is absent.
  */
-public class AdditionalFare {
+public class AdditionalFare implements java.io.Serializable {
 
     @SerializedName("basic")
     private SearchFare mBasicAdditionalFare;

@@ -164,6 +164,16 @@ public class Passenger implements Serializable, Cloneable {
                 : passenger.mLastName == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mAccountPasssengerId != null ? mAccountPasssengerId.hashCode() : 0;
+        result = 31 * result + (mGender != null ? mGender.hashCode() : 0);
+        result = 31 * result + (mFirstName != null ? mFirstName.hashCode() : 0);
+        result = 31 * result + (mBirthday != null ? mBirthday.hashCode() : 0);
+        result = 31 * result + (mLastName != null ? mLastName.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Shallow copy; all fields are immutable Strings, so editing the copy through its setters
      * leaves the source unchanged.

@@ -25,7 +25,7 @@ public class SteponeRequest implements Serializable{
     public SteponeRequest(String token,Passengers passengers,String promoCode,Details details){
         mToken=token;
         mPassengers=passengers;
-        mPromoCode=null;
+        mPromoCode=promoCode;
         mDetails=details;
         // Starts as an empty list so that setAdditionalFares can append without a null check.
         mAdditionalFares=new ArrayList<>();

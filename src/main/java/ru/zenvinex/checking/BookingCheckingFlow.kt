@@ -23,7 +23,7 @@ class BookingCheckingFlow(
     override val preferences: PreferenceStore = preferencesPendingTickets
 
     private fun clearOrder(token: String) {
-        orderRepo.getBookingInfo(token).subscribe()
+        orderRepo.getBookingInfo(token).subscribe({}, {})
     }
 
     override fun createRequest(): Observable<CheckingJsonResponse> {

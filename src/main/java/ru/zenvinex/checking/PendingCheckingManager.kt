@@ -123,11 +123,14 @@ class PendingCheckingManager(
                         value ?: return
                         val workId = value.outputData.getString("WORK_ID")
                         value.getOrderCheckingResult()?.let {
-                            // The observer stays attached through pending results and removes
-                            // itself once a non-pending result is handled.
+                            // The observer removes itself once a non-pending result is handled
+                            // or the work reaches a finished state.
                             handleResult(workId, it) {
                                 liveData.removeObserver(this)
                             }
+                        }
+                        if (value.state.isFinished) {
+                            liveData.removeObserver(this)
                         }
                     }
                 }

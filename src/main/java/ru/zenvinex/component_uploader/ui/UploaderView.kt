@@ -63,6 +63,7 @@ class UploaderView @JvmOverloads constructor(
         // isRequired must be read first, because the label setter appends the suffix based on it.
         label = array.getString(R.styleable.UploaderView_label)
         hint = array.getString(R.styleable.UploaderView_hint)
+        array.recycle()
     }
 
     /**

@@ -49,7 +49,7 @@ class AnchorScrollView @JvmOverloads constructor(
                 }
             }
             // Only the top padding of the first child is replaced, and the other sides are kept.
-            it.setPadding(it.paddingLeft, bottomAnchoredHeight, it.paddingRight, it.paddingBottom)
+            it.setPadding(it.paddingLeft, bottomAnchoredHeight.coerceAtLeast(0), it.paddingRight, it.paddingBottom)
         }
     }
 }

@@ -62,7 +62,7 @@ class ClearableEditText(
         view: View,
         motionEvent: MotionEvent,
     ): Boolean {
-        return clearIcon?.let { clearIcon ->
+        return clearIcon?.takeIf { compoundDrawables[2] != null }?.let { clearIcon ->
             val clearIconStart = width - paddingRight - clearIcon.intrinsicWidth
             val clearIconEnd = width
             val x = motionEvent.x.toInt()
@@ -87,18 +87,18 @@ class ClearableEditText(
     }
 
     private fun setClearIconVisible(visible: Boolean) {
-        // Does nothing while the field is unfocused; the focus listener calls this again on every
+        // Keeps the icon hidden while the field is unfocused; the focus listener calls this again on every
         // focus change.
-        if (!isFocused) return
+        val show = visible && isFocused
 
         // Slot 2 is the right drawable. Comparing first avoids resetting the drawables on every
         // keystroke.
         val clearIconVisible = compoundDrawables[2] != null
-        if (visible != clearIconVisible) {
+        if (show != clearIconVisible) {
             setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                if (visible) { clearIcon } else { null },
+                if (show) { clearIcon } else { null },
                 null,
             )
         }

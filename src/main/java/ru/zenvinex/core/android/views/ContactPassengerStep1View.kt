@@ -77,9 +77,9 @@ class ContactPassengerStep1View @JvmOverloads constructor(
         val chevronTinted = chevron?.tintDrawable(getColor(Colors.expandIndicatorTint))
         ui.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, chevronTinted, null)
 
-        // These four views share one visibility rule. Any new expandable child must be added here
-        // too.
-        ui.subtitleText.visibility = if (isExpanded) VISIBLE else GONE
+        // These three views share one visibility rule; the subtitle stays visible as the toggle.
+        // Any new expandable child must be added here too.
+        ui.subtitleText.visibility = VISIBLE
         ui.emailInput.visibility = if (isExpanded) VISIBLE else GONE
         ui.phoneInput.visibility = if (isExpanded) VISIBLE else GONE
         ui.spacer.visibility = if (isExpanded) VISIBLE else GONE

@@ -43,10 +43,11 @@ class InputEditText(context: Context, attrs: AttributeSet?) : TextInputEditText(
     }
 
     /**
-     * This flips the flag without refreshing the drawable state.
+     * This flips the flag and refreshes the drawable state.
      */
     override fun toggle() {
         checked = !checked
+        refreshDrawableState()
     }
 
     private fun buildStateSet(): IntArray {
@@ -70,14 +71,14 @@ class InputEditText(context: Context, attrs: AttributeSet?) : TextInputEditText(
 
     private fun createErrorColorList(defaultColor: Int, errorColor: Int) = ColorStateList(
         colorStates,
-        intArrayOf(defaultColor, errorColor)
+        intArrayOf(errorColor, defaultColor)
     )
 
     companion object {
         private val errorStateAttr: Int = AttrRes.state_error
         private val colorStates: Array<IntArray> = arrayOf(
-            intArrayOf(android.R.attr.state_enabled),
-            intArrayOf(errorStateAttr)
+            intArrayOf(errorStateAttr),
+            intArrayOf()
         )
     }
 }

@@ -143,6 +143,7 @@ open class TextInputView @JvmOverloads constructor(
         val endDrawable = typedArray.getDrawable(ResourceIds.TextInputEditText_drawableEnd)
 
         endDrawable?.setTintList(backgroundTintList)
+        endDrawable?.let { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
         drawableStart.setBounds(0, 0, drawableSize, drawableSize)
 
         ui.input.setCompoundDrawables(drawableStart, null, endDrawable, null)
@@ -176,7 +177,7 @@ open class TextInputView @JvmOverloads constructor(
     public var labelTextColor: Int = ui.label.textColors.defaultColor
         set(value) {
             field = value
-            ui.label.setTextColor(value)
+            refreshTextColors()
         }
 
     /**

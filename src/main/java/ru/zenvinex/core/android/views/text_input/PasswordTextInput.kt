@@ -32,15 +32,18 @@ class PasswordTextInput @JvmOverloads constructor(
     }
 
     override fun applyInitialState(attrs: AttributeSet?) {
-        // Masking applies only when inputType equals one of these password variations exactly.
+        // Masking applies only when the class and variation of inputType match a password type.
         if (isPasswordInputType()) editText.transformationMethod =
             PasswordTransformationMethod.getInstance()
     }
 
     private fun isPasswordHidden(): Boolean = editText.transformationMethod is PasswordTransformationMethod
 
-    private fun isPasswordInputType(): Boolean = editText.inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD ||
-            editText.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-            editText.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
-            editText.inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+    private fun isPasswordInputType(): Boolean =
+        (editText.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)).let { type ->
+            type == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) ||
+                    type == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                    type == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) ||
+                    type == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+        }
 }

@@ -12,9 +12,9 @@ data class Birthdate(val date: Date) {
         b_2(departureDate).toLocalDate(),
         o_2.yearMonthDay()
     ).also {
-        // Throws IllegalStateException if its days or years are negative; the message treats that as
+        // Throws IllegalStateException if its days, months or years are negative; the message treats that as
         // a birthdate after departure.
-        check(it.days >= 0 && it.years >= 0) {
+        check(it.days >= 0 && it.months >= 0 && it.years >= 0) {
             "Дата рождения не может быть позже даты начала поездки"
         }
     }.years
@@ -27,7 +27,7 @@ data class Birthdate(val date: Date) {
         b_2(departureDate).toLocalDate(),
         o_2.yearMonthDay()
     ).also {
-        check(it.days >= 0 && it.years >= 0) {
+        check(it.days >= 0 && it.months >= 0 && it.years >= 0) {
             "Дата рождения не может быть позже даты начала поездки"
         }
     }

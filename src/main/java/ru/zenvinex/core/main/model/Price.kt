@@ -32,7 +32,7 @@ data class Price(
 
     override operator fun compareTo(other: Price): Int {
         checkCurrency(other)
-        return (amount - other.amount).toInt()
+        return amount.compareTo(other.amount)
     }
 
     fun map(block: (Long) -> Long): Price {

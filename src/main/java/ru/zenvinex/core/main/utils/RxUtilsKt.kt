@@ -39,6 +39,7 @@ fun <KEY, ITEM> Observable<ITEM>.cacheByKeys(keys: Set<KEY>,
             .reduce(Observable.empty()) { keyObservable: Observable<out ITEM>, key ->
                 self.filter { keySelector(it) == key }
                         .replay(time, unit, scheduler)
+                        .autoConnect(0)
                         .startWith(keyObservable)
             }
             .flatMapObservable { it }

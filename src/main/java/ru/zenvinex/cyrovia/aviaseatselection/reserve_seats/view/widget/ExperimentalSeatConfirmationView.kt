@@ -78,7 +78,7 @@ internal class ExperimentalSeatConfirmationView @JvmOverloads constructor(
                 binding.fourthText.text = context.getString(StringRes.seatBlocked)
                 binding.fourthText.setTextColor(color(ColorRes.textAccent))
                 binding.selectionConfirm.isGone = true
-                binding.selectionSkip.isVisible = true
+                binding.selectionSkip.isVisible = !isRequiredFreeSeats
                 binding.resetSeatSelection.isGone = true
                 bindSeat(null)
             }
@@ -87,7 +87,7 @@ internal class ExperimentalSeatConfirmationView @JvmOverloads constructor(
                 binding.fourthText.text = context.getString(StringRes.selectSeat)
                 binding.fourthText.setTextColor(color(ColorRes.textSecondary))
                 binding.selectionConfirm.isGone = true
-                binding.selectionSkip.isVisible = true
+                binding.selectionSkip.isVisible = !isRequiredFreeSeats
                 binding.resetSeatSelection.isGone = true
                 bindSeat(null)
             }

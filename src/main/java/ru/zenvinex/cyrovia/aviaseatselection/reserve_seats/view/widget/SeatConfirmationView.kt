@@ -121,6 +121,12 @@ internal class SeatConfirmationView @JvmOverloads constructor(
          // Confirming is allowed only once a seat is actually picked. Dismissed and Cancelled keep
          // it disabled.
          selectionConfirm.isEnabled = pickedState is Picked
+         if (pickedState !is Picked) {
+            perSegmentSeatAction?.run {
+               setClickAction(null)
+               visibility = View.INVISIBLE
+            }
+         }
       }
    }
 }

@@ -63,9 +63,9 @@ class ProductsRepositoryImpl internal constructor(
     // sent through the PublishSubject before this subscription exists are not delivered.
     ancTokenProvider
       .observeOrderToken()
-      .flatMapCompletable { token ->
-        cache.reset()
+      .switchMapCompletable { token ->
         categoriesSubject
+          .doOnSubscribe { cache.reset() }
           .flatMap { categories ->
             loadProducts(token, categories).toObservable<Unit>()
           }

@@ -142,7 +142,7 @@ class DalteNexActivity : BaseActivity() {
             trackPaymentInfo(safeUrl)
 
             appLog.log("Secure3DSActivity", "onPageFinished $url")
-            // The check runs on both page start and page finish. The resultReceived flag keeps the
+            // The check runs once the page has finished loading. The resultReceived flag keeps the
             // second call from finishing the screen again.
             checkPaymentPage(safeUrl)
             super.onPageFinished(view, url)
@@ -155,7 +155,6 @@ class DalteNexActivity : BaseActivity() {
             if (isCheckingUrl(url)) {
                 showLoading()
             }
-            checkPaymentPage(url.orEmpty())
             super.onPageStarted(view, url, favicon)
         }
 
@@ -188,7 +187,7 @@ class DalteNexActivity : BaseActivity() {
     }
 
     override fun showMainContent() {
-        binding.noInternetMessage.root.isVisible = true
+        binding.noInternetMessage.root.isVisible = false
     }
 
     private fun showLoading() {
@@ -240,7 +239,7 @@ class DalteNexActivity : BaseActivity() {
                 runOnUiThread {
                     resultReceived = true
                     finishWithResult(
-                        if (it.contains("name=\"STATUS\" value=\"FAILED\"")) {
+                        if (it.contains("name=\\\"STATUS\\\" value=\\\"FAILED\\\"")) {
                             Resource.ErrorState(IllegalStateException())
                         } else {
                             Resource.SuccessState(Unit)

@@ -130,7 +130,7 @@ class DebugActivity : AppCompatActivity(DebugViewTags.LAYOUT) {
             setVisibilityDevelopingIcon(state.isDeveloping)
             onSaveClickedListener = {
                 debugPanelComponent.debugFeatures().setParamOverride(key, it)
-                setTitleColor(resolveColor(it == state.valueWithDebug))
+                setTitleColor(resolveColor(it == state.mainValue))
             }
             // The title uses the default color when the debug value equals the main value.
             setTitleColor(resolveColor(state.mainValue == state.valueWithDebug))

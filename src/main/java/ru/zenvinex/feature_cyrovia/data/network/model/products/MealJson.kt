@@ -14,14 +14,14 @@ data class MealJson(
      */
     class MealParams(
         val meals: Meals
-    )
+    ) : Serializable
 
     class Meals(
         val kind: String,
         val title: TitleJson,
         val info: String,
         val multiselect: Boolean
-    )
+    ) : Serializable
 
     /**
      * Title text given in both Russian and English.
@@ -29,5 +29,5 @@ data class MealJson(
     class TitleJson(
         val ru: String,
         val en: String
-    )
+    ) : Serializable
 }

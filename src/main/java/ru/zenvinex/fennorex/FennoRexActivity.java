@@ -86,6 +86,8 @@ public class FennoRexActivity extends BaseActivity implements FennoRexView, Cale
 			// Back is overridden to cancel, so this back stack entry is never popped by the back
 			// key.
 			getSupportFragmentManager().beginTransaction().add(R.id.llCalendarContainer, calendarFragment, "calendar").addToBackStack("calendar").commit();
+		} else {
+			calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentByTag("calendar");
 		}
 		// After this, setDateTo always moves a round trip on to the return tab.
 		pickingDateTo = false; // happens only once

@@ -48,14 +48,14 @@ class GalvenorNotificationHelperChain(
             val customPayload = payload
             val dataMap = data.data
             val isPush = data.isPush
-            // At most three buttons are kept. A button without "text" makes handle
-            // return null, because the return exits the whole function from the inline map lambda.
+            // At most three buttons are kept. A button without "text" is skipped
+            // and the rest of the notification is still built.
             val buttons = payload["buttons"]
                 ?.let { gson.toButtonsMap(it.toString()) }
-                ?.take(3)?.map {
+                ?.take(3)?.mapNotNull {
                     NotificationData.NotificationButton(
                         it.get("uniqueKey"),
-                        it.get("text") ?: return null,
+                        it.get("text") ?: return@mapNotNull null,
                         it.get("url")
                     )
                 }

@@ -76,6 +76,7 @@ class BookingFlowActivity :
     private val noInternetBlock: EmptyPageView by lazy { findViewById<EmptyPageView>(R.id.no_internet_block)!! }
     private val bookingParams by BookingParamsDelegate()
     private val navigator: BottomSheetNavigator = BottomSheetNavigator(this, R.id.content_block)
+    private var isDiViewModelNew = false
 
     /**
      * Every provider getter returns the same component object, and each throws
@@ -150,8 +151,8 @@ class BookingFlowActivity :
             noInternetBlock.isVisible = !isLoading
         }
 
-        // Only on first creation, so a recreation does not bind the subscriptions again.
-        if (savedInstanceState == null) {
+        // Only when the view model was just built, so a retained one does not bind the subscriptions again.
+        if (isDiViewModelNew) {
             diViewModel.bindSubscriptions()
         }
     }
@@ -222,6 +223,7 @@ class BookingFlowActivity :
                 passengers = null
             }
         }
+        isDiViewModelNew = true
         return LorviVoViewModel(this, componentFactory, searchVariant, passengers, carriages)
     }
 

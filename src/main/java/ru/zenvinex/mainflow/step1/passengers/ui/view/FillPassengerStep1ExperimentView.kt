@@ -171,6 +171,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     internal var eventListener: ((IndexedField) -> Unit)? = null
     internal var lastMiddleNameState: MiddleNameViewState? = null
     internal var lastContactState: PassengerContactViewState? = null
+    private var listenersAttached = false
 
     init {
         // The layout must be inflated before any binding access below.
@@ -430,6 +431,7 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         )
 
         isUkraineWarningInfoVisible = itemViewModel.isUkraineWarningInfoVisible
+        isExpirationDateDisabledToggleChecked = itemViewModel.traveller.isExpirationDateDisabled
         isDocumentRequired = itemViewModel.isDocumentRequired
         title = itemViewModel.title.asText(context)
         subTitle = itemViewModel.subTitle?.asText(context)
@@ -441,7 +443,10 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
 
         // On the first bind, the document, contact, gender and date listeners are attached only
         // after the fill above, so that fill cannot reach them.
-        setupListeners()
+        if (!listenersAttached) {
+            setupListeners()
+            listenersAttached = true
+        }
         ui.fillPassengerFromNotebook.isVisible = itemViewModel.isAddingFromNotebookAvailable
 
         isExpirationDateDisabledToggleChecked = itemViewModel.traveller.isExpirationDateDisabled
@@ -697,10 +702,13 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     }
 
     /**
-     * A null gender returns early, so the previous radio selection is kept, never cleared.
+     * A null gender clears the radio selection and returns early.
      */
     internal fun setSelectedGender(gender: Gender?) {
-        if (gender == null) return
+        if (gender == null) {
+            ui.genderSection.passengerGenderSelector.clearCheck()
+            return
+        }
         ui.genderSection.radioBtnMale.isChecked = gender == Gender.MALE
         ui.genderSection.radioBtnFemale.isChecked = gender == Gender.FEMALE
     }

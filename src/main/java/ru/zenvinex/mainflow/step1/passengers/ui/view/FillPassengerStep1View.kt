@@ -214,6 +214,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
             // holds its previous state.
             setDocumentType(traveller.documentType)
             binding.isPassportExpiredToggle.isChecked = traveller.isExpirationDateDisabled
+            updateDocumentFields()
             binding.passengerPassportNumber.text = traveller.documentNumber
             binding.passportExpirationSelector.date = traveller.expirationDate?.date
             fullNameBinding.etPassengerLastName.text = traveller.lastName
@@ -253,13 +254,13 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun TextInputView.filterSymbols(isRestricted: (Char) -> Boolean) {
-        // Assigning the array replaces any filters the edit text already had.
-        editText.filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
+        // The filter is appended after any filters the edit text already had.
+        editText.filters = editText.filters + InputFilter { source, start, end, _, _, _ ->
             val allowed = source.subSequence(start, end).filterNot(isRestricted)
             // Returning null keeps the typed text as it is; otherwise only the allowed characters
             // are inserted, so pasting three characters with one restricted inserts the other two.
             if (allowed.length == end - start) null else allowed
-        })
+        }
     }
 
 
@@ -401,6 +402,7 @@ class FillPassengerStep1View @JvmOverloads constructor(
         val cornerRadius = getDimensionPx(R.dimen.passenger_card_corner_radius)
         shapeAppearanceModel = shapeAppearanceModel.toBuilder().setAllCornerSizes(cornerRadius).build()
         setupInputs()
+        setupListeners()
     }
 
     fun bindPassenger(item: TravellerItem) {
@@ -418,21 +420,22 @@ class FillPassengerStep1View @JvmOverloads constructor(
             item.traveller.emailAddress.value,
         )
         isUkraineWarningInfoVisible = item.isUkraineWarningInfoVisible
-        isDocumentRequired = item.isDocumentRequired
+        withoutListener { isDocumentRequired = item.isDocumentRequired }
         title = item.title.asText(context)
         subTitle = item.subTitle?.asText(context)
 
         // The listener is muted here, so filling the fields from the traveller is not reported
         // back as user edits.
         dispatchPassengerUpdate(item.traveller, item.country, item.isMileageCardAllowed)
-        setupListeners()
 
         ui.fillPassengerFromNotebook.isVisible = item.isAddingFromNotebookAvailable
         // The toggle is set before documentType, and countryOfOrigin before documentType, because
         // updateDocumentFieldsState reads the toggle and the label suffix depends on the country.
-        isExpirationDateDisabledToggleChecked = item.traveller.isExpirationDateDisabled
-        countryOfOrigin = item.country
-        documentType = item.traveller.documentType
+        withoutListener {
+            isExpirationDateDisabledToggleChecked = item.traveller.isExpirationDateDisabled
+            countryOfOrigin = item.country
+            documentType = item.traveller.documentType
+        }
         updateDocumentFieldsState()
         showValidationErrors(item.errors)
         setFullNamePlaceholderVisibility(item.fullNamePlaceholderVisible)
@@ -863,6 +866,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
             etPassengerFirstName.editText.filters = capsFilters
             etPassengerLastName.editText.filters = capsFilters
             etPassengerMiddleName.editText.filters = capsFilters
+            etPassengerFirstName.filterSymbols(::isRestrictedNameSymbol)
+            etPassengerLastName.filterSymbols(::isRestrictedNameSymbol)
         }
     }
 

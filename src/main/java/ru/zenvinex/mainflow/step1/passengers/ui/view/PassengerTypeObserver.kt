@@ -18,7 +18,8 @@ class PassengerTypeObserver(
         if (view.lastMiddleNameState != newValue) {
             view.lastMiddleNameState = newValue
             view.runOnMainThread {
-                view.middleNameState
+                view.middleNameState = newValue
+                view.updateMiddleNameState()
             }
         }
     }

@@ -76,7 +76,7 @@ internal class DaltenexActivity : AppCompatActivity(LayoutIds.activityDaltenex) 
     private fun checkPageContent(url: String?) {
         if (!SecureUrls.isTargetUrl(url)) return
         binding.webViewSecure.evaluateJavascript(
-            "document.getElementsByTagName('html')[0].innerHTML;})",
+            "document.getElementsByTagName('html')[0].innerHTML;",
         ) { html -> onHtmlReceived(html) }
     }
 
@@ -113,8 +113,6 @@ internal class DaltenexActivity : AppCompatActivity(LayoutIds.activityDaltenex) 
                     showLoading()
                 }
 
-                checkPageContent(urlStr)
-
                 super.onPageStarted(view, url, favicon)
             }
 
@@ -142,7 +140,7 @@ internal class DaltenexActivity : AppCompatActivity(LayoutIds.activityDaltenex) 
 
     private fun finishWithStatus(html: String) {
         finished = true
-        val result = if (html.contains("name=\"STATUS\" value=\"FAILED\"")) RESULT_FAILED_3DS else RESULT_OK
+        val result = if (html.contains("name=\\\"STATUS\\\" value=\\\"FAILED\\\"")) RESULT_FAILED_3DS else RESULT_OK
         setResult(result)
         finish()
     }

@@ -81,7 +81,7 @@ class NavHostActivity : BaseActivity(), NavigationComponent.Provider, FlowCompon
         get() = navComponent
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
         val backPressHandler = fragment as? BackPressHandler
         // Back goes to the fragment only when it says it handles it; otherwise default behaviour.
         if (backPressHandler != null && backPressHandler.handlesBack()) {
@@ -110,9 +110,11 @@ class NavHostActivity : BaseActivity(), NavigationComponent.Provider, FlowCompon
             navigatorConfig()
         )
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, createScreenFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, createScreenFragment())
+                .commit()
+        }
     }
 
     override fun onDestroy() {

@@ -33,7 +33,7 @@ class PayTicketButton @JvmOverloads constructor(context: Context, attrs: Attribu
                 backgroundTintList = getColorStateList(context, ColorIds.googlePayButtonBackground)
             }
             else -> {
-                setText(context.getString(AdditionTitles.payButtonTitle, price))
+                setText(context.getString(AdditionTitles.payButtonTitle, price.orEmpty()))
                 this.loading = loading
                 // Clears the Google Pay icon left by an earlier bind.
                 getBtn().icon = null

@@ -249,6 +249,7 @@ class ZoomRecyclerView(
 
         // Disabling zoom animates to scale 1, not to defaultScale.
         if (!value && scale != 1f) {
+            computePivot(scale)
             animateScale(scale, 1f)
         }
     }
@@ -287,9 +288,9 @@ class ZoomRecyclerView(
             setTranslation(translateX, translateY)
             clampTranslation()
             invalidate()
-            lastTouchX = x
-            lastTouchY = y
         }
+        lastTouchX = x
+        lastTouchY = y
     }
 
     private fun setTranslation(x: Float, y: Float) {
@@ -388,8 +389,8 @@ class ZoomRecyclerView(
         }
 
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
-            setFocusX(this@ZoomRecyclerView, detector.focusX)
-            setFocusY(this@ZoomRecyclerView, detector.focusY)
+            setFocusX(this@ZoomRecyclerView, (detector.focusX - this@ZoomRecyclerView.translateX) / getScale(this@ZoomRecyclerView))
+            setFocusY(this@ZoomRecyclerView, (detector.focusY - this@ZoomRecyclerView.translateY) / getScale(this@ZoomRecyclerView))
             return true
         }
 

@@ -109,6 +109,7 @@ class SignInView @JvmOverloads constructor(
                 }
             }
             ui.viewPager.layoutParams.height = max
+            ui.viewPager.requestLayout()
         }
     }
 

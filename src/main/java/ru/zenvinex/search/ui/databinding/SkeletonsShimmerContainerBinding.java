@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import ru.zenvinex.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for skeletons_shimmer_container: the loading skeletons of the search results. */
 public final class SkeletonsShimmerContainerBinding implements ViewBinding {

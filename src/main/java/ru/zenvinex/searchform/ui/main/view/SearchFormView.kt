@@ -156,7 +156,9 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
             viewModel.toPlace.removeObserverSafely(arrivalNameSubscription)
             viewModel.routeDates.removeObserverSafely(dateSubscription)
             viewModel.searchPassengers.removeObserverSafely(passengersSubscription)
+            viewModel.searchCompleted.removeObserverSafely(clearErrorsSubscription)
         }
+        clearErrorsSubscription = null
         departureNameSubscription = null
         arrivalNameSubscription = null
         dateSubscription = null
@@ -236,6 +238,7 @@ class SearchFormView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Must run while viewModelRef still points at the old SearchFormViewModel, since that is where the
         // observers are removed from.
         unsubscribeAll()
+        ui.iconView.setClickAction(::switchDirections)
         viewModelRef = if (viewModel != null) WeakReference(viewModel) else null
         val activity = getActivityOfView()
         // Only an AppCompatActivity serves as lifecycle owner; in any other host no subscriptions

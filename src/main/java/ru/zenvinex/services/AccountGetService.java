@@ -109,7 +109,7 @@ public class AccountGetService extends IntentService {
                 case ACTION_SIGNIN_ACCOUNT:
                     final SigninRequest signinRequest = (SigninRequest) intent.getSerializableExtra(EXTRA_PARAM_ACC_SIGN_IN_REQUEST);
                     Pair<SigninResponse, Exception> resultSignin = signIn(signinRequest);
-                    if (resultSignin.second != null) {
+                    if (resultSignin.second != null || resultSignin.first == null || resultSignin.first.getData() == null) {
                         Message msg = Message.obtain();
                         msg.obj = resultSignin;
                         msg.what = 1;
@@ -209,6 +209,8 @@ public class AccountGetService extends IntentService {
                 OrderCache cache = new OrderCache(getApplicationContext());
                 cache.saveAccount(resp.getResponseRaw(), request.getToken());
                 cache.close();
+            } else {
+                exception = new Exception("Account request failed");
             }
         } catch (Exception e) {
             e.printStackTrace();

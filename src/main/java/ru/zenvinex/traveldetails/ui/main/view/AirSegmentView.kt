@@ -145,6 +145,9 @@ internal class AirSegmentView @JvmOverloads constructor(
 			state.sameTariffsSegmentName
 		)
 
+		// The dispatcher is replaced before updateCabinClassLayout, so the CabinClassFilter sent
+		// from it goes to the current dispatcher.
+		setActionDispatcher(state.actionDispatcher)
 		updateCabinClassLayout(
 			state.isCabinClassChipsEnabled,
 			state.cabinClassTariffsMap,
@@ -154,10 +157,6 @@ internal class AirSegmentView @JvmOverloads constructor(
 		setTariffsInfo(state.isRoundTripInfoVisible)
 		setIcons(state.iconState)
 		setBaggageState(state.baggageState)
-
-		// The dispatcher is replaced last, so the CabinClassFilter sent from
-		// updateCabinClassLayout goes to the previous dispatcher, or to none on the first call.
-		setActionDispatcher(state.actionDispatcher)
 	}
 
 	private fun isViewFullyVisible(childView: View): Boolean {
@@ -167,9 +166,9 @@ internal class AirSegmentView @JvmOverloads constructor(
 		var visible = true
 
 		val top: Float = childView.x
-		val bottom: Float = x + childView.right
+		val bottom: Float = top + childView.width
 
-		if (!(scrollBounds.left < top && scrollBounds.right > bottom)) {
+		if (!(scrollBounds.left <= top && scrollBounds.right >= bottom)) {
 			visible = false
 		}
 

@@ -33,7 +33,7 @@ class ResponsiveScrollView @JvmOverloads constructor(
         scrollChecker = object : Runnable {
             override fun run() {
                 if ((System.currentTimeMillis() - lastScrollTime) > scrollDelay) {
-                    mOnScrollListener!!.onScrollFinished(System.currentTimeMillis() - scrollStartTime)
+                    mOnScrollListener?.onScrollFinished(System.currentTimeMillis() - scrollStartTime)
                     // Back to -1 so the next event starts a new burst.
                     lastScrollTime = -1
                     scrollStartTime = -1

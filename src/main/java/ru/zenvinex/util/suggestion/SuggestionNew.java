@@ -118,7 +118,7 @@ public class SuggestionNew {
     public String getCityNameByCode(String code) {
         if (mBaseSuggestions == null) return null;
         for (BaseSuggestion baseSuggestion : mBaseSuggestions)
-            if (baseSuggestion.getAirportCode().equals(code)) {
+            if (baseSuggestion.getAirportCode() != null && baseSuggestion.getAirportCode().equals(code)) {
                 return baseSuggestion.getAirportName().getRussianName();
             } else if (baseSuggestion.getCityCode().equals(code)) {
                 return baseSuggestion.getCityName().getRussianName();

@@ -152,6 +152,7 @@ class AdditionalServicesNewOrderView @JvmOverloads constructor(
         set(value) {
             field = value
             ui.mealContainer.toggle.isSelected = value
+            updateMeal()
         }
 
     private var onlineRegPrice: Price? = null
@@ -175,6 +176,7 @@ class AdditionalServicesNewOrderView @JvmOverloads constructor(
         set(value) {
             field = value
             ui.zenreTroContainer.toggle.isSelected = value
+            updateZenreTro()
         }
 
     var refund: Refund? = null

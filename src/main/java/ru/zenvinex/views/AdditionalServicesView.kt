@@ -302,6 +302,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 		ui.textToggle2.apply {
 			toggle.isSelected = isSelected
 		}
+		updateMealSubtitle()
 	}
 
 	fun setZenreTroEnabled(isEnabled: Boolean) {
@@ -316,6 +317,7 @@ class AdditionalServicesView @JvmOverloads constructor(
 		ui.textToggle4.apply {
 			toggle.isSelected = isSelected
 		}
+		updateZenreTroSubtitle()
 	}
 
 	fun setRefundBoosterEnabled(isEnabled: Boolean) {

@@ -43,6 +43,11 @@ public class DottedProgressBar extends View {
 
     public DottedProgressBar(Context context) {
         super(context);
+        // The same frame delay as the attribute default, so start() does not repost at 0 ms.
+        delay = 500;
+        handler = new Handler();
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @SuppressWarnings("ResourceType")
@@ -64,7 +69,7 @@ public class DottedProgressBar extends View {
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB4)
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB8)) {
                 centerIsDrawable = false;
-                centerColor = getResources().getColor(value.resourceId);
+                centerColor = value.data;
             } else if (value.type == TypedValue.TYPE_STRING) {
                 centerIsDrawable = true;
                 centerDrawable = getResources().getDrawable(value.resourceId);
@@ -75,7 +80,7 @@ public class DottedProgressBar extends View {
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB4)
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB8)) {
                 sideIsDrawable = false;
-                sideColor = getResources().getColor(value.resourceId);
+                sideColor = value.data;
             } else if (value.type == TypedValue.TYPE_STRING) {
                 sideIsDrawable = true;
                 // Left and right are loaded as separate drawables so each keeps its own bounds
@@ -89,7 +94,7 @@ public class DottedProgressBar extends View {
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB4)
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB8)) {
                 idleIsDrawable = false;
-                idleColor = getResources().getColor(value.resourceId);
+                idleColor = value.data;
             } else if (value.type == TypedValue.TYPE_STRING) {
                 idleIsDrawable = true;
                 idleDrawable = getResources().getDrawable(value.resourceId);
@@ -281,6 +286,21 @@ public class DottedProgressBar extends View {
         handler.removeCallbacks(ticker);
         // Redraws so the highlight disappears.
         invalidate();
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating) {
+            handler.removeCallbacks(ticker);
+            handler.post(ticker);
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(ticker);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -248,6 +248,11 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
     private var appliedMiddleNameState: MiddleNameViewState? = null
     private var appliedContactState: PassengerContactViewState? = null
 
+    // Text watchers currently attached, so a repeated bind replaces them instead of stacking
+    private var documentNumberWatcher: TextWatcher? = null
+    private var phoneWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
+
     /**
      * Zero until bindItem runs.
      */
@@ -431,7 +436,8 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
             )
         }
         val documentNumberEditText = uiBinding.passengerPassportNumber.editText
-        documentNumberEditText.addTextChangedListener(object : TextWatcher {
+        documentNumberWatcher?.let { documentNumberEditText.removeTextChangedListener(it) }
+        val documentNumberTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -446,7 +452,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                     listener?.invoke(DocumentNumberChanged(passengerId, newValue))
                 }
             }
-        })
+        }
+        documentNumberEditText.addTextChangedListener(documentNumberTextWatcher)
+        documentNumberWatcher = documentNumberTextWatcher
 
         // Focus clears the shown number error right away. Losing focus reports FieldEdited only
         // for non-empty text, so tabbing through an empty field does not mark it edited.
@@ -528,7 +536,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 )
             }
         }
+        phoneWatcher?.let { phoneNumberEditText.removeTextChangedListener(it) }
         phoneNumberEditText.addTextChangedListener(phoneNumberTextWatcher)
+        phoneWatcher = phoneNumberTextWatcher
         phoneNumberEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 listener?.invoke(FieldFocused(passengerId, PassengerField.Phone))
@@ -556,7 +566,9 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
                 )
             }
         }
+        emailWatcher?.let { emailEditText.removeTextChangedListener(it) }
         emailEditText.addTextChangedListener(emailTextWatcher)
+        emailWatcher = emailTextWatcher
         emailEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 listener?.invoke(FieldFocused(passengerId, PassengerField.Email))

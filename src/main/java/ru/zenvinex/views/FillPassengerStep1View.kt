@@ -100,6 +100,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
 
     private var appliedContactState: PassengerContactViewState? = null
 
+    private var listenersBound = false
+
     /**
      * Applied only on a change, so the initial true is never pushed to the child views; they keep
      * their layout defaults until the first false.
@@ -294,6 +296,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
+        if (listenersBound) return
+        listenersBound = true
         setupDocumentWatchers()
 
         setupContactWatchers()
@@ -609,10 +613,10 @@ class FillPassengerStep1View @JvmOverloads constructor(
             // Checked only when hasExpirationDate is explicitly false; a null passenger or
             // document leaves it unchecked.
             isPassportExpiredToggle.isChecked = passenger?.document?.hasExpirationDate == false
-            passengerPassportNumber.setText(passenger?.document?.number ?: "")
+            runSilently { passengerPassportNumber.setText(passenger?.document?.number ?: "") }
             passportExpirationSelector.setDate(passenger?.document?.expirationDate)
-            uiFullName.etPassengerLastName.setText(passenger?.lastName ?: "")
-            uiFullName.etPassengerFirstName.setText(passenger?.firstName ?: "")
+            runSilently { uiFullName.etPassengerLastName.setText(passenger?.lastName ?: "") }
+            runSilently { uiFullName.etPassengerFirstName.setText(passenger?.firstName ?: "") }
             bdateInputView.setDate(passenger?.birthdate)
 
             setSelectedGender(passenger?.gender)

@@ -27,10 +27,12 @@ class PassengersCounterView @JvmOverloads constructor(
 
     var title: String = ""
         set(value) {
+            field = value
             ui.labelView.text = value
         }
     var subtitle: String = ""
         set(value) {
+            field = value
             ui.descriptionView.text = value
             ui.descriptionView.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }

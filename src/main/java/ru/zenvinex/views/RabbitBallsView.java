@@ -66,7 +66,9 @@ public class RabbitBallsView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		canvas.drawBitmap(scaledBitmap, 0, 0, null);
+		if (scaledBitmap != null) {
+			canvas.drawBitmap(scaledBitmap, 0, 0, null);
+		}
 
 		drawBall(canvas, violetBall);
 		drawBall(canvas, yellowBall);
@@ -104,7 +106,7 @@ public class RabbitBallsView extends View {
 
 			// The scaled bitmap, text sizes and ball positions are computed once and never
 			// refreshed.
-			if (this.scaledBitmap == null && sourceBitmap != null) {
+			if (this.scaledBitmap == null && sourceBitmap != null && this.width > 0 && this.height > 0) {
 				this.scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, this.width, this.height, true);
 				violetBall.updateTextSize(sourceBitmap.getHeight(), scaledBitmap.getHeight());
 				violetBall.updatePosition(width, height);

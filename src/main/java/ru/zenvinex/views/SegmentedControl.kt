@@ -198,6 +198,7 @@ class SegmentedControl(context: Context, attrs: AttributeSet) : RadioGroup(conte
      * effect.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         for (i in 0 until childCount) {
             val childAt = this.getChildAt(i)
             childAt.isEnabled = enabled

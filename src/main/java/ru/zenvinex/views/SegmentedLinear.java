@@ -85,7 +85,8 @@ public class SegmentedLinear extends LinearLayout {
 
 	public void setTintColor(int color) {
 		this.defaultTextColor = color;
-		// Per the state list in styleChild, defaultTextColor is shown only on disabled buttons.
+		// Per the state list in styleChild, defaultTextColor is shown on disabled buttons and on
+		// unchecked ones that are not pressed.
 		updateChildren();
 	}
 
@@ -103,8 +104,8 @@ public class SegmentedLinear extends LinearLayout {
 		int checkedRes = cornerHelper.getCheckedDrawableRes();
 		int uncheckedRes = cornerHelper.getUncheckedDrawableRes();
 
-		// The first matching state wins. Disabled buttons get defaultTextColor, and every enabled
-		// state, pressed or not, checked or not, gets activeTextColor.
+		// The first matching state wins. Disabled buttons and unchecked ones that are not pressed
+		// get defaultTextColor; pressed or checked enabled buttons get activeTextColor.
 		ColorStateList colorStateList = new ColorStateList(
 				new int[][] {
 						new int[] { -android.R.attr.state_enabled },
@@ -115,7 +116,7 @@ public class SegmentedLinear extends LinearLayout {
 				new int[] {
 						defaultTextColor,
 						activeTextColor,
-						activeTextColor,
+						defaultTextColor,
 						activeTextColor
 				}
 		);
@@ -131,10 +132,10 @@ public class SegmentedLinear extends LinearLayout {
 		((GradientDrawable) checked).setCornerRadii(cornerHelper.getCornerRadii(child));
 		((GradientDrawable) unchecked).setCornerRadii(cornerHelper.getCornerRadii(child));
 
-		// Enabled buttons use the checked drawable whether checked or not. Disabled buttons use
-		// the unchecked one.
+		// Enabled buttons use the checked drawable only when checked. Unchecked and disabled
+		// buttons use the unchecked one.
 		StateListDrawable stateList = new StateListDrawable();
-		stateList.addState(new int[] { -android.R.attr.state_checked, android.R.attr.state_enabled }, checked);
+		stateList.addState(new int[] { -android.R.attr.state_checked, android.R.attr.state_enabled }, unchecked);
 		stateList.addState(new int[] { -android.R.attr.state_enabled }, unchecked);
 		stateList.addState(new int[] { android.R.attr.state_checked, android.R.attr.state_enabled }, checked);
 

@@ -48,6 +48,7 @@ public class SlidingRelativeLayout extends RelativeLayout {
 					@Override
 					public boolean onPreDraw() {
 						getViewTreeObserver().removeOnPreDrawListener( preDrawListener ); // делаем это 1 раз
+						preDrawListener = null;
 						setYFraction(yFraction);
 						return true;
 					}

@@ -43,7 +43,9 @@ class TelmeRoSelectionView @JvmOverloads constructor(
         } else {
             this.context?.let {
                 DrawableLoader.load(it, airlineCode) { drawable ->
-                    ui.telmeRoInput.setDrawableStart(drawable)
+                    if (telmeRo?.airlineCode == airlineCode) {
+                        ui.telmeRoInput.setDrawableStart(drawable)
+                    }
                 }
             }
         }

@@ -97,6 +97,7 @@ class RangeSeekBar<T : Number> @JvmOverloads constructor(context: Context, attrs
             }
             MotionEvent.ACTION_MOVE -> {
                 val value = valueAt(event.x)
+                if (draggingLow != null && low == high && value != low) draggingLow = value < low
                 when (draggingLow) {
                     true -> low = value.coerceAtMost(high)
                     false -> high = value.coerceAtLeast(low)

@@ -37,7 +37,7 @@ class SearchResultRepository(
         appConfigRepo.configObservable
             .filter { it.isPriceSubAvailable.not() }
             .flatMapCompletable { createSearchCompletable() }
-            .subscribe()
+            .subscribeBy(onError = { })
 
         eventBus.messages
             .observeOn(a_2.a())
@@ -151,7 +151,7 @@ class SearchResultRepository(
         // The entry is stored before subscribing so that a request finishing at once still finds
         // and removes its own entry instead of leaving a stale one.
         pendingRequests[searchId] = request
-        request.subscribe()
+        request.subscribeBy(onError = { })
     }
 
     private fun createPartsSearch(
@@ -182,6 +182,6 @@ class SearchResultRepository(
         // Stored before subscribing for the same reason as in createSearchEmission, so a request
         // that succeeds at once still removes its entry.
         pendingRequests[searchId] = request
-        request.subscribe()
+        request.subscribeBy(onError = { })
     }
 }

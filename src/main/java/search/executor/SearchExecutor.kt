@@ -13,6 +13,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
 
     private val requests: d_2<Identified<REQUEST>> = d_2.create()
     private val responses: d_2<Identified<RESPONSE>> = d_2.create()
+    private val failures: d_2<Identified<Throwable>> = d_2.create()
     private val subscription: Disposable
 
     init {
@@ -34,19 +35,24 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
         // Created per subscription, so each subscription makes a fresh id and sends the request again.
         val identifiedRequest = Identified.create(request)
         // The response is listened for before the request goes out: one answered at once is not missed.
-        emitter.setDisposable(responses.filter { it == identifiedRequest }.firstOrError().map { it.data }.subscribe(emitter::onSuccess, emitter::onError))
+        emitter.setDisposable(responses.filter { it == identifiedRequest }.map { it.data }
+            .mergeWith(failures.filter { it == identifiedRequest }.map<RESPONSE> { throw it.data })
+            .firstOrError().subscribe(emitter::onSuccess, emitter::onError))
         requests.onNext(identifiedRequest)
     }
 
     /**
      * A failure is passed to onRequestError and completes empty, so the shared stream keeps
-     * running, but that caller never gets a response.
+     * running; that caller gets the failure as an error.
      */
     private fun executeAndPublishResult(identifiedRequest: Identified<REQUEST>): Maybe<Identified<RESPONSE>> {
         return requestExecutor(identifiedRequest.data)
             .map { response -> identifiedRequest.map { response } }
             .doOnSuccess { responses.onNext(it) }
-            .doOnError { onRequestError(it) }
+            .doOnError { error ->
+                onRequestError(error)
+                failures.onNext(identifiedRequest.map { error })
+            }
             .toMaybe()
             .onErrorComplete()
     }

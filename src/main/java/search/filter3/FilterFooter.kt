@@ -40,7 +40,7 @@ fun FilterFooter(
         // ends.
         PrimaryMediumButton(
             text = buildAnnotatedString { append(stringResource(Strings.confirm)) },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = Spacing.padding16),
             enabled = !isLoading,

@@ -29,10 +29,10 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
     override val screenName: String = "filter"
 
     /**
-     * Bound on first use and cached for the fragment's lifetime; touching it before a view exists
+     * Bound to the current view on each access; touching it before a view exists
      * throws, because requireView() fails.
      */
-    private val binding: FragmentSearchFiltersBinding by lazy { FragmentSearchFiltersBinding.bind(requireView()) }
+    private val binding: FragmentSearchFiltersBinding get() = FragmentSearchFiltersBinding.bind(requireView())
 
     private val filterComponentViewModel: CheckoutViewModel by lazy {
         ViewModelHelper.getViewModel(
@@ -144,7 +144,9 @@ class SearchFiltersFragment : BaseFragment(R.layout.fragment_search_filters), Tr
     }
 
     override fun onDestroy() {
-        viewModel.clearTransportModes()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.clearTransportModes()
+        }
         super.onDestroy()
     }
 

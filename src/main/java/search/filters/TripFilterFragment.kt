@@ -70,7 +70,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
      * requireView() throws if this is read before the view exists, so it is usable only from
      * onViewCreated onwards.
      */
-    private val binding:FragmentTripFilterBinding by lazy { FragmentTripFilterBinding.bind(requireView()) }
+    private val binding:FragmentTripFilterBinding get() = FragmentTripFilterBinding.bind(requireView())
 
 
     /**

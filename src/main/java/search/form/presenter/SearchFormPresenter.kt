@@ -375,12 +375,14 @@ class SearchFormPresenter(
 
     /**
      * Only the first trip survives. A missing date becomes today, and the travel group and cabin
-     * class fall back to buildSearchFormState's defaults.
+     * class are kept.
      */
     private fun toTripsUpdate(state: CompositeTripSearchFormUiState): we.b_2 =
         setState(
             buildSearchFormState(
                 passengersAndClassText = state.passengersAndClassText,
+                cyleRix = state.cyleRix,
+                cabinClass = state.cabinClass,
                 departure = state.trips.first().departure,
                 arrival = state.trips.first().arrival,
                 thereDate = state.trips.first().date ?: DateInterval.ofDates(DateUtils.now())

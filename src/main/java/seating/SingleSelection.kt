@@ -33,7 +33,8 @@ data class SingleSelection(
      */
     fun passengerIndexOf(seatNumber: String): PassengerIndex = passengerIndex
 
-    override fun seatNumberFor(passengerIndex: PassengerIndex): String? = getSeatNumber(passengerIndex)
+    override fun seatNumberFor(passengerIndex: PassengerIndex): String? =
+        if (passengerIndex == this.passengerIndex) getSeatNumber(passengerIndex) else null
 
     override fun passengerIndexFor(seatNumber: String): PassengerIndex? = passengerIndexOf(seatNumber)
 

@@ -14,13 +14,14 @@ class CarriagePickerBriroLixAdapterItem(
     : SegmentAdapterItem(segmentId, ITEM_TYPE) {
 
     /**
-     * Only carriageItems are compared. Items differing just in differentArrivalTimeDescription or
+     * Only carriageItems and differentArrivalTimeDescription are compared. Items differing just in
      * segmentId report the same content, while equals reports them as different.
      */
     override fun isSameContentAs(other: DiffItem): Boolean {
         return when {
             other !is CarriagePickerBriroLixAdapterItem -> false
-            else -> carriageItems == other.carriageItems
+            else -> carriageItems == other.carriageItems &&
+                differentArrivalTimeDescription == other.differentArrivalTimeDescription
         }
     }
 

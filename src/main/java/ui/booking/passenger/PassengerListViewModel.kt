@@ -65,8 +65,8 @@ class PassengerListViewModel(
                 SegmentItem(
                     id = segment.id,
                     label = formatFlightDate(segment.flight),
-                    firstText = segment.flight.getArrivalCityName(ticket.transportStations),
-                    secondText = segment.flight.getDepartureCityName(ticket.transportStations),
+                    firstText = segment.flight.getDepartureCityName(ticket.transportStations),
+                    secondText = segment.flight.getArrivalCityName(ticket.transportStations),
                     directionType = segment.directionType,
                     passengers = buildPassengerSegments(segment.segmentProducts, passengers),
                     hasMeal,

@@ -18,9 +18,9 @@ class InsuranceProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(La
      */
     fun bind(item: app.meal.GuaranteeOptionItem) {
         // Falls back to a string resource derived from the item code when there is no title
-        ui.price.text = item.getTitle() ?: toResId(item.getCode())?.let { ui.root.context.getString(it) }
+        ui.title.text = item.getTitle() ?: toResId(item.getCode())?.let { ui.root.context.getString(it) }
         // A missing price shows as an empty string, not null.
-        ui.title.text = item.getPrice()?.let { AppConfigurationImpl.component().priceFormatter.formatPrice(it) }.orEmpty()
+        ui.price.text = item.getPrice()?.let { AppConfigurationImpl.component().priceFormatter.formatPrice(it) }.orEmpty()
         ui.toggle.isChecked = item.isSelected()
         ui.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             item.setSelected(isChecked)

@@ -29,5 +29,6 @@ class LifecycleViewModelOwner : LifecycleOwner, ViewModelStoreOwner {
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        store.clear()
     }
 }

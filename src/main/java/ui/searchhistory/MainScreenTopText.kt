@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringArrayResource
@@ -62,10 +63,11 @@ private fun MainScreenAnimatedText(
                 style = mainScreenTextStyle()
             )
         } else {
-            // A new pick is made each time this composes, so the text can change on recomposition;
+            // The pick is kept across recompositions while the texts stay the same;
             // an empty array throws NoSuchElementException.
+            val randomText = remember(texts.toList()) { texts.random() }
             Text(
-                text = texts.random(),
+                text = randomText,
                 color = AppTheme.colors.textAccent,
                 style = mainScreenTextStyle()
             )

@@ -192,7 +192,7 @@ internal class TextLayoutState(
                 constraints = constraints,
                 softWrap = softWrap,
                 overflow = overflow,
-                maxIntrinsicWidth = intrinsics.a()
+                maxIntrinsicWidth = intrinsics.b()
             ),
             maxLinesFor(
                 softWrap = softWrap,
@@ -261,7 +261,7 @@ internal class TextLayoutState(
         multiParagraph: f2.h_2,
     ): f2.c0_2 {
         val width =
-            minOf(multiParagraph.j().a(), multiParagraph.z())
+            minOf(multiParagraph.j().b(), multiParagraph.z())
 
         val textLayout =
             f2.b0_2(

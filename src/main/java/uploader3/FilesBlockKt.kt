@@ -47,7 +47,7 @@ public fun FilesBlock(
   val colors = UiKit.colors
   val modifier_: Modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(Spacing.radiusMedium)).border(1.dp,
       colors.border, RoundedCornerShape(Spacing.radiusMedium))
-  val text: String = if (!(isExpanded.value)) {
+  val text: String = if (isExpanded.value) {
     stringResource(UploaderStrings.showAll)
   } else {
     // Counts the files past the first three; for example, 5 files give 2 hidden.
@@ -56,7 +56,7 @@ public fun FilesBlock(
   (Column(modifier_, Arrangement.Center, Alignment.CenterHorizontally, {
     val filesToDraw: List<UploadFile> = (if (isExpanded.value) {
       // Indices 0, 1 and 2; the remaining files go to filesToHide.
-      files.slice(0 until 3)
+      files.take(3)
     } else {
       files
     })

@@ -21,8 +21,8 @@ public class DimensionUtils {
     }
 
     private static float getDensityScale(final Context context) {
-        // Horizontal dpi divided by DENSITY_DEFAULT (160): 320 dpi gives 2.0, so 10 dp becomes 20
+        // Density bucket dpi divided by DENSITY_DEFAULT (160): 320 dpi gives 2.0, so 10 dp becomes 20
         // px.
-        return context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        return context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
     }
 }

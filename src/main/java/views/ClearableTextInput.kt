@@ -123,10 +123,11 @@ open class ClearableTextInput @JvmOverloads constructor(
 
     fun setViewState(resource: Resource<String>?) {
         val error = resource?.exception()
-        // Success sets the hint, not the text; an error state shows its message; anything else
-        // clears the error.
+        // Success sets the hint, not the text, and clears the error; an error state shows its
+        // message; anything else clears the error.
         if (resource is Resource.SuccessState && resource.value is String) {
             setHint(resource.value.toString())
+            setError(null)
         } else if (error != null) {
             val errorInfo = context.toErrorViewState(error)
             setError(errorInfo?.message)

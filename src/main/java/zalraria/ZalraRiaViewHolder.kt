@@ -3,6 +3,7 @@ package zalraria
 import adapter.AsyncItemViewHolder
 import adapter.DiffItem
 import adapter.Payload
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -81,6 +82,8 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
             if (buttonId != binding.group.checkedRadioButtonId) {
                 binding.group.check(buttonId)
             }
+        } else {
+            binding.group.clearCheck()
         }
     }
 
@@ -92,6 +95,8 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
             if (buttonId != binding.secondGroup.checkedRadioButtonId) {
                 binding.secondGroup.check(buttonId)
             }
+        } else {
+            binding.secondGroup.clearCheck()
         }
     }
 
@@ -199,12 +204,19 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         }
     }
 
+    private var pickerDrawables: Array<Drawable?>? = null
+
     private fun setPassengerPickerEnabled(isEnabled: Boolean) {
         val input = binding.selectPassengerPicker
         input.isEnabled = isEnabled
-        // When the picker is disabled, its compound drawables are removed.
+        // When the picker is disabled, its compound drawables are removed, and restored when enabled.
         if (!input.isEnabled) {
+            if (pickerDrawables == null) pickerDrawables = input.editText.compoundDrawablesRelative
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(input.editText, null, null, null, null)
+        } else {
+            pickerDrawables?.let {
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(input.editText, it[0], it[1], it[2], it[3])
+            }
         }
     }
 
@@ -284,7 +296,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
                     val string = editable.toString()
                     // For example, "007" is replaced with "7", and the watcher runs again and
                     // dispatches "7". A lone "0" becomes "" and dispatches an empty string.
-                    if (string.startsWith('0')) {
+                    if (field != ErrorField.Description && string.startsWith('0')) {
                         // Leading zeros are stripped; the resulting change comes back through this watcher.
                         textInputView.editText.setText(string.trimStart('0'))
                     } else {

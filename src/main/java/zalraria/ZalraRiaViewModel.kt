@@ -167,7 +167,7 @@ class ZalraRiaViewModel(
     private fun updateDescription(index: DiffItem.ItemIndex, description: String) {
         state.value = updateState(index) {
             it.copy(
-                errors = mapOf(ErrorField.Description to true),
+                errors = it.errors + (ErrorField.Description to true),
                 description = description
             )
         }
@@ -177,7 +177,7 @@ class ZalraRiaViewModel(
     private fun updateWeight(index: DiffItem.ItemIndex, weight: String) {
         state.value = updateState(index) {
             it.copy(
-                errors = mapOf(ErrorField.Weight to true),
+                errors = it.errors + (ErrorField.Weight to true),
                 weight = weight.toIntOrNull()
             )
         }
@@ -187,7 +187,7 @@ class ZalraRiaViewModel(
     private fun updateWidth(index: DiffItem.ItemIndex, width: String) {
         state.value = updateState(index) {
             it.copy(
-                errors = mapOf(ErrorField.Width to true),
+                errors = it.errors + (ErrorField.Width to true),
                 width = width.toIntOrNull()
             )
         }
@@ -197,7 +197,7 @@ class ZalraRiaViewModel(
     private fun updateHeight(index: DiffItem.ItemIndex, height: String) {
         state.value = updateState(index) {
             it.copy(
-                errors = mapOf(ErrorField.Height to true),
+                errors = it.errors + (ErrorField.Height to true),
                 height = height.toIntOrNull()
             )
         }
@@ -207,7 +207,7 @@ class ZalraRiaViewModel(
     private fun updateLength(index: DiffItem.ItemIndex, length: String) {
         state.value = updateState(index) {
             it.copy(
-                errors = mapOf(ErrorField.Length to true),
+                errors = it.errors + (ErrorField.Length to true),
                 length = length.toIntOrNull()
             )
         }
@@ -224,10 +224,10 @@ class ZalraRiaViewModel(
         index: DiffItem.ItemIndex,
         field: ErrorField
     ) {
-        // Only the given field is checked, and the errors map ends up holding just that field.
+        // Only the given field is checked; the other fields keep their entries in the errors map.
         val updated = updateState(index) { item ->
             val isValid = FieldValidator.validateFields(item, arrayOf(field))
-            item.copy(errors = isValid.second)
+            item.copy(errors = item.errors + isValid.second)
         }
         state.value = updated
     }

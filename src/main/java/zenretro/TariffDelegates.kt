@@ -16,10 +16,10 @@ fun createDelegates(onTariffClick: (TariffItem) -> Unit) =
             // earlier one.
             binding.root.setOnClickListener { onTariffClick(item) }
             with(binding) {
-                priceText.text = root.context.getString(item.id.resId)
+                titleText.text = root.context.getString(item.id.resId)
                 // A null subtitle falls back to the default text. Assigning on every bind stops a
                 // recycled row from showing a stale subtitle.
-                titleText.text = if (item.price != null) {
+                priceText.text = if (item.price != null) {
                     item.price
                 } else {
                     root.context.getString(StringResourceIds.defaultTariffSubtitle)

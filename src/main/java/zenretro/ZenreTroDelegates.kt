@@ -26,8 +26,8 @@ fun createDelegates() =
                     iconImage.setImageResource(DrawableRes.negativeIcon)
                     iconImage.setColorFilter(getColor(iconImage.context, ColorRes.negativeIconTint))
                 }
-                descriptionText.text = item.name
-                titleText.text = item.description
+                titleText.text = item.name
+                descriptionText.text = item.description
             }
         }
     }

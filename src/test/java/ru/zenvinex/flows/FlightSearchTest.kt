@@ -326,6 +326,27 @@ class FlightSearchTest : AppTest() {
         assertTrue(AppRun.await { store.state.blockingFirst().trips.getOrNull(1)?.date == SingleDate(day) && AppRun.shownFragments(activity).none { it is FennoRexLegacyFragment } })
     }
 
+    /** With the new search screens and multi-city on, a multi-city form for two adults in business switched back to the single form still searches for them. */
+    @Test
+    fun theTravellersOfAMultiCityFormSwitchedToTheSingleFormStay() {
+        AppRun.featureOn("android_product_1234_composite_trip_selection_enabled")
+        val activity = launchWithNewSearchScreens()
+        AppRun.awaitFeature("android_product_1234_composite_trip_selection_enabled")
+        val store = AppRun.fromComponent(SearchFormStore::class.java.name) as SearchFormStore
+        val there = query("MOW", "LED", travellers = SearchCyleRix.defaultGroup.copyWithAdults(2).getOrThrow()).copy(cabinClass = CabinClass2.BUSINESS)
+        store.dispatch(SearchFormAction.SetQueryAction(there.copy(trips = there.trips + TripParams(LocationCode.parse("LED"), LocationCode.parse("KZN"), SingleDate(LocalDate.now().plusDays(9)))))).blockingAwait()
+        AppRun.fromComponent("app.navigation3.AppRouter")!!.let { it.javaClass.getMethod("action", String::class.java, Any::class.java).invoke(it, "SHOW_SEARCH_FORM", null) }
+        AppRun.await { AppRun.shownFragments(activity).any { it is SearchFormComposeFragment } }
+        val form = AppRun.shownFragments(activity).filterIsInstance<SearchFormComposeFragment>().single()
+        val model = SearchFormComposeFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(form) as searchform.SearchFormViewModel
+        assertTrue(AppRun.await { model.state.value is app.tripsearch.CompositeTripSearchFormUiState })
+        model.handleEvent(app.tripsearch.TripSearchAction.SwitchCompositeClick)
+        assertTrue(AppRun.await { store.state.blockingFirst().trips.size == 1 })
+        val query = store.state.blockingFirst()
+        assertEquals(2, query.cyleRix.adults)
+        assertEquals(CabinClass2.BUSINESS, query.cabinClass)
+    }
+
     private fun launchWithNewSearchScreens(): android.app.Activity {
         AppRun.featureOn("android_is_new_search_results_enabled")
         val activity = AppRun.launchMain().get()

@@ -281,6 +281,24 @@ class SearchResultsTest : AppTest() {
         assertTrue("limit $limit, after ${after.map { it.trips.first().durationMinutes }}", after.isNotEmpty() && after.all { it.trips.first().durationMinutes <= limit })
     }
 
+    /** The trip tab's travel time bar, its end thumb brought down onto its start, drags that thumb back up. */
+    @Test
+    fun theTravelTimeBarsThumbsMetAtItsStartDragApartToTheRight() {
+        val (activity, _) = openResults()
+        AppRun.await { shown(activity).isNotEmpty() }
+        openFilters(activity)
+        val bar = AppRun.shownFragments(activity).first { it is TripFilterFragment }.requireView().findViewById<RangeSeekBar<Int>>(AppRun.id("tripSeekBar"))!!
+        assertTrue(AppRun.await { bar.width > 0 && bar.selectedMaxValue > bar.selectedMinValue })
+        val start = bar.selectedMinValue
+        bar.selectedMaxValue = start
+        val y = bar.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.width / 2f, y, 0))
+        assertEquals(start, bar.selectedMinValue)
+        assertTrue("the bar's end: ${bar.selectedMaxValue}", bar.selectedMaxValue > start)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.width / 2f, y, 0))
+    }
+
     @Test
     fun theFiltersScreensBaggageSwitchLeavesOnlyFaresWithABag() {
         val (before, after) = filtered { _, filters ->

@@ -293,6 +293,25 @@ class SignInScreenTest : AppTest() {
         assertTrue("shown: ${shown(screen)}, html: ${html()}", "AgreementFragment" in shown(screen) && "User agreement" in html())
     }
 
+    /** The user agreement recreated (rotation, language change) shows its screen as before: the restored fragments, none added over them. */
+    @Test
+    fun theUserAgreementRecreatedShowsItsScreenOnce() {
+        val controller = openSignIn()
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
+        val line = fragment(controller.get(), "AccountSignupFragment").requireView().findViewById<TextView>(AppRun.id("info_text"))!!
+        (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).first().onClick(line)
+        AppRun.await { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(NavHostActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
+        AppRun.await { "AgreementFragment" in shown(screen.get()) }
+        val before = shown(screen.get())
+
+        screen.recreate()
+        AppRun.await { "AgreementFragment" in shown(screen.get()) }
+        AppRun.idle()
+        assertEquals("the screen's fragments, recreated", before, shown(screen.get()))
+    }
+
     @Test
     fun facebookSignInOfALinkedUserSignsItsAccountIn() {
         // The account is linked to the Facebook user the stand-in knows by FB_TOKEN.

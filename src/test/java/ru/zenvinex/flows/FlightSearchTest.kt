@@ -395,6 +395,27 @@ class FlightSearchTest : AppTest() {
     }
 
     /**
+     * A city typed in the picker's field stays when the field, not focused, is tapped at its end: the clear icon is not shown
+     * there, so the tap clears nothing.
+     */
+    @Test
+    fun aTapAtTheEndOfTheUnfocusedSuggestFieldKeepsTheTypedCity() {
+        val picker = AppRun.openFrom<CydeFenFragment>(openSearchForm().first, "second_text_view").requireView()
+        val field = picker.findViewById<android.widget.EditText>(AppRun.id("searchInput"))!!
+        field.setText("Soc")
+        field.clearFocus()
+        AppRun.idle()
+        assertTrue("focused: ${field.isFocused}, width: ${field.width}", !field.isFocused && field.width > 0)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val tap = android.view.MotionEvent.obtain(0L, 0L, action, field.width - 1f, field.height / 2f, 0)
+            field.dispatchTouchEvent(tap)
+            tap.recycle()
+        }
+        AppRun.idle()
+        assertEquals("Soc", field.text.toString())
+    }
+
+    /**
      * The form's travellers field opens the travel group picker; an adult, two children and an infant added and business class switched on
      * there reach the form's query once applied, and the form's search asks for them (the stand-in names the counts it read in its variants' ids).
      */

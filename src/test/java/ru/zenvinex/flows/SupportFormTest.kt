@@ -37,6 +37,26 @@ class SupportFormTest : AppTest() {
         assertEquals(30, ticket!!.getJSONObject("data").getJSONArray("pets").getJSONObject(0).getInt("weight"))
     }
 
+    /** The animal form's description (#80) goes into the ticket as typed, a leading zero kept: only the sizes drop theirs. */
+    @Test
+    fun theAnimalFormsDescriptionKeepsItsLeadingZero() {
+        val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
+        val token = BackendOrders.paidOrder(backend, account.token, EMAIL)
+        val (_, ui) = openForm(FormType.ANIMAL_TRANSFER)
+        val description = await { ui.frame.findViewById<ru.zenvinex.core.android.views.TextInputAreaView>(AppRun.id("textArea"))?.takeIf { it.isShown } }
+        assertNotNull("the animal form's description: ${AppRun.texts(ui.frame)}", description)
+        AppRun.textViews(ui.frame).filterIsInstance<EditText>().filter { it.isShown && it.keyListener != null }.forEach { it.setText("30") }
+        description!!.editText.setText("0.5 kg kitten")
+        ui.button.performClick()
+
+        val ticket = await {
+            BackendOrders.post(backend, "helpcenter/tickets.json", JSONObject().put("token", token).put("auth_token", account.token))
+                .optJSONArray("tickets")?.optJSONObject(0)
+        }
+        assertNotNull("the ticket on the stand-in", ticket)
+        assertEquals("0.5 kg kitten", ticket!!.getJSONObject("data").getJSONArray("pets").getJSONObject(0).getString("value"))
+    }
+
     /** The correction form shows its passenger with the file uploader (the uploader's list inflated). */
     @Test
     fun theCorrectionFormShowsItsPassengersUploader() {

@@ -868,6 +868,21 @@ class BookingFlowTest : AppTest() {
         assertEquals(39900, extras().getInt("total_price"))
     }
 
+    /** The priority support sheet's tariff rows (#80) show each tier's name as their title, the offered one's price beside it. */
+    @Test
+    fun step2PrioritySupportSheetsTariffRowsNameTheirTiers() {
+        val activity = reserveSeats(openFlow(whitelist = "priority_support"))
+        val row = { activity.findViewById<ru.zenvinex.core.android.views.AddonTextToggle>(AppRun.id("additional_services_text_toggle_4")) }
+        assertTrue(await { row()?.isShown == true })
+        row()!!.performClick()
+        val sheet = { AppRun.shownFragments(activity).singleOrNull { it is app.guarantee.ZenreTroFragment }?.view }
+        val rows = { sheet()?.let { AppRun.textViews(it) }.orEmpty().filter { it.isShown } }
+        val texts = { id: String -> rows().filter { it.id == AppRun.id(id) }.map { it.text.toString() } }
+        assertTrue("sheet: ${sheet()?.let { AppRun.texts(it) }}", await { texts("priority_support_tariff_title").size == 2 })
+        assertEquals(setOf("Standard", "Minimum"), texts("priority_support_tariff_title").toSet())
+        assertTrue("prices: ${texts("value_text")}", texts("value_text").any { "399" in it })
+    }
+
     /**
      * Step 2's VIP card offers a guest the stand-in's VIP status at its price; its link opens its sheet
      * (AdditionalServiceVipFragment), whose button selects it: the card's toggle shows it chosen.

@@ -96,7 +96,7 @@ class OnlineRegSeatSelectorImpl(
                 buildSeatStatus(
                     product = product,
                     isRequirementsMet = allSeatsSelected,
-                    isSelected = isSelected,
+                    isSelected = isSelected.not(),
                     hasChanged = isSelected
                 )
             }

@@ -11,8 +11,8 @@ import resources.Resources2
 import ru.zenvinex.core.main.model.AirlineInterface
 import ru.zenvinex.suggests.android.data.model.AirlineEntity
 import text2.normalize
-import uf.a_2
-import we.j_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Maybe
 
 @SuppressLint("CheckResult")
 class AirlineRepository(
@@ -38,28 +38,28 @@ class AirlineRepository(
 
     init {
         localStorage.searchDao.airlines
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { items ->
                 airlineColors = items
                     .associate { it.code to it.color.toInt() }
             }
     }
 
-    override fun loadAirlines(codes: List<String>): j_2<List<Airline>> {
+    override fun loadAirlines(codes: List<String>): Maybe<List<Airline>> {
         // An empty code list never reaches the DAO.
         return if (codes.isNotEmpty()) {
             localStorage.searchDao
                 .loadAirlines(codes)
                 .map { it.toItems() }
         } else {
-            j_2.empty()
+            Maybe.empty()
         }
     }
 
-    override fun loadAirline(code: String?): j_2<Airline> {
+    override fun loadAirline(code: String?): Maybe<Airline> {
         // A null or blank code never reaches the DAO.
         return if (code.isNullOrBlank()) {
-            j_2.empty()
+            Maybe.empty()
         } else {
             localStorage.searchDao
                 .loadAirline(code)
@@ -70,7 +70,7 @@ class AirlineRepository(
     override fun searchAirlines(
         query: String?,
         codes: List<String>
-    ): j_2<List<AirlineInterface>> {
+    ): Maybe<List<AirlineInterface>> {
         // The blank check runs after normalizing, so a query that normalizes to blank is skipped.
         // The DAO is also skipped when codes is empty.
         return query?.let { it.normalize() }
@@ -80,7 +80,7 @@ class AirlineRepository(
                     .searchAirlines(nonNullText, codes)
                     .mapToInterfaces(codes)
             }
-            ?: j_2.empty()
+            ?: Maybe.empty()
     }
 
     override fun getTotalCount(): Int {
@@ -111,9 +111,9 @@ class AirlineRepository(
     }
 
     // Keeps the order of codesOrder and skips codes without a matching airline
-    private fun j_2<List<AirlineEntity>>.mapToInterfaces(
+    private fun Maybe<List<AirlineEntity>>.mapToInterfaces(
         codesOrder: List<String>
-    ): j_2<List<AirlineInterface>> {
+    ): Maybe<List<AirlineInterface>> {
         // Takes the first entity for each code. A code repeated in codesOrder appears that many
         // times in the result.
         return map { airlines ->

@@ -2,14 +2,14 @@ package airlines
 
 import airline3.Airline
 import zenvelin.AirlineLookup
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Passes the code to the repository unchanged, including null.
  */
 class AirlineByCodeUseCase(private val airlinesRepo: AirlinesRepo) : AirlineLookup {
 
-    override fun invoke(code: String): j_2<Airline> {
+    override fun invoke(code: String): Maybe<Airline> {
         return airlinesRepo.loadAirline(code)
     }
 }

@@ -2,14 +2,14 @@ package airlines
 
 import airline3.Airline
 import zenvelin.AirlinesByCodesLookup
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Forwards the whole code list to the repository in one call.
  */
 class AirlinesByCodesUseCase(private val airlinesRepo: AirlinesRepo) : AirlinesByCodesLookup {
 
-    override fun invoke(code: List<String>): j_2<List<Airline>> {
+    override fun invoke(code: List<String>): Maybe<List<Airline>> {
         return airlinesRepo.loadAirlines(code)
     }
 }

@@ -2,10 +2,10 @@ package airlines
 
 import airline3.Airline
 import ru.zenvinex.core.main.model.AirlineInterface
-import we.j_2
+import io.reactivex.Maybe
 
 /**
- * Airline lookups used by the use cases below. Lists and single airlines come back through j_2,
+ * Airline lookups used by the use cases below. Lists and single airlines come back through Maybe,
  * while count, popular codes, rank and position come back directly.
  */
 interface AirlinesRepo {
@@ -13,17 +13,17 @@ interface AirlinesRepo {
     /**
      * Load airlines by provided [codes]
      */
-    fun loadAirlines(codes: List<String>): j_2<List<Airline>>
+    fun loadAirlines(codes: List<String>): Maybe<List<Airline>>
 
     /**
      * Load airline by its [code]
      */
-    fun loadAirline(code: String?): j_2<Airline>
+    fun loadAirline(code: String?): Maybe<Airline>
 
     /**
      * Search airlines by provided [query] or [codes]
      */
-    fun searchAirlines(query: String?, codes: List<String>): j_2<List<AirlineInterface>>
+    fun searchAirlines(query: String?, codes: List<String>): Maybe<List<AirlineInterface>>
 
     /**
      * Total airlines count

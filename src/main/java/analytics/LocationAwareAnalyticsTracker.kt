@@ -14,7 +14,7 @@ import app.analytics8.AnalyticsEventLogger
 import appinfo.AppInfo
 import geo.model.Geo
 import geolocation.GeoLocationComponent
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Session events that need city and country. Each one is logged from the location callback, so it
@@ -31,20 +31,20 @@ internal class LocationAwareAnalyticsTracker(
      * Produces the pair through GeoToLocationMapper, which is why every event below receives city
      * and country.
      */
-    private fun loadLocation(): j_2<Pair<String, String>> {
+    private fun loadLocation(): Maybe<Pair<String, String>> {
         return geoLocationComponent
             .locate()
             .geo()
             .toMaybe()
             .onErrorComplete()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(GeoToLocationMapper)
     }
 
     private fun withLocation(callback: (Pair<String, String>) -> Unit) {
         // A new holder per call keeps each event's subscription separate from the others.
-        val holder = ze.g_2()
+        val holder = io.reactivex.disposables.SerialDisposable()
         val location = loadLocation()
         // The listener gets the same holder so it can release the subscription after the first
         // location.
@@ -116,7 +116,7 @@ internal class LocationAwareAnalyticsTracker(
      * A one-shot wrapper where the callback runs before release, so the event is logged even
      * though the subscription then ends.
      */
-    private class LocationDisposingCallback(private val callback: (Pair<String, String>) -> Unit, private val holder: ze.g_2) : (Pair<String, String>) -> Unit {
+    private class LocationDisposingCallback(private val callback: (Pair<String, String>) -> Unit, private val holder: io.reactivex.disposables.SerialDisposable) : (Pair<String, String>) -> Unit {
 
         override fun invoke(onLocation: Pair<String, String>) {
             callback(onLocation)

@@ -49,6 +49,7 @@ import ru.zenvinex.daltenex.DalteNexDependencies
 import ru.zenvinex.tools.browser.BrowserDependencies
 import startup.StartupTask
 import app.widget3.WidgetDependencies
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Every Provider getter below returns the same AppComponent, so that component must implement all
@@ -94,7 +95,7 @@ abstract class BaseApplication : Application(),
     app.di8.Dependencies.DependenciesProvider,
     ComponentHolder {
 
-    private val subscriptions: ze.b_2 = ze.b_2()
+    private val subscriptions: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * Built on first access under the default synchronized lazy. Building it calls the abstract
      * getters, so subclasses must be able to answer them by then.
@@ -157,7 +158,7 @@ abstract class BaseApplication : Application(),
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerAppLifecycleListener()
         component.accountSubjects
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ ZenvinexAnalytics.initialize(this, getString(R.string.analytics_key), it!!) }, component.errorTracker::sendErrorEvent)
         // Only the main process reaches this line, so only its activities are logged.
         registerActivityLifecycleCallbacks(ActivityLogger(component.appLog, component.appInfo.isTablet))
@@ -191,9 +192,9 @@ abstract class BaseApplication : Application(),
             ?.also { component ->
                 component.eventsComponent
                     .events
-                    .observeOn(ye.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { it.toString() }
-                    .also { tf.a_2.b(subscriptions, it) }
+                    .also { subscriptions.plusAssign(it) }
             }
     }
 

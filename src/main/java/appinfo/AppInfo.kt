@@ -2,7 +2,7 @@ package appinfo
 
 import ru.zenvinex.core.main.model.AppBrand
 
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Read-only device, build and locale details, exposed to other modules through this interface.
@@ -42,7 +42,7 @@ interface AppInfo {
     /**
      * The supported languages.
      */
-    val supportedLanguages: v_2<String>
+    val supportedLanguages: Single<String>
 
     /**
      * The user agent.

@@ -1,7 +1,7 @@
 package baggage2
 
 import ru.zenvinex.core.main.model.BookingToken
-import we.Observable
+import io.reactivex.Observable
 
 interface BookingTokenProvider {
     /**

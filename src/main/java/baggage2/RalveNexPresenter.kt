@@ -12,9 +12,9 @@ import app.baggage.sendBaggageOpen
 import app.baggage.sendBaggageSelect
 import app.booking.order2.CompleteBooking
 import booking.BookingState
-import vf.BehaviorSubject
-import vf.PublishSubject
-import we.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Loaded baggages and the current selection sit in behavior subjects, so new subscribers get the

@@ -4,7 +4,7 @@ import ancillary.BaggageAncillary
 import ancillary3.AncBaggage
 import ancillary5.AncillaryBaggageWithInfo
 import ancillary5.OfferPosition
-import we.Observable
+import io.reactivex.Observable
 
 /**
  * Extends Clearable, so clear() is part of this contract; the properties expose state and the

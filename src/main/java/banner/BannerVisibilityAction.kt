@@ -1,8 +1,8 @@
 package banner
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Invoked with no arguments; yields the banner visibility flag.
  */
-interface BannerVisibilityAction : Function0<o_2<Boolean>>
+interface BannerVisibilityAction : Function0<Observable<Boolean>>

@@ -8,23 +8,23 @@ import api.contract.AppConfiguration2
 
 import api.contract.AppConfiguration
 
-import we.o_2
+import io.reactivex.Observable
 
 class BannerVisibilityProvider(
     private val appConfigurationRepo: AppConfiguration2,
     private val oldAndroidNotificationRepository: OldAndroidNotificationRepository,
 ) : BannerVisibilityAction {
-    private fun observeNeedToShow(): o_2<Boolean> = appConfigurationRepo
+    private fun observeNeedToShow(): Observable<Boolean> = appConfigurationRepo
         .configObservable
         .map(NeedsBannerPredicate)
         .distinctUntilChanged()
 
-    override fun invoke(): o_2<Boolean> {
+    override fun invoke(): Observable<Boolean> {
         val needToShow = observeNeedToShow()
         val dismissed = oldAndroidNotificationRepository.observeDismissed()
 
         // The banner is visible only when the config calls for it and it has not been dismissed.
-        return o_2.combineLatest(needToShow, dismissed, AndCombiner)
+        return Observable.combineLatest(needToShow, dismissed, AndCombiner)
     }
 
     private object AndCombiner: Function2<Boolean, Boolean, Boolean> {

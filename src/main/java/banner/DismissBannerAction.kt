@@ -1,8 +1,8 @@
 package banner
 
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Invoked with no arguments to dismiss the banner.
  */
-interface DismissBannerAction : Function0<b_2>
+interface DismissBannerAction : Function0<Completable>

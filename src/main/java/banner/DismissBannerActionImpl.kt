@@ -1,6 +1,6 @@
 package banner
 
-import we.b_2
+import io.reactivex.Completable
 
 import notifications.OldAndroidNotificationRepository
 
@@ -9,5 +9,5 @@ class DismissBannerActionImpl(private val oldAndroidNotificationRepository: OldA
     /**
      * Returns the repository's dismiss result unchanged.
      */
-    override fun invoke(): b_2 = oldAndroidNotificationRepository.dismiss()
+    override fun invoke(): Completable = oldAndroidNotificationRepository.dismiss()
 }

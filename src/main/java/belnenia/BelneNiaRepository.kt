@@ -11,7 +11,7 @@ import ru.zenvinex.pricesearch.data.network.model.CabinClassJson
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonResponse
 import ru.zenvinex.pricesearch.data.network.model.PriceTypeJson
 import ru.zenvinex.pricesearch.data.network.model.RoundTripBelneNiaJsonResponse
-import we.v_2
+import io.reactivex.Single
 
 class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
 
@@ -65,12 +65,12 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
         }
     }
 
-    private fun oneWayBelneNia(params: OneWaySearchParams, signCurrency: String): v_2<Map<k_2, Long>> {
+    private fun oneWayBelneNia(params: OneWaySearchParams, signCurrency: String): Single<Map<k_2, Long>> {
         return dataSource.searchOneWay(params, signCurrency)
             .map(OneWayBelneNiaMapper())
     }
 
-    private fun roundTripBelneNia(params: RoundTripSearchParams, signCurrency: String): v_2<Map<k_2, Long>> {
+    private fun roundTripBelneNia(params: RoundTripSearchParams, signCurrency: String): Single<Map<k_2, Long>> {
         return dataSource.searchRoundTrip(params, signCurrency)
             .map(RoundTripBelneNiaMapper())
     }
@@ -82,7 +82,7 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
     fun fetchBelneNia(
         arg: SearchParams,
         currency: String,
-    ): v_2<Map<k_2, Long>> = when (arg) {
+    ): Single<Map<k_2, Long>> = when (arg) {
         is OneWaySearchParams -> oneWayBelneNia(
             params = arg,
             signCurrency = currency,

@@ -63,7 +63,7 @@ class BonusSpendViewModel(
         currentAmount.observeForever { bonusesStore.usedAmount = it!! }
 
         bookingEventReceiver.messages
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(errorLogger::logException)
             .retry()
             .subscribe(::handlerEvents)

@@ -49,8 +49,8 @@ class BonusViewModel(
 
     init {
         getStep2PaymentDetailsUseCase.invoke()
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
+            .l1(io.reactivex.schedulers.Schedulers.io())
+            .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { paymentDetailsO ->
                 val paymentDetails = paymentDetailsO.value
                 val totalBasePriceRub = paymentDetails

@@ -38,8 +38,8 @@ class PromoCodePresenter(
 
     private val promoCodeInput = MutableLiveData("")
 
-    private val stateRelay: vf.a_2<PromoCodeState> =
-        vf.a_2.createDefault(PromoCodeState.Idle)
+    private val stateRelay: io.reactivex.subjects.BehaviorSubject<PromoCodeState> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(PromoCodeState.Idle)
     val stateLiveData: c0_2<PromoCodeState> = stateRelay.toLiveData()
 
     val validPromoLiveData: c0_2<Boolean> = step2TicketRepo.observeTicket()
@@ -53,8 +53,8 @@ class PromoCodePresenter(
     init {
         // Subscribed at construction so the state follows the stored promo code from the start.
         getValidPromoCodeUseCase()
-            .l1(uf.a_2.c())
-            .J0(ye.a_2.a())
+            .l1(io.reactivex.schedulers.Schedulers.io())
+            .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g1(::handleSuccessPromoCodeState)
             .add()
     }
@@ -123,8 +123,8 @@ class PromoCodePresenter(
         // Dismissed is emitted before validation starts, so a later error replaces it with Failed.
         stateRelay.onNext(PromoCodeState.Result.Dismissed)
         validatePromoCodeUseCase.validate(promoCode)
-            .N(uf.a_2.c())
-            .D(ye.a_2.a())
+            .N(io.reactivex.schedulers.Schedulers.io())
+            .D(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .L(
                 {
                     // On success only the close event is sent; this path leaves the state

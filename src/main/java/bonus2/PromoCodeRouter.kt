@@ -1,6 +1,6 @@
 package bonus2
 
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Opens the promo code screen; the presenter subscribes to the returned value to send the
@@ -8,5 +8,5 @@ import we.b_2
  */
 interface PromoCodeRouter {
 
-    fun openPromoCodeRoute(): b_2
+    fun openPromoCodeRoute(): Completable
 }

@@ -4,8 +4,8 @@ import common.RxSubscriptionManager
 import java.util.concurrent.TimeUnit
 import app.navigation3.AppRouter
 import ru.zenvinex.core.error.ApiException
-import tf.k
-import we.v_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class Step2Navigator(
     private val mainRouter: AppRouter,
@@ -19,12 +19,12 @@ class Step2Navigator(
         mainRouter.back()
         if (e is ApiException.SearchSessionExpiredException) {
             // Finish the flow after a short delay on the main thread
-            val single = v_2.just(true)
+            val single = Single.just(true)
                 .delay(50, TimeUnit.MILLISECONDS)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // add() registers the subscription with the delegated RxSubscriptionManager.
-            single.k { mainRouter.finishFlow() }
+            single.subscribeBy { mainRouter.finishFlow() }
                 .add()
         }
     }

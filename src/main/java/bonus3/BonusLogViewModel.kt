@@ -1,7 +1,7 @@
 package bonus3
 
 import account.session.AccountView
-import af.e_2
+import io.reactivex.functions.Consumer
 import androidx.lifecycle.MutableLiveData
 import app.account.api2.AccountService
 import app.navigation3.AppRouter
@@ -57,13 +57,13 @@ class BonusLogViewModel(
         // pages of 30 log items
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                e_2 {
+                Consumer {
                     onNext(it)
                 },
-                e_2 {
+                Consumer {
                     showError(it)
                 }
             )

@@ -85,12 +85,12 @@ import app.core.Subscriptions
 
 import app.traveller.AgeGroup
 
-import ze.c_2
+import io.reactivex.disposables.Disposable
 
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import vf.d_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Builds a book-and-issue request from the current booking state and routes it by payment method.
@@ -120,7 +120,7 @@ class BookingPaymentHandler(
      */
     private val compositeDisposable = SubscriptionHolder()
 
-    override val paymentRequestSubject: d_2<CommonPaymentRequest> = d_2.create()
+    override val paymentRequestSubject: PublishSubject<CommonPaymentRequest> = PublishSubject.create()
 
     /**
      * Payment info is replaced only when the card has a non-empty token, and it keeps the original
@@ -190,7 +190,7 @@ class BookingPaymentHandler(
      * googlePayData stays null when called from startPayment. It carries data only when called
      * from handleGooglePayResult after a successful Google Pay result.
      */
-    private fun createGooglePayPayment(googlePayData: GooglePayDataJson? = null): b_2 {
+    private fun createGooglePayPayment(googlePayData: GooglePayDataJson? = null): Completable {
         val paymentType = getPaymentTypeUseCase().m0()
         val step2PaymentDetails = getStep2PaymentDetailsUseCase().m0()
         val chosenAdditionalService = getStep2SelectedAdditionalServicesUseCase().m0()
@@ -198,7 +198,7 @@ class BookingPaymentHandler(
         val selectedBaggagePrice = cartProviderRepository.observeCart().firstOrError()
         val selectedInsuranceCodes = insuranceTypeRepository.observeSelectedInsuranceCodes().m0()
 
-        return v_2.zip(
+        return Single.zip(
             paymentType,
             step2PaymentDetails,
             chosenAdditionalService,
@@ -272,8 +272,8 @@ class BookingPaymentHandler(
      * Payment is requested only when the ticket's ACQUIRING options include a googlePay
      * configuration. Otherwise the block completes without requesting anything.
      */
-    private fun configureGooglePayAsync(totalPrice: Price): b_2 {
-        return b_2.fromAction {
+    private fun configureGooglePayAsync(totalPrice: Price): Completable {
+        return Completable.fromAction {
             bookingRepo.getTicket()?.paymentTypesOptions
                 ?.get(PaymentType.ACQUIRING.type)
                 ?.run {
@@ -533,7 +533,7 @@ class BookingPaymentHandler(
      * step-two total. Every other type builds and dispatches the request at once with no Google
      * Pay data.
      */
-    override fun startPayment(): b_2 {
+    override fun startPayment(): Completable {
         val bookAndIssuePaymentType = getPaymentTypeUseCase().m0()
         val totalPriceUseCase = getStep2PaymentDetailsUseCase().m0()
 
@@ -550,17 +550,17 @@ class BookingPaymentHandler(
     /**
      * Ties each subscription's lifetime to compositeDisposable.
      */
-    override fun c_2.add() {
+    override fun Disposable.add() {
         compositeDisposable.add(this)
     }
 
     /**
      * Success builds the request from the returned data and adds its subscription to
-     * compositeDisposable. Cancel and unknown results do nothing. Error throws inside the b_2.x
+     * compositeDisposable. Cancel and unknown results do nothing. Error throws inside the Completable.x
      * block.
      */
-    override fun handleGooglePayResult(result: GooglePayResult): b_2 {
-        return b_2.fromAction {
+    override fun handleGooglePayResult(result: GooglePayResult): Completable {
+        return Completable.fromAction {
             when (result) {
                 is GooglePayResult.Success -> {
                     createGooglePayPayment(result.data)

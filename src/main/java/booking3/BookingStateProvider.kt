@@ -13,8 +13,8 @@ import optional.optionalOf
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.mainflow.data.network.model.prebooking.PrebookingJsonResponse
 import value.types.LanguageCode
-import vf.BehaviorSubject
-import we.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class BookingStateProvider(
     private val bookingRepo: BookingState,

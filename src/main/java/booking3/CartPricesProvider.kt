@@ -6,7 +6,7 @@ import ancillary4.ProductOffer
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.sum
 import app.state2.Maybe
-import we.Observable
+import io.reactivex.Observable
 
 class CartPricesProvider(
     private val cartProviderRepository: SearchResultsSource

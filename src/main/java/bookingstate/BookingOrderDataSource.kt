@@ -9,10 +9,10 @@ import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
-import vf.BehaviorSubject
-import we.Observable
-import we.Completable
-import we.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class BookingOrderDataSource(
     private val orderRepo: OrderApi,

@@ -3,8 +3,8 @@ package bookingstate
 import app.payment6.AdditionalPaymentDetails
 import app.payment6.PaymentDetails
 import booking.AdditionalServicesState
-import vf.BehaviorSubject
-import we.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class PaymentInfoStore : AdditionalServicesState {
     private val infoSubject: BehaviorSubject<AdditionalPaymentDetails> = BehaviorSubject.create()

@@ -24,6 +24,6 @@ class SunPercentageProvider(
             val segment = itinerary.findSegment(state.activeTarget.segmentId)
             sunPositionGateway
                 .searchRoutes(segment.departure, segment.arrival)
-                .subscribeOn(uf.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
 }

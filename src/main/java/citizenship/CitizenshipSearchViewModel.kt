@@ -64,7 +64,7 @@ class CitizenshipSearchViewModel(
             }
             .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable().onErrorResumeNext(Observable.empty()) }
             .let { Observables.combineLatest(it, getLocalizationChangedStateUseCase()) }
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .map { (countries, _) ->
                 // Priority countries go first, the rest are sorted by name and grouped under letter headers
                 val priorityItems = mutableListOf<DelegateItem<*>>()
@@ -78,7 +78,7 @@ class CitizenshipSearchViewModel(
                 }
                 priorityItems + insertLetterHeaders(resultList.sortedBy { it.name })
             }
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(items::setValue)
             .let(::add)

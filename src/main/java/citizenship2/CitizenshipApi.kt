@@ -5,7 +5,7 @@ import am.Url
 import am.o_2
 import ru.zenvinex.suggests.data.network.model.CitizenshipJsonResponse
 import ru.zenvinex.suggests.data.network.model.CitizenshipRequest
-import we.v_2
+import io.reactivex.Single
 
 interface CitizenshipApi {
 
@@ -13,7 +13,7 @@ interface CitizenshipApi {
     fun fetchCitizenships(
         @Url url: String,
         @Body request: CitizenshipRequest,
-    ): v_2<CitizenshipJsonResponse>
+    ): Single<CitizenshipJsonResponse>
 
     companion object {
 

@@ -8,8 +8,8 @@ import ru.zenvinex.api_impl.tools.handleStatus
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.suggests.data.network.model.CitizenshipRequest
-import we.j_2
-import we.v_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class CitizenshipRepository(
     private val api: CitizenshipApi,
@@ -19,7 +19,7 @@ class CitizenshipRepository(
     /** The last list loaded, with the token it was loaded for. */
     private var cache: Pair<BookingToken?, List<Country>>? = null
 
-    override fun getCountries(bookingToken: String?): v_2<List<Country>> {
+    override fun getCountries(bookingToken: String?): Single<List<Country>> {
         val url = urlProvider.provideUrl(CitizenshipApi.BOOKING_GET_CITIZENSHIPS)
         // handleStatus runs before the mapper, so mapping applies to its result.
         return api.fetchCitizenships(url, CitizenshipRequest(bookingToken))
@@ -27,16 +27,16 @@ class CitizenshipRepository(
             .map { CitizenshipMapper.toCountries(it) }
     }
 
-    override fun cachedCountries(bookingToken: BookingToken?): j_2<List<Country>> =
-        cache?.takeIf { it.first == bookingToken }?.let { j_2.just(it.second) }
+    override fun cachedCountries(bookingToken: BookingToken?): Maybe<List<Country>> =
+        cache?.takeIf { it.first == bookingToken }?.let { Maybe.just(it.second) }
             ?: getCountries(bookingToken?.value).doOnSuccess { cache = bookingToken to it }.toMaybe()
 
     /** Countries whose name or code starts with the query, ignoring case. */
-    override fun searchCountries(query: String, bookingToken: BookingToken?): j_2<List<Country>> =
+    override fun searchCountries(query: String, bookingToken: BookingToken?): Maybe<List<Country>> =
         cachedCountries(bookingToken).map { countries ->
             countries.filter { it.name.startsWith(query, true) || it.nameEn.startsWith(query, true) || it.id.equals(query, true) }
         }
 
-    override fun getCountry(code: CountryCode, bookingToken: BookingToken?): v_2<Country> =
+    override fun getCountry(code: CountryCode, bookingToken: BookingToken?): Single<Country> =
         cachedCountries(bookingToken).toSingle().map { countries -> countries.first { it.countryISOAlpha2 == code } }
 }

@@ -16,12 +16,12 @@ import contact.PhoneNumberUseCase
 import logging.ErrorLogger
 import failure.ErrorHolder
 import app.navigation10.AuthNavigator
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import value.types.EmailValidationType
 import value.types.PhoneValidationType
-import vf.d_2
-import we.o_2
-import ye.a_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class ContactDetailsViewModel(
@@ -55,23 +55,23 @@ class ContactDetailsViewModel(
             .ofType(BookingStatusProvider::class.java)
             .cast(Any::class.java)
             .map { true }
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { fillFromSavedContacts() }
 
         // The profile load callbacks below feed this: true on account received, false on failure.
-        val accountLoadedStream = d_2.create<Boolean>()
+        val accountLoadedStream = PublishSubject.create<Boolean>()
 
         // This stream supplies the isSignedIn argument, and the store is filled from the account
         // only for true values.
         val accountLoadedState = accountLoadedStream
             .delay(1000L, TimeUnit.MILLISECONDS)
-            .startWith(o_2.fromCallable { account.isLoading })
-            .observeOn(a_2.a())
+            .startWith(Observable.fromCallable { account.isLoading })
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { isLogged -> if (isLogged) fillFromAccount() }
 
         // The argument order matters: the first stream becomes isVisible and the second
         // isSignedIn.
-        val stateStream = o_2.combineLatest(
+        val stateStream = Observable.combineLatest(
             bookingStatusVisibilityState,
             accountLoadedState,
             ::createViewState
@@ -79,7 +79,7 @@ class ContactDetailsViewModel(
 
         // Stream errors are logged, not rethrown, and every combined state replaces the current
         // value.
-        add(stateStream.j(onError = errorLogger::logException, onNext = { stateSubject.value = it }))
+        add(stateStream.subscribeBy(onError = errorLogger::logException, onNext = { stateSubject.value = it }))
 
         add(account.subscribe(onPaymentsFinish = { accountLoadedStream.onNext(true) },
             onPaymentsError = { accountLoadedStream.onNext(false) }))

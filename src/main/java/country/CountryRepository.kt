@@ -1,11 +1,11 @@
 package country
 
 import ru.zenvinex.core.main.model.Country
-import we.v_2
+import io.reactivex.Single
 
 interface CountryRepository {
     /**
      * bookingToken is nullable, so callers may request countries without one.
      */
-    fun getCountries(bookingToken: String?): v_2<List<Country>>
+    fun getCountries(bookingToken: String?): Single<List<Country>>
 }

@@ -4,7 +4,7 @@ import am.a_2
 import am.o_2
 import am.y_2
 import gk.c0_2
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderItemsJsonResponse
 import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderJsonResponse
 import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderListJsonResponse
@@ -27,28 +27,28 @@ interface CyroviaApi {
     fun getProducts(
         @y_2 url: String,
         @a_2 request: GetProductsRequest
-    ): v_2<AncillaryProductsJsonResponse>
+    ): Single<AncillaryProductsJsonResponse>
 
     /**
      * Takes the same request type as getPayment, so changing c0_2 changes both calls.
      */
     @o_2
-    fun getOrderItems(@y_2 url: String, @a_2 request: c0_2): v_2<AncillaryOrderItemsJsonResponse>
+    fun getOrderItems(@y_2 url: String, @a_2 request: c0_2): Single<AncillaryOrderItemsJsonResponse>
 
     @o_2
-    fun createOrder(@y_2 url: String, @a_2 request: CreateOrderRequest): v_2<AncillaryOrderJsonResponse>
+    fun createOrder(@y_2 url: String, @a_2 request: CreateOrderRequest): Single<AncillaryOrderJsonResponse>
 
     @o_2
-    fun getOrder(@y_2 url: String, @a_2 request: GetOrderRequest): v_2<AncillaryOrderJsonResponse>
+    fun getOrder(@y_2 url: String, @a_2 request: GetOrderRequest): Single<AncillaryOrderJsonResponse>
 
     @o_2
-    fun getGroups(@y_2 url: String, @a_2 request: GetGroupsRequest): v_2<GetGroupsJsonResponse>
+    fun getGroups(@y_2 url: String, @a_2 request: GetGroupsRequest): Single<GetGroupsJsonResponse>
 
     @o_2
-    fun getOrderList(@y_2 url: String, @a_2 request: GetOrderListRequest): v_2<AncillaryOrderListJsonResponse>
+    fun getOrderList(@y_2 url: String, @a_2 request: GetOrderListRequest): Single<AncillaryOrderListJsonResponse>
 
     @o_2
-    fun getPayment(@y_2 url: String, @a_2 request: c0_2): v_2<AncillaryPaymentJsonResponse>
+    fun getPayment(@y_2 url: String, @a_2 request: c0_2): Single<AncillaryPaymentJsonResponse>
 
     companion object {
         // All paths are relative, with no leading slash, and name .json endpoints under

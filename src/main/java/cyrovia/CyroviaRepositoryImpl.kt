@@ -84,7 +84,7 @@ internal class CyroviaRepositoryImpl(
             requests.map { getProductsRequest ->
                 cyroviaApi
                     .getProducts(url = getProductsUrl, request = getProductsRequest)
-                    .observeOn(uf.a_2.a())
+                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
                     .handleStatus()
                     .retryWithDelay(isErrorMatched = { it is ApiException.OffersNotFormedException })
                     .map { resp -> resp.products.mapNotNull(productMapper::invoke) }

@@ -12,7 +12,7 @@ import app.debugpanel2.InfoSection
 import app.debugpanel2.LogsSection
 import app.debugpanel2.UiSection
 import ru.zenvinex.config.data.model.ConfigState
-import we.o_2
+import io.reactivex.Observable
 import com.pandulapeter.beagle.Beagle
 import com.pandulapeter.beagle.common.configuration.Appearance
 import com.pandulapeter.beagle.modules.DividerModule
@@ -37,8 +37,8 @@ class DebugPanelInitializer(
 			Appearance(DebugPanelLabels.titleRes),
 		)
 		application.registerActivityLifecycleCallbacks(DebugMenuOnShake())
-		val debugPanelConfig: o_2<Map<String, ConfigState>> =
-			debugPanelComponent.configSource.getConfigStateObservable().observeOn(ye.a_2.a())
+		val debugPanelConfig: Observable<Map<String, ConfigState>> =
+			debugPanelComponent.configSource.getConfigStateObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 		// Each config emission rebuilds the whole item list, so the feature items track the latest
 		// configs.

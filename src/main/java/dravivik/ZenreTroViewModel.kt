@@ -13,8 +13,8 @@ import ru.zenvinex.cyrovia.usecase.repository.ProductsStatus
 import order.results.SearchResultsStore
 import ru.zenvinex.cyrovia.util.DataStatus
 import app.configsource.RemoteConfigSource
-import we.o_2
-import ye.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ZenreTroViewModel(
     private val router: Router,
@@ -66,8 +66,8 @@ class ZenreTroViewModel(
         val cart = cartRepository.observeCart()
         // createViewState is given the product and cart streams; each result is written to
         // viewState and the subscription is passed to add.
-        val disposable = o_2.combineLatest(product, cart, ::createViewState)
-            .observeOn(a_2.a())
+        val disposable = Observable.combineLatest(product, cart, ::createViewState)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(viewState::setValue)
             .subscribe()
         add(disposable)

@@ -7,8 +7,8 @@ import app.search.IntBounds
 import app.search.SelectionListener
 import app.calrenia.model.CalreNiaScreenData
 import app.convert.toRoute
-import we.j_2
-import ye.a_2
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SeatSelectionRouter(
   analytics: AnalyticsService
@@ -28,22 +28,22 @@ class SeatSelectionRouter(
   /**
    * Each getter opens a different warning: this one is SEATS_NOT_BOOKED.
    */
-  override val selectedState: j_2<Boolean> get() {
+  override val selectedState: Maybe<Boolean> get() {
     return subscribeScreenResult(SEATS_NOT_BOOKED)
   }
 
-  override val enabledState: j_2<Boolean> get() {
+  override val enabledState: Maybe<Boolean> get() {
     return subscribeScreenResult(NO_SEATS_SELECTED)
   }
 
-  override val visibleState: j_2<Boolean> get() {
+  override val visibleState: Maybe<Boolean> get() {
     return subscribeScreenResult(NOT_ALL_SEATS_SELECTED)
   }
 
   // Opens the warning screen and emits the user's answer; the screen name's hash is the request id.
-  private fun subscribeScreenResult(screen: String): j_2<Boolean> {
+  private fun subscribeScreenResult(screen: String): Maybe<Boolean> {
     val router = this
-    return j_2.create<Boolean> {
+    return Maybe.create<Boolean> {
       // The id comes only from the name, so concurrent requests for one screen share the same id.
       val ref = screen.hashCode()
       router.registerResultListener(ref, object : ResultCallback<Any?> {
@@ -55,7 +55,7 @@ class SeatSelectionRouter(
       it.setCancellable { router.cancelResult(ref) }
       // Sent last, so the callback is already registered if the answer comes at once.
       router.dispatchCommands(ScreenCommand(ref, screen))
-    }.subscribeOn(a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
   }
 
   /**

@@ -13,8 +13,8 @@ import app.localization2.LocalizationSettingProvider
 import app.localization2.LocalizationSettingsUpdater
 import app.session.AuthSession
 import tracking.Tracker
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Picks a country code and applies it to localization only while the tracker is not running and no
@@ -35,13 +35,13 @@ class CountryDetector(
     // Tries the last known location first, then the system locale, then the IP lookup.
     override operator fun invoke(
         arePermissionsGranted: Boolean,
-    ): b_2 =
+    ): Completable =
         (if (arePermissionsGranted) {
             searchLastKnownCountryUseCase.invoke()
         } else {
             // Without granted permissions the last-known-location search is never called; an
-            // IllegalStateException goes to v_2.q instead.
-            v_2.error(IllegalStateException("Permissions not available"))
+            // IllegalStateException goes to Single.q instead.
+            Single.error(IllegalStateException("Permissions not available"))
         })
             .map { checkCountryIfAvailable(it.getCode()).let(::CountryCode) }
             .doOnSuccess { updateLocalization("geolocation", it.getCode()) }
@@ -54,8 +54,8 @@ class CountryDetector(
     /**
      * Reached only from invoke; this is also the only caller of loadCountryFromIp.
      */
-    private fun loadCountryFromSettings(): v_2<CountryCode> =
-        v_2.fromCallable {
+    private fun loadCountryFromSettings(): Single<CountryCode> =
+        Single.fromCallable {
             // The system locale's country must pass requireValid and then the availability check.
             getSystemLocaleUseCase()
                 .country
@@ -80,7 +80,7 @@ class CountryDetector(
                 "Country code ($countryISOAlpha2) is not available",
             )
 
-    private fun loadCountryFromIp(): v_2<CountryCode> =
+    private fun loadCountryFromIp(): Single<CountryCode> =
         geoLocationRepository
             .getLocations()
             .map { geo ->

@@ -1,8 +1,8 @@
 package geolocation
 
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Takes whether location permissions are granted; CountryDetector implements it.
  */
-interface GeoPermissionHandler : (Boolean) -> b_2
+interface GeoPermissionHandler : (Boolean) -> Completable

@@ -2,7 +2,7 @@ package geolocation2
 
 import geo.model.Geo
 import georepository.GeoRepository
-import we.v_2
+import io.reactivex.Single
 
 class GeoLocationRepository(
     api: GeoLocationApi
@@ -11,10 +11,10 @@ class GeoLocationRepository(
     /**
      * Built once, at construction; every getLocations call returns this same instance.
      */
-    private val _locations: v_2<Geo> =
+    private val _locations: Single<Geo> =
         api.getNearestLocation().map { GeoResponseMapper().invoke(it) }
 
-    override fun getLocations(): v_2<Geo> {
+    override fun getLocations(): Single<Geo> {
         return _locations
     }
 }

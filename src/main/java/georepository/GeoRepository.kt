@@ -1,11 +1,11 @@
 package georepository
 
 import geo.model.Geo
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Where the user is: the nearest known city with its country and coordinates.
  */
 interface GeoRepository {
-    fun getLocations(): v_2<Geo>
+    fun getLocations(): Single<Geo>
 }

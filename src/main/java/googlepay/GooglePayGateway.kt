@@ -3,11 +3,11 @@ package googlepay
 import org.json.JSONException
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.mainflow.data.network.model.GooglePayResult
-import we.o_2
+import io.reactivex.Observable
 
 interface GooglePayGateway {
 
-    fun isReadyToPay(): o_2<Boolean>
+    fun isReadyToPay(): Observable<Boolean>
 
     /**
      * Returns null when the result does not belong to a Google Pay request.

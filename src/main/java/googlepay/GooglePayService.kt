@@ -16,8 +16,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.mainflow.data.network.model.GooglePayResult
-import we.o_2
-import we.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class GooglePayService(
         activity: Activity?,
@@ -55,8 +55,8 @@ class GooglePayService(
     private val merchantInfo = JSONObject()
             .put("merchantName", "Example Merchant")
 
-    override fun isReadyToPay(): o_2<Boolean> {
-        return o_2.create { emitter ->
+    override fun isReadyToPay(): Observable<Boolean> {
+        return Observable.create { emitter ->
             checkReadyToPay(emitter)
         }
     }
@@ -68,7 +68,7 @@ class GooglePayService(
             GooglePayResultParser(environmentRepository.isTablet).handleResult(requestCode, resultCode, data)
 
     @Throws(JSONException::class)
-    private fun checkReadyToPay(emitter: p_2<Boolean>) {
+    private fun checkReadyToPay(emitter: ObservableEmitter<Boolean>) {
         /**
          * The call to isReadyToPay is asynchronous and returns a Task. We need to provide an
          * OnCompleteListener to be triggered when the result of the call is known.
@@ -85,7 +85,7 @@ class GooglePayService(
         }
     }
 
-    private fun onReadyToPayComplete(emitter: p_2<Boolean>, task: Task<Boolean?>) {
+    private fun onReadyToPayComplete(emitter: ObservableEmitter<Boolean>, task: Task<Boolean?>) {
         try {
             // getResult rethrows an API failure as ApiException. A null result counts as not
             // ready.

@@ -38,7 +38,7 @@ class ItineraryViewModel(
 
     init {
         val disposable = bookingEventReceiver.messages
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(errorLogger::logException)
             .retry()
             .subscribe(::handlerEvents)

@@ -4,10 +4,10 @@ import app.account.subscription.AccountTokenRequest
 import app.account.subscription.UnsubscriptionInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
-import we.v_2
+import io.reactivex.Single
 
 /** The account's locale on the server; the answer lists the newsletters it unsubscribed. */
 interface LocaleApi {
     @POST("account/locale/update.json")
-    fun updateLocale(@Body request: AccountTokenRequest): v_2<UnsubscriptionInfo>
+    fun updateLocale(@Body request: AccountTokenRequest): Single<UnsubscriptionInfo>
 }

@@ -3,8 +3,8 @@ package localeremote
 import app.account.subscription.AccountTokenRequest
 import app.account.subscription.UnsubscriptionInfo
 import localeapi.LocaleApi
-import we.v_2
+import io.reactivex.Single
 
 class LocaleRemoteSource(private val api: LocaleApi) {
-    fun updateLocale(request: AccountTokenRequest): v_2<UnsubscriptionInfo> = api.updateLocale(request)
+    fun updateLocale(request: AccountTokenRequest): Single<UnsubscriptionInfo> = api.updateLocale(request)
 }

@@ -8,7 +8,7 @@ import app.localization2.LocalizationSettingsUpdater
 import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
-import we.b_2
+import io.reactivex.Completable
 
 class ChangeCountryImpl(
     private val settingRepository: SettingRepository,
@@ -17,10 +17,10 @@ class ChangeCountryImpl(
     private val updateAppLocalizationUseCase: LocalizationSettingsUpdater
 ) : ChangeCountry {
 
-    override operator fun invoke(country: CountryCode): b_2 {
+    override operator fun invoke(country: CountryCode): Completable {
         // An unavailable country returns here, before any state is read, saved or applied.
         if (!isCountryAvailableUseCase(country)) {
-            return b_2.error(Exception("Country is not available"))
+            return Completable.error(Exception("Country is not available"))
         }
 
         // State is read once, so the language and currency that are saved are the same ones that

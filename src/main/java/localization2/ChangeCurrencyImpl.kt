@@ -8,7 +8,7 @@ import app.localization2.LocalizationSettingsUpdater
 import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
-import we.b_2
+import io.reactivex.Completable
 
 class ChangeCurrencyImpl(
     private val settingRepository: SettingRepository,
@@ -17,10 +17,10 @@ class ChangeCurrencyImpl(
     private val updateAppLocalizationUseCase: LocalizationSettingsUpdater
 ) : ChangeCurrency {
 
-    override operator fun invoke(currency: CurrencyCode): b_2 {
+    override operator fun invoke(currency: CurrencyCode): Completable {
         // An unavailable currency returns here, before any state is read, saved or applied.
         if (!isCurrencyAvailableUseCase(currency)) {
-            return b_2.error(Exception("Currency is not available"))
+            return Completable.error(Exception("Currency is not available"))
         }
 
         // State is read once, so the language and country that are saved are the same ones that

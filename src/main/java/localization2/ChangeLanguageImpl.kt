@@ -8,7 +8,7 @@ import app.localization2.LocalizationSettingsUpdater
 import app.settings.SettingRepository
 import state.LocalizationState
 import value.types.LanguageCode
-import we.b_2
+import io.reactivex.Completable
 
 class ChangeLanguageImpl(
     private val settingRepository: SettingRepository,
@@ -19,7 +19,7 @@ class ChangeLanguageImpl(
     /**
      * There is no availability check here, so any Language passed in is saved and applied.
      */
-    override operator fun invoke(language: Language): b_2 {
+    override operator fun invoke(language: Language): Completable {
         // State is read once, so the saved and applied country and currency match.
         val state = getLocalizationStateUseCase()
         return settingRepository.getLocaleCompletable(language, state.countryCode.getCode(), state.currencyCode.getCode())

@@ -16,8 +16,8 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
      * Both streams receive every connection change the subclass reports.
      */
-    private val connectionSubject: vf.a_2<Boolean> = vf.a_2.create()
-    private val connectionStream: vf.d_2<Boolean> = vf.d_2.create()
+    private val connectionSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
+    private val connectionStream: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     @Volatile
     override var isConnected: Boolean = false
@@ -77,7 +77,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
             }
         }
 
-    override fun observeConnected(): vf.d_2<Boolean> = connectionStream
+    override fun observeConnected(): io.reactivex.subjects.PublishSubject<Boolean> = connectionStream
 
     /**
      * API 28 and up reads capabilities; earlier versions fall back to NetworkInfo type names.
@@ -85,7 +85,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     override val ssid: String? get() =
         if (Build.VERSION.SDK_INT >= 28) getNetworkType() else getLegacyNetworkType()
 
-    override fun observeSsid(): vf.a_2<Boolean> = connectionSubject
+    override fun observeSsid(): io.reactivex.subjects.BehaviorSubject<Boolean> = connectionSubject
 
     /**
      * This is the carrier name reported by TelephonyManager.

@@ -2,14 +2,14 @@ package norrovo
 
 import booking.model.BookingDetails
 import booking.model.Subscription2
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface SubscriptionApi {
     fun getSubscriptions2(
         endpointId: String,
         deviceUUID: String
-    ): v_2<List<Subscription2>>
+    ): Single<List<Subscription2>>
 
     fun updateSubscriptions(
         zenvinexId: String,
@@ -17,24 +17,24 @@ interface SubscriptionApi {
         isSubscribed: Boolean,
         endpointId: String,
         deviceUUID: String
-    ): v_2<List<Subscription2>>
+    ): Single<List<Subscription2>>
 
     fun reserveTicket(
         zenvinexId: String,
         directionId: String,
         reservedTicketEventParams: BookingDetails
-    ): b_2
+    ): Completable
 
     fun searchDirection(
         zenvinexId: String,
         directionId: String,
         directionSearchUrl: String
-    ): b_2
+    ): Completable
 
     fun subscribeByEmail(
         zenvinexId: String,
         email: String
-    ): b_2
+    ): Completable
 
     /**
      * Unlike the other calls it returns nothing, so callers get no result to observe or chain.
@@ -47,7 +47,7 @@ interface SubscriptionApi {
     fun clickButton(
         messageUniqueKey: String,
         buttonUniqueKey: String?
-    ): b_2
+    ): Completable
 
-    fun dismissMessage(messageUniqueKey: String): b_2
+    fun dismissMessage(messageUniqueKey: String): Completable
 }

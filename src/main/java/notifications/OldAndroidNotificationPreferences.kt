@@ -2,16 +2,16 @@ package notifications
 
 import app.core.PreferenceStore
 import io.reactivex.subjects.BehaviorSubject
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /** Keeps the old-Android banner's dismissal in the app's preferences. */
 class OldAndroidNotificationPreferences(private val preferences: PreferenceStore) : OldAndroidNotificationRepository {
     private val dismissed = BehaviorSubject.createDefault(preferences.getBoolean(KEY, false) ?: false)
 
-    override fun observeDismissed(): o_2<Boolean> = dismissed
+    override fun observeDismissed(): Observable<Boolean> = dismissed
 
-    override fun dismiss(): b_2 = b_2.fromAction {
+    override fun dismiss(): Completable = Completable.fromAction {
         preferences[KEY] = true
         dismissed.onNext(true)
     }

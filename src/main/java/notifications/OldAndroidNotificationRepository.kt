@@ -1,11 +1,11 @@
 package notifications
 
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /** Keeps whether the user dismissed the banner about notifications on old Android versions. */
 interface OldAndroidNotificationRepository {
-    fun observeDismissed(): o_2<Boolean>
+    fun observeDismissed(): Observable<Boolean>
 
-    fun dismiss(): b_2
+    fun dismiss(): Completable
 }

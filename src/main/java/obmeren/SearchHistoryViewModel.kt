@@ -9,8 +9,8 @@ import app.search.history2.SearchHistoryRepository
 import app.ui2.BaseViewModel
 import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
 import search.history.ui.HotelSearchHistoryEntry
-import uf.Schedulers
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchHistoryViewModel(
     searchHistoryRepo: SearchHistoryRepository,

@@ -4,14 +4,14 @@ import flight.change.ChangeSet
 import app.core.functional.p_2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
-import we.j_2
+import io.reactivex.Maybe
 
 class OrderChangesSafeUseCase(private val orderChangesRepo: OrderChangesRepo): p_2<String,
-    BookingToken, j_2<ChangeSet>> {
+    BookingToken, Maybe<ChangeSet>> {
 
-    override fun invoke(authToken: String, bookingToken: BookingToken): j_2<ChangeSet> {
-        // Unlike fetch and subscribe, the repository result is passed through j_2.x and F.
-        return j_2.fromSingle(orderChangesRepo.loadChanges(authToken, bookingToken.value)).onErrorComplete()
+    override fun invoke(authToken: String, bookingToken: BookingToken): Maybe<ChangeSet> {
+        // Unlike fetch and subscribe, the repository result is passed through Maybe.x and F.
+        return Maybe.fromSingle(orderChangesRepo.loadChanges(authToken, bookingToken.value)).onErrorComplete()
     }
 
 }

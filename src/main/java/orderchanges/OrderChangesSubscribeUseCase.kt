@@ -3,12 +3,12 @@ package orderchanges
 import app.core.functional.p_2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
-import we.b_2
+import io.reactivex.Completable
 
 class OrderChangesSubscribeUseCase(private val orderChangesRepo: OrderChangesRepo): p_2<String,
-    BookingToken, b_2> {
+    BookingToken, Completable> {
 
-    override fun invoke(authToken: String, bookingToken: BookingToken): b_2 {
+    override fun invoke(authToken: String, bookingToken: BookingToken): Completable {
         // Same arguments as the fetch use case, but this calls subscribeChanges.
         return orderChangesRepo.subscribeChanges(authToken, bookingToken.value)
     }

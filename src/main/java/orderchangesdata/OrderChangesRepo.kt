@@ -16,8 +16,8 @@ import ru.zenvinex.order_changes.data.network.model.ChangeInfoJson
 import ru.zenvinex.order_changes.data.network.model.ChangeTemplateJson
 import ru.zenvinex.order_changes.data.network.model.OperationJson
 import ru.zenvinex.order_changes.data.network.model.OrderChangesResponse
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * An order's schedule changes: acknowledging them (fetch), confirming the new segments (subscribe)
@@ -25,11 +25,11 @@ import we.v_2
  */
 class OrderChangesRepo(private val repository: OrderChangesRepository) {
 
-    fun fetchChanges(authToken: String, token: String): b_2 = repository.acknowledgeChanges(authToken, token).ignoreElement()
+    fun fetchChanges(authToken: String, token: String): Completable = repository.acknowledgeChanges(authToken, token).ignoreElement()
 
-    fun subscribeChanges(authToken: String, token: String): b_2 = repository.confirmSegments(authToken, token).ignoreElement()
+    fun subscribeChanges(authToken: String, token: String): Completable = repository.confirmSegments(authToken, token).ignoreElement()
 
-    fun loadChanges(authToken: String, token: String): v_2<ChangeSet> = repository.getOrderChanges(authToken, token).map { it.toChangeSet() }
+    fun loadChanges(authToken: String, token: String): Single<ChangeSet> = repository.getOrderChanges(authToken, token).map { it.toChangeSet() }
 
     private fun OrderChangesResponse.toChangeSet() = ChangeSet(
         when (operation) {

@@ -5,8 +5,8 @@ import googlepay.GooglePayGateway
 import ru.zenvinex.api.booking.model.payment.PaymentTypesOption
 import ru.zenvinex.core.main.model.PayDevice
 import ru.zenvinex.core.main.model.PaymentType
-import tf.c_2
-import we.o_2
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.Observable
 
 class PaymentMethodsUseCase(
     private val appConfigurationRepo: AppConfiguration2,
@@ -16,7 +16,7 @@ class PaymentMethodsUseCase(
         currency: String?,
         availableMethods: List<String>?,
         paymentTypesOptions: Map<String, PaymentTypesOption>?,
-    ): o_2<Boolean> {
+    ): Observable<Boolean> {
         val isAcquiring = PaymentType.ACQUIRING.type
         // Google Pay requires RUB, acquiring among the methods, and the Google Pay device in its
         // options; a null list or map gives false.
@@ -24,29 +24,29 @@ class PaymentMethodsUseCase(
             availableMethods != null &&
             availableMethods.contains(isAcquiring) &&
             paymentTypesOptions?.get(isAcquiring)?.payDevices?.contains(PayDevice.GOOGLE_PAY.key) == true
-        return o_2.just(googlePayAvailable)
+        return Observable.just(googlePayAvailable)
     }
 
-    private fun googlePlayAvailability(): o_2<Boolean> = mobilePaymentHelper.isReadyToPay()
+    private fun googlePlayAvailability(): Observable<Boolean> = mobilePaymentHelper.isReadyToPay()
 
-    private fun appConfigEnabled(): o_2<Boolean> {
+    private fun appConfigEnabled(): Observable<Boolean> {
         val v = appConfigurationRepo.appConfig.isGooglePayEnabled
-        return o_2.just(v)
+        return Observable.just(v)
     }
 
     private fun combinePaymentChecks(
         currency: String?,
         availableMethods: List<String>?,
         paymentTypesOptions: Map<String, PaymentTypesOption>?,
-    ): o_2<Boolean> {
+    ): Observable<Boolean> {
         // All three checks must pass: the app config flag, order support and device readiness.
         val appConfig = appConfigEnabled()
         val googlePay = checkGooglePay(currency, availableMethods, paymentTypesOptions)
         val googlePlay = googlePlayAvailability()
 
         // Combine the results of all checks
-        return c_2.c(appConfig, googlePay, googlePlay).flatMap { (appConfigEnabled, googlePayEnabled, isGooglePlayAvailable) ->
-            o_2.just(appConfigEnabled && googlePayEnabled && isGooglePlayAvailable)
+        return Observables.combineLatest(appConfig, googlePay, googlePlay).flatMap { (appConfigEnabled, googlePayEnabled, isGooglePlayAvailable) ->
+            Observable.just(appConfigEnabled && googlePayEnabled && isGooglePlayAvailable)
         }
     }
 
@@ -54,7 +54,7 @@ class PaymentMethodsUseCase(
         currency: String?,
         availableMethods: List<String>?,
         paymentTypesOptions: Map<String, PaymentTypesOption>?,
-    ): o_2<List<PaymentType>> {
+    ): Observable<List<PaymentType>> {
         // This flag is true only when all three Google Pay checks passed.
         return combinePaymentChecks(currency, availableMethods, paymentTypesOptions).flatMap { isGooglePlayAvailable ->
             // Convert the list of available methods to a list of PaymentType
@@ -84,9 +84,9 @@ class PaymentMethodsUseCase(
                 }
                 // Variants follow the base methods, e.g. [ACQUIRING] with Google Pay and SBP
                 // enabled gives [ACQUIRING, ACQUIRING_GOOGLE_PAY, ACQUIRING_SBP].
-                o_2.just(availablePaymentMethods + choice) // Combine availablePaymentMethods with choice
+                Observable.just(availablePaymentMethods + choice) // Combine availablePaymentMethods with choice
             } else {
-                o_2.fromArray(availablePaymentMethods)
+                Observable.fromArray(availablePaymentMethods)
             }
         }
     }

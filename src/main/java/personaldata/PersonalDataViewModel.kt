@@ -232,7 +232,7 @@ class PersonalDataViewModel(
                 "SUGGEST_PLACE_SCREEN",
                 CitiesScreenFactory.Companion.INSTANCE
             )
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { city ->
                     val townName = city.subtitle[localizationLocale]
                     // The city name is taken for the current locale code; if that locale is

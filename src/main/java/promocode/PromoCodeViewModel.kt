@@ -46,7 +46,7 @@ class PromoCodeViewModel(
         // handleMessage sets LiveData.value, which must run on the main thread, so this scheduler
         // has to deliver there.
         bookingEventsReceiver.messages
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(::handleMessage)
             .doOnError(errorLogger::logException)
             .subscribe().let(::add)

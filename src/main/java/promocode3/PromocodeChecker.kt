@@ -1,15 +1,15 @@
 package promocode3
 
-import we.v_2
+import io.reactivex.Single
 
 abstract class PromocodeChecker {
 
     /**
      * Public entry point; subclasses supply the actual check in doCheckPromocode.
      */
-    fun checkPromocode(promocode: String): v_2<PromocodeResult> {
+    fun checkPromocode(promocode: String): Single<PromocodeResult> {
         return doCheckPromocode(promocode)
     }
 
-    abstract protected fun doCheckPromocode(promocode: String): v_2<PromocodeResult>
+    abstract protected fun doCheckPromocode(promocode: String): Single<PromocodeResult>
 }

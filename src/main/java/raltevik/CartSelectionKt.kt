@@ -3,7 +3,7 @@ package raltevik
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
 import cart.Cart
 import order.results.SearchResultsStore
-import we.Single
+import io.reactivex.Single
 
 fun SearchResultsStore.loadSelectedProducts(): Single<out Cart?> {
     return markSelectedProducts()

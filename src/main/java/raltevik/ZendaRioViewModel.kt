@@ -23,9 +23,9 @@ import oy.toOptional
 import oy.wrap
 import ru.TemplateAction
 import search.model.BaseSearchModel
-import vf.PublishSubject
-import we.Observable
-import ye.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ZendaRioViewModel(
     private val itineraryRepository: TemplateAction,

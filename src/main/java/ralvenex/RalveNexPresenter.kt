@@ -3,7 +3,7 @@ package ralvenex
 import app.flight.model.AirlineTariffs
 import ru.zenvinex.core.main.model.RecordIndex
 import tariffs.TariffState
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Управление выбором багажной услуги.
@@ -33,5 +33,5 @@ interface RalveNexPresenter {
     /**
      * @return observes changes in [TariffState]
      */
-    fun observeState(): o_2<TariffState>
+    fun observeState(): Observable<TariffState>
 }

@@ -1,6 +1,6 @@
 package ralvenex
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Хранилище предвыбранных пассажиров класса Step1BaggagePreSelection для первого шага
@@ -10,7 +10,7 @@ interface RalveNexStore {
     /**
      * Returns observable for current selections state
      */
-    fun selectionsFlow(): o_2<Set<Step1BaggagePreSelection>>
+    fun selectionsFlow(): Observable<Set<Step1BaggagePreSelection>>
 
     /**
      * Adds selection in store

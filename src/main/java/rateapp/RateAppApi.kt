@@ -5,7 +5,7 @@ import api.response.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.Url
 import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
-import we.v_2
+import io.reactivex.Single
 
 interface RateAppApi {
 
@@ -13,7 +13,7 @@ interface RateAppApi {
     fun sendReview(
         @Url url: String,
         @Body request: RateAppReviewRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     companion object {
         // Relative path, resolved to a full URL by the repository.

@@ -1,6 +1,6 @@
 package rateapp
 
-import we.b_2
+import io.reactivex.Completable
 import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
 
 /**
@@ -8,5 +8,5 @@ import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
  */
 interface RateAppRepository {
 
-    fun submitReview(request: RateAppReviewRequest): b_2
+    fun submitReview(request: RateAppReviewRequest): Completable
 }

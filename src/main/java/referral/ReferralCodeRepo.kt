@@ -1,7 +1,7 @@
 package referral
 
 import checkout.summary.ReferralCode
-import we.Observable
+import io.reactivex.Observable
 
 /** The referral code the user entered for checkout and whether it may be used. */
 interface ReferralCodeRepo {

@@ -1,11 +1,11 @@
 package renrira
 
 import app.interval.SearchQuery
-import we.b_2
+import io.reactivex.Completable
 
 interface QueryRepository {
     /**
      * Lookup keyed only by the search query, with no screen source.
      */
-    fun find(query: SearchQuery): b_2
+    fun find(query: SearchQuery): Completable
 }

@@ -2,11 +2,11 @@ package renrira
 
 import app.analytics.ScreenName
 import app.interval.SearchQuery
-import we.b_2
+import io.reactivex.Completable
 
 interface QuerySourceRepository {
     /**
      * Like QueryRepository.find, but also takes the screen the query comes from.
      */
-    fun find(query: SearchQuery, source: ScreenName): b_2
+    fun find(query: SearchQuery, source: ScreenName): Completable
 }

@@ -33,8 +33,8 @@ import booking.form.SpecialServiceType.SPORTS_EQUIPMENT
 import feature.passengerform.FormDelegate
 import list.ext.removeById
 import list.ext.replaceById
-import uf.Schedulers
-import ye.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the form state for special service items, one item per passenger chosen from the order.
@@ -140,7 +140,7 @@ class SpecialServicePresenter(
             EmptyAction -> router
                 .openHome()
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
                 .add()
         }

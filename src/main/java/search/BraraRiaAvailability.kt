@@ -1,13 +1,13 @@
 package search
 
-import af.b_2
+import io.reactivex.functions.BiFunction
 import api.contract.AppConfiguration2
 import api.contract.PriceFeatures
 import app.interval.SearchQuery
 import app.locale2.Language
 import app.localization2.LocalizationFlowProvider
 import app.search.filters.SearchViewModel
-import we.o_2
+import io.reactivex.Observable
 
 // A helper class for checking whether the user can access functions that pertain to the price subscription
 class BraraRiaAvailability(
@@ -39,13 +39,13 @@ class BraraRiaAvailability(
      * supported currency, and the current search query passes the validation.
      * @see [PriceFeatures]
      */
-    fun observeAvailability(): o_2<Boolean> {
+    fun observeAvailability(): Observable<Boolean> {
         // Available only when the config flag is set, the language is Russian and the current
         // currency is in availablePriceSubscriptionsCurrencies. For example, Russian with a
         // currency missing from that list gives false.
-        return o_2
+        return Observable
             .combineLatest(configRepository.configObservable, localizationState(),
-                b_2 { priceFeatures, localizationState ->
+                BiFunction { priceFeatures, localizationState ->
                     PriceSubsAvailabilityRule(
                         priceFeatures.isPriceSubAvailable,
                         localizationState.language == Language.RUSSIAN && priceFeatures.availablePriceSubscriptionsCurrencies.contains(

@@ -2,8 +2,8 @@ package search
 
 import app.subscription2.BraraRiaItem
 import app.subscription2.BraraRiaPart
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface BraraRiaInteractor {
     /**
@@ -12,17 +12,17 @@ interface BraraRiaInteractor {
     fun deleteBraraRia(
         searchId: String,
         isNeedReplaceFavourite: Boolean = true
-    ): b_2
+    ): Completable
 
-    fun isPriceSubscribed(searchId: String): v_2<Boolean>
+    fun isPriceSubscribed(searchId: String): Single<Boolean>
 
     /**
      * clearCache defaults to false.
      */
-    fun getAllPriceSubscriptions(clearCache: Boolean = false): v_2<List<BraraRiaItem>>
+    fun getAllPriceSubscriptions(clearCache: Boolean = false): Single<List<BraraRiaItem>>
 
     fun updateBraraRia(
         searchId: String,
         parts: List<BraraRiaPart>
-    ): v_2<Boolean>
+    ): Single<Boolean>
 }

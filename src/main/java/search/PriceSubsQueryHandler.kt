@@ -11,7 +11,7 @@ import app.subscription2.PlaceType
 import app.subscription2.BraraRiaPart
 import app.subscription2.SubscriptionState
 import app.transport.codes.LocationCode
-import we.v_2
+import io.reactivex.Single
 
 internal class PriceSubsQueryHandler(
     private val account: AccountView,
@@ -32,18 +32,18 @@ internal class PriceSubsQueryHandler(
      * Order sets precedence. With notifications off and no network, NotificationsUnavailable wins.
      * As a getter, the flags are reread on every access.
      */
-    private val SearchQuery.createStatus: v_2<SubscriptionState>
+    private val SearchQuery.createStatus: Single<SubscriptionState>
         get() = when {
-            hasNoNotifications -> v_2.just(SubscriptionState.NotificationsUnavailable)
-            isNotLoggedIn -> v_2.just(SubscriptionState.NeedAuthorization)
+            hasNoNotifications -> Single.just(SubscriptionState.NotificationsUnavailable)
+            isNotLoggedIn -> Single.just(SubscriptionState.NeedAuthorization)
             // fetchSubscriptionStatus calls trips.first(), which throws NoSuchElementException on
             // an empty trip list.
-            !connectivityMonitor.isConnected -> v_2.just(SubscriptionState.InternetRequired)
+            !connectivityMonitor.isConnected -> Single.just(SubscriptionState.InternetRequired)
             else -> fetchSubscriptionStatus()
         }
 
     // Resolves place types of the first trip's locations, then updates the subscription with all trip parts
-    private fun SearchQuery.fetchSubscriptionStatus(): v_2<SubscriptionState> = this
+    private fun SearchQuery.fetchSubscriptionStatus(): Single<SubscriptionState> = this
         .let { query ->
             geoSuggests
                 .getLocationsByCodes(
@@ -88,7 +88,7 @@ internal class PriceSubsQueryHandler(
             }
         }
 
-    override fun invoke(searchQuery: SearchQuery): v_2<SubscriptionState> = v_2
+    override fun invoke(searchQuery: SearchQuery): Single<SubscriptionState> = Single
         .defer { searchQuery.createStatus }
 
 }

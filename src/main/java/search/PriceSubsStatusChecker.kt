@@ -3,7 +3,7 @@ package search
 import account.session.AccountView
 import app.interval.SearchQuery
 import app.search.filters.SearchRepository
-import we.o_2
+import io.reactivex.Observable
 
 internal class PriceSubsStatusChecker(
     private val interactor: BraraRiaInteractor,
@@ -17,7 +17,7 @@ internal class PriceSubsStatusChecker(
     /**
      * @return Observable that emits a pair of true and whether the search for the query is subscribed
      */
-    private fun SearchQuery.observeStatus(): o_2<Pair<Boolean, Boolean>> {
+    private fun SearchQuery.observeStatus(): Observable<Pair<Boolean, Boolean>> {
         return interactor.isPriceSubscribed(toSearchId())
             .map(TruePairMapper::invoke)
             .toObservable()
@@ -27,12 +27,12 @@ internal class PriceSubsStatusChecker(
      * When unavailable, or when account.isLoading is false, emits (available, false) without
      * querying the interactor. Errors become (false, false).
      */
-    override fun invoke(searchQuery: SearchQuery): o_2<Pair<Boolean, Boolean>> {
+    override fun invoke(searchQuery: SearchQuery): Observable<Pair<Boolean, Boolean>> {
         return checkAvailability.observeAvailability()
             .flatMap { available ->
                 when {
                     available && account.isLoading -> searchQuery.observeStatus()
-                    else -> o_2.just(available to false)
+                    else -> Observable.just(available to false)
                 }
             }
             .onErrorReturn(ErrorPairMapper::invoke)

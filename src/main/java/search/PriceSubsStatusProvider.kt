@@ -1,9 +1,9 @@
 package search
 
 import app.interval.SearchQuery
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * PriceSubsStatusChecker emits availability first and the subscribed flag second.
  */
-interface PriceSubsStatusProvider : (SearchQuery) -> o_2<Pair<Boolean, Boolean>>
+interface PriceSubsStatusProvider : (SearchQuery) -> Observable<Pair<Boolean, Boolean>>

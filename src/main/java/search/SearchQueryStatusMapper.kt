@@ -2,9 +2,9 @@ package search
 
 import app.interval.SearchQuery
 import app.subscription2.SubscriptionState
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Maps a search query to its price-subscription state.
  */
-interface SearchQueryStatusMapper : (SearchQuery) -> v_2<SubscriptionState>
+interface SearchQueryStatusMapper : (SearchQuery) -> Single<SubscriptionState>

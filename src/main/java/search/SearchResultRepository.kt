@@ -13,12 +13,12 @@ import subscription.api.ExtendedValue
 import subscription.api.SubscriptionService
 import app.newsletter.Newsletter
 import io.reactivex.rxkotlin.subscribeBy
-import uf.a_2
-import we.Completable
-import we.CompletableEmitter
-import we.Observable
-import we.Single
-import we.SingleEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class SearchResultRepository(
     appConfigRepo: AppConfiguration2,
@@ -40,7 +40,7 @@ class SearchResultRepository(
             .subscribeBy(onError = { })
 
         eventBus.messages
-            .observeOn(a_2.a())
+            .observeOn(Schedulers.computation())
             .ofType(UnsubscribeRequest::class.java)
             .filter { unsubscription -> unsubscription.items.anyMatch { it == Newsletter.PRICE_SUBS } }
             .subscribeBy(onNext = { repo.unsubscribeAll() })

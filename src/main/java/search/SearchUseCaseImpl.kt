@@ -4,8 +4,8 @@ import app.core.NetworkState
 import app.interval.SearchQuery
 import app.search.filters.SearchRepository
 import app.subscription2.UnsubscribeResult
-import we.v_2
-import we.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
                         private val searchIdHelper: SearchRepository,
@@ -20,9 +20,9 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
      * Offline, this returns InternetRequired without calling the interactor; otherwise
      * it deletes the subscription keyed by the query's search id.
      */
-    private fun searchIfConnected(searchQuery: SearchQuery): z_2<UnsubscribeResult>
+    private fun searchIfConnected(searchQuery: SearchQuery): SingleSource<UnsubscribeResult>
             = if (!connectivityMonitor.isConnected)
-                v_2.just<UnsubscribeResult>(UnsubscribeResult.InternetRequired)
+                Single.just<UnsubscribeResult>(UnsubscribeResult.InternetRequired)
             else interactor.deleteBraraRia(
                     searchIdOf(searchQuery))
                 .toSingle<UnsubscribeResult> { UnsubscribeResult.Unsubscribed  }
@@ -37,7 +37,7 @@ class SearchUseCaseImpl(private val connectivityMonitor: NetworkState,
         return UnsubscribeResult.CannotUnsubscribe
     }
 
-    override fun invoke(searchQuery: SearchQuery): v_2<UnsubscribeResult>
-        = v_2.defer {searchIfConnected(searchQuery)}
+    override fun invoke(searchQuery: SearchQuery): Single<UnsubscribeResult>
+        = Single.defer {searchIfConnected(searchQuery)}
 
 }

@@ -2,7 +2,7 @@ package search2
 
 import ru.zenvinex.core.main.model.SpacetimePoint
 import solar.SunResult
-import we.Single
+import io.reactivex.Single
 
 interface RouteSearchRepository {
 

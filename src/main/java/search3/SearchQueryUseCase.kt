@@ -1,11 +1,11 @@
 package search3
 
 import app.interval.SearchQuery
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Sets the query that the search form works with.
  */
 interface SearchQueryUseCase {
-    fun setSearchQuery(searchQuery: SearchQuery): b_2
+    fun setSearchQuery(searchQuery: SearchQuery): Completable
 }

@@ -21,7 +21,7 @@ class SearchFormViewModel(
 
     init {
         add(searchFormStateFacade.bindSearchFormState())
-        add(searchFormStateFacade.observeSearchFormState().observeOn(ye.a_2.a()).subscribe { _state.value = it })
+        add(searchFormStateFacade.observeSearchFormState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { _state.value = it })
     }
 
     fun handleEvent(event: TripSearchAction) {

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.format.PriceFormatter
 import navigation.BottomSheetCommand
 import navigation.Router
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.seatselection.SeatSelectionState
 import app.seatselection.SeatSelectionStateProvider
 import app.ui2.BaseViewModel
@@ -27,7 +27,7 @@ class SeatSelectionViewModel(
      */
     init {
         seatSelectionStateProvider.stateObservable
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (it) {
                     // Hidden leaves visibleLiveData unchanged, so it keeps the last value set by a

@@ -2,8 +2,8 @@ package seatselection
 
 import ancillary4.RegistrationProduct
 import app.product.availability.ProductAvailability
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Every action returns a Completable, and its effect is observed only through getState.

@@ -9,9 +9,9 @@ import koptional.OptionalFactory
 import optional.unwrap
 import ru.zenvinex.core.main.utils.mapSome
 import ru.zenvinex.core.main.utils.orElse
-import we.Completable
-import we.Maybe
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class OnlineRegSeatSelectorImpl(
     private val seatSelectionOnlineRegRepo: SeatSelectionOnlineRegRepo,

@@ -2,8 +2,8 @@ package seatselection
 
 import ancillary4.RegistrationProduct
 import koptional.Optional
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SeatSelectionOnlineRegRepo {
 

@@ -1,9 +1,9 @@
 package seatsstatusapi
 
 import seatsstatus.SeatsStatus
-import we.o_2
+import io.reactivex.Observable
 
 /** How far seat selection has got; written from its implementations. */
 interface SeatsStatusSource {
-    fun observeState(): o_2<SeatsStatus>
+    fun observeState(): Observable<SeatsStatus>
 }

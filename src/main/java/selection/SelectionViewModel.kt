@@ -12,7 +12,7 @@ import search.model.BaseSearchModel
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SelectionViewModel(
     private val itineraryRepository: TemplateAction,
@@ -36,7 +36,7 @@ class SelectionViewModel(
                     as Class<ProductCollectionHolder.ListProducts<MealProduct>>
             )
             .map { it.items }
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mealProducts ->
                 if (mealProducts.isNotEmpty()) {
                     // setValue must run on the main thread, which observeOn guarantees. An empty

@@ -4,7 +4,7 @@ import app.locale2.Language
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import localization.LocalizationState
-import we.o_2
+import io.reactivex.Observable
 import java.util.Locale
 
 /** The app's stored localization settings: language, country and currency. */
@@ -15,7 +15,7 @@ interface SettingRepository {
 
     fun getLocalization(): LocalizationState
 
-    fun observeLocalization(): o_2<LocalizationState>
+    fun observeLocalization(): Observable<LocalizationState>
 
     fun saveLocalization(locale: Language, countryCode: CountryCode, currencyCode: CurrencyCode)
 }

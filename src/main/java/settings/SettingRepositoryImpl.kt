@@ -11,7 +11,7 @@ import localization.LocaleManager
 import localization.LocalizationPreferences
 import localization.LocalizationState
 import localizationconfig.CurrencyConfig
-import we.o_2
+import io.reactivex.Observable
 import java.util.Locale
 
 /**
@@ -35,7 +35,7 @@ class SettingRepositoryImpl(
 
     override fun getLocalization(): LocalizationState = localization.value!!
 
-    override fun observeLocalization(): o_2<LocalizationState> = localization
+    override fun observeLocalization(): Observable<LocalizationState> = localization
 
     override fun saveLocalization(locale: Language, countryCode: CountryCode, currencyCode: CurrencyCode) {
         preferences.languageCode = locale.code

@@ -3,8 +3,8 @@ package smartlock
 import account.credentials.AccountCredential
 import android.app.Activity
 import android.content.Intent
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Credentials chosen through a hint arrive on getResults; the attached activity must forward its
@@ -14,11 +14,11 @@ interface SmartLockHelper {
 
     fun requestCredentialHint()
 
-    fun getResults(): o_2<AccountCredential>
+    fun getResults(): Observable<AccountCredential>
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     fun attachActivity(activity: Activity)
 
-    fun saveCredentials(username: String, password: String): b_2
+    fun saveCredentials(username: String, password: String): Completable
 }

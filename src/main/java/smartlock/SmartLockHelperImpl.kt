@@ -15,13 +15,13 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
 import ru.zenvinex.smartlock.SmartLockHelperException
-import vf.d_2
-import we.b_2
-import we.c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 class SmartLockHelperImpl(context: Context) : SmartLockHelper {
 
-    private val results = d_2.create<AccountCredential>()
+    private val results = PublishSubject.create<AccountCredential>()
     private var activityRef: WeakReference<Activity>? = null
 
     private val client: CredentialsClient = Credentials.getClient(context)
@@ -53,10 +53,10 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
         activityRef = WeakReference(resultActivity)
     }
 
-    override fun saveCredentials(username: String, password: String): b_2 {
+    override fun saveCredentials(username: String, password: String): Completable {
         // An empty password completes at once without calling the credentials client.
         return if (isSmartLockDisabled() || password.isEmpty()) {
-            b_2.complete()
+            Completable.complete()
         } else {
             saveCredential(buildCredential(username, password))
         }
@@ -101,7 +101,7 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
         results.onNext(accountCredential)
     }
 
-    override fun getResults(): d_2<AccountCredential> = results
+    override fun getResults(): PublishSubject<AccountCredential> = results
 
     private fun buildCredential(username: String, password: String): Credential {
         return Credential.Builder(username)
@@ -146,14 +146,14 @@ class SmartLockHelperImpl(context: Context) : SmartLockHelper {
         }
     }
 
-    private fun saveCredential(credential: Credential): b_2 {
-        return b_2.create { emitter ->
+    private fun saveCredential(credential: Credential): Completable {
+        return Completable.create { emitter ->
             client.save(credential)
                 .addOnCompleteListener { onSaveComplete(it, emitter) }
         }
     }
 
-    private fun onSaveComplete(task: Task<Void>, emitter: c_2) {
+    private fun onSaveComplete(task: Task<Void>, emitter: CompletableEmitter) {
         if (task.isSuccessful) {
             emitter.onComplete()
             return

@@ -4,7 +4,7 @@ import app.accountlinks2.AccountLinksComponent
 import api.contract.AppConfiguration2
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialPlatformCredential
-import we.v_2
+import io.reactivex.Single
 
 class SocialCredentialsProvider(
     private val accountLinksComponent: AccountLinksComponent,
@@ -14,7 +14,7 @@ class SocialCredentialsProvider(
     /**
      * Every credential passes except the config-gated network, which passes only while enabled.
      */
-    fun getFilteredCredentials(): v_2<List<SocialPlatformCredential>> {
+    fun getFilteredCredentials(): Single<List<SocialPlatformCredential>> {
         return accountLinksComponent.api.getCredentials()
             .onErrorReturn { emptyList() }
             .map { socialCredentials ->

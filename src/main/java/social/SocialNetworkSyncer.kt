@@ -5,8 +5,8 @@ import android.content.Context
 import app.accountlinks2.AccountLinksComponent
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import app.social.SocialAuthStrategyFactory
-import uf.a_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 internal class SocialNetworkSyncer(
     private val context: Context,
@@ -14,7 +14,7 @@ internal class SocialNetworkSyncer(
     private val socialNetworkHelperFactory: SocialAuthStrategyFactory,
 ) : SocialProfileSource {
 
-    override fun fetchProfiles(authToken: String): v_2<List<SocialNetworkProfile>> {
+    override fun fetchProfiles(authToken: String): Single<List<SocialNetworkProfile>> {
         return accountLinksComponent.api.getProfiles(authToken)
     }
 
@@ -24,7 +24,7 @@ internal class SocialNetworkSyncer(
         // The chain's result is discarded, which is why the lint check is suppressed; callers get
         // no signal when logout finishes.
         accountLinksComponent.api.getCredentials()
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .subscribe { linkedSocialProfiles ->
                 socialProfileList.forEach { newSocialProfile ->
                     val linkedNetwork = linkedSocialProfiles

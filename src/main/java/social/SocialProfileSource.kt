@@ -1,13 +1,13 @@
 package social
 
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import we.v_2
+import io.reactivex.Single
 
 /**
  * The social network profiles linked to an account.
  */
 interface SocialProfileSource {
-    fun fetchProfiles(authToken: String): v_2<List<SocialNetworkProfile>>
+    fun fetchProfiles(authToken: String): Single<List<SocialNetworkProfile>>
 
     /** Logs out of every linked network that matches one of the given profiles. */
     fun syncProfiles(socialProfileList: List<SocialNetworkProfile>)

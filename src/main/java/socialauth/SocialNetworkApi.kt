@@ -2,8 +2,8 @@ package socialauth
 
 import auth.AuthParams
 import auth.token.AuthCredential
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialNetworkProfile
@@ -16,13 +16,13 @@ interface SocialNetworkApi {
     /**
      * Returns the profiles for the account identified by authToken.
      */
-    fun getProfiles(authToken: String): v_2<List<SocialNetworkProfile>>
+    fun getProfiles(authToken: String): Single<List<SocialNetworkProfile>>
 
-    fun buildAuthorization(authToken: String, socialNetworkId: String): b_2
+    fun buildAuthorization(authToken: String, socialNetworkId: String): Completable
 
-    fun getCredentials(): v_2<List<SocialPlatformCredential>>
+    fun getCredentials(): Single<List<SocialPlatformCredential>>
 
-    fun authorize(info: AuthCredential): v_2<SocialNetworkAuthorization>
+    fun authorize(info: AuthCredential): Single<SocialNetworkAuthorization>
 
     /**
      * Takes both the network's access token and email with password; payload and redirectUrl are
@@ -35,14 +35,14 @@ interface SocialNetworkApi {
         email: String,
         password: String,
         redirectUrl: String?
-    ): v_2<SocialNetworkAuthorization>
+    ): Single<SocialNetworkAuthorization>
 
-    fun getPlatforms(): v_2<List<AuthParams>>
+    fun getPlatforms(): Single<List<AuthParams>>
 
     /**
      * Links by authToken, whereas linkByEmail links the same credential by email.
      */
-    fun linkAccount(info: AuthCredential, authToken: String): v_2<SocialNetworkAuthorization>
+    fun linkAccount(info: AuthCredential, authToken: String): Single<SocialNetworkAuthorization>
 
-    fun linkByEmail(info: AuthCredential, email: String): v_2<SocialNetworkAuthorization>
+    fun linkByEmail(info: AuthCredential, email: String): Single<SocialNetworkAuthorization>
 }

@@ -6,7 +6,7 @@ import solar.SunResult as GetSunPercentageResult
 import ru.zenvinex.solvaria.internal.data.network.SolvariaNetworkApi
 import ru.zenvinex.solvaria.internal.data.network.SolvariaRequest
 import search2.RouteSearchRepository
-import we.v_2
+import io.reactivex.Single
 
 internal class SunPercentageRepository(
     private val networkApi: SolvariaNetworkApi,
@@ -15,7 +15,7 @@ internal class SunPercentageRepository(
      * Both points use the same date pattern, zone offset included, so the two times stay
      * comparable.
      */
-    override fun searchRoutes(departure: SpacetimePoint, arrival: SpacetimePoint): v_2<GetSunPercentageResult> {
+    override fun searchRoutes(departure: SpacetimePoint, arrival: SpacetimePoint): Single<GetSunPercentageResult> {
         val solvariaRequest = SolvariaRequest(
             departureIata = departure.locationIata,
             departureDate = DateUtils.formatDate(departure.date, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
@@ -25,7 +25,7 @@ internal class SunPercentageRepository(
         // A failed response ends as an Error result holding an IllegalStateException, not as a
         // thrown exception.
         return networkApi.sunData(solvariaRequest)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(::convert)
             .onErrorReturnItem(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }

@@ -9,7 +9,7 @@ import seating2.AllocationType
 import app.passengers3.RailwayState
 import railway.item.SegmentAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
-import we.h_2
+import io.reactivex.Flowable
 
 /**
  * Contains function to map [RailwayState] to adapter items of seats allocation
@@ -20,7 +20,7 @@ class AllocationStateMapper(
         private val allocationByParamsItemsMapper: SegmentSelectionMapper
 ) {
 
-    fun mapSegment(state: RailwayState, segmentId: SegmentId): h_2<SegmentAdapterItem> {
+    fun mapSegment(state: RailwayState, segmentId: SegmentId): Flowable<SegmentAdapterItem> {
         // toSortedMap orders by key, so firstKey is the smallest segment id; an empty seatMap
         // makes firstKey throw NoSuchElementException.
         val firstSegmentId = state.seatMap.toSortedMap().firstKey()

@@ -6,7 +6,7 @@ import app.upload.FileDescriptor
 import app.upload.FileToken
 import files.upload.FileUploader as FileUploadDataSource
 import ru.zenvinex.api_impl.tools.handleStatus
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Отвечает за загрузку фала в подключенное файлохранилице.
@@ -22,9 +22,9 @@ class FileUploader(
      * 2. Загружаем файл
      * 3. Сопоставляем ответ из датасорса в доменную модель.
      */
-    fun upload(file: FileDescriptor): v_2<FileToken> {
+    fun upload(file: FileDescriptor): Single<FileToken> {
         // The whole file is read into memory before the upload starts.
-        return v_2.fromCallable { readBytes(file.uri.value) }
+        return Single.fromCallable { readBytes(file.uri.value) }
             .flatMap { dataSource.upload(file, it) }
             .handleStatus()
             .map { FileToken(it.token) }

@@ -19,7 +19,7 @@ import upload.model.UploadCancellation
 import upload.model.UploadFileRequest
 import upload.model.UploadSession
 import upload.model.UploaderFileWithLimits
-import ze.c_2
+import io.reactivex.disposables.Disposable
 import kotlin.properties.Delegates
 
 internal class UploaderControllerImpl(
@@ -111,7 +111,7 @@ internal class UploaderControllerImpl(
         disposables.clear()
     }
 
-    override fun c_2.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 }

@@ -8,7 +8,7 @@ import ru.zenvinex.support_form.data.network.model.AdditionalServicesRequest
 import ru.zenvinex.support_form.data.network.model.AdditionalTicketRequest
 import ru.zenvinex.support_form.data.network.model.PassengerInfoChangeRequest
 import ru.zenvinex.support_form.data.network.model.PetTicketRequest
-import we.v_2
+import io.reactivex.Single
 
 interface VelveZoApi {
 
@@ -19,25 +19,25 @@ interface VelveZoApi {
     fun createPetTicket(
         @y_2 url: String,
         @a_2 request: PetTicketRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @o_2
     fun createAdditionalTicket(
         @y_2 url: String,
         @a_2 request: AdditionalTicketRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @o_2
     fun createAdditionalServices(
         @y_2 url: String,
         @a_2 request: AdditionalServicesRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @o_2
     fun createPassengerInfoChange(
         @y_2 url: String,
         @a_2 request: PassengerInfoChangeRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     companion object {
         // Relative path that the repository resolves through HostConfig before each call.

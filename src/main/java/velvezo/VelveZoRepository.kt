@@ -7,7 +7,7 @@ import ru.zenvinex.support_form.data.network.model.AdditionalTicketRequest
 import ru.zenvinex.support_form.data.network.model.BaseCreateTicketRequest
 import ru.zenvinex.support_form.data.network.model.PassengerInfoChangeRequest
 import ru.zenvinex.support_form.data.network.model.PetTicketRequest
-import we.v_2
+import io.reactivex.Single
 
 class VelveZoRepository(
     private val api: VelveZoApi,
@@ -16,7 +16,7 @@ class VelveZoRepository(
 
     fun createTicket(
         request: BaseCreateTicketRequest<*>
-    ): v_2<ApiResponse> {
+    ): Single<ApiResponse> {
         // The URL is resolved again on every call, so host changes take effect per request.
         val url = urlProvider.provideUrl(VelveZoApi.CREATE_TICKET)
         // This when has no else, so every request subtype needs a branch here and a matching

@@ -7,8 +7,8 @@ import app.core.prefDelegateFor
 import appinfo.AppInfo
 import whatsnew2.CatalogRepository
 import whatsnew2.CatalogSource
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import whatsnew.model.VersionName
 import whatsnew.model.WhatsNewState
 
@@ -36,10 +36,10 @@ class WhatsNewInteractor(
     /**
      * Clears the enabled flag, then records the running version.
      */
-    override fun getLoadState(): b_2 = b_2.fromAction { currentState = false }
+    override fun getLoadState(): Completable = Completable.fromAction { currentState = false }
             .andThen(saveCurrentVersion())
 
-    override fun getItems(): v_2<WhatsNewState> = v_2.zip(
+    override fun getItems(): Single<WhatsNewState> = Single.zip(
             currentVersion,
             whatsNewRepository.getCategories(),
             whatsNewRepository.getDestinations()
@@ -59,10 +59,10 @@ class WhatsNewInteractor(
     /**
      * Evaluated on each access, so it reflects the latest saved value.
      */
-    val currentVersion: v_2<VersionName>
-        get() = v_2.just(VersionName(savedVersionName))
+    val currentVersion: Single<VersionName>
+        get() = Single.just(VersionName(savedVersionName))
 
-    fun saveCurrentVersion(): b_2 = b_2.fromAction {
+    fun saveCurrentVersion(): Completable = Completable.fromAction {
         savedVersionName = appEnvironmentRepository.appVersion
     }
 

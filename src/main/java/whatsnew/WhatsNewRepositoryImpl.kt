@@ -9,7 +9,7 @@ import com.google.gson.JsonArray
 import whatsnewapi.WhatsNewItem
 import featureapi.FeatureApi
 import whatsnew2.CatalogSource
-import we.v_2
+import io.reactivex.Single
 import whatsnew.model.VersionName
 import whatsnew.model.WhatsNewContent
 
@@ -26,7 +26,7 @@ class WhatsNewRepositoryImpl(
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
 
-    private fun loadWhatsNewContent(): v_2<Map<String, List<WhatsNewContent>>> {
+    private fun loadWhatsNewContent(): Single<Map<String, List<WhatsNewContent>>> {
         // The static text is a JSON object keyed by version name, each value an array of items.
         // Only the first returned entry is read, and an empty result throws from first().
         return staticTextComponent.navigationApi
@@ -77,11 +77,11 @@ class WhatsNewRepositoryImpl(
      * Each access reloads the static text, so categories and destinations each make their own
      * request.
      */
-    override fun getCategories(): v_2<List<VersionName>> = loadWhatsNewContent().map { content ->
+    override fun getCategories(): Single<List<VersionName>> = loadWhatsNewContent().map { content ->
             content.keys.map { VersionName(it) }
         }
 
-    override fun getDestinations(): v_2<List<WhatsNewContent>> = loadWhatsNewContent()
+    override fun getDestinations(): Single<List<WhatsNewContent>> = loadWhatsNewContent()
             .map { getCurrentVersionAndBrandWhatsNewContent(it) }
 
     companion object {

@@ -1,14 +1,14 @@
 package whatsnew2
 
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import whatsnew.model.WhatsNewState
 
 /**
- * getItems yields the WhatsNewState in v_2; getLoadState returns b_2 alone.
+ * getItems yields the WhatsNewState in Single; getLoadState returns Completable alone.
  */
 interface CatalogRepository {
-    fun getItems(): v_2<WhatsNewState>
+    fun getItems(): Single<WhatsNewState>
 
-    fun getLoadState(): b_2
+    fun getLoadState(): Completable
 }

@@ -1,6 +1,6 @@
 package whatsnew2
 
-import we.v_2
+import io.reactivex.Single
 import whatsnew.model.VersionName
 import whatsnew.model.WhatsNewContent
 
@@ -8,7 +8,7 @@ import whatsnew.model.WhatsNewContent
  * Categories arrive as VersionName lists and destinations as WhatsNewContent lists.
  */
 interface CatalogSource {
-    fun getCategories(): v_2<List<VersionName>>
+    fun getCategories(): Single<List<VersionName>>
 
-    fun getDestinations(): v_2<List<WhatsNewContent>>
+    fun getDestinations(): Single<List<WhatsNewContent>>
 }

@@ -1,18 +1,18 @@
 package zendario
 
-import af.b_2
+import io.reactivex.functions.BiFunction
 import api.contract.AppConfiguration2
 import api.contract.RemoteFlags
 import booking.BookingState
 import ru.zenvinex.api.booking.model.BaseTicketResponse
-import we.o_2
+import io.reactivex.Observable
 
 class AirlineNamesProvider(
 	private val bookingRepo: BookingState,
 	private val appConfigurationRepo: AppConfiguration2,
 ) {
-	fun airlineNames(): o_2<List<String>> {
-		return o_2.combineLatest(
+	fun airlineNames(): Observable<List<String>> {
+		return Observable.combineLatest(
 			bookingRepo.getTicketState(),
 			appConfigurationRepo.configObservable,
 			AirlineNamesCombiner(),
@@ -20,7 +20,7 @@ class AirlineNamesProvider(
 	}
 
 	// Collects the names of airlines whose carrier or airline code is in the configured list.
-	private class AirlineNamesCombiner : b_2<BaseTicketResponse, RemoteFlags, List<String>> {
+	private class AirlineNamesCombiner : BiFunction<BaseTicketResponse, RemoteFlags, List<String>> {
 		override fun apply(t1: BaseTicketResponse, t2: RemoteFlags): List<String> {
 			val remoteFlags: RemoteFlags = t2
 			val response: BaseTicketResponse = t1

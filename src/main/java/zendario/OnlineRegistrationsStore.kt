@@ -4,13 +4,13 @@ import ancillary5.AncillaryZendaRioWithInfo
 import android.annotation.SuppressLint
 import registration.OnlineRegistrationDelegate
 import registration.OnlineRegistrationDelegateBase
-import vf.a_2
-import vf.d_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 @SuppressLint("CheckResult")
 class OnlineRegistrationsStore : OnlineRegistrationDelegateBase, OnlineRegistrationDelegate {
-	override val errorSubject = d_2.create<Throwable>()
-	override val registrationsSubject = a_2.create<AncillaryZendaRioWithInfo?>()
+	override val errorSubject = PublishSubject.create<Throwable>()
+	override val registrationsSubject = BehaviorSubject.create<AncillaryZendaRioWithInfo?>()
 
 	override fun reportError(error: Throwable) {
 		// Errors are pushed to errorSubject and are not thrown to the caller.

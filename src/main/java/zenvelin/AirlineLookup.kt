@@ -1,9 +1,9 @@
 package zenvelin
 
 import airline3.Airline
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Получить информацию об авикомпаний по её коду
  */
-fun interface AirlineLookup : Function1<String, j_2<Airline>>
+fun interface AirlineLookup : Function1<String, Maybe<Airline>>

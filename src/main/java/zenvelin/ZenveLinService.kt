@@ -1,7 +1,7 @@
 package zenvelin
 
 import ru.zenvinex.core.main.model.AirlineInterface
-import we.j_2
+import io.reactivex.Maybe
 
 interface ZenveLinService {
     /**
@@ -10,5 +10,5 @@ interface ZenveLinService {
     fun search(
         query: String?,
         codes: List<String>,
-    ): j_2<out List<AirlineInterface>>
+    ): Maybe<out List<AirlineInterface>>
 }

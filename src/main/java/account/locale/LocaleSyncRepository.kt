@@ -8,22 +8,22 @@ import app.newsletter.Newsletter
 import app.session.AuthSession
 import app.settings.SettingRepository
 import app.unsubscribe.UnsubscribeRequest
-import we.b_2
+import io.reactivex.Completable
 
 class LocaleSyncRepository(private val accountLocaleDataSource: LocaleRemoteSource,
                            private val accountDataSource: AuthSession,
                            private val sendEvent: MessageSink<UnsubscribeRequest>) : SettingRepository {
-    override fun getLocaleCompletable(language: Language, country: String, currency: String): b_2 {
+    override fun getLocaleCompletable(language: Language, country: String, currency: String): Completable {
         // Without authorization no request is made, so the token is never read on that path.
         return if (accountDataSource.isAuthorized()) {
             makeNetworkRequest(language, country, currency)
         } else {
-            b_2.complete()
+            Completable.complete()
 
         }
     }
 
-    private fun makeNetworkRequest(language: Language, country: String, currency: String): b_2 {
+    private fun makeNetworkRequest(language: Language, country: String, currency: String): Completable {
         // Relies on the isAuthorized check in the caller. A null token here throws.
         val token = accountDataSource.token!!
         val request = AccountTokenRequest(token, country, language.code, currency)

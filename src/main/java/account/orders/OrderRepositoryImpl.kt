@@ -20,11 +20,11 @@ import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.core.main.utils.nullIfBlank
 import ru.zenvinex.core.main.utils.retryWithBackoff
 import ru.zenvinex.data.room.entity.OrderEntity
-import uf.a_2
-import vf.d_2
-import we.b_2
-import we.j_2
-import we.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 internal class OrderRepositoryImpl(
     private val appConfigRepo: AppConfiguration2,
@@ -41,9 +41,9 @@ internal class OrderRepositoryImpl(
     private fun fetchCompletedOrderBookings(
         orders: List<OrderJson>,
         accountToken: String
-    ): o_2<List<BookingGetResponse>> {
+    ): Observable<List<BookingGetResponse>> {
         // completed orders without a stored booking, fetched one after another and collected into a list
-        return o_2
+        return Observable
             .fromIterable(orders)
             .filter { it.isCompleted }
             .filterUnresolvedOrders()
@@ -54,23 +54,23 @@ internal class OrderRepositoryImpl(
     }
 
     // keeps, in order, the orders that have a token and whose booking is not stored locally yet
-    private fun o_2<OrderJson>.filterUnresolvedOrders(): o_2<OrderJson> =
+    private fun Observable<OrderJson>.filterUnresolvedOrders(): Observable<OrderJson> =
         concatMapMaybe { completedOrder ->
             completedOrder.token?.let { token ->
                 databaseDataSource
                     .hasBooking(token)
                     .filter { hasBooking -> !hasBooking }
                     .map { completedOrder }
-            } ?: j_2.empty()
+            } ?: Maybe.empty()
         }
 
-    private val orderCategorySubject = d_2.create<OrderCategory>()
-    private val errorSubject = d_2.create<Throwable>()
+    private val orderCategorySubject = PublishSubject.create<OrderCategory>()
+    private val errorSubject = PublishSubject.create<Throwable>()
 
-    override val errors: d_2<Throwable>
+    override val errors: PublishSubject<Throwable>
         get() = errorSubject
 
-    override val category: d_2<OrderCategory>
+    override val category: PublishSubject<OrderCategory>
         get() = orderCategorySubject
 
     /**
@@ -82,7 +82,7 @@ internal class OrderRepositoryImpl(
         databaseDataSource.clearAll()
     }
 
-    override fun getOrders(category: OrderCategory): o_2<List<OrderEntity>> {
+    override fun getOrders(category: OrderCategory): Observable<List<OrderEntity>> {
         return databaseDataSource.observeOrders(category)
     }
 
@@ -90,7 +90,7 @@ internal class OrderRepositoryImpl(
         accountToken: String,
         pageSize: Int,
         category: OrderCategory
-    ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+    ): Observable<Pair<List<OrderJson>, List<BookingGetResponse>>> {
         return accountDataSource
             .getOrderListData(
                 authToken = accountToken,
@@ -152,10 +152,10 @@ internal class OrderRepositoryImpl(
         accountToken: String,
         pageSize: Int,
         category: OrderCategory
-    ): b_2 {
+    ): Completable {
         return getOrdersWithBookings(accountToken, pageSize, category)
             .ignoreElements()
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun getSavedPageToken(category: OrderCategory): String? {
@@ -176,9 +176,9 @@ internal class OrderRepositoryImpl(
             OrderCategory.ARCHIVED -> preferences.set(PREF_ARCHIVED_NEXT_PAGE_TOKEN, token)
         }
 
-    private fun o_2<OrderJson>.fetchBookingsForOrders(
+    private fun Observable<OrderJson>.fetchBookingsForOrders(
         accountToken: String,
-    ): o_2<BookingGetResponse> =
+    ): Observable<BookingGetResponse> =
         concatMap { completedOrder ->
             // could be safely cast as orders, filtered beforehand, are not null
             val orderToken = completedOrder.token!!
@@ -197,7 +197,7 @@ internal class OrderRepositoryImpl(
                         pdfRepo.storeCompletedBookingPdfs(booking, accountToken)
                     }
                 }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
         }
 
     companion object {

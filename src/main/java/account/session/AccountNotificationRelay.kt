@@ -1,13 +1,13 @@
 package account.session
 
 import account.notification.AccountNotification
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class AccountNotificationRelay {
-    private val subject: d_2<AccountNotification> = d_2.create()
+    private val subject: PublishSubject<AccountNotification> = PublishSubject.create()
 
-    val notifications: o_2<AccountNotification> = subject.hide()
+    val notifications: Observable<AccountNotification> = subject.hide()
 
     /**
      * Every call hands its notification to the single subject behind notifications.

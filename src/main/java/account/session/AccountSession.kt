@@ -25,13 +25,13 @@ import bankcard.BankCardData
 import app.newsletter.Newsletter
 import io.reactivex.rxkotlin.subscribeBy
 import app.unsubscribe.UnsubscribeRequest
-import we.Completable
-import we.Maybe
-import vf.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.subjects.BehaviorSubject
 import app.account.api2.AccountService
 import app.account.api2.AuthService
 import account.credentials.AccountCredential
-import ze.Disposable
+import io.reactivex.disposables.Disposable
 import app.analytics8.AnalyticsService
 import app.marketing.NotificationSettingsRepository
 import app.orders.OrdersRepository
@@ -103,7 +103,7 @@ class AccountSession(
 
         // Re-read the subscription state locally when marketing e-mails get unsubscribed
         eventBus.messages
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .ofType(UnsubscribeRequest::class.java)
             .filter { unsubscription -> unsubscription.items.hasMatch { it == Newsletter.MARKETING_EMAIL } }
             .subscribeBy(onNext = {
@@ -300,7 +300,7 @@ class AccountSession(
         onVipFinish: ((ZenreTro?) -> Unit)?,
         onUpdate: (() -> Unit)?,
     ): Disposable = stateRelay.notifications
-        .observeOn(ye.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe { notification ->
 
             val error = notification.error
@@ -519,7 +519,7 @@ class AccountSession(
     private fun runAsync(action: () -> Unit) {
         // Callers get no completion or error signal, and failures never reach stateRelay.
         Maybe.fromCallable(action)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnError(analytics::sendErrorEvent)
             .onErrorResumeNext(Maybe.empty())
             .subscribe()

@@ -4,14 +4,14 @@ import app.support.Profile
 import ru.zenvinex.api.account.model.products.Product
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Writable session store. Account, credentials, products, bonus, subscription and social profiles
  * are all set through it.
  */
 interface AccountSession2 : SessionState {
-    fun saveAccount(account: AccountView): b_2
+    fun saveAccount(account: AccountView): Completable
     /**
      * email is required, but token may be null.
      */

@@ -9,9 +9,9 @@ import ru.zenvinex.api.account.model.auth.AccountData
 import ru.zenvinex.api.account.model.products.Product
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import we.b_2
-import we.o_2
-import ze.c_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Account state and the operations that load, change and clear it. Its getters come from
@@ -77,7 +77,7 @@ interface AccountView : AccountState {
     /**
      * authToken is nullable here, unlike SessionState.setToken, which requires a value.
      */
-    fun logIn(authToken: String?): b_2
+    fun logIn(authToken: String?): Completable
 
     fun subscribe(
         onError: ((Throwable) -> Unit)? = null,
@@ -100,9 +100,9 @@ interface AccountView : AccountState {
         onSubscriptionFinish: (() -> Unit)? = null,
         onVipFinish: ((ZenreTro?) -> Unit)? = null,
         onUpdate: (() -> Unit)? = null
-    ): c_2
+    ): Disposable
 
-    fun observePassengers(): o_2<List<Passenger>>
+    fun observePassengers(): Observable<List<Passenger>>
 
     /** The referral link kept for sharing, or null before one was requested. */
     fun referralLink(): String?

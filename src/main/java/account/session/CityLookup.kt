@@ -1,11 +1,11 @@
 package account.session
 
 import app.transport.codes.LocationCode
-import we.v_2
+import io.reactivex.Single
 
 interface CityLookup {
     /**
      * Looks up cities by name and yields LocationCode results.
      */
-    fun findCities(cityName: String): v_2<LocationCode>
+    fun findCities(cityName: String): Single<LocationCode>
 }

@@ -4,12 +4,12 @@ import ancillary5.AncEvent
 import app.core.Subscriptions
 import baggage2.BookingTokenProvider
 import ru.zenvinex.api.booking.model.BaseTicketResponse
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Combines booking token access and subscription handling; events arrive as lists of AncEvent.
  */
 interface BookingPaymentView: BookingTokenProvider, Subscriptions {
-    val events: o_2<List<AncEvent>>
+    val events: Observable<List<AncEvent>>
     fun onTicket(ticketResponse: BaseTicketResponse)
 }

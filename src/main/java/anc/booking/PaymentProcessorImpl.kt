@@ -12,8 +12,8 @@ import ru.zenvinex.api.payment.BankCardPaymentInfoJson
 import ru.zenvinex.core.main.model.PayDevice
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
-import vf.d_2
-import we.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
 
 /**
  * Runs an ancillary purchase and exposes loading, selection and error streams through the
@@ -25,17 +25,17 @@ class PaymentProcessorImpl(
 ) : PurchaseContract {
 
     // Subjects for errors, loading state and selection data
-    private val errorRelay = d_2.create<Throwable>()
-    private val loadingRelay = d_2.create<Boolean>()
-    private val dataRelay = d_2.create<ZendaRioSelection>()
+    private val errorRelay = PublishSubject.create<Throwable>()
+    private val loadingRelay = PublishSubject.create<Boolean>()
+    private val dataRelay = PublishSubject.create<ZendaRioSelection>()
 
     /**
-     * The getters return the relays themselves, typed as d_2, so callers see the same objects this
+     * The getters return the relays themselves, typed as PublishSubject, so callers see the same objects this
      * class emits into.
      */
-    override fun isLoading(): d_2<Boolean> = loadingRelay
-    override fun getState(): d_2<ZendaRioSelection> = dataRelay
-    override fun getError(): d_2<Throwable> = errorRelay
+    override fun isLoading(): PublishSubject<Boolean> = loadingRelay
+    override fun getState(): PublishSubject<ZendaRioSelection> = dataRelay
+    override fun getError(): PublishSubject<Throwable> = errorRelay
 
     /**
      * Emits into dataRelay through the public state stream.
@@ -53,7 +53,7 @@ class PaymentProcessorImpl(
         type: String,
         totalPrice: Price,
         clearable: Clearable?,
-    ): b_2 {
+    ): Completable {
         // The caller's card object is changed here, and these steps run before the payment object
         // is built from it.
         if (card.isSaved) {
@@ -79,6 +79,6 @@ class PaymentProcessorImpl(
             // on error: forward the failure to the error subject
             .doOnError { err ->
                 getError().onNext(err)
-            }.let { done -> b_2.create { e -> done.subscribe(e::onComplete, e::onError) } }
+            }.let { done -> Completable.create { e -> done.subscribe(e::onComplete, e::onError) } }
     }
 }

@@ -19,7 +19,7 @@ import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.utils.anyMatch
 import ru.zenvinex.core.main.utils.replaceMatching
 import ru.zenvinex.core.main.utils.retryWithBackoff
-import we.d_2
+import io.reactivex.CompletableObserver
 
 class PurchasePresenter(
     private val account: AccountView,
@@ -29,8 +29,8 @@ class PurchasePresenter(
     private val bookingRepo: BookingRepository
 ) : BookingTokenProvider {
 
-    override val tokenSubject: vf.d_2<BookingToken> = vf.d_2.create()
-    override val errorSubject: vf.d_2<Throwable> = vf.d_2.create()
+    override val tokenSubject: io.reactivex.subjects.PublishSubject<BookingToken> = io.reactivex.subjects.PublishSubject.create()
+    override val errorSubject: io.reactivex.subjects.PublishSubject<Throwable> = io.reactivex.subjects.PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     // Keeps re-fetching the current order, repeating after each completion
@@ -42,7 +42,7 @@ class PurchasePresenter(
         // is driven by repeatWhen.
         return ancRepo.fetchAncOrder(orderToken)
             .toObservable()
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .retryWithBackoff(5)
             .repeatWhen { it.delay(5, TimeUnit.SECONDS) }
     }
@@ -82,7 +82,7 @@ class PurchasePresenter(
                 .andThen { onPurchased(checkedOrder, it) }
             }
 
-            private fun onPurchased(checkedOrder: AncillaryOrder, it: d_2) {
+            private fun onPurchased(checkedOrder: AncillaryOrder, it: CompletableObserver) {
         tokenSubject.onNext(checkedOrder.bookingToken)
         pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken).subscribe()
             }
@@ -120,7 +120,7 @@ class PurchasePresenter(
         return ancRepo.removeOrder(checkedOrder.orderToken)
     }
 
-    private fun onOrderCreated(checkedOrder: AncillaryOrder, it: d_2) {
+    private fun onOrderCreated(checkedOrder: AncillaryOrder, it: CompletableObserver) {
         tokenSubject.onNext(checkedOrder.bookingToken)
         pdfRepo.storeBookingPdfs(bookingRepo, account.token ?: "", checkedOrder.bookingToken).subscribe()
     }

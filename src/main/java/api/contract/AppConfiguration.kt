@@ -1,6 +1,6 @@
 package api.contract
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * One facade over all config contracts. AppConfigurationImpl implements every member.
@@ -30,8 +30,8 @@ interface AppConfiguration : OnboardingFlags,
 
     /** A snapshot is its own current configuration; AppConfiguration2 answers the latest one. */
     val appConfig: AppConfiguration get() = this
-    val configObservable: o_2<out AppConfiguration> get() = o_2.just(this)
-    fun observeConfig(): o_2<out AppConfiguration> = configObservable
+    val configObservable: Observable<out AppConfiguration> get() = Observable.just(this)
+    fun observeConfig(): Observable<out AppConfiguration> = configObservable
 
     // The flags under the names other callers read.
     val isHotelTabAvailable: Boolean get() = isHotelsTabEnabled

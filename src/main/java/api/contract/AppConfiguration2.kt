@@ -1,6 +1,6 @@
 package api.contract
 
-import we.o_2
+import io.reactivex.Observable
 
 interface AppConfiguration2 : AppConfiguration, BankingRepository, AppThemeStore, MutableFlag {
 
@@ -8,13 +8,13 @@ interface AppConfiguration2 : AppConfiguration, BankingRepository, AppThemeStore
     /**
      * Gives both the current snapshot and a stream of later snapshots.
      */
-    override val configObservable: o_2<out AppConfiguration>
+    override val configObservable: Observable<out AppConfiguration>
 
     // The current configuration and its stream under the names other callers use.
     val config: AppConfiguration get() = appConfig
     val configuration: AppConfiguration get() = appConfig
-    fun observeConfiguration(): o_2<out AppConfiguration> = configObservable
-    fun observeAppConfig(): o_2<out AppConfiguration> = configObservable
+    fun observeConfiguration(): Observable<out AppConfiguration> = configObservable
+    fun observeAppConfig(): Observable<out AppConfiguration> = configObservable
 
     /** The roaming-orders refresh flag MutableFlag keeps. */
     var isRoamingOrdersRefresh: Boolean

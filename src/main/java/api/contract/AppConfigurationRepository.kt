@@ -6,8 +6,8 @@ import app.core.SubscriptionHolder
 import app.core.Subscriptions
 import app.provider.ConfigStateSource
 import ru.zenvinex.config.data.model.ConfigState
-import we.o_2
-import ze.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Banking, theme and flag members are delegated to the injected objects; only configuration is
@@ -20,7 +20,7 @@ class AppConfigurationRepository(
     private val permissionsConfigRepo: MutableFlag,
     app: Application,
     private val isBuildInternal: Boolean,
-    private val configSubject: vf.a_2<AppConfiguration> = vf.a_2.create(),
+    private val configSubject: io.reactivex.subjects.BehaviorSubject<AppConfiguration> = io.reactivex.subjects.BehaviorSubject.create(),
 ) : AppConfiguration2,
     AppConfiguration by forwardingTo({ configSubject.value!! }),
     BankingRepository by bankingRepo,
@@ -37,7 +37,7 @@ class AppConfigurationRepository(
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe { value ->
                 configSubject.onNext(value)
             }
@@ -61,14 +61,14 @@ class AppConfigurationRepository(
     override val appConfig: AppConfiguration
         get() = configSubject.getValue()!!
 
-    override val configObservable: o_2<out AppConfiguration> get() = configSubject
+    override val configObservable: Observable<out AppConfiguration> get() = configSubject
 
-    override fun observeConfig(): o_2<out AppConfiguration> = configSubject
+    override fun observeConfig(): Observable<out AppConfiguration> = configSubject
 
     /**
      * Lets subscriptions in this class be kept in disposables.
      */
-    override fun c_2.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 }

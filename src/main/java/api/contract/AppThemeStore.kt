@@ -1,7 +1,7 @@
 package api.contract
 
 import ru.zenvinex.core.main.model.AppTheme
-import we.Observable
+import io.reactivex.Observable
 
 /**
  * Current app theme, with a stream of theme values.

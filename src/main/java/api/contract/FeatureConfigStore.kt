@@ -10,10 +10,10 @@ import ru.zenvinex.config.data.model.DebugConfigData
 import ru.zenvinex.config.data.model.FeatureKeys
 import ru.zenvinex.config.data.model.FeatureKeys.*
 import io.reactivex.rxkotlin.Observables
-import uf.Schedulers
-import vf.BehaviorSubject
-import vf.CompletableSubject
-import we.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.CompletableSubject
+import io.reactivex.Observable
 
 /**
  * Merges remote config values and debug menu overrides into one ConfigState per FeatureKeys entry,

@@ -218,7 +218,7 @@ class AccountPresenter constructor(
         router.openAsync<Int>("DIALOG_LOGOUT_ERROR")
             .subscribe { code ->
                 if (code == null || code != 0) {
-                    account.logIn(authToken = account.token).observeOn(ye.a_2.a()).subscribe({}, { handleError(it) })
+                    account.logIn(authToken = account.token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({}, { handleError(it) })
                 } else {
                     logout()
                 }
@@ -286,8 +286,8 @@ class AccountPresenter constructor(
 
     private fun subscribeLocalizationChanges() {
         getLocalizationChangedStateUseCase()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 updateBonusState()
             }
@@ -296,8 +296,8 @@ class AccountPresenter constructor(
 
     private fun subscribePassengers() {
         account.observePassengers()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // Passenger updates only refresh a ticket that already succeeded, so loading and
                 // error states are never overwritten.
@@ -311,8 +311,8 @@ class AccountPresenter constructor(
     private fun logout() {
         logoutInProgress.setIfChanged(true)
         account.logIn(authToken = account.token)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     logoutInProgress.setIfChanged(false)
@@ -467,8 +467,8 @@ class AccountPresenter constructor(
         if (account.isLoading) {
             // A failed fetch reports 0 subscriptions.
             braraRiaInteractor.getAllPriceSubscriptions(true)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { subscriptions -> subscriptionCount.setIfChanged(subscriptions.size) },
                     { subscriptionCount.setIfChanged(0) },
@@ -485,8 +485,8 @@ class AccountPresenter constructor(
         if (bonusForTicket.value != null) return
 
         accountDataSource.getBonusProgramVariables()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { vars -> bonusForTicket.value = vars.firstBuyBonusAmount.toFloat() },
                 { },

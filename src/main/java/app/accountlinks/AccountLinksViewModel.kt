@@ -14,9 +14,9 @@ import ru.zenvinex.core.error.AccountException
 import app.social.auth.AccountLinkInfo
 import app.social.auth.SocialNetworkAuthorizer
 import io.reactivex.rxkotlin.subscribeBy
-import uf.Schedulers
-import we.Completable
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountLinksViewModel(
     private val account: AccountView,

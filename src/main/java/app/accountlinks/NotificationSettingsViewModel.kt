@@ -23,10 +23,10 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.NotificationsException
 import ru.zenvinex.core.main.model.AppTheme
 import io.reactivex.rxkotlin.subscribeBy
-import uf.Schedulers
+import io.reactivex.schedulers.Schedulers
 import value.types.LanguageCode
 import widget.tracking.AnalyticsTracker
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NotificationSettingsViewModel(
     private val account: AccountView,
@@ -128,7 +128,7 @@ class NotificationSettingsViewModel(
         // permission flow instead of posting an error.
         notificationsInteractor.getError()
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { errorCode ->
                 when (errorCode) {
                     SNS_PTM_SUCCESSFUL_SUBSCRIBE -> requestPostNotificationsPermission()
@@ -185,26 +185,26 @@ class NotificationSettingsViewModel(
     private fun observeRoamingOrders() {
         roamingOrdersInteractor.refreshState
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { roamingEnabled.value = it }
             .also { add(it) }
     }
 
     private fun observeMarketingEmail() {
         isMarketingEmailEnabledUseCase.invoke()
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { marketingEmailEnabled.value = it }
             .also { add(it) }
     }
 
     private fun observeMarketingPushes() {
         areMarketingNotificationsEnabledUseCase.invoke()
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { marketingPushEnabled.value = it }
             .also { add(it) }
         pushNotificationsSettingsInteractor.observeStatus()
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { campaignEnabled.value = it }
             .also { add(it) }
     }
@@ -212,7 +212,7 @@ class NotificationSettingsViewModel(
     private fun observeBookingPushes() {
         pushNotificationsSettingsInteractor.observeEnabled()
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bookingPushesEnabled.value = it }
             .also { add(it) }
     }

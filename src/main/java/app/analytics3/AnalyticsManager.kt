@@ -23,8 +23,8 @@ import railway.analytics.CarEventBus
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.utils.onErrorEmpty
-import tf.b
-import tf.j
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Most members delegate to the injected logger and tracker. Building an instance checks the app
@@ -49,7 +49,7 @@ class AnalyticsManager(
      * Set only when a stored version exists and differs from the current one.
      */
     private var appVersionChanged = false
-    private val disposables: ze.b_2 = ze.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val eventConsumer: AnalyticsEventConsumer = NoOpEventConsumer()
 
     init {
@@ -59,7 +59,7 @@ class AnalyticsManager(
         // Calls the consumer's extension with this manager as receiver.
         with(eventConsumer) { this@AnalyticsManager.attach() }
         disposables.add(
-            analyticsEventBroker.events.j { sendInternalEvent(it.getEventName(), it.getParams()) }
+            analyticsEventBroker.events.subscribeBy { sendInternalEvent(it.getEventName(), it.getParams()) }
         )
         // Pairs each localization state with the country looked up for its code, then updates
         // analytics params.
@@ -71,7 +71,7 @@ class AnalyticsManager(
                         .toObservable()
                         .onErrorEmpty()
                 }
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateLocalizationAnalyticParams)
         )
     }

@@ -3,13 +3,13 @@ package app.auth
 import android.content.Intent
 import app.ui2.BaseFragment
 import auth.token.AuthCredential
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface AuthHandler<T: AuthResult<AuthCredential>> {
-    val tracker: b_2
+    val tracker: Completable
 
-    fun observeState(fragment: BaseFragment): v_2<out AuthResult<AuthCredential>>
+    fun observeState(fragment: BaseFragment): Single<out AuthResult<AuthCredential>>
     /**
      * Returns true only when this handler consumed the activity result.
      */

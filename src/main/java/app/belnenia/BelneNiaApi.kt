@@ -3,7 +3,7 @@ package app.belnenia
 import am.a_2
 import am.o_2
 import am.y_2
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonRequest
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonResponse
 import ru.zenvinex.pricesearch.data.network.model.RoundTripBelneNiaJsonRequest
@@ -21,13 +21,13 @@ internal interface BelneNiaApi {
     fun roundTrip(
         @y_2 url: String,
         @a_2 request: RoundTripBelneNiaJsonRequest,
-    ): v_2<RoundTripBelneNiaJsonResponse>
+    ): Single<RoundTripBelneNiaJsonResponse>
 
     @o_2
     fun oneWay(
         @y_2 url: String,
         @a_2 request: OneWayBelneNiaJsonRequest,
-    ): v_2<OneWayBelneNiaJsonResponse>
+    ): Single<OneWayBelneNiaJsonResponse>
 
     /**
      * These are relative paths; the repository turns them into full URLs through HostConfig before

@@ -1,7 +1,7 @@
 package app.belnenia
 
 import net.selberex.HostConfig
-import we.v_2
+import io.reactivex.Single
 import app.search.OneWaySearchParams
 import app.search.RoundTripSearchParams
 import ru.zenvinex.pricesearch.data.network.model.DateRangeJson
@@ -17,7 +17,7 @@ internal class BelneNiaRepository(
     private val api: BelneNiaApi,
     private val urlProvider: HostConfig,
 ) {
-    fun searchOneWay(arg: OneWaySearchParams, currency: String): v_2<OneWayBelneNiaJsonResponse> {
+    fun searchOneWay(arg: OneWaySearchParams, currency: String): Single<OneWayBelneNiaJsonResponse> {
         // The URL is resolved on every call rather than stored in the repository.
         val url = urlProvider.provideUrl(BelneNiaApi.ONE_WAY)
         return api.oneWay(
@@ -38,7 +38,7 @@ internal class BelneNiaRepository(
      * Unlike one-way, a round trip also sends fixedDate from departureDate, while daysRange still
      * spans dateFrom to dateTo.
      */
-    fun searchRoundTrip(arg: RoundTripSearchParams, currency: String): v_2<RoundTripBelneNiaJsonResponse> {
+    fun searchRoundTrip(arg: RoundTripSearchParams, currency: String): Single<RoundTripBelneNiaJsonResponse> {
         val url = urlProvider.provideUrl(BelneNiaApi.ROUND_TRIP)
         return api.roundTrip(
             url = url,

@@ -6,11 +6,11 @@ import app.core.SubscriptionHolder
 import app.core.Subscriptions
 import app.payment6.BonusState
 import bonuses.BonusRepo
-import uf.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ru.zenvinex.api.remote.models.bonus.VariablesJson
-import vf.BehaviorSubject
-import we.Observable
-import ye.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountBonusStore(
     private val accountState: AccountView,

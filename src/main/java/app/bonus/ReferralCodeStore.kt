@@ -2,8 +2,8 @@ package app.bonus
 
 import checkout.summary.ReferralCode
 import referral.ReferralCodeRepo
-import vf.BehaviorSubject
-import we.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class ReferralCodeStore : ReferralCodeRepo {
 

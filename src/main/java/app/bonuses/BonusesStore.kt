@@ -1,7 +1,7 @@
 package app.bonuses
 
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class BonusesStore {
 
@@ -17,9 +17,9 @@ class BonusesStore {
 
     private var usedAmount: Long = 0
 
-    private val eventSubject = d_2.create<BonusEvent>()
+    private val eventSubject = PublishSubject.create<BonusEvent>()
 
-    val events: o_2<BonusEvent> = eventSubject
+    val events: Observable<BonusEvent> = eventSubject
 
     /**
      * The getter names cross the field names: amountCrossale reads crossaleValue, and

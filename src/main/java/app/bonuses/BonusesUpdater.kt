@@ -23,8 +23,8 @@ class BonusesUpdater(
             // A failure is only logged. The store keeps its previous values and no event is
             // emitted.
             accountDataSource.getBonusProgramVariables()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { updateNoAuthBonusesSuccess(it) },
                     { errorLogger.logException(it) })

@@ -6,7 +6,7 @@ import app.analytics8.AnalyticsService
 import app.interval.SearchQuery
 import app.search.filters.SearchRepository
 import search3.SearchQueryUseCase
-import we.Completable
+import io.reactivex.Completable
 
 class SearchRequestResolver(
         private val fillSearchForm: SearchQueryUseCase,

@@ -13,7 +13,7 @@ import isocodes.CurrencyCode
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import ru.zenvinex.core.main.model.BookingToken
-import we.v_2
+import io.reactivex.Single
 
 class BookingItineraryStore(
     private val productsRepository: ProductSearchApi,
@@ -29,12 +29,12 @@ class BookingItineraryStore(
         .firstOrError()
         .cache()
 
-    private val tokenStream: v_2<BookingToken?> =
+    private val tokenStream: Single<BookingToken?> =
         ticketStream.map { order ->
             order.toBookingToken()
         }
 
-    private val availableSegmentsStream: v_2<Set<Segment.SegmentId2>> =
+    private val availableSegmentsStream: Single<Set<Segment.SegmentId2>> =
         productsRepository
             .observeProducts(SeatSelectionProduct::class.java)
             .ofType(ProductCollectionHolder.ListProducts::class.java)
@@ -55,7 +55,7 @@ class BookingItineraryStore(
                     }
             }
 
-    private val passengersStream: v_2<List<Person2>> = ticketStream.map { order ->
+    private val passengersStream: Single<List<Person2>> = ticketStream.map { order ->
         order.passengers.map { it.toPassenger() }
     }
 
@@ -88,15 +88,15 @@ class BookingItineraryStore(
     /**
      * Each getter returns the same shared stream instance.
      */
-    override fun loadItems(): v_2<List<Person2>> {
+    override fun loadItems(): Single<List<Person2>> {
         return passengersStream
     }
 
-    override fun getItinerary(): v_2<SegmentList> {
+    override fun getItinerary(): Single<SegmentList> {
         return itineraryStream
     }
 
-    override fun getToken(): v_2<BookingToken?> {
+    override fun getToken(): Single<BookingToken?> {
         return tokenStream
     }
 }

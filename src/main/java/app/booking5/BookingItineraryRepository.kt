@@ -4,7 +4,7 @@ import app.booking.source.BookingSource
 import action.BaseAction as BookingInState
 import ru.TemplateAction as ItineraryInState
 import app.railway2.BookingData
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Combines the stored booking and itinerary results through BookingMapper.
@@ -13,8 +13,8 @@ class BookingItineraryRepository(
     private val bookingRepo: BookingInState,
     private val itineraryRepository: ItineraryInState
 ) : BookingSource {
-    override fun getBooking(): v_2<BookingData> {
-        return v_2.fromCallable { buildBooking() }
+    override fun getBooking(): Single<BookingData> {
+        return Single.fromCallable { buildBooking() }
     }
 
     /**

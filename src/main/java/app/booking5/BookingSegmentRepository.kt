@@ -8,7 +8,7 @@ import app.train.Train
 import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentId
 import ru.zenvinex.core.main.model.SegmentIndex
-import we.v_2
+import io.reactivex.Single
 
 /**
  * [MealSource] implementation that performs a seat map network request.
@@ -19,7 +19,7 @@ class BookingSegmentRepository(
     override fun getMealsBySegment(
         booking: BookingData,
         recordIndex: Int
-    ): v_2<Map<SegmentId, Train>> {
+    ): Single<Map<SegmentId, Train>> {
         // Each seat-map entry becomes one segment keyed by its list position. For example, entry 2
         // with recordIndex 1 maps to SegmentId(1, 2). Positions are unique, so no key is dropped.
         return networkDataSource.fetchSeats(booking.bookingToken.value, recordIndex)

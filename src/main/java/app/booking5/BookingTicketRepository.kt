@@ -12,7 +12,7 @@ import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.Journey
 import seating2.TravelVector
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Builds BookingData from the current ticket state, keeping only records whose transport mode is
@@ -21,7 +21,7 @@ import we.v_2
 class BookingTicketRepository(
     private val bookingRepo: BookingState
 ) : BookingSource {
-    override fun getBooking(): v_2<BookingData> {
+    override fun getBooking(): Single<BookingData> {
         // transportModes is asserted with !!, so a response without it throws
         // NullPointerException.
         return bookingRepo.getTicketState().firstOrError().map { response ->

@@ -37,8 +37,8 @@ import order.results.ProductCollectionHolder as ProductsState
 import order.results.SearchResultsSource
 import search.model.BaseSearchModel as BookingEvent
 import app.ui2.BaseViewModel
-import we.Observable
-import ye.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Step1ViewModel(
     private val bookingEventReceiver: MessageSource<BookingEvent>,

@@ -1,16 +1,16 @@
 package app.booking9
 
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Runs a command on a booking by token. Success carries only EmptyResult.
  */
 abstract class BookingCommandUseCase {
 
-    fun execute(data: BookingTokenData): v_2<EmptyResult> {
+    fun execute(data: BookingTokenData): Single<EmptyResult> {
         return doExecute(data)
     }
 
-    protected abstract fun doExecute(data: BookingTokenData): v_2<EmptyResult>
+    protected abstract fun doExecute(data: BookingTokenData): Single<EmptyResult>
 
 }

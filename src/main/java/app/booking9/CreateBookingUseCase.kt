@@ -1,17 +1,17 @@
 package app.booking9
 
 import ru.zenvinex.core.main.model.BookingToken
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Creates a booking from passengers, fares and contacts. execute only delegates to doExecute.
  */
 abstract class CreateBookingUseCase {
 
-    fun execute(requestData: CreateBookingRequestData): v_2<BookingToken> {
+    fun execute(requestData: CreateBookingRequestData): Single<BookingToken> {
         return doExecute(requestData)
     }
 
-    protected abstract fun doExecute(requestData: CreateBookingRequestData): v_2<BookingToken>
+    protected abstract fun doExecute(requestData: CreateBookingRequestData): Single<BookingToken>
 
 }

@@ -8,7 +8,7 @@ import app.tracking.AuthInfo
 import app.tracking.DeviceId
 import app.tracking.SessionId
 import payment2.PaymentSelection
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Pays with the chosen payment, an optional promo code, a VIP choice and insurances. execute
@@ -26,7 +26,7 @@ abstract class PaymentUseCase {
         sessionInfo: SessionId,
         advertisingInfo: AdAttribution,
         authInfo: AuthInfo?,
-    ): v_2<PaymentResult> {
+    ): Single<PaymentResult> {
         return doExecute(
             payment,
             promocode,
@@ -53,5 +53,5 @@ abstract class PaymentUseCase {
         sessionInfo: SessionId,
         advertisingInfo: AdAttribution,
         authInfo: AuthInfo?
-    ): v_2<PaymentResult>
+    ): Single<PaymentResult>
 }

@@ -63,8 +63,8 @@ class BraraRiaPresenter(
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
             .onErrorComplete()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { openSearchResultsScreen() }
 
         add(subscribe)
@@ -141,8 +141,8 @@ class BraraRiaPresenter(
         stateRelay.p(BraraRiaState.ReadyState(false))
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { onSubscribeTerminate() },
                 { getState().p(BraraRiaState.DialogState(true)) }

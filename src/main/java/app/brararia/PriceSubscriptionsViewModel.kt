@@ -186,8 +186,8 @@ class PriceSubscriptionsViewModel(
                         buildSubscriptionItems(locale, subscriptions, places)
                     }
             }
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ mappedItems: List<BraraRia2> ->
                 subscriptionsLiveData.p(toStateResult(mappedItems))
             }, { throwable: Throwable ->

@@ -1,7 +1,7 @@
 package app.cart
 
 import cart.Cart
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Callers only edit the cart; loading and storing belong to the implementation.
@@ -11,5 +11,5 @@ interface CartObservable {
      * Updates the cart. [block] is supposed to edit the cart, which is then published.
      * It is a lambda with receiver. So, implicitly the block's scope is [Cart]
      */
-    infix fun subscribe(block: Cart.() -> Unit): b_2
+    infix fun subscribe(block: Cart.() -> Unit): Completable
 }

@@ -3,14 +3,14 @@ package app.cart
 import cart.Cart
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
-import we.b_2
+import io.reactivex.Completable
 
 internal class CartObservableImpl(
     private val cartProviderRepo: SearchResultsSource,
     private val cartPublisherRepo: SearchResultsWriter,
 ) : CartObservable {
 
-    override infix fun subscribe(block: Cart.() -> Unit): b_2 {
+    override infix fun subscribe(block: Cart.() -> Unit): Completable {
         return cartProviderRepo.loadResult()
             .doOnSuccess { cart ->
                 cart.block()

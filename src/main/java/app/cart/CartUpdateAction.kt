@@ -1,10 +1,10 @@
 package app.cart
 
-import we.b_2
+import io.reactivex.Completable
 
 interface CartUpdateAction {
     /**
      * Declared as an operator so callers can write action() instead of action.invoke().
      */
-    operator fun invoke(): b_2
+    operator fun invoke(): Completable
 }

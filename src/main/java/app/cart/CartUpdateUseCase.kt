@@ -5,8 +5,8 @@ import ancillary4.ProductType.ADDITIONAL_BAGGAGE
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Adds the required additional baggage products to the cart
@@ -18,10 +18,10 @@ internal class CartUpdateUseCase(
     private val productsRepo: ProductSearchApi,
 ) : CartUpdateAction {
 
-    override operator fun invoke(): b_2 {
+    override operator fun invoke(): Completable {
         // A missing ADDITIONAL_BAGGAGE entry, or one with no required BaggageProduct, leaves the
         // cart unchanged, but the cart is still stored.
-        return v_2.zip(
+        return Single.zip(
             productsRepo
                 .getByCategory(listOf(ADDITIONAL_BAGGAGE)),
             cartProviderRepository.loadResult()) { products, cart ->

@@ -15,7 +15,7 @@ import app.analytics8.log
 import app.search.source.CarrierSource
 import ru.zenvinex.core.main.utils.cast as uncheckedCast
 import order.results.ProductSearchApi
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * each inner list of product types is loaded with a single request,
@@ -39,7 +39,7 @@ internal class GroupedProductsLoader(
         listOf(RZD_BEDDING)
     )
 
-    override fun loadProducts(invalidateCache: Boolean): j_2<List<ProductOffer>> {
+    override fun loadProducts(invalidateCache: Boolean): Maybe<List<ProductOffer>> {
         return categoriesRepo.observeCarriers()
             .onErrorReturn{ productGroups.flatten().toSet() }
             .flatMapMaybe{loadGroupedProducts(it, invalidateCache) }
@@ -48,7 +48,7 @@ internal class GroupedProductsLoader(
     private fun loadGroupedProducts(
         availableGroups: Set<ProductType>,
         invalidateCache: Boolean
-    ): j_2<List<ProductOffer>> {
+    ): Maybe<List<ProductOffer>> {
         // Groups left empty are dropped, so no request is sent for a group with nothing available.
         return productGroups
             .map {
@@ -62,7 +62,7 @@ internal class GroupedProductsLoader(
                     .onErrorComplete()
                     .map { it.values.flatten() }
             }.let { sources ->
-                j_2.zip(sources) { loadedOfferLists ->
+                Maybe.zip(sources) { loadedOfferLists ->
                     val offers = mutableListOf<ProductOffer>()
                     // Lists are appended in array order without removing duplicates, so offers
                     // follow group order.

@@ -8,9 +8,9 @@ import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Builds the guarantee item state from the cart, the offered guarantee products and the booking's
@@ -23,7 +23,7 @@ internal class CartViewModel(
     private val bookingRepo: BookingState
 ) : TariffSelectionViewModel {
 
-    private val cartObservable: o_2<Cart> = cartProviderRepository
+    private val cartObservable: Observable<Cart> = cartProviderRepository
         .observeResults()
         .ofType(Maybe.Present::class.java)
         .map { it.data as Cart }
@@ -32,7 +32,7 @@ internal class CartViewModel(
 
     // The class filter drops the type argument, so it is restored here
     @Suppress("UNCHECKED_CAST")
-    private val productsObservable: o_2<oy.f_2<GuaranteeProduct?>> = productsRepository
+    private val productsObservable: Observable<oy.f_2<GuaranteeProduct?>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
         .map { oy.g_2.a<GuaranteeProduct?>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
@@ -45,7 +45,7 @@ internal class CartViewModel(
      */
     override fun getState() = state
 
-    private val state = o_2.combineLatest(
+    private val state = Observable.combineLatest(
         cartObservable
             .map { cart ->
                 val selectedProduct = oy.g_2.a(
@@ -83,7 +83,7 @@ internal class CartViewModel(
      * Removes every GuaranteeProduct from the cart by id before storing it. With none present, the
      * cart is stored unchanged.
      */
-    override fun applyTariffs(): b_2 {
+    override fun applyTariffs(): Completable {
         return cartObservable
             .firstOrError()
             .doOnSuccess { cart ->
@@ -99,8 +99,8 @@ internal class CartViewModel(
     /**
      * Passes the first offered product to toggleItem.
      */
-    override fun resetTariffs(): b_2 {
-        return v_2.zip(
+    override fun resetTariffs(): Completable {
+        return Single.zip(
             cartObservable.firstOrError(),
             productsObservable.firstOrError()
         ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }

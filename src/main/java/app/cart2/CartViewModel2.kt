@@ -15,8 +15,8 @@ import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
 import oy.Optional
 import oy.toOptional
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class CartViewModel2(
     private val productsRepository: ProductSearchApi,

@@ -1,16 +1,16 @@
 package app.cart2
 
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Exposes submit and cancel actions alongside its SelectionState.
  */
 interface CheckoutFeature {
 
-    fun submit(): b_2
+    fun submit(): Completable
 
-    fun cancel(): b_2
+    fun cancel(): Completable
 
-    val state: o_2<out SelectionState>
+    val state: Observable<out SelectionState>
 }

@@ -10,9 +10,9 @@ import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Keeps at most one refund offer in the cart. Reads the cart and the listed offers, and writes the
@@ -59,7 +59,7 @@ internal class ProductSelectionStore(
         }
 
     // An offer already in the cart is shown as selected, otherwise the first listed one as available.
-    override val state: o_2<out SelectionState> = o_2
+    override val state: Observable<out SelectionState> = Observable
         .combineLatest<Optional<RefundOffer>, Optional<RefundOffer>, SelectionState>(
             productFromCart,
             selectedProductState
@@ -73,7 +73,7 @@ internal class ProductSelectionStore(
         .refCount()
 
     // Removes every refund offer from the cart and publishes the cart.
-    override fun submit(): b_2 = cartState
+    override fun submit(): Completable = cartState
         .firstOrError()
         .doOnSuccess { cart: Cart ->
             cart.effectiveItems
@@ -86,7 +86,7 @@ internal class ProductSelectionStore(
         }.ignoreElement()
 
     // Adds the listed offer to the cart; fails when there is none.
-    override fun cancel(): b_2 = v_2
+    override fun cancel(): Completable = Single
         .zip<Cart, Optional<RefundOffer>, Pair<Cart, Optional<RefundOffer>>>(
             cartState.firstOrError(),
             selectedProductState.firstOrError(),

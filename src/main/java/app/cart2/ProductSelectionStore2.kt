@@ -6,9 +6,9 @@ import app.cart.CartObservable
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
-import we.Completable
-import we.Observable
-import we.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class ProductSelectionStore2(
     private val productsRepository: ProductSearchApi,

@@ -5,7 +5,7 @@ import ru.zenvinex.api.booking.model.searchfare.ReturnableOptionJson
 import ru.zenvinex.api.booking.model.searchfare.TariffOptionJson
 import ru.zenvinex.core.main.model.RecordIndex
 import app.booking.BookingStore
-import we.Observable
+import io.reactivex.Observable
 
 class ReturnableTariffChecker(
     private val step2SelectedTariffsRepository: BookingStore

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.info.content.InformationVipScreen
 import featureapi.FeatureApi
-import we.v_2
+import io.reactivex.Single
 
 class StaticPhrasesSource(
     private val staticTextsComponent: FeatureApi
@@ -11,6 +11,6 @@ class StaticPhrasesSource(
     /**
      * Custom getter, so every read asks navigationApi.logger anew.
      */
-    val phrases: v_2<InformationVipScreen>
+    val phrases: Single<InformationVipScreen>
         get() = staticTextsComponent.navigationApi.logger
 }

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.info.content.InformationVipBanner
 import featureapi.FeatureApi
-import we.v_2
+import io.reactivex.Single
 
 class StaticTextsSource(
     private val staticTextsComponent: FeatureApi
@@ -11,7 +11,7 @@ class StaticTextsSource(
     /**
      * Every call asks navigationApi.sessionStore again; nothing is cached here.
      */
-    fun getStaticTexts(): v_2<InformationVipBanner> {
+    fun getStaticTexts(): Single<InformationVipBanner> {
         return staticTextsComponent.navigationApi.sessionStore
     }
 }

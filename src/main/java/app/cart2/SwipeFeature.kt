@@ -2,11 +2,11 @@ package app.cart2
 
 import ancillary.ZendaRioAncillary.SeatAcross
 import ancillary.ZendaRioAncillary.SeatAlong
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SwipeFeature {
-    fun reset(): b_2
+    fun reset(): Completable
 
     /**
      * Both moves take the along and across seat coordinates together.
@@ -14,12 +14,12 @@ interface SwipeFeature {
     fun moveAlong(
         along: SeatAlong,
         across: SeatAcross
-    ): b_2
+    ): Completable
 
     fun moveAcross(
         along: SeatAlong,
         across: SeatAcross
-    ): b_2
+    ): Completable
 
-    val state: o_2<out ProductSelectionState>
+    val state: Observable<out ProductSelectionState>
 }

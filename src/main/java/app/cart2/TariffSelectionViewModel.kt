@@ -1,7 +1,7 @@
 package app.cart2
 
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface TariffSelectionViewModel {
 

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.avia.state.FareStateHolder
 import value.types.TransportType
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Each property uses a getter, so every read builds a fresh chain from stateFlow.
@@ -29,7 +29,7 @@ class TransportSplitState(
      * passes both checks and yields ONLY_AVIA. Nothing is emitted when none hold.
      */
     val splitState
-        get() = o_2.combineLatest(
+        get() = Observable.combineLatest(
             onlyAviaFlow,
             onlyRailwayFlow,
             smartSplitFlow

@@ -10,24 +10,24 @@ import app.info.content.InsuranceContent
 import app.info.content.ZenreTroGeneralTexts
 import app.info.content.TicketResultContent
 import app.network.payload.ContentPayload
-import we.v_2
+import io.reactivex.Single
 
 /**
- * Every member returns its content wrapped in v_2. getByKeys, getEntry and getValue look content
+ * Every member returns its content wrapped in Single. getByKeys, getEntry and getValue look content
  * up by the keys the caller passes.
  */
 interface RemoteConfigSource {
-    val networkConfig: v_2<Map<String, CoverageContent>>
-    val storage: v_2<TicketResultContent>
-    val logger: v_2<InformationVipScreen>
-    val navigator: v_2<InformationGuarantee>
+    val networkConfig: Single<Map<String, CoverageContent>>
+    val storage: Single<TicketResultContent>
+    val logger: Single<InformationVipScreen>
+    val navigator: Single<InformationGuarantee>
 
-    fun getByKeys(keys: List<String>): v_2<List<ContentPayload>>
+    fun getByKeys(keys: List<String>): Single<List<ContentPayload>>
 
-    val sessionStore: v_2<InformationVipBanner>
-    val config: v_2<InformationSmartContent>
-    fun getEntry(key: String): v_2<AdditionalFaresTable>
-    val clock: v_2<List<InsuranceContent>>
-    val searchSession: v_2<ZenreTroGeneralTexts>
-    fun getValue(key: String): v_2<String>
+    val sessionStore: Single<InformationVipBanner>
+    val config: Single<InformationSmartContent>
+    fun getEntry(key: String): Single<AdditionalFaresTable>
+    val clock: Single<List<InsuranceContent>>
+    val searchSession: Single<ZenreTroGeneralTexts>
+    fun getValue(key: String): Single<String>
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import we.o_2
+import io.reactivex.Observable
 
 interface NetworkState {
 
@@ -12,6 +12,6 @@ interface NetworkState {
     val lastConnected: Boolean?
     val ssid: String?
 
-    fun observeConnected(): o_2<Boolean>
-    fun observeSsid(): o_2<Boolean>
+    fun observeConnected(): Observable<Boolean>
+    fun observeSsid(): Observable<Boolean>
 }

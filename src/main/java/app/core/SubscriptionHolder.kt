@@ -1,23 +1,23 @@
 package app.core
 
-import ze.b_2
-import ze.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class SubscriptionHolder : Subscriptions {
 
     /**
      * Every item given to add() is kept in this one container, which clear() acts on.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     open fun clear() {
         disposables.clear()
     }
 
-    override fun c_2.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 
     @JvmName("addDisposable")
-    fun add(disposable: c_2) = disposable.add()
+    fun add(disposable: Disposable) = disposable.add()
 }

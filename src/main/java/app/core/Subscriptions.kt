@@ -1,6 +1,6 @@
 package app.core
 
-import ze.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Около RxCompositeDisposable.
@@ -10,5 +10,5 @@ interface Subscriptions {
     /**
      * Добавляет [this] в подписки.
      */
-    fun c_2.add()
+    fun Disposable.add()
 }

@@ -1,18 +1,18 @@
 package app.core
 
-import we.o_2
+import io.reactivex.Observable
 
 interface ValueFlow<T : Any> : MutableValue<T> {
 
     /**
      * [rawFlow] без повторяющихся подряд значений.
      */
-    val flow: o_2<T>
+    val flow: Observable<T>
         get() = rawFlow.distinctUntilChanged()
 
     /**
      * Поток, который источник должен предоставлять вне зависимости,
      * меняется ли значение.
      */
-    val rawFlow: o_2<T>
+    val rawFlow: Observable<T>
 }

@@ -4,25 +4,25 @@ import isocodes.CountryCode
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.suggests.android.data.model.CountryEntity
 import app.suggests.data.SuggestComponent
-import we.j_2
-import we.v_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class CountryCodeRepositoryImpl(
     private val localStorage: SuggestComponent,
 ) : CountryCodeRepository {
 
-    override fun getCountriesByCodes(countyCodes: List<String>): j_2<List<Country>> =
+    override fun getCountriesByCodes(countyCodes: List<String>): Maybe<List<Country>> =
         localStorage.popularDao
             .findByCodes(countyCodes)
             .filter { it.isNotEmpty() }
             .map(::toCountries)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    override fun getCountry(countryISOAlpha2: String): v_2<Country> =
+    override fun getCountry(countryISOAlpha2: String): Single<Country> =
         localStorage.popularDao
             .findByCode(countryISOAlpha2)
             .map(::toCountry)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun toCountries(list: List<CountryEntity>): List<Country> = list.map(::toCountry)
 

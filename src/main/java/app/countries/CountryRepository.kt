@@ -3,16 +3,16 @@ package app.countries
 import isocodes.CountryCode
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
-import we.j_2
-import we.v_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface CountryRepository {
 
     /**
      * Matches whole values only, ignoring case; partial queries return nothing.
      */
-    fun searchCountries(query: String, bookingToken: BookingToken?): j_2<List<Country>>
+    fun searchCountries(query: String, bookingToken: BookingToken?): Maybe<List<Country>>
 
-    fun cachedCountries(bookingToken: BookingToken?): j_2<List<Country>>
-    fun getCountry(code: CountryCode, bookingToken: BookingToken?): v_2<Country>
+    fun cachedCountries(bookingToken: BookingToken?): Maybe<List<Country>>
+    fun getCountry(code: CountryCode, bookingToken: BookingToken?): Single<Country>
 }

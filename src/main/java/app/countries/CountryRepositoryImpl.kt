@@ -7,9 +7,9 @@ import oy.f_2
 import oy.g_2
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
-import vf.a_2
-import we.j_2
-import we.v_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class CountryRepositoryImpl(
     private val dataSource: CountryDataSource,
@@ -18,9 +18,9 @@ class CountryRepositoryImpl(
     /**
      * Holds one token and list pair; each fetch replaces it, whatever the token.
      */
-    private val latestFetch: a_2<f_2<Pair<BookingToken?, List<Country>>>> = a_2.createDefault(c_2.b)
+    private val latestFetch: BehaviorSubject<f_2<Pair<BookingToken?, List<Country>>>> = BehaviorSubject.createDefault(c_2.b)
 
-    override fun searchCountries(query: String, bookingToken: BookingToken?): j_2<List<Country>> =
+    override fun searchCountries(query: String, bookingToken: BookingToken?): Maybe<List<Country>> =
         cachedCountries(bookingToken)
             .map { countries ->
                 countries
@@ -34,7 +34,7 @@ class CountryRepositoryImpl(
                     }
             }
 
-    private fun fetchAndCache(bookingToken: BookingToken?): j_2<List<Country>> =
+    private fun fetchAndCache(bookingToken: BookingToken?): Maybe<List<Country>> =
         dataSource
             .getCountries(bookingToken)
             .doOnSuccess {
@@ -46,8 +46,8 @@ class CountryRepositoryImpl(
             }.toMaybe()
 
     // The last fetched list is reused only when it was loaded for the same booking token.
-    override fun cachedCountries(bookingToken: BookingToken?): j_2<List<Country>> =
-        j_2
+    override fun cachedCountries(bookingToken: BookingToken?): Maybe<List<Country>> =
+        Maybe
             .z(latestFetch.getValue())
             .r { cached ->
                 cached.b()
@@ -55,17 +55,17 @@ class CountryRepositoryImpl(
                         // A null token reuses only a list cached under a null token.
                         it.first == bookingToken
                     }?.second
-                    ?.let { j_2.just(it) }
+                    ?.let { Maybe.just(it) }
                     ?: fetchAndCache(bookingToken)
             }
 
-    override fun getCountry(code: CountryCode, bookingToken: BookingToken?): v_2<Country> {
+    override fun getCountry(code: CountryCode, bookingToken: BookingToken?): Single<Country> {
         return cachedCountries(bookingToken)
             .flatMapSingle { countries ->
                 val value = countries
                     .find { it.countryISOAlpha2 == code }
                 // A missing code fails the result instead of giving null.
-                value?.let { v_2.just(it) } ?: v_2.error(Exception("Country not found"))
+                value?.let { Single.just(it) } ?: Single.error(Exception("Country not found"))
             }
     }
 

@@ -2,11 +2,11 @@ package app.currency
 
 import localizationconfig.CurrencyConfig
 import isocodes.CurrencyCode
-import we.v_2
+import io.reactivex.Single
 
 internal class ConfigCurrencyListSupplier(private val config: CurrencyConfig) : CurrencyListSupplier {
     // USD, EUR and RUB go first, the remaining currencies follow sorted by code
-    override fun invoke(): v_2<List<CurrencyCode>> {
+    override fun invoke(): Single<List<CurrencyCode>> {
         // This is a copy, so removing the pinned codes below leaves config.currencies untouched.
         val currencies = config.currencies.keys.toMutableSet()
         val usdPosition = currencies.firstOrNull { it.getCode() == "USD" }
@@ -22,6 +22,6 @@ internal class ConfigCurrencyListSupplier(private val config: CurrencyConfig) : 
             rubPosition?.also { add(it) }
             addAll(sortedItems)
         }
-        return v_2.just(result)
+        return Single.just(result)
     }
 }

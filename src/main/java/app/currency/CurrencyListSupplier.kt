@@ -1,9 +1,9 @@
 package app.currency
 
 import isocodes.CurrencyCode
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Implementations are functions, so a supplier is invoked directly as supplier().
  */
-interface CurrencyListSupplier : () -> v_2<List<CurrencyCode>>
+interface CurrencyListSupplier : () -> Single<List<CurrencyCode>>

@@ -8,14 +8,14 @@ import app.interval.SingleDate
 import app.route.model.RouteQuery
 import app.transport.codes.LocationCode
 import org.joda.time.k_2
-import we.b_2
-import we.j_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 interface FareSearchGateway {
 
-    fun searchForm(): b_2
+    fun searchForm(): Completable
 
-    fun mainSearchForm(isOnMainScreen: Boolean): b_2
+    fun mainSearchForm(isOnMainScreen: Boolean): Completable
 
     /**
      * The query starts empty unless given, and by default the suggestion fills the arrival
@@ -26,7 +26,7 @@ interface FareSearchGateway {
         query: String? = null,
         isSelectLocationTo: Boolean = true,
         source: ScreenName,
-    ): j_2<RouteQuery>
+    ): Maybe<RouteQuery>
 
     /**
      * The result pairs the chosen there-date with the back-date, which stays nullable as in the
@@ -40,7 +40,7 @@ interface FareSearchGateway {
         searchQuery: SearchQuery,
         isSelectBackDate: Boolean = false,
         source: ScreenName,
-    ): j_2<Pair<DateInterval, DateInterval?>>
+    ): Maybe<Pair<DateInterval, DateInterval?>>
 
     /**
      * Arrival may be null, so a calendar can be opened for departure alone.
@@ -51,11 +51,11 @@ interface FareSearchGateway {
         startDate: k_2,
         preSelectedDate: k_2,
         source: ScreenName,
-    ): j_2<SingleDate>
+    ): Maybe<SingleDate>
 
-    fun calendarForm(): b_2
+    fun calendarForm(): Completable
 
     /** Leaves the current screen of the search form's flow. */
-    fun back(): b_2
-    fun errorForm(error: FlowError): b_2
+    fun back(): Completable
+    fun errorForm(error: FlowError): Completable
 }

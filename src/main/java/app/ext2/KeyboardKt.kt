@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import we.o_2
-import ye.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Reports IME visibility and the IME bottom inset in pixels. The insets are returned unconsumed,
@@ -58,8 +58,8 @@ fun Activity.hideKeyboardThen(onHide: () -> Unit) {
     // When shown, onHide is not run here but through the chain below. Otherwise it runs at once.
     if (isKeyboardShown()) {
         hideKeyboard(this)
-        o_2.timer(50, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.a())
+        Observable.timer(50, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onHide() }
     } else {
         onHide()

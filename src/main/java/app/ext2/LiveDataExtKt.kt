@@ -194,23 +194,23 @@ fun <T> LiveData<T>.debounceLiveData(debounceMillis: Long): MediatorLiveData<T> 
     return result
 }
 
-fun <T> we.o_2<T>.observableToLiveData(
-    strategy: we.a_2? = null
+fun <T> io.reactivex.Observable<T>.observableToLiveData(
+    strategy: io.reactivex.BackpressureStrategy? = null
 ): LiveData<T> {
-    return this.toFlowable(strategy ?: we.a_2.LATEST).let {
+    return this.toFlowable(strategy ?: io.reactivex.BackpressureStrategy.LATEST).let {
         it.toLiveData()
     }
 }
 
-fun <T> we.v_2<T>.singleToLiveData(): LiveData<T> {
+fun <T> io.reactivex.Single<T>.singleToLiveData(): LiveData<T> {
     return toFlowable().let {
         it.toLiveData()
     }
 }
 
 // Observes forever while subscribed; the observer is removed when the subscription is cancelled.
-fun <T> LiveData<T>.toObservable(): we.o_2<T> {
-    return we.o_2.create { emitter ->
+fun <T> LiveData<T>.toObservable(): io.reactivex.Observable<T> {
+    return io.reactivex.Observable.create { emitter ->
         val observer = Observer<T?> { value ->
             value?.let(emitter::onNext)
         }

@@ -8,7 +8,7 @@ import network.client.ApiClientFactory
 import ru.zenvinex.geo_location.data.network.model.GeoResponse
 import ru.zenvinex.geo_location.data.network.model.GetGeoLocationRequest
 import app.settings2.NonEmptyString
-import we.v_2
+import io.reactivex.Single
 
 interface GeoApi {
 
@@ -19,7 +19,7 @@ interface GeoApi {
   @Headers("Cache-Control: max-age=0", "Content-Type: application/json; charset=utf-8")
   fun fetchGeoLocation(
     @Body request: GetGeoLocationRequest,
-  ): v_2<DataResponse<GeoResponse>>
+  ): Single<DataResponse<GeoResponse>>
 
   companion object {
     fun create(

@@ -18,10 +18,10 @@ import order.results.ProductSearchApi
 import order.results.SearchResultsStore
 import oy.OptionalFactory
 import ru.TemplateAction
-import tf.k
-import vf.d_2
-import we.Observable
-import ye.a_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GuaranteeViewModel(
     private val itineraryRepository: TemplateAction,
@@ -72,7 +72,7 @@ class GuaranteeViewModel(
     init {
         // Carries no data: it only signals that selectedProduct changed, so the combined state is
         // rebuilt from the field.
-        val selectedProductChanges = d_2
+        val selectedProductChanges = PublishSubject
             .create<Unit>()
 
         // Only present carts count; the cart's guarantee, or an empty optional, decides the
@@ -100,7 +100,7 @@ class GuaranteeViewModel(
         val bookingChangesOptional = bookingChanges
             .startWith(Unit)
             .flatMapMaybe {
-                we.Maybe.fromCallable { itineraryRepository.result }
+                io.reactivex.Maybe.fromCallable { itineraryRepository.result }
             }
 
         // The same load feeds both the combined state and descriptionState.
@@ -125,14 +125,14 @@ class GuaranteeViewModel(
                 )
             }
             .distinctUntilChanged()
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(state::postValue)
 
         add(stateUpdates.subscribe())
 
         val descriptionUpdates = descriptionStates
-            .observeOn(a_2.a())
-            .k {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy {
                 descriptionState.postValue(it)
             }
 
@@ -146,7 +146,7 @@ class GuaranteeViewModel(
                     state.products.firstOrNull(),
                 )
             }
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val productsUpdates = products
             .subscribe { productOptional ->

@@ -18,10 +18,10 @@ import updateutils.isInstallFinished
 import updateutils.isUpdateAvailable
 import updateutils.isUpdateInProgress
 import updateutils.isUpdateNotAvailable
-import we.o_2
-import we.p_2
-import we.v_2
-import we.w_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class InAppUpdateRepository(
     private val appUpdateManager: AppUpdateManager,
@@ -41,7 +41,7 @@ class InAppUpdateRepository(
     /**
      * Update info that matches none of the three checks below emits nothing.
      */
-    private fun fetchAppUpdateInfo(emitter: w_2<UpdateState>) {
+    private fun fetchAppUpdateInfo(emitter: SingleEmitter<UpdateState>) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { updateInfo ->
             when {
                 updateInfo.isUpdateNotAvailable() -> emitter.onSuccess(UpdateState.IdleState)
@@ -57,12 +57,12 @@ class InAppUpdateRepository(
         }.addOnFailureListener { emitter.onError(it) }
     }
 
-    private fun observeInstallState(info: AppUpdateInfo2): o_2<UpdateState> = o_2
+    private fun observeInstallState(info: AppUpdateInfo2): Observable<UpdateState> = Observable
         .N { emitter ->
             registerInstallListener(info, emitter)
         }
 
-    private fun registerInstallListener(info: AppUpdateInfo2, emitter: p_2<UpdateState>) {
+    private fun registerInstallListener(info: AppUpdateInfo2, emitter: ObservableEmitter<UpdateState>) {
         // Every install-state change is forwarded, with its downloaded status as the downloaded value.
         // The stream completes once the install is finished.
         val listener = InstallStateUpdatedListener { installState ->
@@ -86,7 +86,7 @@ class InAppUpdateRepository(
     /**
      * A single fetch decides the starting state. An install listener is attached only after that.
      */
-    override fun observeUpdateState(): o_2<UpdateState> = v_2
+    override fun observeUpdateState(): Observable<UpdateState> = Single
         .h<UpdateState> { emitter ->
             fetchAppUpdateInfo(emitter)
         }
@@ -95,8 +95,8 @@ class InAppUpdateRepository(
                 // Install progress is observed only while the info still reports an available
                 // update; otherwise i0 is used.
                 appUpdateState is UpdateAvailableState && appUpdateState.info.isUpdateAvailable -> observeInstallState(appUpdateState.info)
-                appUpdateState is InstallStatusState -> if (appUpdateState.info.isUpdateAvailable) observeInstallState(appUpdateState.info) else o_2.empty()
-                else -> o_2.empty()
+                appUpdateState is InstallStatusState -> if (appUpdateState.info.isUpdateAvailable) observeInstallState(appUpdateState.info) else Observable.empty()
+                else -> Observable.empty()
             }.startWith(appUpdateState)
         }
 }

@@ -12,8 +12,8 @@ import app.ext2.getDisplaySize
 import app.provider.ConfigStateSource
 import geolocation.GeoLocationComponent
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics
-import uf.a_2
-import ze.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Starts session-wide subscriptions and analytics. Every subscription it opens is kept in
@@ -43,7 +43,7 @@ class AppInitializer internal constructor(
     /**
      * Used as .add() after each subscribe below to keep the subscription in disposables.
      */
-    override fun c_2.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 
@@ -79,7 +79,7 @@ class AppInitializer internal constructor(
     private fun subscribeToGooglePayFlag() {
         appConfigurationRepo
             .configObservable
-            .observeOn(a_2.c())
+            .observeOn(Schedulers.io())
             .subscribe { conf ->
                 val globalParams = mapOf("android_googlepay_enabled" to conf.isGooglePayEnabled)
                 analytics.setGlobalParams(globalParams)

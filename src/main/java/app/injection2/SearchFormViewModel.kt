@@ -65,8 +65,8 @@ class SearchFormViewModel(
 		// mirror every form state into the screen's live data
 		add(
 				getSearchFormState.observeFormState()
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe {
 							fromPlace.setValue(it.departure)
 							toPlace.setValue(it.arrival)
@@ -83,8 +83,8 @@ class SearchFormViewModel(
 		// Only SetQueryAction signals completion; every other action is ignored.
 		add(
 				getSearchFormCompletedActionsStream.getState()
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe { if (it is SearchFormAction.SetQueryAction) searchCompleted.setValue(Unit) }
 		)
 
@@ -94,8 +94,8 @@ class SearchFormViewModel(
 						.switchMap { form ->
 							getLocalizationChangedStateUseCase().map { form }
 						}
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe {
 							routeDates.setValue(it.searchQuery.buildRouteDates())
 						}
@@ -116,8 +116,8 @@ class SearchFormViewModel(
 	fun performInitialSearch() {
 		add(
 				performSearch.search(screenType)
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(
 								{ searchFormRouter.mainSearchForm(isOnMainScreen = isOnMainScreen).subscribe() },
 								{
@@ -138,8 +138,8 @@ class SearchFormViewModel(
 	fun observeRouterEvents() {
 		add(
 				searchFormRouter.calendarForm()
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}
@@ -167,8 +167,8 @@ class SearchFormViewModel(
 									pair.second
 							)
 						}
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}
@@ -188,8 +188,8 @@ class SearchFormViewModel(
 						source = screenType
 				)
 						.flatMapCompletable { applyPlace(it, isFromCity) }
-						.subscribeOn(uf.a_2.c())
-						.observeOn(ye.a_2.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}

@@ -2,14 +2,14 @@ package app.insurance3
 
 import app.avia.state.FareStateHolder
 import app.booking.checkout.Step2Source
-import vf.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class ExpansionState : FareStateHolder {
 
     private var expanded: Boolean = false
 
     // @formatter:off
-    override val stateFlow: a_2<Step2Source> = a_2.create()
+    override val stateFlow: BehaviorSubject<Step2Source> = BehaviorSubject.create()
 
     /**
      * isRoundTrip only reads and writes expanded; nothing else here touches it.

@@ -39,7 +39,7 @@ class ItineraryBannerViewModel(
     init {
         add(
             bookingEventReceiver.messages
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(errorLogger::logException)
                 .retry()
                 .subscribe(::handlerEvents)

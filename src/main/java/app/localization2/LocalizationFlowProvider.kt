@@ -1,9 +1,9 @@
 package app.localization2
 
 import localization.LocalizationState
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Extends a function type, so an instance is called directly, as provider().
  */
-interface LocalizationFlowProvider : () -> o_2<LocalizationState>
+interface LocalizationFlowProvider : () -> Observable<LocalizationState>

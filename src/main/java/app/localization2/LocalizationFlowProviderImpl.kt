@@ -2,7 +2,7 @@ package app.localization2
 
 import localization.LocalizationState
 import settings.SettingRepository
-import we.o_2
+import io.reactivex.Observable
 
 internal class LocalizationFlowProviderImpl(
     private val localizationApplicationSettingRepository: SettingRepository,
@@ -11,7 +11,7 @@ internal class LocalizationFlowProviderImpl(
     /**
      * Passes straight through to observeLocalization and adds no mapping or caching.
      */
-    override fun invoke(): o_2<LocalizationState> {
+    override fun invoke(): Observable<LocalizationState> {
         return localizationApplicationSettingRepository.observeLocalization()
     }
 

@@ -22,7 +22,7 @@ class CountryLocator(
             geocodeCountryAsync(location)
         } else {
             geocodeCountry(location)
-        }.subscribeOn(uf.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun geocodeCountry(location: Location): Single<CountryCode> {

@@ -1,13 +1,13 @@
 package app.location2
 
 import isocodes.CountryCode
-import we.v_2
+import io.reactivex.Single
 
 interface LastLocationProvider {
 
     /**
-     * Returns a CountryCode wrapped in v_2, not coordinates.
+     * Returns a CountryCode wrapped in Single, not coordinates.
      */
-    fun getLastLocation(): v_2<CountryCode>
+    fun getLastLocation(): Single<CountryCode>
 
 }

@@ -20,9 +20,9 @@ import ru.zenvinex.checking.CheckingResult
 import ru.zenvinex.checking.PendingCheckingManager
 import smartlock.SmartLockHelper
 import io.reactivex.rxkotlin.subscribeBy
-import uf.Schedulers
-import vf.SingleSubject
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class StartupViewModel @Inject constructor(
     startUpInitializeLocalizationDelegate: LocationController,

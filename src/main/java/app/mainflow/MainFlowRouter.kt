@@ -28,9 +28,9 @@ import ru.zenvinex.navigation.ClearStack
 import ru.zenvinex.navigation.SwitchTab
 import search.model.LocalizationOptions
 import search.SearchVariantKey
-import we.b_2
-import we.j_2
-import we.k_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import java.util.concurrent.TimeUnit
 
 class MainFlowRouter(
@@ -59,11 +59,11 @@ class MainFlowRouter(
 		action("CARE_SERVICE", sourceScreen)
 	}
 
-	override fun observeTabResults(): j_2<Int> {
+	override fun observeTabResults(): Maybe<Int> {
 		return openAsync<Int>("DIALOG_NEED_AUTHORIZE", null).filter { it == 0 }
 	}
 
-	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any>): j_2<T> {
+	override fun <T : Any> openForResultAsync(key: String, screenParamProvider: Function1<Int, Any>): Maybe<T> {
 		val requestId = requestCodeProvider.invoke()
 		// The request code is handed to screenParamProvider, so the screen parameters can carry
 		// the code its result is matched by.
@@ -81,7 +81,7 @@ class MainFlowRouter(
 		return super.handleResult(resultCode, result)
 	}
 
-	override fun requestPermission(permission: String): j_2<Boolean> {
+	override fun requestPermission(permission: String): Maybe<Boolean> {
 		val requestCode = requestCodeProvider.invoke()
 		val subscribeRequest = subscribeRequest<List<Permission>>(
 			requestCode,
@@ -180,7 +180,7 @@ class MainFlowRouter(
 		action("CHANGE_PASSWORD")
 	}
 
-	override fun <T : Any> navigateToAsync(screenKey: String, data: Any?): j_2<T> {
+	override fun <T : Any> navigateToAsync(screenKey: String, data: Any?): Maybe<T> {
 		// The new request code travels inside ActionRequest, so the opened screen can report its
 		// result under it.
 		val actionConfig = createResultData(data)
@@ -194,7 +194,7 @@ class MainFlowRouter(
 		dispatchCommands(ClearStack())
 	}
 
-	override fun <T : Any> openAsync(key: String, data: Any?): j_2<T> {
+	override fun <T : Any> openAsync(key: String, data: Any?): Maybe<T> {
 		val actionConfig = createResultData(data)
 		return subscribeRequest(
 			actionConfig.id,
@@ -202,7 +202,7 @@ class MainFlowRouter(
 		)
 	}
 
-	override fun <T : Any> pickFile(mimeTypes: List<String>): j_2<T> {
+	override fun <T : Any> pickFile(mimeTypes: List<String>): Maybe<T> {
 		val actionConfig = createResultData(null)
 		return subscribeRequest(
 			actionConfig.id,
@@ -244,17 +244,17 @@ class MainFlowRouter(
 		exit()
 	}
 
-	override val repository: b_2 get() {
-		return b_2.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
-			b_2.fromAction { showSearchResults() }
-		).subscribeOn(ye.a_2.a())
+	override val repository: Completable get() {
+		return Completable.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
+			Completable.fromAction { showSearchResults() }
+		).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 	}
 
 	override fun closeDialog() {
 		switchTab(tabIdRepository.profileTabId)
 	}
 
-	override fun requestPermissions(permissions: Array<String>): j_2<List<Permission>> {
+	override fun requestPermissions(permissions: Array<String>): Maybe<List<Permission>> {
 		val requestCode = requestCodeProvider.invoke()
 		val subscribeRequest = subscribeRequest<List<Permission>>(
 			requestCode,
@@ -311,16 +311,16 @@ class MainFlowRouter(
 	}
 
 	// Emits the result delivered for requestCode, or completes empty when the result is null.
-	private fun <T : Any?> subscribeRequest(requestCode: Int, request: Function0<Unit>): j_2<T> {
-		return j_2.create<T> { emitter ->
+	private fun <T : Any?> subscribeRequest(requestCode: Int, request: Function0<Unit>): Maybe<T> {
+		return Maybe.create<T> { emitter ->
 			runRequest(requestCode, request, emitter)
-		}.subscribeOn(ye.a_2.a())
+		}.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 	}
 
 	private fun <T> runRequest(
 		requestCode: Int,
 		request: Function0<Unit>,
-		emitter: k_2<T>
+		emitter: MaybeEmitter<T>
 	) {
 		// The listener is registered before request() runs, so a result that arrives while the
 		// request is being dispatched still finds it.
@@ -338,9 +338,9 @@ class MainFlowRouter(
 		cancelResult(requestCode)
 	}
 
-	private class EmitterResultListener<T>(emitter: k_2<T>) :
+	private class EmitterResultListener<T>(emitter: MaybeEmitter<T>) :
 		Function1<Any?, Unit> {
-		private val emitter: k_2<T> = emitter
+		private val emitter: MaybeEmitter<T> = emitter
 
 		@Suppress("UNCHECKED_CAST")
 		override fun invoke(result: Any?) {

@@ -6,7 +6,7 @@ import api.contract.AppConfiguration
 import api.contract.AppConfiguration2
 import app.navigation3.TabsHost
 import app.navigation3.TabsState
-import vf.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 @SuppressLint("CheckResult")
 class TabsStateStore(account: AccountView, private val configRepo: AppConfiguration2): TabsHost {
@@ -37,7 +37,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
     init {
         // Config updates emit only when the derived state differs from the current one. Account
         // and profile changes re-emit unconditionally.
-        configRepo.configObservable.observeOn(ye.a_2.a()).subscribe { config ->
+        configRepo.configObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { config ->
             val newState = buildState(config)
             if (getState() != newState){
                 stateFlow().onNext(newState)

@@ -22,7 +22,7 @@ import search.form.presenter.SearchFormPresenter
 import search.source.SearchSource
 import app.search7.SearchInteractor
 import app.search7.SearchSuggestionsProvider
-import tf.h
+import io.reactivex.rxkotlin.subscribeBy
 import app.ext2.LocaleHelper
 import utm.UtmParamsManager
 import component.FeatureComponent
@@ -63,15 +63,15 @@ class MainScreenPresenter(
 
     val uiStateObservable: State<MainScreenUiState> = uiState
 
-    private val historySubject = vf.a_2.create<List<SearchHistoryRecord>>()
+    private val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<SearchHistoryRecord>>()
 
     init {
         val formSubscription = searchFormStateFacade.bindSearchFormState()
         add(formSubscription)
-        tf.c_2.a(
+        io.reactivex.rxkotlin.Observables.combineLatest(
             searchFormStateFacade.observeSearchFormState(),
             mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().distinctUntilChanged()
-        ).observeOn(ye.a_2.a()).subscribe {
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             // copy keeps the header and history fields, so this update touches only the form and
             // banner.
             uiState.value = uiState.value.copy(
@@ -84,7 +84,7 @@ class MainScreenPresenter(
         // on each re-emission, so a clicked item's id always indexes the same list that is
         // displayed.
         getSearchHistory.getSuggestions(maxItems = 3)
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .map(::preserveHistoryRecords)
             .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
@@ -166,8 +166,8 @@ class MainScreenPresenter(
             mainScreenAnalytics.onPushSyncStarted()
             mainScreenAnalytics.onPushAction(actionPath = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
-                .observeOn(ye.a_2.a())
-                .h(onComplete = { router.openSearchResults() })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy(onComplete = { router.openSearchResults() })
                 .let(::add)
         }
     }

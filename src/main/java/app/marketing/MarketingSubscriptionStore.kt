@@ -16,7 +16,7 @@ import notification.data.setSubscriptionStatus
 import notification.domain.NotificationsRepository
 import auth.token.TokenRepository
 import ru.zenvinex.core.main.utils.anyMatch
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import app.newsletter.Newsletter as UnsubscriptionType
 
 /**
@@ -45,33 +45,33 @@ class MarketingSubscriptionStore(
 
     private var active: Boolean = false
 
-    private val error: vf.d_2<Int> = vf.d_2.create()
-    private val tokenStateSubject: vf.a_2<SubscriptionStatus> = vf.a_2.createDefault(SubscriptionStatus.UNAVAILABLE)
-    private val marketingSubscribedSubject: vf.a_2<Boolean> = vf.a_2.createDefault(false)
+    private val error: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create()
+    private val tokenStateSubject: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus> = io.reactivex.subjects.BehaviorSubject.createDefault(SubscriptionStatus.UNAVAILABLE)
+    private val marketingSubscribedSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
-    private val subscriptionStateSubject = vf.a_2.create<SubscriptionStatus>()
-    val subscriptionState: vf.a_2<SubscriptionStatus>
+    private val subscriptionStateSubject = io.reactivex.subjects.BehaviorSubject.create<SubscriptionStatus>()
+    val subscriptionState: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus>
         get() = subscriptionStateSubject
-    val tokenState: vf.a_2<SubscriptionStatus>
+    val tokenState: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus>
         get() = tokenStateSubject
 
     init {
         // Any unsubscribe request with at least one MARKETING_PUSH item turns marketing consent
         // off and stores the marketing flag as false.
         eventBus.messages
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .ofType(UnsubscribeRequest::class.java)
             .filter(UnsubscriptionFilter)
-            .j(
+            .subscribeBy(
                 onNext = {
                     resetConsent()
                 }
             )
     }
 
-    private val serviceConsentObservable: we.o_2<Boolean> = serviceConsent.flow
+    private val serviceConsentObservable: io.reactivex.Observable<Boolean> = serviceConsent.flow
 
-    private val marketingConsentObservable: we.o_2<Boolean> = marketingConsent.flow
+    private val marketingConsentObservable: io.reactivex.Observable<Boolean> = marketingConsent.flow
 
     /**
      * Stores false rather than null, so the next syncStatus follows the stored-flag path and
@@ -86,9 +86,9 @@ class MarketingSubscriptionStore(
         return configRepo.appConfig.isEnabled2
     }
 
-    private val isCurrentlySubscribedToMarketing: we.v_2<Boolean>
+    private val isCurrentlySubscribedToMarketing: io.reactivex.Single<Boolean>
         get() = subscribedToMarketing
-            ?.let { we.v_2.just(it) }
+            ?.let { io.reactivex.Single.just(it) }
             ?: hasMobileSubscriptionUseCase()
 
     private val registeredFirebaseOnServer: Boolean?
@@ -131,7 +131,7 @@ class MarketingSubscriptionStore(
             if (!isEnabled() && currentSubscribed) unregisterFirebaseToken(authToken)
             else registerFirebaseToken(authToken, null)
             )
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({}, {})
     }
 
@@ -160,11 +160,11 @@ class MarketingSubscriptionStore(
         }
     }
 
-    private fun initMarketingSubscription(c: String): we.b_2 {
+    private fun initMarketingSubscription(c: String): io.reactivex.Completable {
         // Runs at most once per stored state: after the flag is written, no server call is made
         // here.
         if (subscribedToMarketing != null) {
-            return we.b_2.never()
+            return io.reactivex.Completable.never()
         }
 
         // The flag is unset at this point, so isCurrentlySubscribedToMarketing always falls
@@ -178,7 +178,7 @@ class MarketingSubscriptionStore(
             when {
                 currentIsSubscribed -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
-                    return@flatMapCompletable we.b_2.complete()
+                    return@flatMapCompletable io.reactivex.Completable.complete()
                 }
                 else -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
@@ -191,12 +191,12 @@ class MarketingSubscriptionStore(
                                 it -> {
                                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                                     setSubscribedToMarketing(it)
-                                    return@flatMapCompletable we.b_2.complete()
+                                    return@flatMapCompletable io.reactivex.Completable.complete()
                                 }
                                 else -> {
                                     subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                                     error.onNext(4)
-                                    return@flatMapCompletable we.b_2.error(
+                                    return@flatMapCompletable io.reactivex.Completable.error(
                                         Exception("Init marketing pushes subscription error")
                                     )
                                 }
@@ -211,7 +211,7 @@ class MarketingSubscriptionStore(
         preferences.set(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS, value)
     }
 
-    private fun registerToken(c: String?, firebaseToken: String? = null): we.b_2 {
+    private fun registerToken(c: String?, firebaseToken: String? = null): io.reactivex.Completable {
         // An absent flag counts as not registered, the same as false.
         val isNotRegistered = registeredFirebaseOnServer != true
         return if (c != null && isMarketingConfigEnabled() && isNotRegistered) {
@@ -219,12 +219,12 @@ class MarketingSubscriptionStore(
             (when (firebaseToken) {
                 // A caller-supplied Firebase token is used as is; otherwise one is fetched.
                 null -> tokenRepo.fetchToken()
-                else -> we.v_2.just(firebaseToken)
-            }).subscribeOn(uf.a_2.c())
+                else -> io.reactivex.Single.just(firebaseToken)
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token is never sent to the server.
-                        we.b_2.error(IllegalStateException("empty token"))
+                        io.reactivex.Completable.error(IllegalStateException("empty token"))
                     } else {
                         notificationsRepo.registerPushToken(
                             authToken = c,
@@ -244,15 +244,15 @@ class MarketingSubscriptionStore(
                     tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
         } else {
-            we.b_2.complete()
+            io.reactivex.Completable.complete()
         }
     }
 
-    private fun unsubscribeFirebaseToken(authToken: String?): we.b_2 {
+    private fun unsubscribeFirebaseToken(authToken: String?): io.reactivex.Completable {
         return unregisterFirebaseToken(authToken)
     }
 
-    private fun subscribeMarketing(accountId: String): we.b_2 {
+    private fun subscribeMarketing(accountId: String): io.reactivex.Completable {
         // Skipped when marketing config is off or the flag is already stored as true.
         if (isMarketingConfigEnabled() && subscribedToMarketing != true) {
             val c = {
@@ -278,24 +278,24 @@ class MarketingSubscriptionStore(
                 .doOnError { c() }
                 .ignoreElement()
         } else {
-            return we.b_2.never()
+            return io.reactivex.Completable.never()
         }
     }
 
-    private fun unregisterFirebaseToken(c: String?): we.b_2 {
+    private fun unregisterFirebaseToken(c: String?): io.reactivex.Completable {
         return if (c == null) {
-            we.b_2.complete()
+            io.reactivex.Completable.complete()
         } else {
             // The registered flag is removed before the request and is not restored if the request
             // fails.
             preferences[REGISTERED_FIREBASE_ON_SERVER] = null
             tokenState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
             tokenRepo.fetchToken()
-                .subscribeOn(uf.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token skips the server call.
-                        we.b_2.complete()
+                        io.reactivex.Completable.complete()
                     } else {
                         notificationsRepo.unregisterPushToken(
                             authToken = c,
@@ -313,7 +313,7 @@ class MarketingSubscriptionStore(
         }
     }
 
-    private fun unsubscribeMarketingNotifications(accountId: String): we.b_2 {
+    private fun unsubscribeMarketingNotifications(accountId: String): io.reactivex.Completable {
         subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         return mobileSubscriptionUseCase.updateMarketingSubscription(
             accountId = accountId,
@@ -325,24 +325,24 @@ class MarketingSubscriptionStore(
                     // Success removes the flag instead of storing false. The next syncStatus then
                     // treats marketing as never initialised and may run the init again.
                     setSubscribedToMarketing(null)
-                    we.b_2.complete()
+                    io.reactivex.Completable.complete()
                 }
                 else -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                     error.onNext(2)
-                    we.b_2.error(Exception("Clear marketing subscription error"))
+                    io.reactivex.Completable.error(Exception("Clear marketing subscription error"))
                 }
             }
         }.onErrorResumeNext {
             if (isMarketingConfigEnabled()) {
-                we.b_2.error(it)
+                io.reactivex.Completable.error(it)
             } else {
-                we.b_2.complete()
+                io.reactivex.Completable.complete()
             }
         }
     }
 
-    private fun unsubscribeMarketing(accountId: String): we.b_2 {
+    private fun unsubscribeMarketing(accountId: String): io.reactivex.Completable {
         subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         val c = {
             subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
@@ -373,7 +373,7 @@ class MarketingSubscriptionStore(
         const val PREF_IS_SERVICE_CONSENT_ENABLED = "PREF_IS_SERVICE_CONSENT_ENABLED"
     }
 
-    override fun getError(): vf.d_2<Int> = error
+    override fun getError(): io.reactivex.subjects.PublishSubject<Int> = error
 
     override fun setErrorCount(count: Int) {
         // -1 is never written to the repository.
@@ -384,7 +384,7 @@ class MarketingSubscriptionStore(
 
     override fun isAvailable(): Boolean = notificationsRepo.hasBadge()
 
-    override fun getStateSubject(): vf.a_2<Boolean> = marketingSubscribedSubject
+    override fun getStateSubject(): io.reactivex.subjects.BehaviorSubject<Boolean> = marketingSubscribedSubject
 
     override fun isDismissed(): Boolean = active
 
@@ -413,17 +413,17 @@ class MarketingSubscriptionStore(
     /**
      * Marketing consent stream.
      */
-    override fun observeStatus(): we.o_2<Boolean> = marketingConsentObservable
+    override fun observeStatus(): io.reactivex.Observable<Boolean> = marketingConsentObservable
 
     /**
      * Service consent stream.
      */
-    override fun observeEnabled(): we.o_2<Boolean> = serviceConsentObservable
+    override fun observeEnabled(): io.reactivex.Observable<Boolean> = serviceConsentObservable
 
     override fun registerAccount(
         accountId: String,
         authToken: String?,
-    ): we.b_2 {
+    ): io.reactivex.Completable {
         // Combines dropping the Firebase token with unsubscribing from marketing pushes.
         return unsubscribeFirebaseToken(authToken).mergeWith(
             unsubscribeMarketingNotifications(accountId)
@@ -445,12 +445,12 @@ class MarketingSubscriptionStore(
     override fun registerFirebaseToken(
         authToken: String?,
         fireBaseToken: String?,
-    ): we.b_2 {
+    ): io.reactivex.Completable {
         // Without service consent nothing is registered.
         return if (isEnabled()) {
             registerToken(authToken, fireBaseToken)
         } else {
-            we.b_2.complete()
+            io.reactivex.Completable.complete()
         }
     }
 
@@ -512,7 +512,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = vf.a_2.create<Boolean>().apply {
+        private val consentSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>().apply {
             if (pref.isWritable) {
                 onNext(pref.get())
             }
@@ -532,7 +532,7 @@ class MarketingSubscriptionStore(
             }
         }
 
-        override val rawFlow: we.o_2<Boolean>
+        override val rawFlow: io.reactivex.Observable<Boolean>
             get() = consentSubject
     }
 
@@ -579,7 +579,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = vf.a_2.create<Boolean>().apply {
+        private val consentSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>().apply {
             if (pref.isWritable) {
                 onNext(pref.get())
             }
@@ -599,10 +599,10 @@ class MarketingSubscriptionStore(
             }
         }
 
-        override val rawFlow: we.o_2<Boolean>
+        override val rawFlow: io.reactivex.Observable<Boolean>
             get() = consentSubject
     }
 }
 
 /** The store reads the RxJava 3 push token as an RxJava 2 Single. */
-private fun TokenRepository.fetchToken(): we.v_2<String> = we.v_2.fromPublisher(getToken2().toFlowable())
+private fun TokenRepository.fetchToken(): io.reactivex.Single<String> = io.reactivex.Single.fromPublisher(getToken2().toFlowable())

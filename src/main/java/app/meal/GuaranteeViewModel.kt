@@ -7,7 +7,7 @@ import additionalservices.AdditionalServicesViewState
 import app.cart2.CartItemState as GuaranteeState
 import app.cart2.StaticTextsProvider
 import app.cart2.TariffSelectionViewModel
-import ye.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ext2.setIfChanged
 import app.ext2.valueOrFalse
 import app.format.PriceFormatter
@@ -80,7 +80,7 @@ class GuaranteeViewModel(
 
         add(
             getGuaranteeContentUseCase.getTexts()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     contentData.value = it
                     title.value = it.mainTitle
@@ -95,7 +95,7 @@ class GuaranteeViewModel(
         add(
             interactor
                 .getState()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::updateViewModel)
         )
     }

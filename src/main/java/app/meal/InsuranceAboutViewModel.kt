@@ -153,13 +153,13 @@ class InsuranceAboutViewModel(
         }
 
         add(
-            disposable = tf.c_2.a(
+            disposable = io.reactivex.rxkotlin.Observables.combineLatest(
                 step2SourceRepository.stateFlow,
                 staticTextsComponent.navigationApi.clock.toObservable(),
             ).subscribeOn(
-                uf.a_2.c()
+                io.reactivex.schedulers.Schedulers.io()
             ).observeOn(
-                ye.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).subscribe { (source, staticTexts) ->
                 val insuranceData = source.insurance ?: return@subscribe
                 val items =

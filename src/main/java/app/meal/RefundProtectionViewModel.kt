@@ -18,7 +18,7 @@ import additionalservices.AdditionalServicesViewState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import we.o_2
+import io.reactivex.Observable
 
 class RefundProtectionViewModel(
     private val interactor: CheckoutFeature,
@@ -80,13 +80,13 @@ class RefundProtectionViewModel(
 
         // Every SelectionState emitted by the interactor is applied through handleRefundState.
         interactor.state
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleRefundState)
             .add()
 
         // The refund booster is offered only when both sources allow it.
-        o_2.combineLatest(
+        Observable.combineLatest(
             isRefundBoosterEnabledUseCase.observeRussianLocale(),
             hasUnRefundSelectedTariffsUseCase.observeAllEnabled(),
             { isRussian, allowedByAeroTariffs ->
@@ -135,8 +135,8 @@ class RefundProtectionViewModel(
         // otherwise. Nothing here toggles it.
         val action = if (refundSelected) interactor.submit() else interactor.cancel()
         action
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe()
             .add()
     }

@@ -14,7 +14,7 @@ import app.seating.SeatsSelectionItinerarySummary
 import app.text2.StringTransformer
 import appinfo.AppInfo
 import featureapi.FeatureApi
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import seats.SeatsStatus
 
 class SeatSelectionPresenter(
@@ -61,7 +61,7 @@ class SeatSelectionPresenter(
 
         val subscription = interactor.seats
             .distinctUntilChanged()
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { optional ->
                 optional.toNullable()?.let {
                     // These are set in this order, so the errorShown source reads content.value

@@ -17,9 +17,9 @@ import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
 import ru.zenvinex.core.main.model.Price
-import vf.d_2
-import we.o_2
-import we.v_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Combines the seat-preference catalog, the loaded cart and the airline names into one PriceState
@@ -37,7 +37,7 @@ class Step2CrossSalesViewModel(
     /**
      * Each Unit pushed here by onContinue runs loadCartStatus.
      */
-    private val checkoutSubject = d_2.create<Unit>()
+    private val checkoutSubject = PublishSubject.create<Unit>()
 
     val statusLiveData: LiveData<PriceState>
 
@@ -48,7 +48,7 @@ class Step2CrossSalesViewModel(
             productsRepository.observeProducts(SeatPreferenceProduct::class.java)
         val cartObservable = cartProviderRepository.observeResults()
         val airlineNames = getAirlinesWithPaidZendaRioUseCase.airlineNames()
-        statusLiveData = o_2.combineLatest(
+        statusLiveData = Observable.combineLatest(
             productsObservable,
             cartObservable,
             airlineNames,
@@ -66,7 +66,7 @@ class Step2CrossSalesViewModel(
     }
 
     // Removes the product's items from the loaded cart and publishes the updated cart.
-    private fun loadCartStatus(): v_2<out Cart> =
+    private fun loadCartStatus(): Single<out Cart> =
         cartProviderRepository.loadResult()
             .doOnSuccess { cart ->
                 cart.effectiveItems

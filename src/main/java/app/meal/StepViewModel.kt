@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import featureapi.FeatureApi
 import java.io.Serializable
 import app.ext2.setIfChanged
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.navigation3.AppRouter
 import ru.zenvinex.core.main.model.Price
 import io.reactivex.schedulers.Schedulers
@@ -85,7 +85,7 @@ abstract class StepViewModel<T : Serializable>(
             add(
                 staticTextsComponent.navigationApi.getValue(key)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ text: String ->
                         aboutText.value = decorator.transform(text)
                         // Text is set before the content flag flips, so content appears with its

@@ -128,8 +128,8 @@ class VipViewModel(
         }
         add(
             getVipBannerContentUseCase.getStaticTexts()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { it ->
                         bannerContentSource.value = it
@@ -144,8 +144,8 @@ class VipViewModel(
         )
         add(
             getVipScreenContentUseCase.phrases
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { it ->
                         vipScreenSource.value = it
@@ -158,8 +158,8 @@ class VipViewModel(
         add(
             step2SourceRepository
                 .stateFlow
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Tracked before the null check, so the show event fires even when vipStatus
                     // is null.

@@ -19,8 +19,8 @@ import app.payment3.ChooserPresentation
 import app.payment3.CrossSaleAnalytics
 import app.text2.StringTransformer
 import featureapi.FeatureApi
-import uf.Schedulers
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ZendaRioViewModel2(
     private val interactor: SwipeFeature,

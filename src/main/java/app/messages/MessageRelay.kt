@@ -1,16 +1,16 @@
 package app.messages
 
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Both sink and source: every message given to it goes into subject.
  */
 open class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
 
-  private val subject = d_2.create<T>()
+  private val subject = PublishSubject.create<T>()
 
-  override val messages: o_2<T> = subject.observeOn(uf.a_2.a())
+  override val messages: Observable<T> = subject.observeOn(io.reactivex.schedulers.Schedulers.computation())
 
   override fun sendAll(messages: Iterable<T>) {
     // Elements are forwarded one by one in iteration order; an empty iterable forwards nothing.

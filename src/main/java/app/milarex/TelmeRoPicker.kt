@@ -10,9 +10,9 @@ import bottomsheet.popup.BottomSheetPopup
 import app.telmero.TelmeRoAction
 import ru.zenvinex.api.booking.model.milarex.TelmeRo
 import ru.zenvinex.core.main.utils.disposeQuietly
-import uf.Schedulers
-import ye.AndroidSchedulers
-import ze.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Results go to the router under requestId: the card itself, EDIT for the trailing edit row, or

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import java.io.Serializable
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * One router contract combining async results, file picking, permissions, repository access and
@@ -62,7 +62,7 @@ interface AppRouter :
 
     fun openWithParams(data: Map<String, *>)
 
-    fun observeTabResults(): j_2<Int>
+    fun observeTabResults(): Maybe<Int>
 
     fun clearBackStack()
 
@@ -82,7 +82,7 @@ interface AppRouter :
 
     fun openExternal(uri: String)
 
-    fun <T : Any> navigateToAsync(screenKey: String, data: Any? = null): j_2<T>
+    fun <T : Any> navigateToAsync(screenKey: String, data: Any? = null): Maybe<T>
 
     /** setResult under the name the dialogs call. */
     fun sendResult(resultCode: Int?, result: Any?) = setResult(resultCode, result)

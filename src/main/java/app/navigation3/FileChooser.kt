@@ -1,10 +1,10 @@
 package app.navigation3
 
-import we.j_2
+import io.reactivex.Maybe
 
 interface FileChooser {
     /**
      * Callers choose the result type T for each pick.
      */
-    fun <T : Any> pickFile(mimeTypes: List<String>): j_2<T>
+    fun <T : Any> pickFile(mimeTypes: List<String>): Maybe<T>
 }

@@ -1,10 +1,10 @@
 package app.navigation3
 
-import we.b_2
+import io.reactivex.Completable
 
 /**
- * AppRouter extends this, so every router exposes a b_2 repository.
+ * AppRouter extends this, so every router exposes a Completable repository.
  */
 interface RepositoryProvider {
-    val repository: b_2
+    val repository: Completable
 }

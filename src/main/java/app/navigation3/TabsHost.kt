@@ -1,13 +1,13 @@
 package app.navigation3
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
- * getState returns one TabsState; stateFlow exposes TabsState values through o_2.
+ * getState returns one TabsState; stateFlow exposes TabsState values through Observable.
  */
 interface TabsHost {
     fun getState(): TabsState
-    fun stateFlow(): o_2<TabsState>
+    fun stateFlow(): Observable<TabsState>
     val hotelsTabId: Int
     val searchTabId: Int
     val ordersTabId: Int

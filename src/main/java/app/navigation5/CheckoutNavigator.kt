@@ -7,8 +7,8 @@ import app.navigation3.AppRouter
 import app.payment6.InsuranceType
 import checkout.CheckoutActions
 import ru.zenvinex.api.booking.model.BookingSegmentJson
-import we.b_2
-import ye.a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CheckoutNavigator(
     private val appRouter: AppRouter,
@@ -24,7 +24,7 @@ class CheckoutNavigator(
      * Builds the agreement screen data from the current fare state. When that state holds no
      * value, nothing is navigated.
      */
-    override fun openAgreement(insuranceType: InsuranceType, withInsurance: Boolean): b_2 {
+    override fun openAgreement(insuranceType: InsuranceType, withInsurance: Boolean): Completable {
         return runOnRouter(step2Router) { router ->
             step2SourceRepository.state.value?.let { source ->
                 router.navigateTo(
@@ -44,7 +44,7 @@ class CheckoutNavigator(
         }
     }
 
-    override fun openStep3IfConnected(): b_2 {
+    override fun openStep3IfConnected(): Completable {
         // Connectivity is read once per call. When offline, the internet-required dialog opens
         // instead of step 3.
         return if (connectivityMonitor.isConnected) {
@@ -58,7 +58,7 @@ class CheckoutNavigator(
         appRouter.openDialog("DIALOG_INTERNET_REQUIRED")
     }
 
-    override fun openWebView(): b_2 {
+    override fun openWebView(): Completable {
         return runOnRouter(appRouter, WebViewAction)
     }
 
@@ -66,8 +66,8 @@ class CheckoutNavigator(
      * The router is passed in rather than captured, so the single-instance actions below serve
      * every call.
      */
-    private fun runOnRouter(router: AppRouter, block: (AppRouter) -> Unit): b_2 {
-        return b_2.fromAction { block(router) }.subscribeOn(a_2.a())
+    private fun runOnRouter(router: AppRouter, block: (AppRouter) -> Unit): Completable {
+        return Completable.fromAction { block(router) }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     /**

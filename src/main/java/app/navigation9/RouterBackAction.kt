@@ -2,16 +2,16 @@ package app.navigation9
 
 import app.navigation3.AppRouter
 import search.filters.SearchRouter
-import we.b_2
-import ye.a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Does the same back navigation as SubscriptionRouterActions.getDepartureInput.
  */
 internal class RouterBackAction(private val appRouter: AppRouter) : SearchRouter {
 
-    override fun events(): b_2 {
-        return b_2.fromAction { appRouter.goBack() }
-            .subscribeOn(a_2.a())
+    override fun events(): Completable {
+        return Completable.fromAction { appRouter.goBack() }
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -5,32 +5,32 @@ import app.navigation3.AppRouter
 import app.search5.SearchFormState
 import ru.zenvinex.itinerary.navigation.ItineraryScreenParams as ItineraryParamsHolder
 import navigation.NavigationStep
-import we.b_2
-import we.v_2
-import ye.a_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class SubscriptionRouterActions(private val appRouter: AppRouter) : SearchFormState {
 
     // Runs the given router call as a Completable on the router's scheduler
-    private fun runOnRouter(block: AppRouter.() -> Unit): b_2 {
-        return b_2.fromAction { appRouter.block() }
-            .subscribeOn(a_2.a())
+    private fun runOnRouter(block: AppRouter.() -> Unit): Completable {
+        return Completable.fromAction { appRouter.block() }
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override val departureInput: b_2 get() {
+    override val departureInput: Completable get() {
         return runOnRouter { goBack() }
     }
 
-    override val arrivalInput: b_2 get() {
+    override val arrivalInput: Completable get() {
         return runOnRouter { openDialog("DIALOG_INTERNET_REQUIRED") }
     }
 
-    override val passengerSelectorVisible: v_2<Boolean> get() {
+    override val passengerSelectorVisible: Single<Boolean> get() {
         return appRouter.navigateToAsync<Boolean>("PRICE_SUBSCRIPTION_UNSUBSCRIBE")
             .toSingle()
     }
 
-    override val calendarVisible: v_2<Boolean> get() {
+    override val calendarVisible: Single<Boolean> get() {
         return appRouter.navigateToAsync<Int>("DIALOG_NEED_AUTHORIZE")
             .flatMapSingle { resultCode ->
                 val isSuccess = resultCode == 0
@@ -41,19 +41,19 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                     appRouter.showToast(NavigationStep.OTHER.id)
                 }
 
-                v_2.just(isSuccess)
+                Single.just(isSuccess)
             }
     }
 
-    override fun getPriceRanges(params: ItineraryParamsHolder.ItineraryParams): b_2 {
+    override fun getPriceRanges(params: ItineraryParamsHolder.ItineraryParams): Completable {
         return runOnRouter { action("ITINERARY", params) }
     }
 
-    override val routeSelection: b_2 get() {
+    override val routeSelection: Completable get() {
         return runOnRouter { action("SEARCH_RESULTS_FILTERS") }
     }
 
-    override val dateSelection: b_2 get() {
+    override val dateSelection: Completable get() {
         return runOnRouter {
             action("SHOW_SEARCH_FORM", "SEARCH_RESULT")
         }
@@ -64,7 +64,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
      * refusal, or Android before 13, opens TURN_ON_NOTIFICATIONS and gives (true, false). Any
      * other code gives (false, false).
      */
-    override val validationErrors: v_2<Pair<Boolean, Boolean>> get() {
+    override val validationErrors: Single<Pair<Boolean, Boolean>> get() {
         return appRouter.navigateToAsync<Int>("PRICE_SUBSCRIPTION_TURN_ON_NOTIFICATIONS_SUGGESTION")
             .flatMapSingle { resultCode ->
                 if (resultCode == 0) {
@@ -74,7 +74,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                         appRouter.requestPermission("android.permission.POST_NOTIFICATIONS")
                             .flatMapSingle {
                                 if (it) {
-                                    v_2.just(Pair(true, true))
+                                    Single.just(Pair(true, true))
                                 } else {
                                     notificationStatusOf()
                                 }
@@ -83,7 +83,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
                         notificationStatusOf()
                     }
                 } else {
-                    v_2.just(Pair(false, false))
+                    Single.just(Pair(false, false))
                 }
             }
     }
@@ -91,7 +91,7 @@ internal class SubscriptionRouterActions(private val appRouter: AppRouter) : Sea
     /**
      * The result is always (true, false), so this path never reports a granted permission.
      */
-    private fun notificationStatusOf(): v_2<Pair<Boolean, Boolean>> {
+    private fun notificationStatusOf(): Single<Pair<Boolean, Boolean>> {
         return runOnRouter { openDialog("TURN_ON_NOTIFICATIONS") }
             .toSingle { true to false }
     }

@@ -54,7 +54,7 @@ class RefundPresenter(
         observeRefundData()
         // Loads the order's refund data (available actions and tickets) that observeRefundData
         // receives.
-        interactor.order?.token?.let { token -> add(interactor.cancelBooking(token).subscribeOn(uf.a_2.c()).subscribe({}, {})) }
+        interactor.order?.token?.let { token -> add(interactor.cancelBooking(token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {})) }
     }
 
     private fun trackScreen() {
@@ -64,8 +64,8 @@ class RefundPresenter(
     fun startExchange() {
         refundAnalytics.sendOrderRefundStartEvent(trackingData.copy(isExchange = true))
         add(router.navigateToAsync<TicketRefreshState>("EXCHANGE")
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { processRefundResult(it) })
     }
 
@@ -104,8 +104,8 @@ class RefundPresenter(
     private fun observeRefundData() {
         add(
             interactor.observeRefundState()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { handleRefundTicketStatus(it) }
         )
     }
@@ -141,8 +141,8 @@ class RefundPresenter(
             "ORDER_ADDITIONAL_SUPPORT",
             OrderFormParams(order, forms, refundTicketStatus.voidAvailability.isAvailable)
         )
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { form ->
                 applySupportOption(
                     when (form) {
@@ -158,8 +158,8 @@ class RefundPresenter(
     private fun startRefund() {
         add(
             router.navigateToAsync<TicketRefreshState>("REFUND")
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { processRefundResult(it) }
         )
     }
@@ -167,8 +167,8 @@ class RefundPresenter(
     private fun startVoid() {
         add(
             router.navigateToAsync<TicketRefreshState>("VOID")
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { processRefundResult(it) }
         )
     }
@@ -188,8 +188,8 @@ class RefundPresenter(
     private fun loadRefundOptions() {
         add(
             refundComponent.stateHolder.fetchRefundStatus()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ applySupportOption(it.toNullable()) }, { applySupportOption(null) })
         )
     }

@@ -31,7 +31,7 @@ import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import smartlock.SmartLockHelper
 import social.SocialCredentialsProvider
-import tf.k
+import io.reactivex.rxkotlin.subscribeBy
 
 class SocialSignInViewModel(
     private val account: AccountView,
@@ -315,9 +315,9 @@ class SocialSignInViewModel(
 
     fun loadSocialCredentials() {
         val subscription = getSocialNetworkUseCase.getFilteredCredentials()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { fetchedCredentials: List<SocialPlatformCredential> ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { fetchedCredentials: List<SocialPlatformCredential> ->
                 credentials.value = fetchedCredentials
                 // Credentials without a network stay in credentials but get no entry here.
                 socialNetworks.value = fetchedCredentials.mapNotNull { credential -> credential.socialNetwork }
@@ -354,10 +354,10 @@ class SocialSignInViewModel(
                         }
                         authInfo.value = auth
                         // The backend call runs on the same scheduler set for the outer chain.
-                        accountLinksComponent.api.authorize(auth).subscribeOn(uf.a_2.c())
+                        accountLinksComponent.api.authorize(auth).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
-                    .subscribeOn(uf.a_2.c())
-                    .observeOn(ye.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         { authorization: SocialNetworkAuthorization ->
                             handleSocialAuthorization(authorization, socialNetwork)
@@ -442,8 +442,8 @@ class SocialSignInViewModel(
                     password = credential.password,
                     redirectUrl = currentCredential.redirectUrl
                 )
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { authorization: SocialNetworkAuthorization ->
                         currentCredential.socialNetwork?.id?.let {
@@ -490,8 +490,8 @@ class SocialSignInViewModel(
         inProgress.value = true
 
         val subscription = accountLinksComponent.api.linkByEmail(currentAuthInfo, emailOrPhone!!)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { authorization: SocialNetworkAuthorization ->
                     analytics.trackAccountLink(socialNetwork.id, firstValue, secondValue)

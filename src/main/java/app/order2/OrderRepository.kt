@@ -4,20 +4,20 @@ import ru.zenvinex.api.account.model.account_get.OrderJson
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.data.room.entity.OrderEntity
-import we.o_2
-import we.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface OrderRepository {
-    fun fetchBooking(token: String): v_2<BookingGetResponse?>
-    fun fetchCategory(token: String): v_2<OrderCategory>
+    fun fetchBooking(token: String): Single<BookingGetResponse?>
+    fun fetchCategory(token: String): Single<OrderCategory>
     /**
      * The implementation does nothing when token or accountStatus is null.
      */
     fun updateOrder(token: String?, accountStatus: String?, issuedAt: String?)
     fun clearAll()
-    fun hasBooking(token: String): v_2<Boolean>
+    fun hasBooking(token: String): Single<Boolean>
     fun saveBooking(booking: BookingGetResponse)
-    fun observeOrders(category: OrderCategory): o_2<List<OrderEntity>>
+    fun observeOrders(category: OrderCategory): Observable<List<OrderEntity>>
     /**
      * Each item is paired with the booking that has the same token. Items with no booking are
      * still stored.

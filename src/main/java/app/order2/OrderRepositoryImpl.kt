@@ -12,9 +12,9 @@ import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.data.room.entity.DirectionEntity
 import ru.zenvinex.data.room.entity.OrderEntity
-import uf.a_2
-import we.o_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class OrderRepositoryImpl(
     private val directionDao: DirectionDao,
@@ -106,7 +106,7 @@ class OrderRepositoryImpl(
         )
     }
 
-    override fun fetchBooking(token: String): v_2<BookingGetResponse?> {
+    override fun fetchBooking(token: String): Single<BookingGetResponse?> {
         return orderDao.observeOrder(token)
             .toSingle()
             .map {
@@ -117,7 +117,7 @@ class OrderRepositoryImpl(
             }
     }
 
-    override fun fetchCategory(token: String): v_2<OrderCategory> {
+    override fun fetchCategory(token: String): Single<OrderCategory> {
         return orderDao.getOrderId(token)
             .map { key -> OrderCategory.values().firstOrNull { it.key == key } ?: OrderCategory.ARCHIVED }
             .onErrorReturn { OrderCategory.ARCHIVED }
@@ -138,12 +138,12 @@ class OrderRepositoryImpl(
     }
 
     override fun clearAll() {
-        v_2.fromCallable { clearDaos() }
-            .subscribeOn(a_2.c())
+        Single.fromCallable { clearDaos() }
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
-    override fun hasBooking(token: String): v_2<Boolean> {
+    override fun hasBooking(token: String): Single<Boolean> {
         return orderDao.hasOrder(token)
     }
 
@@ -164,7 +164,7 @@ class OrderRepositoryImpl(
         )
     }
 
-    override fun observeOrders(category: OrderCategory): o_2<List<OrderEntity>> {
+    override fun observeOrders(category: OrderCategory): Observable<List<OrderEntity>> {
         return orderDao.observeOrdersByCategory(category.key)
             .distinctUntilChanged()
             .map { list ->

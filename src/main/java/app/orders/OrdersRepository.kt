@@ -4,19 +4,19 @@ import ru.zenvinex.api.account.model.account_get.OrderJson
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.data.room.entity.OrderEntity
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Order data for one category at a time. category and errors are exposed as separate streams.
  */
 interface OrdersRepository {
 
-    val category: o_2<OrderCategory>
+    val category: Observable<OrderCategory>
 
-    val errors: o_2<Throwable>
+    val errors: Observable<Throwable>
 
-    fun getOrders(category: OrderCategory): o_2<List<OrderEntity>>
+    fun getOrders(category: OrderCategory): Observable<List<OrderEntity>>
 
     fun refresh(orderToken: String, category: OrderCategory)
 
@@ -27,9 +27,9 @@ interface OrdersRepository {
         accountToken: String,
         pageSize: Int,
         category: OrderCategory,
-    ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>>
+    ): Observable<Pair<List<OrderJson>, List<BookingGetResponse>>>
 
-    fun getOrdersPage(accountToken: String, pageSize: Int, category: OrderCategory): b_2
+    fun getOrdersPage(accountToken: String, pageSize: Int, category: OrderCategory): Completable
 
     fun clear()
 }

@@ -4,28 +4,28 @@ import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.mainflow.data.network.model.stepone.ReservingSeatsJsonRequest
 import ru.zenvinex.mainflow.data.network.model.stepone.ReservingSeatsJsonResponse
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Order and booking calls take an order token; getAccountOrders takes an account token.
  */
 interface OrderApi {
 
-    fun getBooking(orderToken: String): v_2<BookingGetResponse>
+    fun getBooking(orderToken: String): Single<BookingGetResponse>
 
-    fun getOrderCategory(token: String): v_2<OrderCategory>
+    fun getOrderCategory(token: String): Single<OrderCategory>
 
     /**
      * Unlike the other calls, this returns nothing and accepts null arguments.
      */
     fun updateOrder(orderToken: String?, name: String?, value: String?)
 
-    fun getAccountOrders(accountToken: String): b_2
+    fun getAccountOrders(accountToken: String): Completable
 
-    fun getOrderDetails(orderToken: String): b_2
+    fun getOrderDetails(orderToken: String): Completable
 
-    fun getBookingInfo(orderToken: String): v_2<BookingGetResponse>
+    fun getBookingInfo(orderToken: String): Single<BookingGetResponse>
 
-    fun reserveSeats(request: ReservingSeatsJsonRequest): v_2<ReservingSeatsJsonResponse>
+    fun reserveSeats(request: ReservingSeatsJsonRequest): Single<ReservingSeatsJsonResponse>
 }

@@ -21,10 +21,11 @@ import referralcode.ReferralCodeStore
 import app.pricing.CartStateCombiner
 import app.pricing.PriceState as PaymentSummary
 import action.BaseAction as Step0IncomeRepository
-import we.b_2
+import io.reactivex.Completable
 import app.orders.di.OrdersComponent
 import app.passengers3.RailwayStateImpl
 import core.result.Deferred
+import io.reactivex.rxkotlin.plusAssign
 
 class PassengersStepPresenter(
     private val contactDetailsInputStore: ContactDetailsInputStore,
@@ -45,7 +46,7 @@ class PassengersStepPresenter(
     /**
      * Holds the submit chains created by submitPassengers.
      */
-    private val subscription = ze.b_2()
+    private val subscription = io.reactivex.disposables.CompositeDisposable()
 
     fun submitPassengers() {
         // Every traveller validity flag is reset to false before submitting. The list size is
@@ -76,10 +77,10 @@ class PassengersStepPresenter(
 
         // The cart is published first, with a train's bedding chosen on its seat screens put in it (searchRepository, the
         // railway's products into the cart). The reservation runs only after publishCart completes.
-        val disposable = b_2.concatArray(
+        val disposable = Completable.concatArray(
             railwayComponent.searchRepository(),
             cartPublisherRepository.publishCart(),
-            b_2.fromAction {
+            Completable.fromAction {
                 // A train's seats, once its seat screens hold a choice for every passenger on every segment
                 // (isLoading is the railway state's check of that); none for a flight.
                 val rzdSeats = (railwayComponent.navigation.state as? Deferred.Ready<RailwayStateImpl>)?.data
@@ -157,6 +158,6 @@ class PassengersStepPresenter(
         ).subscribe()
 
         // keeps the subscription in the composite
-        tf.a_2.b(subscription, disposable)
+        subscription.plusAssign(disposable)
     }
 }

@@ -5,8 +5,8 @@ import app.search.filters.SearchViewModel
 import app.navigation10.AuthNavigator
 import action.BaseAction
 import value.types.LanguageCode
-import we.b_2
-import we.f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 /**
  * Coordinates the creation of the search session
@@ -20,11 +20,11 @@ class SearchSessionCoordinator(
     /**
      * buildSearchRequest runs only when the result is subscribed, not when this method is called.
      */
-    private fun searchSessionObservable(): b_2 {
-        return b_2.defer { buildSearchRequest() }.onErrorComplete()
+    private fun searchSessionObservable(): Completable {
+        return Completable.defer { buildSearchRequest() }.onErrorComplete()
     }
 
-    private fun buildSearchRequest(): f_2 {
+    private fun buildSearchRequest(): CompletableSource {
         // Throws if the booking result is not loaded yet.
         val booking = bookingRepository.result!!
         val language = LanguageCode(booking.language.code)
@@ -37,10 +37,10 @@ class SearchSessionCoordinator(
     /**
      * navigateBack is ordered after the search-session source in concatArray.
      */
-    fun sessionFlow(): b_2 {
-        return b_2.concatArray(
+    fun sessionFlow(): Completable {
+        return Completable.concatArray(
             searchSessionObservable(),
-            b_2.fromAction { step1Router.navigateBack() }
+            Completable.fromAction { step1Router.navigateBack() }
         )
     }
 }

@@ -10,8 +10,8 @@ import applog.AppLog
 import core.result.Deferred
 import io.reactivex.subjects.PublishSubject
 import store.middleware.Middleware
-import uf.a_2
-import ze.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 class PassengersMiddleware(
     private val appLog: AppLog,
@@ -26,7 +26,7 @@ class PassengersMiddleware(
     // Actions not handled here are queued and passed on to the next dispatcher asynchronously.
     private val actionsSubject = PublishSubject.create<Pair<((RailwayAction) -> Unit), RailwayAction>>()
 
-    override fun c_2.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 
@@ -56,7 +56,7 @@ class PassengersMiddleware(
         // Runs once per middleware. Each queued action is delivered through the nextDispatcher
         // that was paired with it when queued.
         actionsSubject.hide()
-            .observeOn(a_2.d())
+            .observeOn(Schedulers.newThread())
             .subscribe { (dispatch, action) -> dispatch(action) }
             .add()
     }

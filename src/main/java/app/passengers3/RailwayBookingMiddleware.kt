@@ -36,15 +36,15 @@ class RailwayBookingMiddleware(
      */
     private val subscriptions = SubscriptionHolder()
 
-    private val bookingDisposable = ze.b_2()
-    private var bookingLoad: ze.c_2? = null
+    private val bookingDisposable = io.reactivex.disposables.CompositeDisposable()
+    private var bookingLoad: io.reactivex.disposables.Disposable? = null
     private val stateSubject = io.reactivex.subjects.PublishSubject.create<Pair<(RailwayAction) -> Unit, RailwayAction>>()
 
     init {
         // Subscribed once for the middleware's lifetime. Each queued pair runs its own dispatcher
         // with its own action.
         stateSubject.hide()
-            .observeOn(uf.a_2.d())
+            .observeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe { it.first.invoke(it.second) }
             .also { it.add() }
     }
@@ -68,9 +68,9 @@ class RailwayBookingMiddleware(
         // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
         // LoadFailure.
         bookingRepo.getBooking()
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .flatMap { zipBookingState(it, action.carriageBySegment) }
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { nextDispatcher(action) }
             .doOnError { rootDispatcher(LoadFailure(it)) }
             .subscribe({ rootDispatcher(it) }, appLog::logException)
@@ -78,7 +78,7 @@ class RailwayBookingMiddleware(
         bookingDisposable.add()
     }
 
-    override fun ze.c_2.add() {
+    override fun io.reactivex.disposables.Disposable.add() {
         subscriptions.add(this)
     }
 
@@ -86,7 +86,7 @@ class RailwayBookingMiddleware(
      * One request per distinct recordIndex. For example, segments with record indices 0, 0 and 1
      * make two calls.
      */
-    private fun requestCarriageInfos(booking: RailwayBooking): List<we.v_2<Map<SegmentId, Train>>> =
+    private fun requestCarriageInfos(booking: RailwayBooking): List<io.reactivex.Single<Map<SegmentId, Train>>> =
         booking.segments.keys
             .map { segmentId -> segmentId.recordIndex }
             .distinct()
@@ -104,22 +104,22 @@ class RailwayBookingMiddleware(
             .reduce { acc, map -> acc + map }
     }
 
-    private fun zipCarriageInfos(booking: RailwayBooking): we.v_2<Map<SegmentId, Train>> {
+    private fun zipCarriageInfos(booking: RailwayBooking): io.reactivex.Single<Map<SegmentId, Train>> {
         // Results arrive as Array<Any>, which is why combineJobResults filters by type.
-        return we.v_2.zipArray(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
+        return io.reactivex.Single.zipArray(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
     }
 
     private fun zipBookingState(
         booking: RailwayBooking,
         carriageTypeBySegment: Map<ItinerarySegmentIndex, CarriageType>,
-    ): we.v_2<BookingContext> {
-        val bookingSingle = we.v_2.just(booking)
+    ): io.reactivex.Single<BookingContext> {
+        val bookingSingle = io.reactivex.Single.just(booking)
         val trainsSingle = zipCarriageInfos(booking)
         val productsSingle = productsRepo.getProducts()
-        val configSingle = we.v_2.fromCallable { configProvider.getConfig() }
-        val carriageTypeSingle = we.v_2.just(carriageTypeBySegment)
+        val configSingle = io.reactivex.Single.fromCallable { configProvider.getConfig() }
+        val carriageTypeSingle = io.reactivex.Single.just(carriageTypeBySegment)
 
-        return we.v_2.zip(
+        return io.reactivex.Single.zip(
             bookingSingle,
             trainsSingle,
             productsSingle,

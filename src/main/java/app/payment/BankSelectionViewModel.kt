@@ -29,8 +29,8 @@ class BankSelectionViewModel(
         // Each ticket state emission rebuilds the issuer list from the ticket, which clears any
         // selection. The subscription is registered through add for disposal.
         bookingRepo.getTicketState()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { banks.setIfChanged(createBankModels(it)) }
             .also(::add)
     }

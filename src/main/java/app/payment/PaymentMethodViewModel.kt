@@ -38,7 +38,7 @@ class PaymentMethodViewModel(
     private var acquiringPriceText: String? = null
 
     init {
-        val paymentDetails = tf.c_2.a(
+        val paymentDetails = io.reactivex.rxkotlin.Observables.combineLatest(
             bookingRepo.getTicketState(),
             paymentDetailsStore.additionalServicesFlow
         ).flatMap {
@@ -49,8 +49,8 @@ class PaymentMethodViewModel(
             ).map { pt ->
                 Triple(it.first, it.second, pt)
             }
-        }.subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         paymentDetails
             .subscribe {

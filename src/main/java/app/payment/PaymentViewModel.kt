@@ -37,10 +37,10 @@ import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.mainflow.data.network.model.GooglePayResult
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 import bankcard.BankCardData
-import we.Completable
+import io.reactivex.Completable
 import io.reactivex.rxkotlin.Observables
-import uf.Schedulers
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import account.session.AccountView
 
 class PaymentViewModel(

@@ -4,7 +4,7 @@ import bankcard.BankCardData
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
-import we.b_2
+import io.reactivex.Completable
 import java.io.Serializable
 
 interface PaymentOrder {
@@ -23,7 +23,7 @@ interface PaymentOrder {
 
     fun getBankCard(): BankCardData?
 
-    fun addBankCard(bankCard: BankCardData): b_2
+    fun addBankCard(bankCard: BankCardData): Completable
 
     /**
      * A null result means no payment request was built.

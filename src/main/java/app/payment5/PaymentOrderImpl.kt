@@ -9,7 +9,7 @@ import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.api.payment.BankCardPaymentInfoJson
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
-import we.b_2
+import io.reactivex.Completable
 import java.io.Serializable
 
 class PaymentOrderImpl(
@@ -79,9 +79,9 @@ class PaymentOrderImpl(
         return bankCard
     }
 
-    override fun addBankCard(bankCard: BankCardData): b_2 {
-        var result: b_2? = null
-        // Without a token no request is made and b_2.complete() is returned; on success the returned
+    override fun addBankCard(bankCard: BankCardData): Completable {
+        var result: Completable? = null
+        // Without a token no request is made and Completable.complete() is returned; on success the returned
         // value replaces account.paymentMethods.
         val token = account.getToken()
         if (token != null) {
@@ -92,7 +92,7 @@ class PaymentOrderImpl(
         return if (result != null) {
             result
         } else {
-            b_2.complete()
+            Completable.complete()
         }
     }
 

@@ -12,8 +12,8 @@ import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.utils.ioScheduler
 import ru.zenvinex.core.main.utils.onErrorEmpty
-import we.o_2
-import we.u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Fetches booking PDFs and saves them on the device. Background work runs on the scheduler, which
@@ -25,7 +25,7 @@ class BookingPdfRepository(
     private val fileAttachmentsDataSource: FileAttachmentService,
     private val analytics: AnalyticsService,
     private val context: Context,
-    private val scheduler: u_2 = ioScheduler()
+    private val scheduler: Scheduler = ioScheduler()
 ) : PdfRepository {
 
     private fun buildPdfFiles(booking: BookingGetResponse) =
@@ -35,13 +35,13 @@ class BookingPdfRepository(
      * A boarding pass takes two requests: the attachment is looked up by uuid, then its url is
      * fetched.
      */
-    private fun loadBoardingPassPdf(pdfType: PdfTypeBoardingPass, accountToken: String): o_2<ByteArray> =
+    private fun loadBoardingPassPdf(pdfType: PdfTypeBoardingPass, accountToken: String): Observable<ByteArray> =
         fileAttachmentsDataSource
             .getFileAttachments(accountToken, pdfType.uuid)
             .flatMap { dataSource.loadPdf(it.url) }
 
     // Ancillary PDFs are loaded from their own endpoint.
-    private fun loadPdfByType(pdfFile: PdfFile, accountToken: String): o_2<ByteArray> =
+    private fun loadPdfByType(pdfFile: PdfFile, accountToken: String): Observable<ByteArray> =
         if (pdfFile.pdfType !is PdfTypeCyrovia) {
             // provider is null for every type except the D2 and Ingos policy types.
             dataSource.loadBookingPdf(
@@ -75,7 +75,7 @@ class BookingPdfRepository(
      * Each file's load error is passed to analytics.sendErrorEvent before onErrorEmpty. The bytes
      * are saved through that file's own savePdf.
      */
-    private fun downloadPdfFiles(pdfFiles: o_2<PdfFile>, authToken: String) = pdfFiles
+    private fun downloadPdfFiles(pdfFiles: Observable<PdfFile>, authToken: String) = pdfFiles
         .flatMap { pdfFile ->
             loadPdfFile(pdfFile, authToken)
                 .doOnError { analytics.sendErrorEvent(it) }
@@ -84,7 +84,7 @@ class BookingPdfRepository(
         }
 
     private fun getPdfFilesToStore(booking: BookingGetResponse, overwrite: Boolean) =
-        o_2.fromIterable(buildPdfFiles(booking))
+        Observable.fromIterable(buildPdfFiles(booking))
             .run {
                 // With overwrite, every built file is fetched again, including ones already
                 // stored.
@@ -96,7 +96,7 @@ class BookingPdfRepository(
             }
 
     // Skips files that are already saved on the device.
-    private fun filterExistingPdfs(pdfFiles: o_2<PdfFile>) =
+    private fun filterExistingPdfs(pdfFiles: Observable<PdfFile>) =
         pdfFiles.filter { !it.isStored(context) }
 
     /**
@@ -124,7 +124,7 @@ class BookingPdfRepository(
     /**
      * Boarding passes go through file attachments by uuid. Every other type uses the PDF service.
      */
-    override fun loadPdfFile(pdfFile: PdfFile, authToken: String): o_2<ByteArray> =
+    override fun loadPdfFile(pdfFile: PdfFile, authToken: String): Observable<ByteArray> =
         when (val pdfType = pdfFile.pdfType) {
             is PdfTypeBoardingPass ->
                 loadBoardingPassPdf(pdfType, authToken)
@@ -132,6 +132,6 @@ class BookingPdfRepository(
                 loadPdfByType(pdfFile, authToken)
         }
 
-    override fun loadPdf(url: String): o_2<ByteArray> =
+    override fun loadPdf(url: String): Observable<ByteArray> =
         dataSource.loadPdf(url)
 }

@@ -14,7 +14,7 @@ import pdfresources.Ids
 import pdfresources.Layouts
 import pdfresources.Strings
 import ru.zenvinex.pdf.ui.tools.ZoomRecyclerView
-import we.b_2
+import io.reactivex.Completable
 import java.io.File
 import java.io.IOException
 
@@ -58,9 +58,9 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
         return view
     }
 
-    override fun loadPdf(pdfFilePath: String?): b_2 {
+    override fun loadPdf(pdfFilePath: String?): Completable {
         // A null or empty path returns early, with no logging and no loading state.
-        if (pdfFilePath.isNullOrEmpty()) return b_2.complete()
+        if (pdfFilePath.isNullOrEmpty()) return Completable.complete()
         analytics.logMessage("${PdfPresenter::class.java.simpleName}: $pdfFilePath")
         showLoading()
         return openDocument(File(pdfFilePath))
@@ -80,8 +80,8 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
         adapter.notifyDataSetChanged()
     }
 
-    private fun openDocument(pdfFile: File): b_2 {
-        return b_2.defer {
+    private fun openDocument(pdfFile: File): Completable {
+        return Completable.defer {
             val renderer = try {
                 openRenderer(pdfFile)
             } catch (e: IOException) {
@@ -97,8 +97,8 @@ class PdfPresenter(private val analytics: AnalyticsService) : PdfView {
         }
     }
 
-    private fun createPageLoad(renderer: PdfRenderer): b_2 {
-        return b_2.fromAction {
+    private fun createPageLoad(renderer: PdfRenderer): Completable {
+        return Completable.fromAction {
             val pageCount = renderer.pageCount
             analytics.logMessage("${PdfPresenter::class.java.simpleName}: pageCount = $pageCount")
             // The pages are zero-based indexes. For example, pageCount 3 gives [0, 1, 2], and 0

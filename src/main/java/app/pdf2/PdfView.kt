@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.Releasable
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Its release goes through close(), so it can be used wherever a Releasable is expected.
@@ -15,7 +15,7 @@ interface PdfView: Releasable {
     /**
      * The path may be null.
      */
-    fun loadPdf(pdfFilePath: String?): b_2
+    fun loadPdf(pdfFilePath: String?): Completable
 
     fun createView(fragment: Fragment, container: ViewGroup?): View
 }

@@ -23,7 +23,7 @@ import payment4.PaymentHandler
 import presentation.BaseController
 import search.model.BaseSearchModel
 import action2.BaseAction as VipProductRepository
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Пересчитывает состояние цены при событиях бронирования, изменении ЖД-данных,
@@ -74,8 +74,8 @@ class CartStateCombiner(
      * Emitted values are discarded; each emission recomputes from the repositories' current state,
      * so the sources act only as triggers.
      */
-    fun observeState(): o_2<PriceState> {
-        return o_2.combineLatest(
+    fun observeState(): Observable<PriceState> {
+        return Observable.combineLatest(
             cartEvents,
             bookingStatusEvents,
             railwayState,

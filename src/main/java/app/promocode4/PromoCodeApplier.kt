@@ -1,10 +1,10 @@
 package app.promocode4
 
-import we.b_2
+import io.reactivex.Completable
 
 interface PromoCodeApplier {
     /**
      * Applies the promo code text to the booking from the repository.
      */
-    fun apply(promoCodeText: String): b_2
+    fun apply(promoCodeText: String): Completable
 }

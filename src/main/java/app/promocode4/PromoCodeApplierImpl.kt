@@ -7,7 +7,7 @@ import booking.order.TicketStore
 import app.promocode3.PromoCode
 import app.promocode3.PromoCodeTicket
 import ru.zenvinex.core.error.PromoCodeException
-import we.b_2
+import io.reactivex.Completable
 
 internal class PromoCodeApplierImpl(
     private val promoCodeTicketStore: BookingRepository,
@@ -15,7 +15,7 @@ internal class PromoCodeApplierImpl(
     private val promoCodeRepo: BookingApi,
 ) : PromoCodeApplier {
 
-    override fun apply(promoCodeText: String): b_2 =
+    override fun apply(promoCodeText: String): Completable =
         promoCodeTicketStore.observeBookings()
             .firstOrError()
             .flatMap { ticket ->

@@ -3,7 +3,7 @@ package app.promocode4
 import oy.f_2
 import booking.order.TicketStore
 import app.promocode3.PromoCode
-import we.o_2
+import io.reactivex.Observable
 
 internal class StorePromoCodeStateProvider(
     private val promoCodeStore: TicketStore
@@ -12,6 +12,6 @@ internal class StorePromoCodeStateProvider(
     /**
      * Reads from the same TicketStore that the applier and the clear action write to.
      */
-    override operator fun invoke(): o_2<f_2<PromoCode>> =
+    override operator fun invoke(): Observable<f_2<PromoCode>> =
         promoCodeStore.observeTicket().distinctUntilChanged()
 }

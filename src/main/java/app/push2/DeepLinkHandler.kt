@@ -24,7 +24,7 @@ import search.form.SearchFormAction
 import search.form.SearchFormStore
 import search.source.SearchSource
 import app.search7.SearchInteractor as PerformSearch
-import tf.g
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Routes incoming intents and links to screens. Named route actions win first, then a
@@ -59,9 +59,9 @@ class DeepLinkHandler(
         // The argument-less lambda falls back to reading the intent directly. The uri lambda
         // tracks and routes the resolved link.
         platformHandler.resolveUri(activity, intent)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .g({ handleIntent(intent, uriBuider) }) { uri ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy({ handleIntent(intent, uriBuider) }) { uri ->
                 deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.accountId.toString(), account.isLoading)
                 handleLinkSafely(uri)
             }
@@ -193,9 +193,9 @@ class DeepLinkHandler(
         // With no route segment, only search-form tracking and the referral code apply.
         if (segment == null) {
             searchFormStore.state.firstOrError()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
-                .g {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy {
                     deepLinksAnalytics.trackSearchResult(uri, it, SearchSource.DEEPLINK)
                 }.add()
         }
@@ -216,9 +216,9 @@ class DeepLinkHandler(
             }
 
             Intent.ACTION_MAIN -> searchFormStore.state.firstOrError()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
-                .g { query ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy { query ->
                     deepLinksAnalytics.trackSearchResult(null, query, SearchSource.LAUNCH)
                 }.add()
 
@@ -323,8 +323,8 @@ class DeepLinkHandler(
         val source = if (isPush) SearchSource.PUSH else SearchSource.DEEPLINK
         deepLinksAnalytics.trackSearchResult(uri, request, source)
         performSearch.search(request)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 if (FeatureToggle.isEnabled()) {
                     router.openDialog("SEARCH_RESULTS")
@@ -357,8 +357,8 @@ class DeepLinkHandler(
 
     private fun subscribeAttribution() {
         analytics.addAttributionListener { data ->
-            we.b_2.complete()
-                .observeOn(ye.a_2.a()).subscribe {
+            io.reactivex.Completable.complete()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     // Attribution links are routed with their source and are never treated as
                     // push.
                     data.deepLink?.let { handleLinkSafely(Uri.parse(it), data.source) }
@@ -372,7 +372,7 @@ class DeepLinkHandler(
     }
 
 
-    private fun searchRoute(fromAirportCode: String, toAirportCode: String): ze.c_2 {
+    private fun searchRoute(fromAirportCode: String, toAirportCode: String): io.reactivex.disposables.Disposable {
         // Sets both endpoints, then closes the flow and the activity.
         return searchFormStore.dispatch(
             SearchFormAction.SetEndpointsAction(LocationCode.parse(fromAirportCode), LocationCode.parse(toAirportCode))
@@ -380,11 +380,11 @@ class DeepLinkHandler(
             .andThen(finishSearchFlowAsync()).subscribe()
     }
 
-    private fun finishSearchFlowAsync(): we.b_2 {
-        return we.b_2.fromAction {
+    private fun finishSearchFlowAsync(): io.reactivex.Completable {
+        return io.reactivex.Completable.fromAction {
             router.finishFlow()
             router.finishActivity()
-        }.subscribeOn(ye.a_2.a())
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun extractResetPasswordToken(link: Uri): String? {

@@ -3,7 +3,7 @@ package app.push2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Links without a link-shortening service: a shared link is handed on as it is, and an opened
@@ -13,6 +13,6 @@ import we.v_2
 class DefaultSettingsImpl : PlatformLinkHandler {
     override fun requestLinkToken(activity: Activity, predetermined: String, onResult: (String) -> Unit) = onResult(predetermined)
 
-    override fun resolveUri(activity: Activity, intent: Intent): v_2<Uri> =
-        intent.data?.let { v_2.just(it) } ?: v_2.error(IllegalArgumentException("The intent carries no link"))
+    override fun resolveUri(activity: Activity, intent: Intent): Single<Uri> =
+        intent.data?.let { Single.just(it) } ?: Single.error(IllegalArgumentException("The intent carries no link"))
 }

@@ -3,12 +3,12 @@ package app.push2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import we.v_2
+import io.reactivex.Single
 
 interface PlatformLinkHandler {
     fun requestLinkToken(activity: Activity, predetermined: String, onResult: (String) -> Unit)
     /**
      * DeepLinkHandler.onNewIntent routes each uri emitted here.
      */
-    fun resolveUri(activity: Activity, intent: Intent): v_2<Uri>
+    fun resolveUri(activity: Activity, intent: Intent): Single<Uri>
 }

@@ -131,8 +131,8 @@ class PushNotificationHandler(
             // Success is ignored and errors go to sendException. add() stores the subscription in
             // disposables.
             sendPushClickDataUseCase(key, buttonKey)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ }, analytics::sendErrorEvent)
                 .add()
         }
@@ -210,7 +210,7 @@ class PushNotificationHandler(
     /**
      * Lets each subscription register itself in disposables via a trailing add().
      */
-    override fun ze.c_2.add() {
+    override fun io.reactivex.disposables.Disposable.add() {
         disposables.add(this)
     }
 }

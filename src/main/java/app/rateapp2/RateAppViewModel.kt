@@ -7,10 +7,10 @@ import dagger.assisted.AssistedInject
 import app.rateapp.data.RateAppRepository
 import enums.ScreenTab as FromSource
 import app.rateapp.ui.RateAppRouter
-import tf.h
+import io.reactivex.rxkotlin.subscribeBy
 import app.callbacks.TextListener as RateAppAnalytics
 import app.ui2.BaseViewModel
-import ye.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Sends the negative rate for fromSource, which is supplied per screen through Factory.
@@ -43,7 +43,7 @@ class RateAppViewModel @AssistedInject constructor(
         }
 
         // Sends an empty text, so leaving without submitting still sends a rate for fromSource.
-        add(sendNegativeRateUseCase(fromSource, "").h())
+        add(sendNegativeRateUseCase(fromSource, "").subscribeBy())
     }
 
     /**
@@ -62,10 +62,10 @@ class RateAppViewModel @AssistedInject constructor(
 
         // The router exit runs only after the rate send completes.
         val rateCompletable = sendNegativeRateUseCase(fromSource, text)
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .andThen(rateAppRouter.exit())
 
-        add(rateCompletable.h({
+        add(rateCompletable.subscribeBy({
             isSubmitting = false
         }))
     }

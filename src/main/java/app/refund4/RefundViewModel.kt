@@ -13,8 +13,8 @@ import order.results.ProductCollectionHolder
 import order.results.ProductCollectionHolder.ListProducts
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore
-import we.o_2
-import ye.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RefundViewModel(
     private val productsRepository: ProductSearchApi,
@@ -34,12 +34,12 @@ class RefundViewModel(
     init {
         // Rebuilds the state from both sources whenever the offers or the cart emit.
         add(
-            o_2
+            Observable
                 .q(
                     productsRepository.observeProducts(RefundOffer::class.java),
                     cartRepository.observeCart(),
                 ) { products, cart -> createViewState(products, cart) }
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(mutableState::setValue)
                 .subscribe()
         )

@@ -9,7 +9,7 @@ import booster.callbacks.IndexedName
 import datetime.Result
 import io.reactivex.rxkotlin.ofType
 import java.util.concurrent.TimeUnit
-import we.Completable
+import io.reactivex.Completable
 
 class SearchPresenter(
     private val searchSession: SearchViewModel,

@@ -7,7 +7,7 @@ import rateapp.RateAppRepository
 import ratedomain.RateAppReviewSubmitter
 import app.localization2.LocalizationSettingProvider
 import ru.zenvinex.rateapp.data.network.model.RateAppReviewRequest
-import we.b_2
+import io.reactivex.Completable
 
 internal class RateAppReviewSender(
     private val environment: AppInfo,
@@ -20,7 +20,7 @@ internal class RateAppReviewSender(
         source: ScreenTab,
         text: String,
         rateType: FeedbackRating,
-    ): b_2 {
+    ): Completable {
 
         // Every review sent from here is tagged nps_smile, whatever screen or rating it came from.
         val request = buildRequest(

@@ -1,13 +1,13 @@
 package app.review
 
 import android.app.Activity
-import we.b_2
+import io.reactivex.Completable
 
 interface ReviewManagerFactory2 {
     /**
-     * Produces a b_2 for the given activity.
+     * Produces a Completable for the given activity.
      */
     fun create3(
         activity: Activity,
-    ): b_2
+    ): Completable
 }

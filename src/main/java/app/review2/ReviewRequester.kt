@@ -6,19 +6,19 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
-import we.b_2
-import we.c_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 class ReviewRequester : ReviewManagerFactory2 {
 
-  override fun create3(activity: Activity): b_2 {
-    // The review flow is started from the lambda passed to b_2.m, which receives the emitter.
-    return b_2.create { emitter -> requestReview(activity, emitter) }
+  override fun create3(activity: Activity): Completable {
+    // The review flow is started from the lambda passed to Completable.m, which receives the emitter.
+    return Completable.create { emitter -> requestReview(activity, emitter) }
   }
 
   private fun requestReview(
     activity: Activity,
-    emitter: c_2
+    emitter: CompletableEmitter
   ) {
     val manager = ReviewManagerFactory.create(activity)
     manager.requestReviewFlow().addOnCompleteListener { task ->
@@ -29,7 +29,7 @@ class ReviewRequester : ReviewManagerFactory2 {
   private fun launchReview(
     manager: ReviewManager,
     activity: Activity,
-    emitter: c_2,
+    emitter: CompletableEmitter,
     task: Task<ReviewInfo>
   ) {
     if (task.isSuccessful) {
@@ -41,7 +41,7 @@ class ReviewRequester : ReviewManagerFactory2 {
   }
 
   private fun notifyComplete(
-    emitter: c_2,
+    emitter: CompletableEmitter,
     task: Task<Void>
   ) {
     // task is not inspected, so completion is signalled whether or not the review flow succeeded.

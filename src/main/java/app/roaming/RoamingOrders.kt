@@ -1,6 +1,6 @@
 package app.roaming
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Refresh signal for roaming orders; refreshState exposes the current flag as a Boolean.
@@ -8,5 +8,5 @@ import we.o_2
 interface RoamingOrders {
 
     fun refresh()
-    val refreshState: o_2<Boolean>
+    val refreshState: Observable<Boolean>
 }

@@ -5,8 +5,8 @@ import app.core.MutableValue
 import app.core.PreferenceStore
 import app.core.ValueFlow
 import app.core.toggle
-import vf.a_2
-import we.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import java.util.Date
 import java.util.HashSet
 
@@ -19,7 +19,7 @@ class RoamingOrdersImpl(
         CachedPreference(PreferenceValue("IS_ROAMING_ORDERS_NEED_REFRESH", preferences))
             .apply { set(appConfigRepo.isRoamingOrdersRefresh) }
 
-    override val refreshState: o_2<Boolean> = refreshFlag.flow
+    override val refreshState: Observable<Boolean> = refreshFlag.flow
 
     override fun refresh() {
         refreshFlag.toggle()
@@ -30,10 +30,10 @@ class RoamingOrdersImpl(
     private class CachedPreference(private val source: MutableValue<Boolean>) : ValueFlow<Boolean>,
         MutableValue<Boolean> by source {
 
-        override val rawFlow: o_2<Boolean>
+        override val rawFlow: Observable<Boolean>
             get() = subject
 
-        private val subject: a_2<Boolean> = a_2.create<Boolean>().apply {
+        private val subject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>().apply {
             // Reading before the key is stored would fail the cast in PreferenceValue.get, so the
             // initial value is emitted only when the key exists.
             if (isWritable)

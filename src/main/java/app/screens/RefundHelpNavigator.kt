@@ -8,7 +8,7 @@ import appinfo.AppInfo
 import refund.result2.RefundState
 import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.model.CalendarSelection
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Builds help-article links and routes refund screens. Every rule article opens under the same
@@ -102,7 +102,7 @@ class RefundHelpNavigator(
     /**
      * The returned selection type is nullable, so callers must handle a null result.
      */
-    fun openExchangeCalendar(calendarParams: CalendarSelection.Single): j_2<CalendarSelection.Single> {
+    fun openExchangeCalendar(calendarParams: CalendarSelection.Single): Maybe<CalendarSelection.Single> {
         return appRouter.openAsync<CalendarSelection.Single>(
             key = "EXCHANGE_CALENDAR",
             data = calendarParams

@@ -18,32 +18,32 @@ internal class SearchInteractor(
     private val sessionStateStore: SearchSessionStateHolder,
     override val filters: FiltersStore
 ) : SearchViewModel {
-    private val subscribeScheduler: we.u_2 = uf.a_2.d()
+    private val subscribeScheduler: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.newThread()
 
-    private val disposables = ze.b_2()
-    private val querySubject = vf.a_2.create<SearchQuery>()
-    private val optionsSubject = vf.a_2.create<SearchOptions2>()
-    private val resetSubject = vf.d_2.create<Unit>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val querySubject = io.reactivex.subjects.BehaviorSubject.create<SearchQuery>()
+    private val optionsSubject = io.reactivex.subjects.BehaviorSubject.create<SearchOptions2>()
+    private val resetSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     override val filterState: FilterState get() = searchConfigProvider.state
 
-    override val optionsStream: vf.a_2<SearchOptions2>
+    override val optionsStream: io.reactivex.subjects.BehaviorSubject<SearchOptions2>
         get() = optionsSubject
-    override val queryStream: vf.a_2<SearchQuery>
+    override val queryStream: io.reactivex.subjects.BehaviorSubject<SearchQuery>
         get() = querySubject
-    override val eventStream: vf.d_2<Unit>
+    override val eventStream: io.reactivex.subjects.PublishSubject<Unit>
         get() = resetSubject
 
     /**
      * Only drops held search subscriptions; the reset event is emitted by searchCompletable alone.
      */
-    override fun resetFilters(): we.b_2 = clearDisposables()
+    override fun resetFilters(): io.reactivex.Completable = clearDisposables()
 
     override fun search(
         query: SearchQuery,
         options: SearchOptions2,
         keepFilters: Boolean
-    ): we.b_2 = we.b_2.concatArray(
+    ): io.reactivex.Completable = io.reactivex.Completable.concatArray(
         clearDisposables(),
         searchCompletable(query, options, keepFilters)
     )
@@ -52,21 +52,21 @@ internal class SearchInteractor(
      * Reruns the last published query with new options, always keeping the filters the user
      * already set.
      */
-    override fun applyOptions(options: SearchOptions2): we.b_2 = queryStream.firstOrError()
+    override fun applyOptions(options: SearchOptions2): io.reactivex.Completable = queryStream.firstOrError()
         .flatMapCompletable { query -> search(query, options, keepFilters = true) }
 
     private fun searchCompletable(
         query: SearchQuery,
         options: SearchOptions2,
         keepFilters: Boolean
-    ): we.b_2 = we.b_2
+    ): io.reactivex.Completable = io.reactivex.Completable
         .fromAction { findRouteVariants(query, options)
             .flatMapCompletable { searchResultState -> sessionStateStore.set { SearchSessionState(query, searchResultState, keepFilters) } }
             .subscribe()
             .also(disposables::add)
         }
         .andThen(
-            we.b_2.fromAction { queryStream.onNext(query) }
+            io.reactivex.Completable.fromAction { queryStream.onNext(query) }
         )
         .doOnComplete {
             optionsStream.onNext(options)
@@ -74,7 +74,7 @@ internal class SearchInteractor(
         }
         .subscribeOn(subscribeScheduler)
 
-    private fun clearDisposables(): we.b_2 = we.b_2
+    private fun clearDisposables(): io.reactivex.Completable = io.reactivex.Completable
         .fromAction(disposables::clear)
         .subscribeOn(subscribeScheduler)
 }

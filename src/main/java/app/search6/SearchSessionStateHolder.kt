@@ -8,8 +8,8 @@ import ru.zenvinex.core.main.utils.StateStore
  */
 internal class SearchSessionStateHolder : StateStore<SearchSessionState> {
     private val stateHolder = StateStore.create<SearchSessionState>()
-    override fun update(block: (SearchSessionState) -> SearchSessionState?): we.b_2 = stateHolder.update(block)
-    override fun set(block: () -> SearchSessionState): we.b_2 = stateHolder.set(block)
-    override val state: we.o_2<SearchSessionState>
+    override fun update(block: (SearchSessionState) -> SearchSessionState?): io.reactivex.Completable = stateHolder.update(block)
+    override fun set(block: () -> SearchSessionState): io.reactivex.Completable = stateHolder.set(block)
+    override val state: io.reactivex.Observable<SearchSessionState>
         get() = stateHolder.state
 }

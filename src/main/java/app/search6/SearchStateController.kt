@@ -24,8 +24,8 @@ internal class SearchStateController(
      * Screen actions are applied to the state via [FiltersStore.dispatch].
      */
     private val stateCache = StateStore.create<SearchStore>(SearchStore.empty())
-    private val syncCompletable: we.b_2
-    override val stateStream: we.o_2<out Result<SearchResponse2>>
+    private val syncCompletable: io.reactivex.Completable
+    override val stateStream: io.reactivex.Observable<out Result<SearchResponse2>>
 
     init {
         syncCompletable = searchSessionStateStore.state
@@ -47,13 +47,13 @@ internal class SearchStateController(
     /**
      * Collected here: the sync subscription lasts as long as the store.
      */
-    override fun ze.c_2.add() {
+    override fun io.reactivex.disposables.Disposable.add() {
         subscriptions.add(this)
     }
 
     /**
      * Changes only this store; the session state holder is left as it is.
      */
-    override fun dispatch(action: ScreenAction): we.b_2 = stateCache
+    override fun dispatch(action: ScreenAction): io.reactivex.Completable = stateCache
         .update { state -> state.dispatch(action) }
 }

@@ -2,7 +2,7 @@ package app.searchbar
 
 import app.search.ui.BraraRiaState
 import app.search.ui.SearchScreenState
-import we.Observable
+import io.reactivex.Observable
 
 interface ReactiveDataSource {
 

@@ -21,9 +21,9 @@ import app.search.suggest.SuggestScreenParams
 import app.transport.codes.LocationCode
 import org.joda.time.k_2
 import ru.zenvinex.core.error.SearchRequestValidationException
-import we.b_2
-import we.j_2
-import ye.a_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Turns each FareSearchGateway request into calls on AppRouter.
@@ -34,14 +34,14 @@ class SearchFormNavigator(
 ) : FareSearchGateway {
 
     /** Back to the form from the screen over it (the travel group picker), which closes. */
-    override fun searchForm(): b_2 = b_2.fromAction {
+    override fun searchForm(): Completable = Completable.fromAction {
         router.goBack()
         router.action("SHOW_SEARCH_FORM")
-    }.subscribeOn(a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
-    override fun mainSearchForm(isOnMainScreen: Boolean) = b_2.fromAction {
+    override fun mainSearchForm(isOnMainScreen: Boolean) = Completable.fromAction {
         hideSearchFormAndNavigate(isOnMainScreen)
-    }.subscribeOn(a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     /**
      * The router's requestId becomes the requestCode, tying the result to this request.
@@ -51,7 +51,7 @@ class SearchFormNavigator(
         query: String?,
         isSelectLocationTo: Boolean,
         source: ScreenName
-    ): j_2<RouteQuery> =
+    ): Maybe<RouteQuery> =
         router.openForResultAsync<RouteQuery>("SUGGEST_PLACE_SCREEN") { requestId: Int ->
             SuggestScreenParams(
                 requestId = requestId,
@@ -61,7 +61,7 @@ class SearchFormNavigator(
                 suggestInputIcon = if (isSelectLocationTo) LocationDirection.LOCATION_TO else LocationDirection.LOCATION_FROM,
                 source = source
             )
-        }.subscribeOn(a_2.a())
+        }.subscribeOn(AndroidSchedulers.mainThread())
 
     override fun toPriceSelection(
         departure: LocationCode,
@@ -71,7 +71,7 @@ class SearchFormNavigator(
         searchQuery: SearchQuery,
         isSelectBackDate: Boolean,
         source: ScreenName
-    ): j_2<Pair<DateInterval, DateInterval?>> {
+    ): Maybe<Pair<DateInterval, DateInterval?>> {
         // The direction says which date the calendar edits. backDate may be null on input.
         val args = TwoWayCalendarArgs(
             departure,
@@ -92,7 +92,7 @@ class SearchFormNavigator(
                 // The result is reduced to (thereDate, backDate).
                 it.thereDate to it.backDate
             }
-        ).subscribeOn(a_2.a())
+        ).subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun toCalendar(
@@ -101,7 +101,7 @@ class SearchFormNavigator(
         startDate: k_2,
         preSelectedDate: k_2,
         source: ScreenName
-    ): j_2<SingleDate> {
+    ): Maybe<SingleDate> {
         val args = SingleSelectCalendarArgs(
             departure = departure,
             arrival = arrival,
@@ -115,20 +115,20 @@ class SearchFormNavigator(
         ).map {
             // The legacy calendar (the redesign toggle off) answers DateRangeArgs: its departure date.
             (it as? SingleDateArgs)?.selectedDate ?: SingleDate((it as DateRangeArgs).thereDate.start)
-        }.subscribeOn(a_2.a())
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun calendarForm(): b_2 = b_2.fromAction {
+    override fun calendarForm(): Completable = Completable.fromAction {
         // The fragment comes from SearchFormScreenFactory, so the config flag chooses which
         // travel-group screen opens.
         showCyleRixSize()
-    }.subscribeOn(a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
-    override fun back(): b_2 = b_2.fromAction { router.goBack() }.subscribeOn(a_2.a())
+    override fun back(): Completable = Completable.fromAction { router.goBack() }.subscribeOn(AndroidSchedulers.mainThread())
 
-    override fun errorForm(error: FlowError) = b_2.fromAction {
+    override fun errorForm(error: FlowError) = Completable.fromAction {
         showErrorDialog(error)
-    }.subscribeOn(a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
 
     private fun showErrorDialog(error: FlowError) {
         // Only UnknownError hands the FlowError itself to the dialog. The others send a fixed

@@ -1,7 +1,7 @@
 package app.seating
 
 import app.booking.repository.CartStore
-import we.b_2
+import io.reactivex.Completable
 
 class SeatProductsProvider(
     private val seatProductsStore: CartStore,
@@ -10,5 +10,5 @@ class SeatProductsProvider(
     /**
      * Delegates to the cart store on every call; nothing is cached here.
      */
-    fun getSeatProducts(): b_2 = seatProductsStore.persist()
+    fun getSeatProducts(): Completable = seatProductsStore.persist()
 }

@@ -6,9 +6,9 @@ import pricing.LoadingUiModel
 import seatmap.SegmentPickInfo
 import seatselection.SeatSelectionOnlineRegRepo
 import app.booking12.ItineraryListener
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Reports seat selection analytics: the picked segments together with the
@@ -24,16 +24,16 @@ class SeatSelectionInteractor(
     /**
      * Segment picks come from the repository's segments source.
      */
-    fun pickSegments(): b_2 =
+    fun pickSegments(): Completable =
         sendSegmentPicks(segmentPickInfosSource = segmentsInquiry.segments)
 
     /**
      * Only the first component of the loaded value is reported as the price.
      */
-    fun trackMinPrice(): b_2 = step2SeatSelectionMinPriceUseCase.execute()
+    fun trackMinPrice(): Completable = step2SeatSelectionMinPriceUseCase.execute()
         .firstOrError()
         .flatMapCompletable { (price) ->
-            b_2.fromAction {
+            Completable.fromAction {
                 analytics.onPriceSelected(price)
             }
         }
@@ -42,15 +42,15 @@ class SeatSelectionInteractor(
      * Combines the segment picks with both online registration seat lists into one analytics
      * event.
      */
-    private fun sendSegmentPicks(segmentPickInfosSource: o_2<List<SegmentPickInfo>>): b_2 {
-        return v_2
+    private fun sendSegmentPicks(segmentPickInfosSource: Observable<List<SegmentPickInfo>>): Completable {
+        return Single
             .zip(
                 segmentPickInfosSource.firstOrError(),
                 onlineRegRepo.getReservedSeats().first(EmptyOptional),
                 onlineRegRepo.getAvailableSeats().first(EmptyOptional),
             ) { segmentInfos: List<SegmentPickInfo>, (reservedSeats), (availableSeats) ->
                 // Available online seats take precedence over the reserved ones
-                b_2.fromAction {
+                Completable.fromAction {
                     // The online flag is true only when available seats are non-null, even if
                     // reserved seats exist.
                     analytics.onFaresSelected(

@@ -9,8 +9,8 @@ import app.booking.seatmap.SeatProduct
 import app.booking.seatmap.Segment
 import app.seatselection.presentation.SeatSelectionViewModel
 import seatstatus.SeatsStatus
-import we.o_2
-import we.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SeatSelectionSegmentsRepository(
     private val store: CartStore,
@@ -21,19 +21,19 @@ class SeatSelectionSegmentsRepository(
     /**
      * Pick info for every segment of the itinerary, rebuilt on each change of the selected seats.
      */
-    private val segmentsSource: o_2<List<SegmentPickInfo>> = buildSegments(store.observeSeats())
+    private val segmentsSource: Observable<List<SegmentPickInfo>> = buildSegments(store.observeSeats())
 
     /**
      * Returns the same source on every read; it is built once at construction.
      */
-    val segments: o_2<List<SegmentPickInfo>>
+    val segments: Observable<List<SegmentPickInfo>>
         get() = segmentsSource
 
     /**
      * Free seats of the tariff still to choose come first; then no seat chosen at all; then paid
      * seats still to choose. With no seats on offer everything counts as chosen.
      */
-    override fun observeStatus(): o_2<SeatsStatus> = segmentsSource.map { infos ->
+    override fun observeStatus(): Observable<SeatsStatus> = segmentsSource.map { infos ->
         val left = infos.filter { it.availableProducts.isNotEmpty() && it.selectedSeats.size < it.passengers.size }
         when {
             left.isEmpty() -> SeatsStatus.ALL_SEATS_SELECTED
@@ -46,15 +46,15 @@ class SeatSelectionSegmentsRepository(
     /**
      * One pick info per itinerary segment, in itinerary order.
      */
-    private fun buildSegments(selectedSeatSource: o_2<out Map<PickingTarget, SeatProduct>>): o_2<List<SegmentPickInfo>> {
+    private fun buildSegments(selectedSeatSource: Observable<out Map<PickingTarget, SeatProduct>>): Observable<List<SegmentPickInfo>> {
 
         // Keys collapse to segment id; when several targets share a segment, the later entry
         // overwrites the earlier one.
-        val availableProductsBySegments: v_2<Map<Segment.SegmentId2, List<SeatProduct>>> = store
+        val availableProductsBySegments: Single<Map<Segment.SegmentId2, List<SeatProduct>>> = store
             .getSeatsGroupedByTarget()
             .map { it.mapKeys { it.key.segmentId } }
 
-        return v_2
+        return Single
             .zip(
                 ticket.getItinerary(),
                 targetsStore.passengers,

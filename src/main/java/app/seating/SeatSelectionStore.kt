@@ -22,7 +22,7 @@ import ru.zenvinex.core.main.utils.koptional.Optional
 import optional.toOptional
 import ru.zenvinex.core.main.utils.mapSome as mapValue
 import app.state2.Maybe
-import we.o_2
+import io.reactivex.Observable
 
 class SeatSelectionStore(
     productsRepository: ProductSearchApi,
@@ -32,7 +32,7 @@ class SeatSelectionStore(
     SeatsStatusSource,
     SelectedPriceSource {
 
-    override val seats: o_2<Optional<SeatsSelectionItinerarySummary>> = run {
+    override val seats: Observable<Optional<SeatsSelectionItinerarySummary>> = run {
         val cartProductsObservable = cartProviderRepository.observeResults()
             .ofType(Maybe.Present::class.java)
             .map { (cart) ->
@@ -43,7 +43,7 @@ class SeatSelectionStore(
             .ofType(ProductCollectionHolder.ListProducts::class.java)
             .map { it.products.filterIsInstance<SeatSelectionProduct>().groupAvailableProducts() }
 
-        o_2.combineLatest(
+        Observable.combineLatest(
             cartProductsObservable,
             availableProductsObservable,
             step2SelectedTariffsRepository.observeSelectedTariffs(),
@@ -53,23 +53,23 @@ class SeatSelectionStore(
             .refCount()
     }
 
-    override fun observeState(): o_2<SeatsStatus> = seatsStatus
+    override fun observeState(): Observable<SeatsStatus> = seatsStatus
 
-    val seatsStatus: o_2<SeatsStatus> = run {
+    val seatsStatus: Observable<SeatsStatus> = run {
         val availableSeatsObservable = productsRepository.observeProducts(SeatSelectionProduct::class.java)
 
         availableSeatsObservable.switchMap { holder ->
             if (holder.items.isNullOrEmpty()) {
-                o_2.just(SeatsStatus.ALL_SEATS_SELECTED)
+                Observable.just(SeatsStatus.ALL_SEATS_SELECTED)
             } else {
                 seats.map(StatusMapper)
             }
         }
     }
 
-    override fun observePrice(): o_2<Optional<Price>> = selectedPrice
+    override fun observePrice(): Observable<Optional<Price>> = selectedPrice
 
-    val selectedPrice: o_2<Optional<Price>> =
+    val selectedPrice: Observable<Optional<Price>> =
         seats
             .map(PriceMapper)
 

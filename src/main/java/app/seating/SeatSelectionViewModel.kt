@@ -2,21 +2,21 @@ package app.seating
 
 import app.booking.repository.CartStore
 import app.booking.seatmap.SeatProduct
-import we.o_2
-import we.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class SeatSelectionViewModel(
     private val store: CartStore,
     targetsStore: app.seatselection.presentation.SeatSelectionViewModel
 ) {
-    val selectedSeatCount: v_2<Int>
+    val selectedSeatCount: Single<Int>
 
     init {
         // Counts keys of the grouped map, so several seats under one target add one.
         selectedSeatCount = store.getSeatsGroupedByTarget().map { it.keys.size }
     }
 
-    val seatValues: o_2<Collection<SeatProduct>> = store
+    val seatValues: Observable<Collection<SeatProduct>> = store
         .observeSeats()
         .map { it.values }
 
@@ -24,7 +24,7 @@ class SeatSelectionViewModel(
      * toSet drops order and duplicates in targets; true only when seat keys equal that set
      * exactly.
      */
-    val selectionMatches: o_2<Boolean> = targetsStore
+    val selectionMatches: Observable<Boolean> = targetsStore
         .targets
         .flatMapObservable { targets ->
             val targetSet = targets.toSet()
@@ -33,7 +33,7 @@ class SeatSelectionViewModel(
         }
 
     // Emits true when the current seats differ from the initial ones in count or in any seat's pricing.
-    val initialSeatsMatch: o_2<Boolean> = store
+    val initialSeatsMatch: Observable<Boolean> = store
         .getSeatsByTarget()
         .flatMapObservable { originalSeats ->
             store

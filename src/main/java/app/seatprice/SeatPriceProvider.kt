@@ -2,9 +2,9 @@ package app.seatprice
 
 import app.optional.Optional
 import ru.zenvinex.core.main.model.Price
-import we.o_2
+import io.reactivex.Observable
 
 /** The lowest seat price on offer, empty when none is shown; written from its implementations. */
 interface SeatPriceProvider {
-    fun observePrice(): o_2<Optional<Price>>
+    fun observePrice(): Observable<Optional<Price>>
 }

@@ -4,13 +4,13 @@ import app.optional.Optional
 import optional.toOptional
 import app.seatprice.SeatPriceProvider
 import ru.zenvinex.core.main.model.Price
-import we.o_2
+import io.reactivex.Observable
 
 class SeatSelectionStateAdapter(
     seatSelectionStateProvider: SeatSelectionStateProvider,
 ) : SeatPriceProvider {
 
-    private val priceStateObservable: o_2<Optional<Price>> = seatSelectionStateProvider
+    private val priceStateObservable: Observable<Optional<Price>> = seatSelectionStateProvider
         .stateObservable
         .map { state ->
             val selected = state as? SeatSelectionState.Selected
@@ -19,5 +19,5 @@ class SeatSelectionStateAdapter(
             selected?.minPrice.toOptional()
         }
 
-    override fun observePrice(): o_2<Optional<Price>> = priceStateObservable
+    override fun observePrice(): Observable<Optional<Price>> = priceStateObservable
 }

@@ -12,8 +12,8 @@ import order.results.ProductCollectionHolder
 import order.results.SearchResultsStore
 import ancillary4.SeatSelectionProduct
 import ru.zenvinex.core.main.model.RecordIndex
-import we.j_2
-import we.o_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import java.util.SortedMap
 
 class SeatSelectionStateProvider(
@@ -27,17 +27,17 @@ class SeatSelectionStateProvider(
      * The predicate matches only FaresCreated messages. The fares come from aviaFaresRepository's
      * current state rather than the message, and may be null.
      */
-    private val selectedTariffsState: o_2<SortedMap<RecordIndex, Fare>> = bookingEventReceiver
+    private val selectedTariffsState: Observable<SortedMap<RecordIndex, Fare>> = bookingEventReceiver
         .messages
         .filter { it is FaresCreated }
         .map { }
         .startWith(Unit)
-        .flatMapMaybe { j_2.fromCallable { aviaFaresRepository.getState()?.getSelectedFares() } }
+        .flatMapMaybe { Maybe.fromCallable { aviaFaresRepository.getState()?.getSelectedFares() } }
 
     // Keeps only the cart states that carry data
     @Suppress("UNCHECKED_CAST")
     private val cartObservable = cartRepository.observeResults()
-        .ofType(LoadState.Present::class.java) as o_2<LoadState.Present<Cart>>
+        .ofType(LoadState.Present::class.java) as Observable<LoadState.Present<Cart>>
 
     /**
      * The cast is unchecked: the SeatSelectionProduct element type follows from the class argument
@@ -46,13 +46,13 @@ class SeatSelectionStateProvider(
     @Suppress("UNCHECKED_CAST")
     private val productsObservable = productsRepository
         .observeProducts(SeatSelectionProduct::class.java)
-        .ofType(ProductCollectionHolder.ListProducts::class.java) as o_2<ProductCollectionHolder.ListProducts<SeatSelectionProduct>>
+        .ofType(ProductCollectionHolder.ListProducts::class.java) as Observable<ProductCollectionHolder.ListProducts<SeatSelectionProduct>>
 
     /**
      * The summary is rebuilt from the cart groups, the available seat products and the selected
      * tariffs taken together.
      */
-    val stateObservable: o_2<SeatSelectionState> = o_2
+    val stateObservable: Observable<SeatSelectionState> = Observable
         .combineLatest(cartObservable, productsObservable, selectedTariffsState) { cart, products, selectedTariffs ->
             val cartGroups = getCartGroups(cart.value)
             val availableGroups = toAvailableGroups(products.products)

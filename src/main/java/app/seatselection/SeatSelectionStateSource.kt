@@ -2,15 +2,15 @@ package app.seatselection
 
 import seatsstatus.SeatsStatus
 import seatsstatusapi.SeatsStatusSource
-import we.o_2
+import io.reactivex.Observable
 
 internal class SeatSelectionStateSource(
     seatSelectionStateProvider: SeatSelectionStateProvider,
 ) : SeatsStatusSource {
-    override fun observeState(): o_2<SeatsStatus> = seatSelectionStateObservable
+    override fun observeState(): Observable<SeatsStatus> = seatSelectionStateObservable
 
     // Maps every selection state to the seats status it represents.
-    private val seatSelectionStateObservable: o_2<SeatsStatus> =
+    private val seatSelectionStateObservable: Observable<SeatsStatus> =
         seatSelectionStateProvider.stateObservable.map { state ->
             when (state) {
                 // With no products offered there is nothing left to pick, so Hidden reports all

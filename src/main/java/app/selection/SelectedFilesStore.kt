@@ -2,17 +2,17 @@ package app.selection
 
 import ralvenex.BaggagePreSelection
 import ralvenex.RalveNexStore
-import vf.a_2
-import we.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class SelectedFilesStore : RalveNexStore {
 
     /**
      * Starts from an empty set.
      */
-    private val selectionsSubject  = a_2.createDefault(emptySet<BaggagePreSelection>())
+    private val selectionsSubject  = BehaviorSubject.createDefault(emptySet<BaggagePreSelection>())
 
-    override fun selectionsFlow(): o_2<Set<BaggagePreSelection>> = selectionsSubject.W()
+    override fun selectionsFlow(): Observable<Set<BaggagePreSelection>> = selectionsSubject.W()
 
     override fun removeSelection(selectionState: BaggagePreSelection) {
         // A new mutable copy is built each time. Removing an absent selection yields an equal set.

@@ -5,12 +5,12 @@ import app.flight.model.AirlineTariffs
 import fare.FareRecordId
 import ru.zenvinex.core.main.model.RecordIndex
 import tariffs.TariffState
-import vf.a_2
-import we.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 class TariffStore : RalveNexPresenter {
 
-    private val recordSubject: a_2<TariffState> = a_2.create()
+    private val recordSubject: BehaviorSubject<TariffState> = BehaviorSubject.create()
 
     /**
      * Builds on state, so its !! failure applies here too.
@@ -30,7 +30,7 @@ class TariffStore : RalveNexPresenter {
         recordSubject.onNext(TariffState(tariffs = tariffs))
     }
 
-    override fun observeState(): o_2<TariffState> {
+    override fun observeState(): Observable<TariffState> {
         return recordSubject
     }
 }

@@ -16,7 +16,7 @@ import ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Every login request shares one result subject, so a single instance serves one login flow;
@@ -27,7 +27,7 @@ class VkSocialAuthenticator(
     private val credential: SocialPlatformCredential
 ) : SocialAuthStrategy<AuthCredential.SessionToken> {
 
-    private val resultSubject: vf.d_2<AuthCredential.SessionToken> = vf.d_2.create()
+    private val resultSubject: io.reactivex.subjects.PublishSubject<AuthCredential.SessionToken> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         g_2.v(j_2(appContext, credential.appId.toInt(), q_2(appContext)))
@@ -57,7 +57,7 @@ class VkSocialAuthenticator(
         return handled
     }
 
-    override fun startLogin(fragment: BaseFragment): o_2<AuthCredential.SessionToken> {
+    override fun startLogin(fragment: BaseFragment): Observable<AuthCredential.SessionToken> {
         with(fragment) {
             // Without an attached activity nothing is started and the subject is returned with no
             // value.

@@ -25,7 +25,7 @@ import ru.zenvinex.feature.static_text.data.network.model.InsuranceContentRespon
 import ru.zenvinex.feature.static_text.data.network.model.StaticTextRequest
 import ru.zenvinex.feature.static_text.data.network.model.TicketResultContentResponse
 import ru.zenvinex.feature.static_text.data.network.model.buttonInfoTypeAdapterFactory
-import we.v_2
+import io.reactivex.Single
 
 internal class StaticTextRepositoryImpl(
     private val networkService: NetworkService,
@@ -42,7 +42,7 @@ internal class StaticTextRepositoryImpl(
         .registerTypeAdapterFactory(buttonInfoTypeAdapterFactory)
         .create()
 
-    override fun getCoverageContent(): v_2<Map<String, CoverageContentResponse>> {
+    override fun getCoverageContent(): Single<Map<String, CoverageContentResponse>> {
         return loadStaticTexts(
             keys = listOf(
                 "flights.insurance.alfa_header.json",
@@ -66,7 +66,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getTicketResultContent(): v_2<TicketResultContentResponse> {
+    override fun getTicketResultContent(): Single<TicketResultContentResponse> {
         return loadStaticTexts(
             keys = listOf("flights.order.request.results.popup.json"),
         )
@@ -77,7 +77,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getVipScreenContent(): v_2<InformationVipScreenResponse> {
+    override fun getVipScreenContent(): Single<InformationVipScreenResponse> {
         return loadStaticTexts(
             keys = listOf("flights.order.newvip_apps_popup.json"),
         )
@@ -86,7 +86,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getGuaranteeContent(): v_2<InformationGuaranteeResponseJson> {
+    override fun getGuaranteeContent(): Single<InformationGuaranteeResponseJson> {
         return loadStaticTexts(
             keys = listOf("flights.order.guarantee_apps_popup.json"),
         )
@@ -95,11 +95,11 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun loadStaticTexts(keys: List<String>): v_2<List<ContentPayload>> {
+    override fun loadStaticTexts(keys: List<String>): Single<List<ContentPayload>> {
         return networkService.load(buildRequest(keys))
     }
 
-    override fun getVipBannerContent(): v_2<InformationVipBannerResponse> {
+    override fun getVipBannerContent(): Single<InformationVipBannerResponse> {
         return loadStaticTexts(
             keys = listOf("flights.order.newvip_apps_widget.json"),
         )
@@ -108,7 +108,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getSmartContent(): v_2<InformationSmartContentResponse> {
+    override fun getSmartContent(): Single<InformationSmartContentResponse> {
         return loadStaticTexts(
             keys = listOf("smart.route.benefits_web_mobile_popup.json"),
         )
@@ -119,7 +119,7 @@ internal class StaticTextRepositoryImpl(
 
     override fun getAdditionalFaresTable(
         key: String,
-    ): v_2<AdditionalFaresTableResponse> {
+    ): Single<AdditionalFaresTableResponse> {
         return loadStaticTexts(
             keys = listOf("flights.additional_fares.table.$key"),
         )
@@ -128,7 +128,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getInsuranceContents(): v_2<List<InsuranceContentResponse>> {
+    override fun getInsuranceContents(): Single<List<InsuranceContentResponse>> {
         return loadStaticTexts(listOf("flights.order.insurance.products"))
             .map { listJson ->
                 listJson.first().content.asJsonArray.map {
@@ -143,7 +143,7 @@ internal class StaticTextRepositoryImpl(
     /**
      * Content must be a JSON string value, not an object.
      */
-    override fun getText(key: String): v_2<String> {
+    override fun getText(key: String): Single<String> {
         return loadStaticTexts(
             keys = listOf(key),
         )
@@ -155,7 +155,7 @@ internal class StaticTextRepositoryImpl(
             }
     }
 
-    override fun getZenreTroContent(): v_2<ZenreTroResult> {
+    override fun getZenreTroContent(): Single<ZenreTroResult> {
         // Both brand lookups must stay in step with the branches below, which match on these same
         // computed strings.
         val maximumAbout = when (appEnvironmentRepository.brand) {

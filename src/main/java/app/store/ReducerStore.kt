@@ -1,8 +1,8 @@
 package app.store
 
 import kotlin.properties.Delegates
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Simple implementation of Redux-like store
@@ -12,7 +12,7 @@ class ReducerStore<State : Any, Action>(
         private val reduce: (State, Action) -> State
 ) : Store<State, Action> {
 
-    private val stateSubject = d_2.create<State>()
+    private val stateSubject = PublishSubject.create<State>()
 
     /**
      * The observable delegate reports every assignment, even when reduce returns an equal state.
@@ -25,8 +25,8 @@ class ReducerStore<State : Any, Action>(
          */
         private set
 
-    override fun getStateChanges(skipCurrentState: Boolean): o_2<State> {
-        return o_2.create<State> { emitter ->
+    override fun getStateChanges(skipCurrentState: Boolean): Observable<State> {
+        return Observable.create<State> { emitter ->
             synchronized(this@ReducerStore) {
                 emitter.setDisposable(stateSubject.subscribe(
                         { emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onComplete() }))

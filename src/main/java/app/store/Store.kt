@@ -1,13 +1,13 @@
 package app.store
 
-import we.o_2
+import io.reactivex.Observable
 
 interface Store<State : Any, Action> : ReadableStore<State, Action> {
 
     /**
      * By default the current state is delivered first. Passing true delivers only later changes.
      */
-    fun getStateChanges(skipCurrentState: Boolean = false): o_2<out State>
+    fun getStateChanges(skipCurrentState: Boolean = false): Observable<out State>
 
     fun dispatch(action: Action)
 }

@@ -3,13 +3,13 @@ package app.subscriptions2
 import app.notification.NotificationApi
 import booking.model.Subscription2
 import ru.zenvinex.core.error.ApiException
-import we.v_2
+import io.reactivex.Single
 
 class EmailSubscriptionAdapter(
     private val galvenorRepo: NotificationApi,
 ) : EmailSubscriptionPort {
 
-    override fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean> {
+    override fun invoke(zenvinexId: String, isSubscribed: Boolean): Single<Boolean> {
         return galvenorRepo.updateSubscriptions(zenvinexId, isMobilePush = false, isSubscribed = isSubscribed)
             .map(EmailSubscriptionExtractor)
     }

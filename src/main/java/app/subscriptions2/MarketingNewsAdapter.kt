@@ -2,13 +2,13 @@ package app.subscriptions2
 
 import app.notification.NotificationApi
 import booking.model.Subscription2
-import we.v_2
+import io.reactivex.Single
 
 class MarketingNewsAdapter(
     private val galvenorRepo: NotificationApi,
 ) : MarketingNewsSource {
 
-    override fun invoke(): v_2<Boolean> {
+    override fun invoke(): Single<Boolean> {
         return galvenorRepo.getSubscriptions().map { MarketingNewsExtractor(it) }
     }
 

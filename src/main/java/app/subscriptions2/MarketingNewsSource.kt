@@ -1,11 +1,11 @@
 package app.subscriptions2
 
-import we.v_2
+import io.reactivex.Single
 
 // ----------- Marketing News Check -----------
 interface MarketingNewsSource {
     /**
      * Reports whether the user is subscribed to marketing news.
      */
-    operator fun invoke(): v_2<Boolean>
+    operator fun invoke(): Single<Boolean>
 }

@@ -1,13 +1,13 @@
 package app.subscriptions2
 
-import we.v_2
+import io.reactivex.Single
 
 // ----------- Marketing Subscription Update -----------
 interface MarketingSubscriptionPort {
     /**
      * Updates the marketing subscription for the user and returns the state reported back.
      */
-    operator fun invoke(zenvinexId: String, isSubscribed: Boolean): v_2<Boolean>
+    operator fun invoke(zenvinexId: String, isSubscribed: Boolean): Single<Boolean>
 
-    fun updateMarketingSubscription(accountId: String, isSubscribed: Boolean): v_2<Boolean> = invoke(accountId, isSubscribed)
+    fun updateMarketingSubscription(accountId: String, isSubscribed: Boolean): Single<Boolean> = invoke(accountId, isSubscribed)
 }

@@ -1,12 +1,12 @@
 package app.subscriptions2
 
 import app.notification.NotificationApi
-import we.b_2
+import io.reactivex.Completable
 
 class MessageAdapter(
     private val galvenorRepo: NotificationApi,
 ) : MessagePort {
-    override fun invoke(messageKey: String): b_2 {
+    override fun invoke(messageKey: String): Completable {
         // Forwards messageKey to subscribe without validating or changing it.
         return galvenorRepo.subscribe(messageKey)
     }

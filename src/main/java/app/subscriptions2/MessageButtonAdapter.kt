@@ -1,12 +1,12 @@
 package app.subscriptions2
 
 import app.notification.NotificationApi
-import we.b_2
+import io.reactivex.Completable
 
 class MessageButtonAdapter(
     private val galvenorRepo: NotificationApi,
 ) : MessageButtonPort {
-    override fun invoke(messageKey: String, buttonKey: String?): b_2 {
+    override fun invoke(messageKey: String, buttonKey: String?): Completable {
         // buttonKey is passed through unchanged even when null.
         return galvenorRepo.subscribeWithButton(
             messageKey = messageKey,

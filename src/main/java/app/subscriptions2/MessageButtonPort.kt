@@ -1,10 +1,10 @@
 package app.subscriptions2
 
-import we.b_2
+import io.reactivex.Completable
 
 interface MessageButtonPort {
     /**
      * Sends a message button action; buttonKey may be null.
      */
-    operator fun invoke(messageKey: String, buttonKey: String?): b_2
+    operator fun invoke(messageKey: String, buttonKey: String?): Completable
 }

@@ -1,6 +1,6 @@
 package app.subscriptions2
 
-import we.b_2
+import io.reactivex.Completable
 
 interface MessagePort {
     /**
@@ -8,6 +8,6 @@ interface MessagePort {
      */
     operator fun invoke(
         messageKey: String,
-    ): b_2
+    ): Completable
 
 }

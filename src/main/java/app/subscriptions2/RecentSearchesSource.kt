@@ -1,10 +1,10 @@
 package app.subscriptions2
 
-import we.b_2
+import io.reactivex.Completable
 
 interface RecentSearchesSource {
     /**
      * Returns the notification status from the notification API.
      */
-    operator fun invoke(): b_2
+    operator fun invoke(): Completable
 }

@@ -3,7 +3,7 @@ package app.subscriptions2
 import app.notification.NotificationApi
 import booking.model.BookingDetails
 import booking.model.FlightSegment
-import we.b_2
+import io.reactivex.Completable
 
 class RouteSearchAdapter(
     private val galvenorRepo: NotificationApi,
@@ -12,7 +12,7 @@ class RouteSearchAdapter(
     override fun invoke(
         params: BookingDetails,
         trips: List<FlightSegment>,
-    ): b_2 {
+    ): Completable {
         val key = buildRouteKey(trips)
         return galvenorRepo.sendSearchFeedback(params, key)
     }

@@ -2,7 +2,7 @@ package app.subscriptions2
 
 import booking.model.BookingDetails
 import booking.model.FlightSegment
-import we.b_2
+import io.reactivex.Completable
 
 interface RouteSearchPort {
     /**
@@ -11,5 +11,5 @@ interface RouteSearchPort {
     operator fun invoke(
         params: BookingDetails,
         trips: List<FlightSegment>,
-    ): b_2
+    ): Completable
 }

@@ -3,14 +3,14 @@ package app.subscriptions2
 import app.notification.NotificationApi
 import app.settings2.AppModules
 import booking.model.FlightSegment
-import we.b_2
+import io.reactivex.Completable
 
 class SearchResultAdapter(
     private val galvenorRepo: NotificationApi,
     private val config: AppModules,
 ) : SearchResultPort {
 
-    override fun invoke(searchId: String, trips: List<FlightSegment>): b_2 {
+    override fun invoke(searchId: String, trips: List<FlightSegment>): Completable {
         val key = buildRouteKey(trips)
         val url = buildSearchUrl(searchId)
         return galvenorRepo.sendSearchResult(url, key)

@@ -1,7 +1,7 @@
 package app.subscriptions2
 
 import booking.model.FlightSegment
-import we.b_2
+import io.reactivex.Completable
 
 interface SearchResultPort {
     /**
@@ -10,5 +10,5 @@ interface SearchResultPort {
     operator fun invoke(
         searchId: String,
         trips: List<FlightSegment>,
-    ): b_2
+    ): Completable
 }

@@ -2,9 +2,9 @@ package app.suggest
 
 import app.route.model.RouteQuery
 import app.transport.codes.LocationCode
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Takes a LocationCode and returns the matching route leg.
  */
-interface CityCodeLookup : (LocationCode) -> v_2<out RouteQuery.RouteLeg>
+interface CityCodeLookup : (LocationCode) -> Single<out RouteQuery.RouteLeg>

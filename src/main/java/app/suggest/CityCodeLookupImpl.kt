@@ -2,7 +2,7 @@ package app.suggest
 
 import app.route.model.RouteQuery
 import app.transport.codes.LocationCode
-import we.v_2
+import io.reactivex.Single
 
 internal class CityCodeLookupImpl(
     private val cities: CitySuggestService
@@ -10,6 +10,6 @@ internal class CityCodeLookupImpl(
     /**
      * Passes the code unchanged to CitySuggestService.findByCityCode.
      */
-    override fun invoke(cityCode: LocationCode): v_2<out RouteQuery.RouteLeg> =
+    override fun invoke(cityCode: LocationCode): Single<out RouteQuery.RouteLeg> =
         cities.findByCityCode(cityCode)
 }

@@ -1,9 +1,9 @@
 package app.suggest
 
 import app.route.model.RouteQuery
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Takes a city name as its only argument and returns a route leg.
  */
-interface CitySearchByName : (String) -> v_2<out RouteQuery.RouteLeg>
+interface CitySearchByName : (String) -> Single<out RouteQuery.RouteLeg>

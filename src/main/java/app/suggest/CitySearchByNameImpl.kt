@@ -1,7 +1,7 @@
 package app.suggest
 
 import app.route.model.RouteQuery
-import we.v_2
+import io.reactivex.Single
 
 internal class CitySearchByNameImpl(
     private val cities: CitySuggestService
@@ -9,6 +9,6 @@ internal class CitySearchByNameImpl(
     /**
      * Passes the name unchanged to CitySuggestService.findFirstByText.
      */
-    override fun invoke(cityName: String): v_2<out RouteQuery.RouteLeg> =
+    override fun invoke(cityName: String): Single<out RouteQuery.RouteLeg> =
         cities.findFirstByText(cityName)
 }

@@ -1,7 +1,7 @@
 package app.suggest
 
 import app.route.model.Labels
-import we.Single
+import io.reactivex.Single
 
 /**
  * The Single emits the whole label list once, or an error.

@@ -4,7 +4,7 @@ import app.route.model.RouteQuery
 import app.search.suggest.SuggestRepository
 import logging.ErrorLogger
 import ru.zenvinex.core.main.utils.cast
-import we.Single
+import io.reactivex.Single
 
 class CitySuggestInteractor(
         private val logger: ErrorLogger,

@@ -2,7 +2,7 @@ package app.suggest
 
 import app.route.model.RouteQuery
 import app.transport.codes.LocationCode
-import we.Single
+import io.reactivex.Single
 
 /**
  * Each method emits once: the list methods give the whole result in one go, and the find methods

@@ -2,7 +2,7 @@ package app.suggest
 
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
-import we.v_2
+import io.reactivex.Single
 
 /** Компонент, предоставляющий возможность получения страны по ее коду */
 interface CountryByCodeSource {
@@ -10,6 +10,6 @@ interface CountryByCodeSource {
     /**
      * Получить информацию о стране по коду страны.
      */
-    operator fun invoke(code: String, bookingToken: BookingToken? = null): v_2<Country>
+    operator fun invoke(code: String, bookingToken: BookingToken? = null): Single<Country>
 
 }

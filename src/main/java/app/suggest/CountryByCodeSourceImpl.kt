@@ -5,7 +5,7 @@ import app.countries.CountryRepository
 import isocodes.CountryCode
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Реализация [CountryByCodeSource], который получает страну по коду с бэкенда, а если не удалось
@@ -16,14 +16,14 @@ internal class CountryByCodeSourceImpl(
     private val remoteCountries: CountryRepository,
 ) : CountryByCodeSource {
 
-    private fun fetchLocalCountry(code: String): v_2<Country> =
+    private fun fetchLocalCountry(code: String): Single<Country> =
         localCountries.getCountry(code)
 
     /**
      * localCountries.getCountry runs as soon as this chain is built, even when the backend returns
      * a country; only the backend call gets bookingToken.
      */
-    override fun invoke(code: String, bookingToken: BookingToken?): v_2<Country> =
+    override fun invoke(code: String, bookingToken: BookingToken?): Single<Country> =
         remoteCountries
             .getCountry(CountryCode(code), bookingToken)
             .onErrorResumeNext(fetchLocalCountry(code))

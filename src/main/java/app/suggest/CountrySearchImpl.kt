@@ -3,7 +3,7 @@ package app.suggest
 import app.countries.CountryRepository
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
-import we.j_2
+import io.reactivex.Maybe
 
 internal class CountrySearchImpl(
     private val remoteCountries: CountryRepository
@@ -13,14 +13,14 @@ internal class CountrySearchImpl(
      * An empty query returns the cached countries; any other query, whitespace included, goes to
      * searchCountries.
      */
-    private fun fetchCountries(query: String, bookingToken: BookingToken?): j_2<out List<Country>> =
+    private fun fetchCountries(query: String, bookingToken: BookingToken?): Maybe<out List<Country>> =
         if (query.isEmpty()) {
             remoteCountries.cachedCountries(bookingToken)
         } else {
             remoteCountries.searchCountries(query, bookingToken)
         }
 
-    override fun invoke(query: String, bookingToken: BookingToken?): j_2<out List<Country>> =
+    override fun invoke(query: String, bookingToken: BookingToken?): Maybe<out List<Country>> =
         fetchCountries(query, bookingToken)
 
 }

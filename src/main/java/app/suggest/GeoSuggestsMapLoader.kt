@@ -4,7 +4,7 @@ import app.logging.ErrorLogger
 import app.route.model.Labels
 import app.search.suggest.SuggestRepository
 import isocodes.CountryCode
-import we.v_2
+import io.reactivex.Single
 
 /** Компонент с функцией получения из сервиса подсказок списка стран */
 class GeoSuggestsMapLoader(
@@ -13,7 +13,7 @@ class GeoSuggestsMapLoader(
 ) {
 
     /** Получить страны из сервиса подсказок; при ошибке - пустой результат */
-    fun loadGeoSuggests(): v_2<Map<CountryCode, Labels>> =
+    fun loadGeoSuggests(): Single<Map<CountryCode, Labels>> =
         geoSuggests
             .cachedLocations
             .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }

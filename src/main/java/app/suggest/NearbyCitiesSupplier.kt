@@ -4,7 +4,7 @@ import geolocation2.GeoLocationRepository
 import app.logging.ErrorLogger
 import app.route.model.RouteQuery
 import app.search.suggest.SuggestRepository
-import we.v_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,7 +15,7 @@ class NearbyCitiesSupplier(
     private val logger: ErrorLogger,
     private val geoLocationRepository: GeoLocationRepository,
     private val geoSuggests: SuggestRepository
-) : () -> v_2<List<RouteQuery.RouteLeg>> {
+) : () -> Single<List<RouteQuery.RouteLeg>> {
 
     /**
      * The timeout value is read as seconds because it is paired with TimeUnit.SECONDS below.
@@ -35,7 +35,7 @@ class NearbyCitiesSupplier(
      * NEARBY_CITIES_COUNT. A logged error keeps ERROR_MESSAGE as message and the original error as
      * cause.
      */
-    override fun invoke(): v_2<List<RouteQuery.RouteLeg>> = geoLocationRepository
+    override fun invoke(): Single<List<RouteQuery.RouteLeg>> = geoLocationRepository
         .getLocations()
         .flatMap { location ->
             geoSuggests.findNearby(

@@ -2,7 +2,7 @@ package app.suggest
 
 import app.geo2.GeoPoint
 import app.route.model.RouteQuery
-import we.Single
+import io.reactivex.Single
 
 /**
  * Also a function type, so an instance can be called directly as service(point, count).

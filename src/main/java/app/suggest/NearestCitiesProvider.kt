@@ -3,7 +3,7 @@ package app.suggest
 import android.location.Location
 import app.geo2.GeoPoint
 import app.route.model.RouteQuery.RouteLeg
-import we.Single
+import io.reactivex.Single
 import java.util.TreeMap
 
 class NearestCitiesProvider(

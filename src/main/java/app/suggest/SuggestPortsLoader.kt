@@ -8,7 +8,7 @@ import app.suggestion.SuggestionHolder
 import app.transport.codes.LocationCode
 import logging.ErrorLogger
 import ru.zenvinex.core.main.utils.cast
-import we.Single
+import io.reactivex.Single
 
 /**
  * Finds ports by text, groups them by city and maps each city to its ports; every failure ends as

@@ -4,20 +4,20 @@ import app.logging.ErrorLogger
 import app.route.model.RouteQuery
 import app.search.suggest.SuggestRepository
 import app.suggestion.SuggestionSource
-import we.v_2
+import io.reactivex.Single
 
 /** Компонент с функцией получения списка недавно выбранных городов и аэропортов */
 class SuggestionsLoader(
     private val logger: ErrorLogger,
     private val geoSuggests: SuggestRepository,
     private val recentSuggestions: SuggestionSource
-) : () -> v_2<List<RouteQuery>> {
+) : () -> Single<List<RouteQuery>> {
 
     /**
      * Recent suggestions feed getLocationsByCodes. A logged error is a Throwable with
      * ERROR_MESSAGE as message and the original error as cause.
      */
-    override fun invoke(): v_2<List<RouteQuery>> =
+    override fun invoke(): Single<List<RouteQuery>> =
         recentSuggestions()
             .flatMap { geoSuggests.getLocationsByCodes(it) }
             .doOnError { error -> logger.logError(Throwable(ERROR_MESSAGE, error)) }

@@ -16,7 +16,7 @@ import app.ui2.BaseViewModel
 import api.contract.AppConfiguration2
 import app.logging.ErrorLogger
 import railway.analytics.AnalyticsEventHandler
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 class SuggestViewModel(
@@ -37,24 +37,24 @@ class SuggestViewModel(
     /**
      * A null searchText starts the query as empty text.
      */
-    private val queryRelay = vf.a_2.createDefault(args.searchText ?: "")
-    private val selectionRelay = vf.d_2.create<Pair<RouteQuery, Direction>>()
+    private val queryRelay = io.reactivex.subjects.BehaviorSubject.createDefault(args.searchText ?: "")
+    private val selectionRelay = io.reactivex.subjects.PublishSubject.create<Pair<RouteQuery, Direction>>()
 
     /**
      * Recent places are loaded only for port results; every other type gets an empty list.
      */
-    private val recentPlaces: we.v_2<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
+    private val recentPlaces: io.reactivex.Single<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
             .onErrorReturn { emptyList() }.cache()
     } else {
-        we.v_2.just(emptyList())
+        io.reactivex.Single.just(emptyList())
     }
 
     private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.cache()
 
-    private val suggestions = we.v_2.zip(
+    private val suggestions = io.reactivex.Single.zip(
         nearestPlaces,
         recentPlaces,
         countries,
@@ -67,7 +67,7 @@ class SuggestViewModel(
     }
 
     private val queryText = queryRelay.toLiveData()
-    private val loadingRelay = vf.a_2.createDefault(false)
+    private val loadingRelay = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     private val loading = loadingRelay.toLiveData()
     private val suggestionsStream = (
         queryRelay.distinctUntilChanged()
@@ -129,7 +129,7 @@ class SuggestViewModel(
     private fun normalizeQuery(value: String): String =
         value.trim().replace("\\s+".toRegex(), " ")
 
-    private fun processQuery(query: String): we.v_2<SuggestViewStateData> {
+    private fun processQuery(query: String): io.reactivex.Single<SuggestViewStateData> {
         // Blank input normalizes to empty text and shows the default nearest, recent and country
         // groups instead of starting a search.
         val normalizedQuery = normalizeQuery(query)
@@ -140,7 +140,7 @@ class SuggestViewModel(
         }
     }
 
-    private fun suggestionsFor(query: String): we.v_2<SuggestViewStateData> {
+    private fun suggestionsFor(query: String): io.reactivex.Single<SuggestViewStateData> {
         // This when is used as a value, so it must cover every PlaceType; adding a new type fails
         // to compile until it gets a branch here.
         val suggestions = when (results) {
@@ -160,10 +160,10 @@ class SuggestViewModel(
         }
     }
 
-    private fun confirmSelection(selectedSuggestion: RouteQuery): we.v_2<RouteQuery> =
+    private fun confirmSelection(selectedSuggestion: RouteQuery): io.reactivex.Single<RouteQuery> =
         selectSuggestion(selectedSuggestion)
-            .subscribeOn(uf.a_2.c())
-            .andThen(we.v_2.just(selectedSuggestion))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .andThen(io.reactivex.Single.just(selectedSuggestion))
 
     private fun trackSelection(selection: RouteQuery, direction: Direction) {
         // Both directions report the selection's departureCity.
@@ -179,9 +179,9 @@ class SuggestViewModel(
         val selections = selectionRelay
             .doOnNext { (selection, direction) -> trackSelection(selection, direction) }
             .flatMapSingle { (selection, _) -> confirmSelection(selection) }
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        add(selections.j(errorLogger::logException, onNext = router::onResult))
+        add(selections.subscribeBy(errorLogger::logException, onNext = router::onResult))
     }
 
     interface Factory {

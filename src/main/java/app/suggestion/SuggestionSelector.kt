@@ -1,7 +1,7 @@
 package app.suggestion
 
 import app.transport.codes.LocationCode
-import we.Completable
+import io.reactivex.Completable
 
 /**
  * Takes one location code from the suggestions and reports back through a Completable.

@@ -1,11 +1,11 @@
 package app.suggestion
 
 import app.transport.codes.LocationCode
-import we.v_2
+import io.reactivex.Single
 
 /**
- * Yields the list of location codes offered as suggestions, wrapped in v_2.
+ * Yields the list of location codes offered as suggestions, wrapped in Single.
  */
 interface SuggestionSource {
-    operator fun invoke(): v_2<List<LocationCode>>
+    operator fun invoke(): Single<List<LocationCode>>
 }

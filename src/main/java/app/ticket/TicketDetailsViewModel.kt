@@ -20,11 +20,11 @@ import itineraryparams.createItineraryParams
 import navigation.NavigationStep
 import ru.zenvinex.api.booking.model.search.FlightType
 import ru.zenvinex.core.main.model.TransportStation
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import value.types.TransportType
-import vf.d_2
-import we.v_2
-import ze.c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Shared base for ticket screens: tracks visibility state, opens the itinerary and the share link,
@@ -57,7 +57,7 @@ abstract class TicketDetailsViewModel(
         }
     protected var transportModes: Map<Int, TransportType>? = null
     protected var flightType: FlightType? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
 
     private val state: MutableLiveData<BaseTicketVisibilityState> =
@@ -71,7 +71,7 @@ abstract class TicketDetailsViewModel(
     val effects2: LiveData<FlightInfoState> = effects
 
     private var ticketLink: Uri? = null
-    private val ticketDataSubject = d_2.N1<Pair<CompleteBooking, NavigationStep>>()
+    private val ticketDataSubject = PublishSubject.N1<Pair<CompleteBooking, NavigationStep>>()
 
     private val internetConnected = MutableLiveData<Boolean>()
 
@@ -144,7 +144,7 @@ abstract class TicketDetailsViewModel(
         observeTicketData()
         add(
             connectivityMonitor.observeSsid()
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     internetConnected.value = it
                 }
@@ -155,9 +155,9 @@ abstract class TicketDetailsViewModel(
         add(
             ticketDataSubject
                 .x0 { createShareLink(it.first, it.second) }
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
-                .j(
+                .l1(io.reactivex.schedulers.Schedulers.io())
+                .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy(
                     {
                         it.printStackTrace()
                         observeTicketData()
@@ -184,7 +184,7 @@ abstract class TicketDetailsViewModel(
     private fun createShareLink(
         ticketData: CompleteBooking,
         label: NavigationStep
-    ): v_2<String> {
+    ): Single<String> {
         return hotelAggregatorLinkFactory.createTicketLink(ticketData, label)
             .map {
                 // Remember the link so later opens skip the request
@@ -246,8 +246,8 @@ abstract class TicketDetailsViewModel(
             // While offline, wait for the connection to come back
             if (subscription == null) {
                 subscription = connectivityMonitor.observeSsid()
-                    .subscribeOn(uf.a_2.c())
-                    .observeOn(ye.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         if (it) {
                             onConnectionRestored()

@@ -4,8 +4,8 @@ import app.traveller.CyleRixSize
 import app.traveller.resolveAgeGroup
 import isocodes.CountryCode
 import java.util.LinkedList
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class TravellerInputStore(
     val defaultDocumentCountryCode: CountryCode,
@@ -13,9 +13,9 @@ class TravellerInputStore(
     /**
      * relay.e(Unit) runs after each group replacement and each successful update.
      */
-    private val relay = d_2.create<Unit>()
+    private val relay = PublishSubject.create<Unit>()
 
-    val updates: o_2<Unit> = relay
+    val updates: Observable<Unit> = relay
 
     var group: TravellerGroup = TravellerGroup(
         cyleRixSize = CyleRixSize(1, emptyList()),

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.lifecycle.ViewModel
 import app.core.SubscriptionHolder
 import app.core.Subscriptions
-import ze.Disposable
+import io.reactivex.disposables.Disposable
 
 open class BaseViewModel : ViewModel(), Subscriptions {
 

@@ -10,8 +10,8 @@ import upload.model.UploadSession
 import app.upload.FileToken
 import talderex.FileStorageState
 import talderex.UploadItem
-import ze.b_2
-import ze.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class FileTokenMiddleware(
     private val repository: FileUploader,
@@ -20,7 +20,7 @@ class FileTokenMiddleware(
     /**
      * Keyed by uploaderId. One entry collects every upload started for that uploader.
      */
-    private val subscriptions: MutableMap<Int, b_2> = mutableMapOf()
+    private val subscriptions: MutableMap<Int, CompositeDisposable> = mutableMapOf()
 
     override fun dispatchWithState(
         getState: () -> Deferred<FileStorageState>,
@@ -50,8 +50,8 @@ class FileTokenMiddleware(
         // dispatches FileUploadRetry with the request's own limits.
         val disposable = repository
             .upload(action.file)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },
                 { dispatchResult(rootDispatcher, action) },
@@ -93,9 +93,9 @@ class FileTokenMiddleware(
     /**
      * Creates the entry on first use for an uploaderId and appends to it afterwards.
      */
-    private fun trackSubscription(disposable: c_2, uploaderId: Int) {
+    private fun trackSubscription(disposable: Disposable, uploaderId: Int) {
         val composite =
-            subscriptions.getOrPut(uploaderId, defaultValue = { b_2() })
+            subscriptions.getOrPut(uploaderId, defaultValue = { CompositeDisposable() })
 
         composite.add(disposable)
     }

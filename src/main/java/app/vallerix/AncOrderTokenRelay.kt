@@ -5,24 +5,24 @@ import order.results.TokenSink
 import app.analytics8.AppLogger
 import app.analytics8.log
 import ru.zenvinex.core.main.model.AncOrderToken
-import vf.a_2
-import we.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 internal class AncOrderTokenRelay(
     private val appLogger: AppLogger,
 ) : TokenSink, AncOrderTokenProvider {
 
-    private val tokenSubject: a_2<AncOrderToken> = a_2.create()
+    private val tokenSubject: BehaviorSubject<AncOrderToken> = BehaviorSubject.create()
 
     /**
      * Built once and shared by every observeOrderToken caller, with appLogger::log applied in the
      * chain.
      */
-    private val tokens: o_2<AncOrderToken> = tokenSubject
+    private val tokens: Observable<AncOrderToken> = tokenSubject
         .distinctUntilChanged()
         .doOnError(appLogger::log)
 
-    override fun observeOrderToken(): o_2<AncOrderToken> = tokens
+    override fun observeOrderToken(): Observable<AncOrderToken> = tokens
 
     /**
      * Wraps the raw string in AncOrderToken before handing it to tokenSubject.

@@ -15,7 +15,7 @@ import kc.p_2
 import lc.d_2
 import navigation.ActivityDialogCommand
 import navigation.BottomSheetCommand
-import we.j_2
+import io.reactivex.Maybe
 
 class VelveLixLauncher(private val router: p_2) {
 
@@ -29,11 +29,11 @@ class VelveLixLauncher(private val router: p_2) {
      * Requests card selection and returns a source that emits the selected card,
      * or completes empty when no card is returned.
      */
-    fun requestCardSelection(cards: List<BankCardData>): j_2<BankCardData> {
+    fun requestCardSelection(cards: List<BankCardData>): Maybe<BankCardData> {
         // The same id goes to router.d and to the sheet, and it is what ties this sheet's result
         // to the handler below.
         val requestId = System.currentTimeMillis().toString()
-        val subject = vf.c_2.create<BankCardData>()
+        val subject = io.reactivex.subjects.MaybeSubject.create<BankCardData>()
 
         // Catch bottom sheet result
         router.setResultListener(requestId) { screenResult ->

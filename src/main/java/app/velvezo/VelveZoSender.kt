@@ -8,7 +8,7 @@ import support.ticket.mapping.TicketRequestMapper
 import velvezo.VelveZoRepository
 import isocodes.CountryCode
 import value.types.LanguageCode
-import we.Completable
+import io.reactivex.Completable
 import yf.t_2
 
 /**

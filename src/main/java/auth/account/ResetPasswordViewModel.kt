@@ -5,7 +5,7 @@ import app.auth.flow2.EmailLoginController
 import app.ui2.BaseViewModel
 import core.result.Resource
 import com.github.terrakok.cicerone.Router
-import ye.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ResetPasswordViewModel(
     private val resetPassword: EmailLoginController,
@@ -25,7 +25,7 @@ class ResetPasswordViewModel(
 
         add(
             resetPassword.login(emailText.trim(), isRestore)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state.value = Resource.EmptyState }) {
                     state.value = Resource.ErrorState(it)
                 },

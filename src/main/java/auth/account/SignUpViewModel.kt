@@ -14,7 +14,7 @@ import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import core.result.Resource
 import ru.zenvinex.core.error.AccountException
-import ye.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignUpViewModel(
     private val credentialHelper: CredentialValidator,
@@ -99,7 +99,7 @@ class SignUpViewModel(
         resultEvent.value = Resource.LoadingState
 
         val disposable = signUp.signUp(emailText, passwordText)
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resultEvent.value = Resource.SuccessState(Unit) }, {
                 // errorEvent is set only for these two types. For SignUpFailedException it
                 // receives the cause, which may be null. Every failure still ends in an ErrorState

@@ -9,7 +9,7 @@ import app.ui2.BaseViewModel
 import account.session.CredentialValidator
 import core.result.Resource
 import password.auth.PasswordResetToken
-import ye.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TokenSignInViewModel(
     private val token: PasswordResetToken?,
@@ -48,7 +48,7 @@ class TokenSignInViewModel(
             // Each emitted Resource replaces the loading state.
             add(
                 savePassword.login(token, it)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(state::setValue),
             )
         } ?: run {

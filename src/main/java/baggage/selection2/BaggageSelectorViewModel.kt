@@ -35,9 +35,9 @@ import app.core.text.Text
 import baggage.selector.BaggageProductsSelectorInfo
 import baggage.selector.BaggageProductsSelectorUseCase
 import baggage.selector.BaggageZeroSelectionUpdater
-import tf.j
-import vf.a_2
-import we.o_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Drives baggage choice for one travel-details step: button state and per-passenger items come
@@ -62,14 +62,14 @@ class BaggageSelectorViewModel(
     }
 
     private val passengersComponent: TravellerInputStore = passengersSessionComponent.inputStore
-    private val reservedStream: o_2<Boolean> = step1TicketRepo.observeReserved()
+    private val reservedStream: Observable<Boolean> = step1TicketRepo.observeReserved()
 
     /**
      * Starts as None, so until the use case emits, the button stays hidden and baggageItems is an
      * empty list.
      */
-    private val baggageProductsSelectorInfoSubject: a_2<Optional<BaggageProductsSelectorInfo>> =
-        a_2.createDefault(None)
+    private val baggageProductsSelectorInfoSubject: BehaviorSubject<Optional<BaggageProductsSelectorInfo>> =
+        BehaviorSubject.createDefault(None)
 
     val reservedState: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -82,7 +82,7 @@ class BaggageSelectorViewModel(
     val screenState: LiveData<BaggageButtonState> = reservedStream
         .switchMap { isReserved ->
             if (shouldUseReservedView(isReserved)) {
-                o_2.just(BaggageButtonState.empty())
+                Observable.just(BaggageButtonState.empty())
             } else {
                 baggageProductsSelectorInfoSubject
                     .map { optionalInfo ->
@@ -97,7 +97,7 @@ class BaggageSelectorViewModel(
     /**
      * Rebuilt whenever either the selector info or the reserved flag changes.
      */
-    val baggageItems: LiveData<List<Baggage>> = o_2
+    val baggageItems: LiveData<List<Baggage>> = Observable
         .q(
             baggageProductsSelectorInfoSubject,
             reservedStream,
@@ -200,7 +200,7 @@ class BaggageSelectorViewModel(
     init {
         add(
             getBaggageProductsAndPrepickedUseCase.observeBaggageSelector(params)
-                .j(onNext = baggageProductsSelectorInfoSubject::e)
+                .subscribeBy(onNext = baggageProductsSelectorInfoSubject::e)
         )
 
         // False when there is no ticket. Errors are only printed. postValue lets this arrive off
@@ -209,7 +209,7 @@ class BaggageSelectorViewModel(
             step1TicketRepo.observeStep1Ticket()
                 .F0 { it.valueOrNull()?.isSmartSplitAviaRailway ?: false }
                 .W()
-                .j(
+                .subscribeBy(
                     onNext = reservedState::postValue,
                     onError = Throwable::printStackTrace,
                 )

@@ -13,8 +13,8 @@ import ru.zenvinex.core.main.model.RecordIndex
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import ticket.Step1TicketRepo
-import af.g_2
-import we.o_2
+import io.reactivex.functions.Function4
+import io.reactivex.Observable
 
 class BaggageProductsSelectorUseCase(
   private val productsRepo: ProductSearchApi,
@@ -91,13 +91,13 @@ class BaggageProductsSelectorUseCase(
    * Each combined emission rebuilds the info and may add products to the cart and selections to
    * the store.
    */
-  fun observeBaggageSelector(params: TravelDetailsStep): o_2<Optional<BaggageProductsSelectorInfo>> {
-      return o_2.combineLatest(
+  fun observeBaggageSelector(params: TravelDetailsStep): Observable<Optional<BaggageProductsSelectorInfo>> {
+      return Observable.combineLatest(
           productsRepo.observeProducts(BaggageProduct::class.java),
           cartProviderRepository.observeResults(),
           step1TicketRepo.observeIsReserved(),
           step1AdditionalBaggageRepository.selectionsFlow(),
-          g_2 { baggageProductCollection, maybeCart, isReserved, preSelections ->
+          Function4 { baggageProductCollection, maybeCart, isReserved, preSelections ->
               val collection = baggageProductCollection.itemsView
               val cart = maybeCart.getOrNull()
               // Builds only when both the items view and the cart are present; otherwise null goes
@@ -114,7 +114,7 @@ class BaggageProductsSelectorUseCase(
                   null
               }
 
-              return@g_2 OptionalFactory.of(baggageInfo)
+              return@Function4 OptionalFactory.of(baggageInfo)
           }
       )
     }

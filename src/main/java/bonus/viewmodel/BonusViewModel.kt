@@ -14,9 +14,9 @@ import bonus.state.BonusCardsPagerEnum
 import bonus.state.BonusViewState
 import bonus.state.BonusViewStateFactory
 import ru.zenvinex.api.remote.models.bonus.Bonus
-import uf.Schedulers
-import we.Completable
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import ru.zenvinex.core.main.utils.cacheByKeys
 import ru.zenvinex.credit_card.view.FieldChangeListener
 import ru.zenvinex.mainflow.data.network.model.stepone.ReservingSeatsJsonResponse
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics
-import vf.d_2
+import io.reactivex.subjects.PublishSubject
 import bankcard.BankCardData
 import app.analytics8.AnalyticsService
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ class CardScreenPresenter(
         private val paymentDetails: PaymentDetails?,
         delegate: Subscriptions
 ) : Subscriptions by delegate {
-    private val selectedFieldsSubject = d_2.N1<Pair<FieldChangeListener.FieldType, Boolean>>()
+    private val selectedFieldsSubject = PublishSubject.N1<Pair<FieldChangeListener.FieldType, Boolean>>()
     /**
      * Fields whose next change counts as automatic. Each one is removed after its first change.
      */
@@ -38,8 +38,8 @@ class CardScreenPresenter(
                     2L,
                     TimeUnit.SECONDS
                 )
-                .l1(uf.a_2.c())
-                .J0(ye.a_2.a())
+                .l1(io.reactivex.schedulers.Schedulers.io())
+                .J0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g1({ (field, value) ->
                     trackFieldChange(field, value)
                 })

@@ -15,9 +15,9 @@ import payment4.PaymentHandler
 import presentation.BaseController
 import search.model.BaseSearchModel
 import search.model.SearchException
-import tf.a_2
+import io.reactivex.rxkotlin.plusAssign
 import vip.PriceState
-import ze.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PayForBookingUseCase(
     private val payForBookingService: PaymentUseCase,
@@ -32,7 +32,7 @@ class PayForBookingUseCase(
     private val sendEvent: MessageSink<BaseSearchModel>,
     private val quoteDetailsRepo: BaseController,
 ) {
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Precondition failures become a failed Result and are logged below instead of being thrown to
@@ -88,7 +88,7 @@ class PayForBookingUseCase(
             sendEvent(PAYMENT.started())
         }.subscribe()
 
-        a_2.b(compositeDisposable, payForBookingDisposable)
+        compositeDisposable.plusAssign(payForBookingDisposable)
     }.onFailure {
         logError(it)
     }

@@ -14,8 +14,8 @@ import booking5.SeatsReserved
 import passenger3.PassengerAgeItem
 import ru.zenvinex.core.main.model.PassengerIndex
 import search.model.BaseSearchModel
-import we.o_2
-import ze.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Initialises passengers on the first booking status event. Products load only when fares are
@@ -41,13 +41,13 @@ class CyroviaLoader(
                             .andThen(prepickProducts.invoke())
                             .toObservable<Any>()
                 } else {
-                    o_2.empty<Any>()
+                    Observable.empty<Any>()
                 }
             }
             .doOnError(errorLogger::logException)
             .retry()
 
-    fun getDisposable(): c_2 = cyroviaSubscription.subscribe()
+    fun getDisposable(): Disposable = cyroviaSubscription.subscribe()
 
     private fun initPassengers() {
         if (initialized) return

@@ -11,7 +11,7 @@ import app.seatmap.action.CarriageBySegment
 import booking5.FaresFound
 import ru.TemplateAction
 import search.model.BaseSearchModel
-import ze.c_2
+import io.reactivex.disposables.Disposable
 
 class RailwayCarriageCoordinator(
     bookingEventReceiver: MessageSource<BaseSearchModel>,
@@ -42,5 +42,5 @@ class RailwayCarriageCoordinator(
         .doOnError { errorLogger.logException(it) }
         .retry()
 
-    fun getDisposable(): c_2 = cyroviaSubscription.subscribe()
+    fun getDisposable(): Disposable = cyroviaSubscription.subscribe()
 }

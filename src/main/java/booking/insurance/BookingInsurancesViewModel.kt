@@ -15,8 +15,8 @@ import navigation.BottomSheetCommand
 import oy.None
 import oy.toOptional
 import search.model.BaseSearchModel
-import vf.BehaviorSubject
-import ye.SchedulerProvider
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 
 class BookingInsurancesViewModel(
     private val bookingRepository: BookingProvider,
@@ -52,7 +52,7 @@ class BookingInsurancesViewModel(
                     booking = booking
                 ).toOptional()
             }
-            .observeOn(SchedulerProvider.io())
+            .observeOn(Schedulers.io())
             .doOnNext { state.postValue(it.getOrNull()) }
             .subscribe()
             .let(::add)

@@ -15,11 +15,10 @@ import kc.Router
 import lc.ActivityScreen
 import oy.toOptional
 import search.model.BaseSearchModel
-import uf.Schedulers
-import vf.BehaviorSubject
-import we.Completable
-import we.Single
-import ye.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Single
 import launcher.StandalonePdfRendererLauncher
 
 internal class InsuranceListViewModel(
@@ -55,7 +54,7 @@ internal class InsuranceListViewModel(
                 insuranceChange
                     .map { createScreenState(static).toOptional() }
             }
-            .observeOn(SchedulerProvider.io())
+            .observeOn(Schedulers.io())
             .doOnNext { state.postValue(it.getOrNull()) }
             .subscribe()
             .let(::add)

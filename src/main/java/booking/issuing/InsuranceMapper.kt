@@ -7,7 +7,7 @@ import booking.BookingState
 import ru.zenvinex.api.booking.model.steptwo.InsuranceJson
 import ru.zenvinex.api.booking.model.steptwo.ProductJson
 import ru.zenvinex.core.main.utils.anyMatches
-import we.o_2
+import io.reactivex.Observable
 
 class InsuranceMapper(
   private val bookingRepo: BookingState,
@@ -60,7 +60,7 @@ class InsuranceMapper(
   /**
    * Recomputed from the order insurance on every ticket state update.
    */
-  fun observeInsurance(): o_2<InsuranceTypeState> {
+  fun observeInsurance(): Observable<InsuranceTypeState> {
     return bookingRepo.getTicketState().distinctUntilChanged()
       .map { order -> toInsuranceData(order?.insurance) }
   }

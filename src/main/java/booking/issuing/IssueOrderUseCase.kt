@@ -12,7 +12,7 @@ import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
 import booking.BookingState
 import value.types.LanguageCode
-import we.b_2
+import io.reactivex.Completable
 
 class IssueOrderUseCase(
   private val bookingRepo: BookingState,
@@ -22,7 +22,7 @@ class IssueOrderUseCase(
   /**
    * Only the adult count is used for the traveller group, and a failed create throws here.
    */
-  private fun buildRequest(order: IssuingOrderData): b_2 {
+  private fun buildRequest(order: IssuingOrderData): Completable {
     val searchRequest = order.searchRequest
     val count = searchRequest.passengersCount
     val travellerGroup = SearchCyleRix.create(count.adults).getOrThrow()
@@ -44,7 +44,7 @@ class IssueOrderUseCase(
    * The argument to andThen is evaluated right away, so any parse error is thrown from issue
    * itself, before cancelResult is chained.
    */
-  fun issue(order: IssuingOrderData): b_2 {
+  fun issue(order: IssuingOrderData): Completable {
     return bookingRepo.getCancelResult()
       .andThen(buildRequest(order))
   }

@@ -22,7 +22,7 @@ import ru.zenvinex.mainflow.data.network.model.getAllPassengers
 import value.types.EmailAddress
 import value.types.LanguageCode
 import value.types.PhoneNumber
-import we.o_2
+import io.reactivex.Observable
 
 class IssuingOrderMapper(
   private val bookingRepo: BookingState,
@@ -89,7 +89,7 @@ class IssuingOrderMapper(
   /**
    * Every ticket state update is fully re-mapped into a new IssuingOrderData.
    */
-  fun observeIssuingOrders(): o_2<IssuingOrderData> {
+  fun observeIssuingOrders(): Observable<IssuingOrderData> {
     return bookingRepo.getTicketState().distinctUntilChanged()
       .map { toIssuingOrderData(it!!) }
   }

@@ -6,9 +6,9 @@ import app.refund.model.TicketRecords
 import app.refund.model.VoidResult
 import app.support.Profile
 import ru.zenvinex.api.booking.model.BaseTicketResponse
-import we.Completable
-import we.Observable
-import we.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Refund, exchange and cancel operations on one booking; refund and exchange both take a

@@ -3,7 +3,7 @@ package booking.management
 import app.booking.api.BookingRepository
 import app.refund.model.CalculateRefundResult
 import booking.BookingState
-import we.Single
+import io.reactivex.Single
 
 class BookingRefundRequest(private val bookingRepo: BookingState, private val refundRepo: BookingRepository) {
 

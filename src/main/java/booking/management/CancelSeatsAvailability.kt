@@ -1,6 +1,6 @@
 package booking.management
 
-import we.Observable
+import io.reactivex.Observable
 
 /**
  * A function type, so an instance is called directly as availability() and gives an Observable of

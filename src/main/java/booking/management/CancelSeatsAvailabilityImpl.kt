@@ -5,7 +5,7 @@ import booking.BookingState
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.api.booking.model.BookingSegmentJson
-import we.Observable
+import io.reactivex.Observable
 
 class CancelSeatsAvailabilityImpl(private val bookingRepo: BookingState) : CancelSeatsAvailability {
 

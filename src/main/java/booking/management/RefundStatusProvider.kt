@@ -4,7 +4,7 @@ import app.booking.api.BookingRepository
 import app.refund.model.TicketOperation
 import booking.BookingState
 import optional.Optional
-import we.Single
+import io.reactivex.Single
 
 class RefundStatusProvider(private val refundRepo: BookingRepository, private val bookingRepo: BookingState) {
 

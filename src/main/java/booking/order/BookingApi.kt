@@ -1,12 +1,12 @@
 package booking.order
 
 import app.promocode3.PromoCode
-import we.v_2
+import io.reactivex.Single
 
 interface BookingApi {
 
     /**
      * The order is identified only by orderToken; promoCode goes through as given.
      */
-    fun applyPromoCode(orderToken: String, promoCode: String): v_2<PromoCode>
+    fun applyPromoCode(orderToken: String, promoCode: String): Single<PromoCode>
 }

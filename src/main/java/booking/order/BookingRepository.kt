@@ -1,12 +1,12 @@
 package booking.order
 
 import app.promocode3.PromoCodeTicket
-import we.o_2
+import io.reactivex.Observable
 
 interface BookingRepository {
 
     /**
      * Emits one PromoCodeTicket per booking ticket state.
      */
-    fun observeBookings(): o_2<PromoCodeTicket>
+    fun observeBookings(): Observable<PromoCodeTicket>
 }

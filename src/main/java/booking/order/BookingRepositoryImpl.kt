@@ -4,13 +4,13 @@ import app.booking.order2.toBookingToken
 import app.promocode3.PromoCodeTicket
 import booking.BookingState
 import ru.zenvinex.api.booking.model.BaseTicketResponse
-import we.o_2
+import io.reactivex.Observable
 
 class BookingRepositoryImpl(
     private val bookingRepo: BookingState,
 ) : BookingRepository {
 
-    override fun observeBookings(): o_2<PromoCodeTicket> {
+    override fun observeBookings(): Observable<PromoCodeTicket> {
         // Every ticket state is converted through toBookingModel.
         return bookingRepo.getTicketState().map(::toBookingModel)
     }

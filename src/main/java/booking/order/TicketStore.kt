@@ -2,7 +2,7 @@ package booking.order
 
 import app.promocode3.PromoCode
 import oy.f_2
-import we.o_2
+import io.reactivex.Observable
 
 interface TicketStore {
 
@@ -11,7 +11,7 @@ interface TicketStore {
      */
     fun setTicket(ticket: PromoCode?)
 
-    fun observeTicket(): o_2<f_2<PromoCode>>
+    fun observeTicket(): Observable<f_2<PromoCode>>
 
     fun delete()
 }

@@ -22,8 +22,8 @@ import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.SegmentIndex
 import statusmapper.AviaStatusMapper
 import statusmapper.RailwayStatusMapper
-import tf.k
-import we.v_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class PassengerDetailViewModel(
     private val getCountryByCodeUseCase: CountryByCodeSource,
@@ -68,19 +68,19 @@ class PassengerDetailViewModel(
         // country lookup emits.
         add(
             mapPassengerDetails(args.passenger)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
-                .k { passengerLiveData.setValue(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy { passengerLiveData.setValue(it) }
         )
     }
 
 
-    private fun mapPassengerDetails(selectedPassenger: PassengerBookingGet): v_2<PassengerDetailUiModel> {
+    private fun mapPassengerDetails(selectedPassenger: PassengerBookingGet): Single<PassengerDetailUiModel> {
         // Without a country code the lookup is skipped and citizenship ends up null.
         val countrySingle = selectedPassenger.country?.let {
             getCountryByCodeUseCase(it)
                 .map(CountryFlowMapper)
-        } ?: v_2.just(None)
+        } ?: Single.just(None)
         return countrySingle.map(PassengerDetailMapper(selectedPassenger))
     }
 

@@ -25,8 +25,8 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
-import we.o_2
-import we.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface BookingAndPaymentApi {
 
@@ -39,19 +39,19 @@ interface BookingAndPaymentApi {
         @Url url: String,
         @Body request: BookAndIssueJsonRequest,
         @Header("internal_read_timeout") readTimeout: String = TimeoutHeaders.format(10, TimeUnit.MINUTES)
-    ): v_2<BookAndIssueJsonResponse>
+    ): Single<BookAndIssueJsonResponse>
 
     @POST
     fun verifyPromoCode(
         @Url url: String,
         @Body request: ValidatePromoCodeRequest
-    ): v_2<DataResponse<PromoCodeJson>>
+    ): Single<DataResponse<PromoCodeJson>>
 
     @POST
     fun reserveSeats(
         @Url url: String,
         @Body request: ReservingSeatsJsonRequest
-    ): v_2<ReservingSeatsJsonResponse>
+    ): Single<ReservingSeatsJsonResponse>
 
     /**
      * The three endpoints that post a BookingRequest set the JSON content type with an explicit
@@ -62,32 +62,32 @@ interface BookingAndPaymentApi {
     fun searchFare(
         @Url url: String,
         @Body request: BookingRequest
-    ): v_2<SearchFareJsonResponse>
+    ): Single<SearchFareJsonResponse>
 
     @POST
     fun createFromIss(
         @Url url: String,
         @Body request: CreateFromIssRequest
-    ): v_2<PrebookingJsonResponse>
+    ): Single<PrebookingJsonResponse>
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
     fun getRules(
         @Url url: String,
         @Body request: BookingRequest
-    ): v_2<RulesGetResponse>
+    ): Single<RulesGetResponse>
 
     @POST
     fun cancelPayment(
         @Url url: String,
         @Body request: CancelPaymentRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @POST
     fun cancelReservation(
         @Url url: String,
         @Body request: CancelReservationRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     /**
      * max-age=0 makes any HTTP cache revalidate, so a ticket check is not answered from a stale
@@ -98,12 +98,12 @@ interface BookingAndPaymentApi {
     fun checkTicket(
         @Url url: String,
         @Body request: CheckingRequest
-    ): o_2<CheckingJsonResponse>
+    ): Observable<CheckingJsonResponse>
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
     fun getBooking(
         @Url url: String,
         @Body request: BookingRequest
-    ): v_2<BookingGetResponse>
+    ): Single<BookingGetResponse>
 }

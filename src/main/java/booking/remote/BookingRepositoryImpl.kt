@@ -31,9 +31,9 @@ import ru.zenvinex.mainflow.data.network.model.steptwo.BookAndIssueJsonResponse
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
 import utm.UtmParams
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class BookingRepositoryImpl(
     private val baseUrlProvider: HostConfig,
@@ -43,7 +43,7 @@ class BookingRepositoryImpl(
 ) : BookingApi {
 
     // Runs the callback on an unsuccessful response, then fails with an ApiException.
-    private fun <T : BaseResponseInterface> handleResponse(single: v_2<T>, onUnsuccessfulResponse: (T) -> Unit = {}): v_2<T> {
+    private fun <T : BaseResponseInterface> handleResponse(single: Single<T>, onUnsuccessfulResponse: (T) -> Unit = {}): Single<T> {
         return single.doOnSuccess { response ->
             if (!response.isSuccess) {
                 // The callback runs before the generic exception is built; if it throws, as
@@ -70,7 +70,7 @@ class BookingRepositoryImpl(
     private val currencyCode: String get() = getLocalizationStateUseCase().currencyCode.getCode()
     private val regionCode get() = getLocalizationStateUseCase().countryCode.getCode()
 
-    override fun createBooking(request: BookAndIssueJsonRequest): v_2<BookAndIssueJsonResponse> {
+    override fun createBooking(request: BookAndIssueJsonRequest): Single<BookAndIssueJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/book_and_issue/new.json")
 
         return handleResponse(bookingAndPaymentApi.bookAndIssue(url, request)) {
@@ -82,7 +82,7 @@ class BookingRepositoryImpl(
         }
     }
 
-    override fun applyPromoCode(orderToken: String, promoCode: String): v_2<PromoCodeJson> {
+    override fun applyPromoCode(orderToken: String, promoCode: String): Single<PromoCodeJson> {
         val body = ValidatePromoCodeRequest(orderToken, promoCode)
         val url = baseUrlProvider.provideUrl("v4/promo_code/verify.json")
 
@@ -93,19 +93,19 @@ class BookingRepositoryImpl(
             .map { it.data!! }
     }
 
-    override fun reserveSeats(request: ReservingSeatsJsonRequest): v_2<ReservingSeatsJsonResponse> {
+    override fun reserveSeats(request: ReservingSeatsJsonRequest): Single<ReservingSeatsJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/reserving_seats/new.json")
 
         return handleResponse(bookingAndPaymentApi.reserveSeats(url, request))
     }
 
-    override fun searchFares(orderToken: String): v_2<SearchFareJsonResponse> {
+    override fun searchFares(orderToken: String): Single<SearchFareJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/search_fare/new.json")
 
         return handleResponse(bookingAndPaymentApi.searchFare(url, BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))))
     }
 
-    override fun prebook(ticketSearchId: String, childrenAges: List<Int>, agent: String, appBrand: AppBrand, tag: String, marker: String?, customer: CustomerModel, utmParams: UtmParams): v_2<PrebookingJsonResponse> {
+    override fun prebook(ticketSearchId: String, childrenAges: List<Int>, agent: String, appBrand: AppBrand, tag: String, marker: String?, customer: CustomerModel, utmParams: UtmParams): Single<PrebookingJsonResponse> {
         val accountToken = accountDataSource.token
         val ticket = CreateFromIssRequest.Ticket(ticketSearchId, agent, tag, marker, utmParams.utmSource, utmParams.utmMedium, utmParams.utmCampaign, utmParams.utmContent, utmParams.utmTerm)
         val options = RequestOptionsJson(regionCode, languageCode, currencyCode, appBrand.url)
@@ -117,7 +117,7 @@ class BookingRepositoryImpl(
         return handleResponse(bookingAndPaymentApi.createFromIss(url, request))
     }
 
-    override fun getRules(orderToken: String): v_2<List<RuleJson>> {
+    override fun getRules(orderToken: String): Single<List<RuleJson>> {
         val url = baseUrlProvider.provideUrl("booking/get_rules.json")
         val body = BookingRequest(orderToken, BookingRequest.Options(regionCode, languageCode, currencyCode))
 
@@ -125,7 +125,7 @@ class BookingRepositoryImpl(
         return bookingAndPaymentApi.getRules(url, body).doOnSuccess { checkResponseStatus(it) }.map { it.rules }
     }
 
-    override fun cancelPayment(request: CancelPaymentRequest): b_2 {
+    override fun cancelPayment(request: CancelPaymentRequest): Completable {
         val url = baseUrlProvider.provideUrl("booking/payment/cancel.json")
 
         // A successful status with a non-null error still fails, with the error text in an
@@ -133,20 +133,20 @@ class BookingRepositoryImpl(
         return bookingAndPaymentApi.cancelPayment(url, request).handleStatus().map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
     }
 
-    override fun cancelReservation(request: CancelReservationRequest): b_2 {
+    override fun cancelReservation(request: CancelReservationRequest): Completable {
         val url = baseUrlProvider.provideUrl("reservation/cancel.json")
 
         return bookingAndPaymentApi.cancelReservation(url, request).handleStatus().map { if (it.error != null) throw IllegalStateException(it.error.toString()) }.ignoreElement()
     }
 
-    override fun checkBooking(orderToken: String): o_2<CheckingJsonResponse> {
+    override fun checkBooking(orderToken: String): Observable<CheckingJsonResponse> {
         val url = baseUrlProvider.provideUrl("v4/ticket_checking/new.json")
         val body = CheckingRequest(orderToken)
 
         return bookingAndPaymentApi.checkTicket(url, body)
     }
 
-    override fun getBooking(orderToken: String, authToken: String?): v_2<BookingGetResponse> {
+    override fun getBooking(orderToken: String, authToken: String?): Single<BookingGetResponse> {
         // A null or empty authToken both select the public show endpoint with no token; any other
         // value goes to the account endpoint with the token inside the request.
         val source = if (authToken.isNullOrEmpty()) {

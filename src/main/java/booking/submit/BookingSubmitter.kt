@@ -23,13 +23,13 @@ class BookingSubmitter(
         )
     }
 
-    fun submitBooking(form: VelveZo, order: BookingGetResponse): we.b_2 {
+    fun submitBooking(form: VelveZo, order: BookingGetResponse): io.reactivex.Completable {
         // A missing account token fails at once with a NullPointerException, before the order's
         // fields are mapped.
-        val token = accountDataHolder.token ?: return we.b_2.error(
+        val token = accountDataHolder.token ?: return io.reactivex.Completable.error(
             NullPointerException("account.token cannot be null for this action"),
         )
-        return we.v_2.fromCallable { order.mapParams() }
+        return io.reactivex.Single.fromCallable { order.mapParams() }
             .flatMapCompletable { params -> repository.createOrderForm(token, params, form) }
     }
 }

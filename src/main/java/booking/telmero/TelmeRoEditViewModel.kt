@@ -35,8 +35,8 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
 
     private fun changeAirline(code : String?) {
         add(getAirlineByCodeUseCase(code.orEmpty())
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { airline ->
                     selectedAirline.value = airline
                     // The lookup completes asynchronously, so save availability is recomputed once
@@ -65,8 +65,8 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
         oldTelmeRo ?: return
         panLiveData.value = oldTelmeRo.pan
         add(getAirlineByCodeUseCase(oldTelmeRo.airlineCode.orEmpty())
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { airline -> selectedAirline.value = airline } )
     }
 

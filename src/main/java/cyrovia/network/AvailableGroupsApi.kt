@@ -2,7 +2,7 @@ package cyrovia.network
 
 import am.a_2
 import am.o_2
-import we.v_2
+import io.reactivex.Single
 
 internal interface AvailableGroupsApi {
 
@@ -10,6 +10,6 @@ internal interface AvailableGroupsApi {
      * Replies with AvailableGroupsResult or one of the AvailableGroupsOutcome error types.
      */
     @o_2("cyrovia/available_groups.json")
-    fun fetchAvailableGroups(@a_2 request: AvailableGroupsRequest): v_2<AvailableGroupsResponse>
+    fun fetchAvailableGroups(@a_2 request: AvailableGroupsRequest): Single<AvailableGroupsResponse>
 
 }

@@ -2,7 +2,7 @@ package cyrovia.network
 
 import am.a_2
 import am.o_2
-import we.v_2
+import io.reactivex.Single
 
 internal interface ProductsApi {
 
@@ -10,6 +10,6 @@ internal interface ProductsApi {
      * Replies with ProductsResult or one of the ProductsOutcome error types.
      */
     @o_2("cyrovia/products.json")
-    fun fetchProducts(@a_2 request: ProductsRequest): v_2<ProductsResponse>
+    fun fetchProducts(@a_2 request: ProductsRequest): Single<ProductsResponse>
 
 }

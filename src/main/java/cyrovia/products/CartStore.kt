@@ -3,9 +3,9 @@ package cyrovia.products
 import cart.PendingCart
 import app.state2.Maybe
 import ru.zenvinex.core.main.model.AncOrderToken
-import uf.a_2
-import vf.d_2
-import we.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import kotlin.properties.Delegates
 
 /**
@@ -22,8 +22,8 @@ class CartStore {
     private var cartId: AncOrderToken by Delegates.notNull()
 
     private var state: Maybe<PendingCart> = Maybe.Missing
-    private val stateSubject = d_2.create<Unit>()
-    private val cartStream = stateSubject.observeOn(a_2.a()).map { getSnapshot() }.startWith(o_2.fromCallable { getSnapshot() })
+    private val stateSubject = PublishSubject.create<Unit>()
+    private val cartStream = stateSubject.observeOn(Schedulers.computation()).map { getSnapshot() }.startWith(Observable.fromCallable { getSnapshot() })
 
     /**
      * Стрим, который позволяет подписываться на изменения корзины.
@@ -31,7 +31,7 @@ class CartStore {
      * Разовая подписка не гарантирует, что код прочитает все изменения. Если есть параллельные потоки, которые
      * производят изменения корзины, то нужно сначала подписаться на изменения, а потом читать текущее состояние.
      */
-    val stream: o_2<Maybe<PendingCart>>
+    val stream: Observable<Maybe<PendingCart>>
         get() = cartStream
 
     /**

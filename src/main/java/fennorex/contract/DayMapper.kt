@@ -1,9 +1,9 @@
 package fennorex.contract
 
 import booking.checkout.Ticket
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Fun interface, so a lambda taking a Ticket can be passed wherever a DayMapper is expected.
  */
-fun interface DayMapper : (Ticket) -> b_2
+fun interface DayMapper : (Ticket) -> Completable

@@ -1,9 +1,9 @@
 package fennorex.contract
 
 import app.payment6.PaymentAdditionalDetails
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Fun interface over a no-argument function, so a lambda can supply the per-day price list.
  */
-fun interface DayPricesSource : () -> o_2<List<PaymentAdditionalDetails>>
+fun interface DayPricesSource : () -> Observable<List<PaymentAdditionalDetails>>

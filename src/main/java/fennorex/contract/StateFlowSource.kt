@@ -1,12 +1,12 @@
 package fennorex.contract
 
 import agreement.AgreementRules
-import we.o_2
+import io.reactivex.Observable
 
 interface StateFlowSource {
 
     /**
-     * Operator invoke lets callers write source() to obtain the agreement rules o_2.
+     * Operator invoke lets callers write source() to obtain the agreement rules Observable.
      */
-    operator fun invoke(): o_2<AgreementRules>
+    operator fun invoke(): Observable<AgreementRules>
 }

@@ -6,7 +6,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import net.selberex.HostConfig
 import ru.zenvinex.component_uploader.data.network.model.UploadFileJsonResponse
-import we.v_2
+import io.reactivex.Single
 
 class FileUploader(
     private val api: FileStorageApi,
@@ -19,7 +19,7 @@ class FileUploader(
      * The whole file must already be in memory as byteArray. The URL is resolved again on every
      * call.
      */
-    fun upload(file: FileDescriptor, byteArray: ByteArray): v_2<UploadFileJsonResponse> {
+    fun upload(file: FileDescriptor, byteArray: ByteArray): Single<UploadFileJsonResponse> {
         val url = urlProvider.provideUrl(FileStorageApi.UPLOAD_FILE)
         val requestBody = byteArray.toRequestBody(mediaTypeOf(file))
         // The part is keyed "file" and carries the descriptor's own name.

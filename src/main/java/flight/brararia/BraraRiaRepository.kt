@@ -8,8 +8,8 @@ import app.subscription2.BraraRiaPart
 import ru.zenvinex.api.account.model.price_subscription.BraraRia
 import ru.zenvinex.core.main.utils.justSingle
 import subscription.api.SubscriptionService
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Class that handles the operations for managing subscription for price changes for a specific
@@ -25,7 +25,7 @@ class BraraRiaRepository(
      */
     private var cachedSubscriptions: MutableSet<BraraRiaItem>? = null
 
-    private val cachedSubscriptionsOrNull: v_2<List<BraraRiaItem>>?
+    private val cachedSubscriptionsOrNull: Single<List<BraraRiaItem>>?
         get() {
             return if (cachedSubscriptions != null) {
                 cachedSubscriptions!!.toList().justSingle
@@ -35,7 +35,7 @@ class BraraRiaRepository(
         }
 
     // Fails the Single when the response carries an API error.
-    private fun <T> throwOnError(single: v_2<BraraRia.BaseResponse<T>>): v_2<BraraRia.BaseResponse<T>> {
+    private fun <T> throwOnError(single: Single<BraraRia.BaseResponse<T>>): Single<BraraRia.BaseResponse<T>> {
         return single.doOnSuccess {
             it?.error?.let { error ->
                 val rootCause = error.cause.cause
@@ -47,7 +47,7 @@ class BraraRiaRepository(
     override fun getSubscribers(
         subscriberType: String,
         subscriberValue: String,
-    ): v_2<List<BraraRiaItem>> {
+    ): Single<List<BraraRiaItem>> {
         // Once loaded, the cache answers every call whatever subscriberType and subscriberValue
         // are. Only unsubscribeAll drops it.
         return cachedSubscriptionsOrNull ?: fetchSubscriptions(subscriberType, subscriberValue)
@@ -66,7 +66,7 @@ class BraraRiaRepository(
         subscriberValue: String,
         searchId: String,
         parts: List<BraraRiaPart>,
-    ): v_2<Boolean> {
+    ): Single<Boolean> {
         return throwOnError(
             dataSource.addBraraRia(
                 BraraRia.BaseRequest(
@@ -135,7 +135,7 @@ class BraraRiaRepository(
         subscriberType: String,
         subscriberValue: String,
         searchId: String,
-    ): b_2 {
+    ): Completable {
         return throwOnError(
             dataSource.deleteBraraRia(
                 BraraRia.BaseRequest(
@@ -162,7 +162,7 @@ class BraraRiaRepository(
     private fun fetchSubscriptions(
         subscriberType: String,
         subscriberValue: String,
-    ): v_2<List<BraraRiaItem>> {
+    ): Single<List<BraraRiaItem>> {
         return throwOnError(
             dataSource.getAllBraraRia(
                 subscriberType = subscriberType,

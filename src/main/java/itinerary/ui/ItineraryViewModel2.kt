@@ -22,7 +22,7 @@ import itinerary2.ItineraryViewState
 import itinerary2.ResultItem
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.android.views.SubHeaderBookingBlock
-import tf.h
+import io.reactivex.rxkotlin.subscribeBy
 
 class ItineraryViewModel2(
     private val params: ItineraryParamsHolder.ItineraryParams,
@@ -101,15 +101,15 @@ class ItineraryViewModel2(
     private fun subscribeToVariant(variant: SearchVariant) {
         // Set before the chain runs, so a failed report or submission still counts as a selection.
         variantSelected = true
-        val completable = we.b_2.concatArray(
+        val completable = io.reactivex.Completable.concatArray(
             itineraryAnalytics.selectVariantWithBoosters(variant, params.interval),
-            we.b_2.fromAction {
+            io.reactivex.Completable.fromAction {
                 submitSelectedVariant(variant)
             }
-                .subscribeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         )
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         add(
             completable.subscribe()
         )
@@ -136,8 +136,8 @@ class ItineraryViewModel2(
             flag = currencyMapper.hasTransferSummary(params),
             boosters = params.interval
         )
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         add(
             completable.subscribe()
         )
@@ -147,7 +147,7 @@ class ItineraryViewModel2(
         // Errors from the reset action are printed and otherwise swallowed.
         add(
             setIsShownTicketUseCase()
-                .h(StackTracePrinter)
+                .subscribeBy(StackTracePrinter)
         )
 
     }

@@ -18,7 +18,7 @@ class ApiClientFactory(
     private fun createClientBuilder() = Retrofit
         .Builder()
         .client(client)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(uf.a_2.c()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
         .addConverterFactory(ScalarsConverterFactory.create())
 
     /**

@@ -6,7 +6,7 @@ import am.y_2
 import api.response.ApiResponse
 import ru.zenvinex.order_changes.data.network.model.OrderChangesResponse
 import ru.zenvinex.order_changes.data.network.model.SimpleRequest
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Each method takes the full url, resolved by the caller from a path constant below.
@@ -14,13 +14,13 @@ import we.v_2
 interface OrderChangesApi {
 
     @o_2
-    fun acknowledgeChanges(@y_2 url: String, @a_2 request: SimpleRequest): v_2<ApiResponse>
+    fun acknowledgeChanges(@y_2 url: String, @a_2 request: SimpleRequest): Single<ApiResponse>
 
     @o_2
-    fun getOrderChanges(@y_2 url: String, @a_2 request: SimpleRequest): v_2<OrderChangesResponse>
+    fun getOrderChanges(@y_2 url: String, @a_2 request: SimpleRequest): Single<OrderChangesResponse>
 
     @o_2
-    fun confirmSegments(@y_2 url: String, @a_2 request: SimpleRequest): v_2<ApiResponse>
+    fun confirmSegments(@y_2 url: String, @a_2 request: SimpleRequest): Single<ApiResponse>
 
     companion object Constants {
         const val ACKNOWLEDGE_CHANGES = "account/queues/acknowledge_changes.json"

@@ -2,13 +2,13 @@ package orders.api
 
 import changes.OrderSummary
 import ru.zenvinex.core.main.model.OrderCategory
-import we.o_2
+import io.reactivex.Observable
 
 /** The account's orders of each category, loaded page by page (OrderPager). */
 interface Pager {
-    val errors: o_2<Throwable>
-    val refreshRequests: o_2<OrderCategory>
-    val endReached: o_2<OrderCategory>
+    val errors: Observable<Throwable>
+    val refreshRequests: Observable<OrderCategory>
+    val endReached: Observable<OrderCategory>
 
     fun requestNextPage(offset: Int, category: OrderCategory)
 
@@ -16,5 +16,5 @@ interface Pager {
 
     fun refresh(category: OrderCategory)
 
-    fun observeOrders(category: OrderCategory): o_2<List<OrderSummary>>
+    fun observeOrders(category: OrderCategory): Observable<List<OrderSummary>>
 }

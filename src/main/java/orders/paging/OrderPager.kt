@@ -10,10 +10,10 @@ import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.OrderCategory
 import ru.zenvinex.core.main.utils.onNextInIo
 import ru.zenvinex.core.main.utils.retryWithBackoff
-import tf.b
-import vf.e_2
-import we.o_2
-import ze.b_2
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentHashMap
 
 class OrderPager(
@@ -22,22 +22,22 @@ class OrderPager(
   private val mapper: OrderMapper,
 ) : Pager {
 
-  private val activeSubscriptions = ConcurrentHashMap<OrderCategory, b_2>()
+  private val activeSubscriptions = ConcurrentHashMap<OrderCategory, CompositeDisposable>()
 
-  private val pageSubjects = ConcurrentHashMap<OrderCategory, e_2<Int>>()
+  private val pageSubjects = ConcurrentHashMap<OrderCategory, ReplaySubject<Int>>()
 
-  private val refreshSubject: vf.a_2<OrderCategory> = vf.a_2.create()
-  private val endReachedSubject: vf.a_2<OrderCategory> = vf.a_2.create()
+  private val refreshSubject: io.reactivex.subjects.BehaviorSubject<OrderCategory> = io.reactivex.subjects.BehaviorSubject.create()
+  private val endReachedSubject: io.reactivex.subjects.BehaviorSubject<OrderCategory> = io.reactivex.subjects.BehaviorSubject.create()
 
-  override val errors: o_2<Throwable> = repo.errors
+  override val errors: Observable<Throwable> = repo.errors
 
-  override val refreshRequests: o_2<OrderCategory>
+  override val refreshRequests: Observable<OrderCategory>
     get() = refreshSubject
 
-  override val endReached: o_2<OrderCategory>
+  override val endReached: Observable<OrderCategory>
     get() = endReachedSubject
 
-  private fun loadPage(accountToken: String, category: OrderCategory): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+  private fun loadPage(accountToken: String, category: OrderCategory): Observable<Pair<List<OrderJson>, List<BookingGetResponse>>> {
     // The page size 10 must match the offset step in startPaging and requestNextPage and the
     // short-page check in onPageLoaded.
     return repo
@@ -45,7 +45,7 @@ class OrderPager(
       .retryWithBackoff(1L)
   }
 
-  private fun fetchOrders(categories: o_2<OrderCategory>): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+  private fun fetchOrders(categories: Observable<OrderCategory>): Observable<Pair<List<OrderJson>, List<BookingGetResponse>>> {
     // With no account token, no page is loaded for that category.
     return categories.concatMap { category ->
       account.getToken()?.let { accountToken -> loadPage(accountToken, category) }
@@ -53,9 +53,9 @@ class OrderPager(
   }
 
   private fun onPageLoaded(
-    pages: o_2<Pair<List<OrderJson>, List<BookingGetResponse>>>,
+    pages: Observable<Pair<List<OrderJson>, List<BookingGetResponse>>>,
     category: OrderCategory,
-  ): o_2<Pair<List<OrderJson>, List<BookingGetResponse>>> {
+  ): Observable<Pair<List<OrderJson>, List<BookingGetResponse>>> {
     return pages.doOnNext { (ordersJson) ->
       refreshSubject.onNext(category)
 
@@ -66,20 +66,20 @@ class OrderPager(
     }
   }
 
-  private fun subscribeToResets(subscriptions: b_2) {
+  private fun subscribeToResets(subscriptions: CompositeDisposable) {
     val disposable = repo.category
       .subscribe { category -> refresh(category) }
 
-    subscriptions.b(disposable)
+    subscriptions.plusAssign(disposable)
   }
 
   private fun resetSubscription(category: OrderCategory) {
     activeSubscriptions[category]?.dispose()
-    activeSubscriptions[category] = b_2()
+    activeSubscriptions[category] = CompositeDisposable()
   }
 
   private fun startPaging(category: OrderCategory) {
-    val newPageSubject = pageSubjects[category] ?: e_2.create<Int>().also { pageSubjects[category] = it }
+    val newPageSubject = pageSubjects[category] ?: ReplaySubject.create<Int>().also { pageSubjects[category] = it }
 
     // Emits offsets 0 and 10, so the first two pages are requested.
     for (offset in 0..10 step 10) newPageSubject.onNext(offset)
@@ -94,10 +94,10 @@ class OrderPager(
         .map { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
-        .subscribeOn(uf.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe()
 
-      subscriptions.b(disposable)
+      subscriptions.plusAssign(disposable)
     }
   }
 
@@ -105,7 +105,7 @@ class OrderPager(
    * An offset of 20 requests offset 30.
    */
   override fun requestNextPage(offset: Int, category: OrderCategory) {
-    (pageSubjects[category] ?: e_2.create<Int>().also { pageSubjects[category] = it })
+    (pageSubjects[category] ?: ReplaySubject.create<Int>().also { pageSubjects[category] = it })
       .onNextInIo(offset + 10)
   }
 
@@ -118,11 +118,11 @@ class OrderPager(
     // container.
     resetSubscription(category)
     activeSubscriptions[category]?.let(::subscribeToResets)
-    pageSubjects[category] = e_2.create()
+    pageSubjects[category] = ReplaySubject.create()
     startPaging(category)
   }
 
-  override fun observeOrders(category: OrderCategory): o_2<List<OrderSummary>> {
+  override fun observeOrders(category: OrderCategory): Observable<List<OrderSummary>> {
     return repo.getOrders(category).map(mapper::mapOrders)
   }
 }

@@ -32,10 +32,9 @@ import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.Country.Companion.isRussia
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
-import tf.j
-import tf.k
-import vf.d_2
-import we.v_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +72,7 @@ class PassengerEditViewModel(
     val documentTypes: SingleLiveEvent<List<DocumentType>> = SingleLiveEvent()
 
     /** Пара (дата рождения, страна) — только для расчёта списка типов документов (с debounce). */
-    private val birthdateCountryRelay = d_2.create<Pair<Date?, Country?>>()
+    private val birthdateCountryRelay = PublishSubject.create<Pair<Date?, Country?>>()
 
     init {
         editMode.value = if (originPassenger == null) {
@@ -90,9 +89,9 @@ class PassengerEditViewModel(
         observeBirthdateChanges()
         add(
             observeState()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
-                .k { (isInternational, passengerState) ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
                     // Until this first state arrives, every setter returns early, so input made
                     // before loading finishes is dropped.
@@ -199,7 +198,7 @@ class PassengerEditViewModel(
     private fun loadDocumentTypes(
         birthday: Date?,
         country: Country?,
-    ): v_2<List<DocumentType>> {
+    ): Single<List<DocumentType>> {
         // The documents acceptable for the age group and country are filtered again against the
         // current time and the birthday.
         return filterProfileDocumentTypesUseCase(
@@ -210,7 +209,7 @@ class PassengerEditViewModel(
     }
 
     /** Загружает стейт пассажира для новой анкеты с дефолтными значениями. */
-    private fun loadDefaultPassengerState(): v_2<ProfilePassenger> = getCountryByCodeUseCase
+    private fun loadDefaultPassengerState(): Single<ProfilePassenger> = getCountryByCodeUseCase
         .invoke(getPriorityCitizenshipsUseCase.invoke().first().getCode())
         .map { country ->
             ProfilePassenger(
@@ -225,9 +224,9 @@ class PassengerEditViewModel(
         }
 
     /** Загружает стейт пассажира для редактирования существующего пассажира. */
-    private fun loadPassengerState(originPassenger: Passenger?): v_2<ProfilePassenger> =
-        v_2.zip(
-            v_2.just(originPassenger),
+    private fun loadPassengerState(originPassenger: Passenger?): Single<ProfilePassenger> =
+        Single.zip(
+            Single.just(originPassenger),
             originPassenger
                 ?.country
                 ?.let { code ->
@@ -236,7 +235,7 @@ class PassengerEditViewModel(
                     )
                 }
                 ?.map { g_2.a(it) }
-                ?: v_2.just(c_2.b),
+                ?: Single.just(c_2.b),
         ) { passenger, country ->
             mapper { toProfilePassenger(passenger, country.b()) }
         }
@@ -253,8 +252,8 @@ class PassengerEditViewModel(
                 token = accessToken,
                 passengers = passengers,
             )
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,
@@ -342,14 +341,14 @@ class PassengerEditViewModel(
         add(
             birthdateCountryRelay
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(uf.a_2.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .switchMapMaybe { (birthdate, country) ->
                     loadDocumentTypes(birthdate, country)
                         .toMaybe()
                         .doOnError(Throwable::printStackTrace)
                         .onErrorComplete()
                 }
-                .j(
+                .subscribeBy(
                     onError = Throwable::printStackTrace,
                     onNext = documentTypes::postValue,
                 )
@@ -357,7 +356,7 @@ class PassengerEditViewModel(
     }
 
     /** Загружает текущий стейт формы пассажира. */
-    private fun observeState(): v_2<Pair<Boolean, ProfilePassenger>> = (
+    private fun observeState(): Single<Pair<Boolean, ProfilePassenger>> = (
         if (originPassenger != null) {
             // A non-null originPassenger loads the existing passenger, matching the EDITING mode
             // chosen in init.

@@ -1,18 +1,18 @@
 package password.auth
 
 import value.types.EmailAddress
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Password operations for the current account, plus sign-up and reset by token.
  */
 interface PasswordService {
-    fun changePassword(oldPassword: String, newPassword: String): b_2
+    fun changePassword(oldPassword: String, newPassword: String): Completable
 
-    fun resetPassword(passwordResetToken: PasswordResetToken, newPassword: String): v_2<String>
+    fun resetPassword(passwordResetToken: PasswordResetToken, newPassword: String): Single<String>
 
-    fun sendResetPasswordRequest(emailAddress: EmailAddress): b_2
+    fun sendResetPasswordRequest(emailAddress: EmailAddress): Completable
 
-    fun signUp(email: String, password: String): v_2<String>
+    fun signUp(email: String, password: String): Single<String>
 }

@@ -4,8 +4,8 @@ import account.session.AccountView
 import app.account.api2.AuthService
 import ru.zenvinex.core.error.ApiException
 import value.types.EmailAddress
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Delegates to AuthService; only changePassword reads or updates the account.
@@ -16,12 +16,12 @@ class PasswordServiceImpl(
 ) : PasswordService {
 
 
-    override fun changePassword(oldPassword: String, newPassword: String): b_2 {
-        return b_2.defer {
+    override fun changePassword(oldPassword: String, newPassword: String): Completable {
+        return Completable.defer {
             val token = account.token
             // Without a session token the password cannot be changed, so fail as unauthorized.
             if (token == null) {
-                return@defer b_2.error(ApiException.UnauthorizedException())
+                return@defer Completable.error(ApiException.UnauthorizedException())
             }
 
             // The email returned by the update is stored on the account.
@@ -36,16 +36,16 @@ class PasswordServiceImpl(
         }
     }
 
-    override fun resetPassword(passwordResetToken: PasswordResetToken, newPassword: String): v_2<String> {
+    override fun resetPassword(passwordResetToken: PasswordResetToken, newPassword: String): Single<String> {
         // Only the raw string inside the reset token is sent.
         return authDataSource.setNewPassword(passwordResetToken.value, newPassword)
     }
 
-    override fun sendResetPasswordRequest(emailAddress: EmailAddress): b_2 {
+    override fun sendResetPasswordRequest(emailAddress: EmailAddress): Completable {
         return authDataSource.sendResetPasswordRequest(emailAddress.value)
     }
 
-    override fun signUp(email: String, password: String): v_2<String> {
+    override fun signUp(email: String, password: String): Single<String> {
         return authDataSource.signUp(email, password)
     }
 }

@@ -3,13 +3,13 @@ package payment.analytics
 import app.analytics.events3.FlowPropertiesEvents
 import analytics4.BaseTicketIxreNo
 import app.calendar.callback.DayProvider
-import ze.c_2
+import io.reactivex.disposables.Disposable
 
 class PaymentStep2Tracker(
     private val getStep2BaseTicketAnalyticsParamUseCase: DayProvider,
     private val step2PaymentAnalytics: FlowPropertiesEvents
 ) {
-    private fun subscribe(consumer: (BaseTicketIxreNo) -> Unit): c_2 {
+    private fun subscribe(consumer: (BaseTicketIxreNo) -> Unit): Disposable {
         return getStep2BaseTicketAnalyticsParamUseCase().firstElement().doOnSuccess {
             consumer(it)
         }.subscribe()

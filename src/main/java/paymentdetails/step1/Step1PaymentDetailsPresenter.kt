@@ -24,9 +24,9 @@ import optional.toOptional
 import payment.details.state.PaymentDetailsPriceInfoState
 import referralcode.ReferralCodeStore
 import resources.PaymentDetailsStrings
-import we.j_2
-import we.o_2
-import ye.a_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class Step1PaymentDetailsPresenter(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -42,9 +42,9 @@ class Step1PaymentDetailsPresenter(
 
     companion object {
         // Emits whether seats are being reserved; other events emit nothing.
-        private object ReservingSeatsFilter : Function1<BookingEvent, j_2<Boolean>> {
-            override fun invoke(result: BookingEvent): j_2<Boolean> =
-                j_2.fromCallable {
+        private object ReservingSeatsFilter : Function1<BookingEvent, Maybe<Boolean>> {
+            override fun invoke(result: BookingEvent): Maybe<Boolean> =
+                Maybe.fromCallable {
                     when {
                         result is BookingState && result.requestType == RequestType.RESERVING_SEATS -> {
                             // Started sets the flag, while both Failed and Succeeded clear it, so
@@ -68,15 +68,15 @@ class Step1PaymentDetailsPresenter(
     private val resultState: MutableLiveData<PaymentDetailsState?> = MutableLiveData(null)
     val result: LiveData<PaymentDetailsState?> = resultState
 
-    private val reservingState: o_2<Boolean> = bookingEventReceiver.messages.flatMapMaybe(ReservingSeatsFilter).startWith(false)
+    private val reservingState: Observable<Boolean> = bookingEventReceiver.messages.flatMapMaybe(ReservingSeatsFilter).startWith(false)
 
     init {
 
-        val referralState = o_2.fromPublisher(referralCodeStore.stateStream.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST))
+        val referralState = Observable.fromPublisher(referralCodeStore.stateStream.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST))
         val paymentState = paymentSummaryUseCase.observeState().distinctUntilChanged()
         // The referral stream's value is unused; the referral code shown is read from
         // referralCodeStore.referralCode while the state is built.
-        val combineState = o_2.combineLatest(referralState, paymentState, reservingState) { _, paymentInfo, isReserving ->
+        val combineState = Observable.combineLatest(referralState, paymentState, reservingState) { _, paymentInfo, isReserving ->
             when (paymentInfo) {
                 is PriceState.Available -> {
                     // Until the price details are loaded the result is empty, the same as when
@@ -123,13 +123,13 @@ class Step1PaymentDetailsPresenter(
             }
         }
         add(combineState.doOnError { errorLogger.logException(it) }
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { resultState.value = it.toNullable() }
             .retry()
             .subscribe())
 
         add(bookingEventReceiver.messages
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::handlerEvents)
             .doOnError { errorLogger.logException(it) }
             .retry()

@@ -5,7 +5,7 @@ import am.o_2
 import am.t_2
 import am.y_2
 import gk.c0_2
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.galvenor.data.network.model.PushSubscriptionUpdateResponse
 import ru.zenvinex.galvenor.data.network.model.PushSubscriptionsResponse
 
@@ -19,13 +19,13 @@ interface SubscriptionApi {
     fun postSubscriptionList(
         @y_2 url: String,
         @a_2 request: c0_2
-    ): v_2<PushSubscriptionsResponse>
+    ): Single<PushSubscriptionsResponse>
 
     @o_2
     fun postSubscriptionUpdate(
         @y_2 url: String,
         @a_2 request: c0_2,
         @t_2("galvenor_device_uuid") uuid: String
-    ): v_2<PushSubscriptionUpdateResponse>
+    ): Single<PushSubscriptionUpdateResponse>
 
 }

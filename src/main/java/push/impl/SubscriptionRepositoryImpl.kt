@@ -16,10 +16,10 @@ import ru.zenvinex.api_impl.tools.handleStatus
 import ru.zenvinex.core.error.ApiException
 import ru.zenvinex.core.main.utils.fromJsonToMap
 import ru.zenvinex.galvenor.tools.GalvenorPayloads
-import uf.a_2
-import we.b_2
-import we.v_2
-import we.w_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Subscription lists and updates go through SubscriptionApi; every other operation is handed to
@@ -34,8 +34,8 @@ class SubscriptionRepositoryImpl(
     private val appEnvironmentRepository: AppInfo,
 ) : SubscriptionRepository {
 
-    override fun clickButton(messageUniqueKey: String, buttonUniqueKey: String?): b_2 {
-        return b_2.fromAction {
+    override fun clickButton(messageUniqueKey: String, buttonUniqueKey: String?): Completable {
+        return Completable.fromAction {
             j_2.a_7.T(
                 context,
                 messageUniqueKey,
@@ -43,18 +43,18 @@ class SubscriptionRepositoryImpl(
             )
 
         }
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
 
     }
 
-    override fun dismissMessage(messageUniqueKey: String): b_2 {
-        return b_2.fromAction {
+    override fun dismissMessage(messageUniqueKey: String): Completable {
+        return Completable.fromAction {
             j_2.a_7.U(
                 context,
                 messageUniqueKey,
             )
         }
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -68,7 +68,7 @@ class SubscriptionRepositoryImpl(
         )
     }
 
-    override fun subscribeByEmail(zenvinexId: String, email: String): b_2 {
+    override fun subscribeByEmail(zenvinexId: String, email: String): Completable {
         return requestWithoutResponse(
             request = GalvenorPayloads.buildCustomerIdentity(zenvinexId, email),
             operation = "AppLaunch"
@@ -78,7 +78,7 @@ class SubscriptionRepositoryImpl(
     override fun getSubscriptions2(
         endpointId: String,
         deviceUUID: String,
-    ): v_2<List<Subscription2>> {
+    ): Single<List<Subscription2>> {
         return networkService.postSubscriptionList(
             url = baseUrlProvider.provideUrl("galvenor/subscriptions/list.json"),
             request = GalvenorPayloads
@@ -103,7 +103,7 @@ class SubscriptionRepositoryImpl(
         isSubscribed: Boolean,
         endpointId: String,
         deviceUUID: String,
-    ): v_2<List<Subscription2>> {
+    ): Single<List<Subscription2>> {
         // deviceUUID goes into the JSON body and is also passed separately as uuid.
         return networkService.postSubscriptionUpdate(
             url = baseUrlProvider.provideUrl("galvenor/update_subscriptions.json"),
@@ -131,7 +131,7 @@ class SubscriptionRepositoryImpl(
         zenvinexId: String,
         directionId: String,
         reservedTicketEventParams: BookingDetails,
-    ): b_2 {
+    ): Completable {
         return requestWithoutResponse(
             request = GalvenorPayloads.buildOrderEvent(
                 zenvinexId,
@@ -143,7 +143,7 @@ class SubscriptionRepositoryImpl(
         )
     }
 
-    override fun searchDirection(zenvinexId: String, directionId: String, directionSearchUrl: String): b_2 {
+    override fun searchDirection(zenvinexId: String, directionId: String, directionSearchUrl: String): Completable {
         return requestWithoutResponse(
             request = GalvenorPayloads.buildViewProductEvent(
                 zenvinexId,
@@ -154,7 +154,7 @@ class SubscriptionRepositoryImpl(
         )
     }
 
-    private fun v_2<Map<String, String>>.checkSuccessStatus(): b_2 {
+    private fun Single<Map<String, String>>.checkSuccessStatus(): Completable {
         return doOnSuccess(SuccessStatusChecker).ignoreElement()
     }
 
@@ -175,8 +175,8 @@ class SubscriptionRepositoryImpl(
      * Both handlers complete the same emitter with a map, so success or failure is decided only by
      * the "status" entry.
      */
-    private fun requestWithoutResponse(request: Map<String, Any>, operation: String): b_2 {
-        return v_2.create<Map<String, String>> {
+    private fun requestWithoutResponse(request: Map<String, Any>, operation: String): Completable {
+        return Single.create<Map<String, String>> {
             // The request map is serialized with the injected Gson and passed along with the
             // operation name.
             j_2.a_7.C(
@@ -191,14 +191,14 @@ class SubscriptionRepositoryImpl(
 
     }
 
-    private class SuccessResponseHandler(private val emitter: w_2<Map<String, String>>) : Function1<String, Unit> {
+    private class SuccessResponseHandler(private val emitter: SingleEmitter<Map<String, String>>) : Function1<String, Unit> {
         override fun invoke(it: String) {
             emitter.onSuccess(it.fromJsonToMap())
         }
     }
 
     // An SDK error is emitted as an empty map, which then fails the status check.
-    private class ErrorResponseHandler(private val emitter: w_2<Map<String, String>>) : Function1<GalvenorError, Unit> {
+    private class ErrorResponseHandler(private val emitter: SingleEmitter<Map<String, String>>) : Function1<GalvenorError, Unit> {
         override fun invoke(it: GalvenorError) {
             emitter.onSuccess(emptyMap())
         }

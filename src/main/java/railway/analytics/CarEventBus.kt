@@ -1,16 +1,16 @@
 package railway.analytics
 
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class CarEventBus {
 
-    private val eventSubject: d_2<AnalyticsEvent> = d_2.create()
+    private val eventSubject: PublishSubject<AnalyticsEvent> = PublishSubject.create()
 
     /**
-     * Returns the same subject that post writes to, typed as o_2.
+     * Returns the same subject that post writes to, typed as Observable.
      */
-    val events: o_2<AnalyticsEvent>
+    val events: Observable<AnalyticsEvent>
         get() = eventSubject
 
     fun post(event: AnalyticsEvent) {

@@ -20,7 +20,7 @@ import seating.SingleSelection
 import seating.UsualPlaceSelection
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Builds the passenger list for one segment: a group of passengers without a place, then one group
@@ -37,8 +37,8 @@ class SegmentItemsProvider(
      * builders below does not matter. Each header has the lowest secondary key in its group, so it
      * comes first.
      */
-    fun loadItems(state: RailwayState, segmentSelection: ManualSegmentSelection): j_2<PassengersStandardListAdapterItem> =
-        j_2.create { emitter ->
+    fun loadItems(state: RailwayState, segmentSelection: ManualSegmentSelection): Maybe<PassengersStandardListAdapterItem> =
+        Maybe.create { emitter ->
             emitter.onSuccess(
                 PassengersStandardListAdapterItem(
                     segmentId = segmentSelection.id,

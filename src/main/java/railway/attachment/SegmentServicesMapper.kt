@@ -9,7 +9,7 @@ import jalrefen.CarriageUtilitiesItem
 import seating2.PassengerSegment
 import seating2.SegmentSelection
 import train.mapping.toServiceItems
-import we.j_2
+import io.reactivex.Maybe
 
 class SegmentServicesMapper {
 
@@ -50,7 +50,7 @@ class SegmentServicesMapper {
         segment: PassengerSegment,
         products: SegmentProductLookup,
         segmentSelection: SegmentSelection
-    ) = j_2.create<CarriageUtilitiesItem> { emitter ->
+    ) = Maybe.create<CarriageUtilitiesItem> { emitter ->
         val carriage = segment.getCarriage(segmentSelection.routeInfo)
 
         // Paid bedding is detected from products for this segment and route, not from the carriage

@@ -9,7 +9,7 @@ import passenger2.Passenger2
 import jalrefen.SeatsPickerItem
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
-import we.j_2
+import io.reactivex.Maybe
 
 class SegmentSummaryLoader(
     private val urlProvider: HostConfig,
@@ -23,7 +23,7 @@ class SegmentSummaryLoader(
         segment: PassengerSegment,
         segmentSelection: ManualSegmentSelection,
         passengers: List<Passenger2>
-    ): j_2<SeatsPickerItem> = j_2.create { emitter ->
+    ): Maybe<SeatsPickerItem> = Maybe.create { emitter ->
         val carriageId: CarriageId = segmentSelection.routeInfo
 
         val seatAvailability: Map<SeatNumber, PlaceState> = checkCarriageSeatsAvailabilityUseCase.allocate(

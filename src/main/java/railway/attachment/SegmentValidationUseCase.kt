@@ -10,8 +10,8 @@ import railway.item.SegmentAdapterItem as SeatsSegmentAdapterItem
 import railway.item.SegmentAdapterItem
 import seating2.ManualSegmentSelection
 import seating2.PassengerSegment
-import we.h_2
-import we.j_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 class SegmentValidationUseCase(
     private val seatsPickerMapper: SegmentSummaryLoader,
@@ -26,8 +26,8 @@ class SegmentValidationUseCase(
     private fun createCarriageCheck(
         segmentSelection: ManualSegmentSelection,
         state: RailwayState
-    ): j_2<SeatsSegmentAdapterItem> {
-        return j_2.create { emitter ->
+    ): Maybe<SeatsSegmentAdapterItem> {
+        return Maybe.create { emitter ->
             val isBirthdateProvided =
                 segmentSelection.trainInfo
                     .tariffs
@@ -49,9 +49,9 @@ class SegmentValidationUseCase(
      */
     private fun createServiceCheck(
         segmentSelection: ManualSegmentSelection
-    ): j_2<SeatsSegmentAdapterItem> {
+    ): Maybe<SeatsSegmentAdapterItem> {
 
-        return j_2.create { emitter ->
+        return Maybe.create { emitter ->
             val trainBrands = segmentSelection.tariffSelections.places.values
             val hasNotExchangeable = trainBrands.any { it.nonRefundableDiscount.isAvailable }
 
@@ -66,8 +66,8 @@ class SegmentValidationUseCase(
     /**
      * Despite its name, this check looks for a Pupil tariff among the segment's tariffs.
      */
-    private fun createSeatCheck(segmentSelection: ManualSegmentSelection): j_2<SeatsSegmentAdapterItem> {
-        return j_2.create { emitter ->
+    private fun createSeatCheck(segmentSelection: ManualSegmentSelection): Maybe<SeatsSegmentAdapterItem> {
+        return Maybe.create { emitter ->
             val addPupilWarning = segmentSelection.trainInfo
                 .tariffs
                 .any { it.value is Pupil }
@@ -83,7 +83,7 @@ class SegmentValidationUseCase(
     fun validate(
         state: RailwayState,
         segmentSelection: ManualSegmentSelection
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // The entry for this id must exist and be a PassengerSegment. The cast throws otherwise.
         val segment = state.seatMap[segmentSelection.id] as PassengerSegment
 
@@ -93,7 +93,7 @@ class SegmentValidationUseCase(
 
         // Sources are passed in this order: seat summary, services, passengers, then the pupil,
         // birthdate and non-refundable checks.
-        return j_2.mergeArray(
+        return Maybe.mergeArray(
             calreNia.onErrorComplete(),
             servicesPicker.onErrorComplete(),
             passengersPicker.onErrorComplete(),

@@ -46,7 +46,7 @@ import seating2.ParameterizedSegmentSelection
 import seating2.PassengerSegment
 import seating2.SegmentSelection
 import train.mapping.categoryLabel
-import we.o_2
+import io.reactivex.Observable
 
 class SeatSelectionViewModel @AssistedInject constructor(
     val currencyTool: PriceFormatter,
@@ -83,13 +83,13 @@ class SeatSelectionViewModel @AssistedInject constructor(
             .flatMap {
                 when (it) {
                     is Deferred.Ready -> prepareUiItems(it.data)
-                    Deferred.Pending -> o_2.just(Deferred.Pending)
+                    Deferred.Pending -> Observable.just(Deferred.Pending)
                     is Deferred.Failed -> errorState(it.error)
-                    Deferred.Cancelled -> o_2.just(Deferred.Cancelled)
-                    Deferred.Empty -> o_2.just(Deferred.Empty)
+                    Deferred.Cancelled -> Observable.just(Deferred.Cancelled)
+                    Deferred.Empty -> Observable.just(Deferred.Empty)
                 }
-            }.subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { mutableState.postValue(it) },
                 { error -> store.dispatch(LoadFailure(error)) }
@@ -214,9 +214,9 @@ class SeatSelectionViewModel @AssistedInject constructor(
     /**
      * Reports analytics on every failed state before passing the failure on.
      */
-    private fun errorState(error: Throwable): o_2<Deferred.Failed> {
+    private fun errorState(error: Throwable): Observable<Deferred.Failed> {
         railwayAnalytics.onConfirm()
-        return o_2.just(Deferred.Failed(error))
+        return Observable.just(Deferred.Failed(error))
     }
 
     private fun showPassengerInfo(v: SeatPreselection) {
@@ -401,7 +401,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
      * Items are sorted by id so their order does not depend on the mapper. The seat panel is built
      * from the same state snapshot as the items.
      */
-    private fun observeUiItems(c: RailwayState): o_2<Deferred.Ready<SelectPlaceState>> = uiItemsMapper
+    private fun observeUiItems(c: RailwayState): Observable<Deferred.Ready<SelectPlaceState>> = uiItemsMapper
         .mapSegment(c, segmentId)
         .toList()
         .map { unsortedUiItemsList ->
@@ -412,7 +412,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 ),
             )
         }
-        .subscribeOn(uf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .doOnError { error -> store.dispatch(LoadFailure(error)) }
         .toObservable()
 

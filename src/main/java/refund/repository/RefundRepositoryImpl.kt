@@ -21,9 +21,9 @@ import app.refund.model.VoidResult
 import support.refund.HelpcenterRepository
 import support.refund.RefundRepository
 import util.Optional
-import vf.a_2
-import we.b_2
-import we.v_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every backend call sends account.token, and a missing token is sent as an empty string rather
@@ -38,8 +38,8 @@ class RefundRepositoryImpl constructor(
     private val exchangeRequestMapper: ExchangeRequestBuilder
 ) : BookingRepository {
 
-    private val refundDataSubject = a_2.create<RefundData>()
-    private val ticketGroupsSubject = a_2.create<TicketRecords>()
+    private val refundDataSubject = BehaviorSubject.create<RefundData>()
+    private val ticketGroupsSubject = BehaviorSubject.create<TicketRecords>()
 
     fun getTicketGroupsSubject() = ticketGroupsSubject
 
@@ -50,7 +50,7 @@ class RefundRepositoryImpl constructor(
         return observeChanges().getValue()
     }
 
-    override fun fetchBooking(bookingToken: String): v_2<TicketRecords> {
+    override fun fetchBooking(bookingToken: String): Single<TicketRecords> {
         return helpcenterDataSource.loadGroupedTickets(
             authToken = account.token ?: "",
             token = bookingToken
@@ -62,8 +62,8 @@ class RefundRepositoryImpl constructor(
      * Both loads use the same token pair, because refundDataMapper builds RefundData from the
      * actions and the tickets together.
      */
-    override fun cancelBooking(bookingToken: String): b_2 {
-        return v_2.zip(
+    override fun cancelBooking(bookingToken: String): Completable {
+        return Single.zip(
             helpcenterDataSource.loadAvailableActions(
                 authToken = account.token ?: "",
                 token = bookingToken
@@ -84,7 +84,7 @@ class RefundRepositoryImpl constructor(
     /**
      * The bookingToken argument is sent as the VoidRequest's ticketToken.
      */
-    override fun fetchPaymentStatus(bookingToken: String): v_2<VoidResult> {
+    override fun fetchPaymentStatus(bookingToken: String): Single<VoidResult> {
         return dataSource.createVoid(
             VoidRequest(
                 authToken = account.token ?: "",
@@ -93,7 +93,7 @@ class RefundRepositoryImpl constructor(
         ).map { VoidResponseMapper.mapVoidResponse(it) }
     }
 
-    override fun checkRefund(token: String, isCompelled: Boolean): v_2<CalculateRefundResult> {
+    override fun checkRefund(token: String, isCompelled: Boolean): Single<CalculateRefundResult> {
         return dataSource.loadCalculateRefund(account.token ?: "", token, isCompelled)
             .map { CalculateRefundMapper.map(it) }
     }
@@ -102,11 +102,11 @@ class RefundRepositoryImpl constructor(
      * Makes no network call: the value comes from getFareRules(), and openedTicket may be absent,
      * hence the Optional.
      */
-    override fun fetchPromos(): v_2<Optional<TicketOperation>> {
-        return v_2.just(Optional.ofNullable(getFareRules()?.openedTicket))
+    override fun fetchPromos(): Single<Optional<TicketOperation>> {
+        return Single.just(Optional.ofNullable(getFareRules()?.openedTicket))
     }
 
-    override fun fetchBookingStatus(token: String): v_2<RefundResult> {
+    override fun fetchBookingStatus(token: String): Single<RefundResult> {
         return dataSource.loadAutoRefund(account.token ?: "", token)
             .map { AutoRefundMapper.map(it) }
     }
@@ -115,8 +115,8 @@ class RefundRepositoryImpl constructor(
      * Success depends on the response's isSuccess flag, not just on the call returning, so a
      * failed response still ends as an error.
      */
-    override fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2 {
-        return v_2.just(refund)
+    override fun submitRefund(refund: RefundRequest2, bookingToken: String): Completable {
+        return Single.just(refund)
             .map { refundRequestMapper.createRequest(it) }
             .flatMap { dataSource.createRefundTicket(request = it) }
             .flatMapCompletable { it.flatMapResponse() }
@@ -125,18 +125,18 @@ class RefundRepositoryImpl constructor(
     /**
      * Same flow as submitRefund, except the request body comes from ExchangeRequestBuilder.
      */
-    override fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2 {
-        return v_2.just(exchange)
+    override fun submitExchange(exchange: RefundRequest2, bookingToken: String): Completable {
+        return Single.just(exchange)
             .map { exchangeRequestMapper.buildRequest(it) }
             .flatMap { dataSource.createExchangeTicket(request = it) }
             .flatMapCompletable { it.flatMapResponse() }
     }
 
     // Completes on a successful response, otherwise fails with the response's error
-    private fun ApiResponse.flatMapResponse(): b_2 =
+    private fun ApiResponse.flatMapResponse(): Completable =
         if (isSuccess) {
-            b_2.complete()
+            Completable.complete()
         } else {
-            b_2.error(Throwable(error))
+            Completable.error(Throwable(error))
         }
 }

@@ -5,7 +5,7 @@ import am.Headers
 import am.o_2
 import ru.zenvinex.search.internal.data.network.model.SearchRequest
 import ru.zenvinex.search.internal.data.network.model.SearchResponse
-import we.Single
+import io.reactivex.Single
 
 interface SearchApi2 {
 

@@ -1,9 +1,9 @@
 package search.executor
 
-import vf.d_2
-import we.Maybe
-import we.Single
-import ze.Disposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val requestExecutor: (REQUEST) -> Single<RESPONSE>,
@@ -11,13 +11,13 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val waitForRequestCompletion: Boolean
 ) {
 
-    private val requests: d_2<Identified<REQUEST>> = d_2.create()
-    private val responses: d_2<Identified<RESPONSE>> = d_2.create()
-    private val failures: d_2<Identified<Throwable>> = d_2.create()
+    private val requests: PublishSubject<Identified<REQUEST>> = PublishSubject.create()
+    private val responses: PublishSubject<Identified<RESPONSE>> = PublishSubject.create()
+    private val failures: PublishSubject<Identified<Throwable>> = PublishSubject.create()
     private val subscription: Disposable
 
     init {
-        val requestSequence = requests.observeOn(uf.a_2.a())
+        val requestSequence = requests.observeOn(io.reactivex.schedulers.Schedulers.computation())
         subscription = (if (waitForRequestCompletion) {
             requestSequence.concatMapMaybe { executeAndPublishResult(it) }
         } else {

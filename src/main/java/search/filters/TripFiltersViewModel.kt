@@ -177,7 +177,7 @@ class TripFiltersViewModel(
         // together with this view model.
         val disposable = searchSession.filters
             .dispatch(action())
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe()
         add(disposable)
     }
@@ -186,7 +186,7 @@ class TripFiltersViewModel(
 
         val disposable = searchSession.filters
             .dispatch(TripFilterAction(tripIndex, action()))
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe()
         add(disposable)
     }

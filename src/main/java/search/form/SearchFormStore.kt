@@ -1,16 +1,16 @@
 package search.form
 
 import app.interval.SearchQuery
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SearchFormStore {
-    val actions: o_2<SearchFormAction>
+    val actions: Observable<SearchFormAction>
 
     /**
      * Each dispatched action is also emitted on actions.
      */
-    fun dispatch(action: SearchFormAction): b_2
+    fun dispatch(action: SearchFormAction): Completable
 
-    val state: o_2<SearchQuery>
+    val state: Observable<SearchQuery>
 }

@@ -8,9 +8,9 @@ import app.interval.SearchQuery
 import travel.search.TravelLocation
 import ru.zenvinex.core.main.utils.StateStore
 import app.searchform.SearchFormState
-import vf.d_2
-import we.b_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class SearchFormStoreImpl(
     private val saveQuery: Subscriber<SearchQuery>,
@@ -26,11 +26,11 @@ class SearchFormStoreImpl(
     )
 
     // Shares the latest state between subscribers (replay(1).refCount())
-    override val state: o_2<SearchQuery> = stateStore.state.replay(1).refCount()
+    override val state: Observable<SearchQuery> = stateStore.state.replay(1).refCount()
 
-    override val actions: d_2<SearchFormAction> = d_2.create()
+    override val actions: PublishSubject<SearchFormAction> = PublishSubject.create()
 
-    override fun dispatch(action: SearchFormAction): b_2 {
+    override fun dispatch(action: SearchFormAction): Completable {
         return when (action) {
             // Reset applies reversed() to the current query, not the defaults.
             SearchFormAction.ResetAction -> applyTransform { it.reversed() }
@@ -53,14 +53,14 @@ class SearchFormStoreImpl(
         }.doOnComplete { actions.onNext(action) }
     }
 
-    private fun dispatchSource(source: () -> SearchQuery): b_2 {
+    private fun dispatchSource(source: () -> SearchQuery): Completable {
         // The whole state is replaced. The new query is date-filled before it is saved.
         return stateStore.set {
             fillMissingDates(source()).also(saveQuery::accept)
         }
     }
 
-    private fun applyTransform(transform: (SearchQuery) -> SearchQuery?): b_2 {
+    private fun applyTransform(transform: (SearchQuery) -> SearchQuery?): Completable {
         // A null result from the transform skips date filling and saving.
         return stateStore.update { transform(it)?.let(::fillMissingDates)?.also(saveQuery::accept) }
     }

@@ -9,9 +9,9 @@ import appinfo.AppInfo
 import auth.AuthParams
 import auth.token.AuthCredential
 import socialauth.SocialNetworkApi
-import uf.a_2
-import we.b_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization
 import ru.zenvinex.core.main.model.SocialNetworkEnum
 import ru.zenvinex.core.main.model.SocialNetworkProfile
@@ -32,7 +32,7 @@ class SocialNetworkRepository(
 ) : SocialNetworkApi {
     private val platform = if (environment.isTablet) "android_debug" else "android"
 
-    override fun getProfiles(authToken: String): v_2<List<SocialNetworkProfile>> {
+    override fun getProfiles(authToken: String): Single<List<SocialNetworkProfile>> {
         return dataSource.getSocialNetworkProfiles(authToken)
     }
 
@@ -42,7 +42,7 @@ class SocialNetworkRepository(
     override fun buildAuthorization(
         authToken: String,
         socialNetworkId: String,
-    ): b_2 {
+    ): Completable {
         return dataSource.unlinkSocialNetwork(authToken, socialNetworkId)
     }
 
@@ -50,20 +50,20 @@ class SocialNetworkRepository(
      * The config flag is read on every call. When social auth is disabled, the data source is
      * never queried and the result is an empty list.
      */
-    override fun getCredentials(): v_2<List<SocialPlatformCredential>> {
+    override fun getCredentials(): Single<List<SocialPlatformCredential>> {
         // Uses the same source as getPlatforms, but maps each item with
         // platformSocialCredentialsMapper and adds an empty-list fallback step.
         return if (appConfigurationRepo.appConfig.isSocialAuthEnabled) {
             dataSource.getPlatformCredentials(platform)
                 .onErrorReturn { emptyList() }
                 .map { list -> list.map { platformSocialCredentialsMapper.invoke(it) } }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
         } else {
-            v_2.just(emptyList())
+            Single.just(emptyList())
         }
     }
 
-    override fun authorize(info: AuthCredential): v_2<SocialNetworkAuthorization> {
+    override fun authorize(info: AuthCredential): Single<SocialNetworkAuthorization> {
         // The locale is read at call time, so a language change takes effect on the next request.
         val request =
             socialNetworkAuthRequestMapper
@@ -79,7 +79,7 @@ class SocialNetworkRepository(
         email: String,
         password: String,
         redirectUrl: String?,
-    ): v_2<SocialNetworkAuthorization> {
+    ): Single<SocialNetworkAuthorization> {
         // The enum's id, not its name, is sent as the network value.
         return dataSource.linkSocialNetwork(
             clientName = platform,
@@ -92,14 +92,14 @@ class SocialNetworkRepository(
         )
     }
 
-    override fun getPlatforms(): v_2<List<AuthParams>> {
+    override fun getPlatforms(): Single<List<AuthParams>> {
         // This chain has no empty-list fallback step, unlike getCredentials.
         return if (appConfigurationRepo.appConfig.isSocialAuthEnabled) {
             dataSource.getPlatformCredentials(platform)
                 .map { list -> list.map { platformCredentialsMapper.invoke(it) } }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
         } else {
-            v_2.just(emptyList())
+            Single.just(emptyList())
         }
     }
 
@@ -110,7 +110,7 @@ class SocialNetworkRepository(
     override fun linkAccount(
         info: AuthCredential,
         authToken: String,
-    ): v_2<SocialNetworkAuthorization> {
+    ): Single<SocialNetworkAuthorization> {
         val isVk = info is AuthCredential.SessionToken
         // For an AuthCode both casts miss, so the accessToken passed on is null.
         val accessToken = if (isVk) (info as? AuthCredential.SessionToken)?.accessToken else (info as? AuthCredential.AccessToken)?.accessToken
@@ -138,7 +138,7 @@ class SocialNetworkRepository(
     override fun linkByEmail(
         info: AuthCredential,
         email: String,
-    ): v_2<SocialNetworkAuthorization> {
+    ): Single<SocialNetworkAuthorization> {
         // The locale is read at call time, as in authorize.
         val request =
             socialNetworkAuthRequestMapper

@@ -6,7 +6,7 @@ import app.social.auth.SocialProfilesLoader
 import app.socialauth.CredentialTypeMapper
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import socialauth.SocialNetworkApi
-import we.v_2
+import io.reactivex.Single
 
 class AccountLinksUseCase(
     private val getAccountLinksCredentialsUseCase: GetAccountLinksCredentialsUseCase,
@@ -19,7 +19,7 @@ class AccountLinksUseCase(
      * One authorizer per credential, in credential order. No credentials give an empty list. Each
      * authorizer gets the full accountLinks list and picks its own profile by platform.
      */
-    override operator fun invoke(accountLinks: List<SocialNetworkProfile>): v_2<List<SocialNetworkAuthorizer>> {
+    override operator fun invoke(accountLinks: List<SocialNetworkProfile>): Single<List<SocialNetworkAuthorizer>> {
         return getAccountLinksCredentialsUseCase.getCredentials()
             .map { credentials ->
                 credentials.map {

@@ -3,7 +3,7 @@ package social.links
 import api.contract.AppConfiguration2
 import auth.AuthParams
 import socialauth.SocialNetworkApi
-import we.v_2
+import io.reactivex.Single
 
 class GetAccountLinksCredentialsUseCase(
     private val socialNetworkRepo: SocialNetworkApi,
@@ -15,7 +15,7 @@ class GetAccountLinksCredentialsUseCase(
      * other kinds pass through. The flag is read when the filter runs, not when this class is
      * built.
      */
-    fun getCredentials(): v_2<List<AuthParams>> {
+    fun getCredentials(): Single<List<AuthParams>> {
         return socialNetworkRepo.getPlatforms()
             .onErrorReturn { emptyCredentials() }
             .map { credentials ->

@@ -14,9 +14,9 @@ import auth.token.AuthCredential
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import socialauth.SocialNetworkApi
-import uf.a_2
-import we.b_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class SocialNetworkLinkImpl(
     private val socialNetworkRepo: SocialNetworkApi,
@@ -39,16 +39,16 @@ class SocialNetworkLinkImpl(
         return linkSdk?.handleActivityResult(requestCode, resultCode, data) ?: false
     }
 
-    override fun authorize(fragment: BaseFragment, token: String): v_2<SocialNetworkAuthorization> {
+    override fun authorize(fragment: BaseFragment, token: String): Single<SocialNetworkAuthorization> {
         // linkSdk is a val, so after this check it is used without further null handling.
         if (linkSdk == null) {
-            return v_2.error(Exception("Привязка недоступна для данного устройства"))
+            return Single.error(Exception("Привязка недоступна для данного устройства"))
         }
         return linkSdk.tracker.andThen(linkSdk.observeState(fragment).flatMap { authInfo ->
             when (authInfo) {
                 is AuthResult.Success -> {
                     socialNetworkRepo.linkAccount(authInfo.data, token)
-                        .subscribeOn(a_2.c())
+                        .subscribeOn(Schedulers.io())
                 }
                 is AuthResult.Error -> {
                     // SDK errors are rethrown rather than mapped, so linkAccount runs only after a
@@ -59,11 +59,11 @@ class SocialNetworkLinkImpl(
         })
     }
 
-    override fun revokeAuthorization(token: String): b_2 {
+    override fun revokeAuthorization(token: String): Completable {
         if (linkSdk == null) {
-            return b_2.error(Exception("Отвязка недоступна для данного устройства"))
+            return Completable.error(Exception("Отвязка недоступна для данного устройства"))
         }
-        return linkSdk.tracker.andThen(socialNetworkRepo.buildAuthorization(token, credential.platform).subscribeOn(a_2.c()))
+        return linkSdk.tracker.andThen(socialNetworkRepo.buildAuthorization(token, credential.platform).subscribeOn(Schedulers.io()))
     }
 
     override fun handlesRequest(requestCode: Int): Boolean {

@@ -2,8 +2,8 @@ package subscription.api
 
 import app.subscription2.BraraRiaItem
 import app.subscription2.BraraRiaPart
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Сервис для работы с партиями поиска подписки
@@ -19,7 +19,7 @@ interface SubscriptionService {
     fun getSubscribers(
         subscriberType: String,
         subscriberValue: String
-    ): v_2<List<BraraRiaItem>>
+    ): Single<List<BraraRiaItem>>
 
     /**
      * Получить партии поиска подписки
@@ -30,12 +30,12 @@ interface SubscriptionService {
     fun uploadSearchParts(
         subscriberType: String, subscriberValue: String, searchId: String,
         parts: List<BraraRiaPart>
-    ): v_2<Boolean>
+    ): Single<Boolean>
 
     /** Отменить поиск */
     fun cancelSearch(
         subscriberType: String,
         subscriberValue: String,
         searchId: String
-    ): b_2
+    ): Completable
 }

@@ -7,7 +7,7 @@ import ru.zenvinex.refund.data.network.model.AvailableActionsJsonResponse
 import ru.zenvinex.refund.data.network.model.GroupedTicketsJsonResponse
 import ru.zenvinex.refund.data.network.model.HelpdeskBookingAuthRequest
 import ru.zenvinex.refund.data.network.model.TicketsJsonResponse
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Every method takes the full target url as an argument. HelpcenterRepository builds it from the
@@ -16,13 +16,13 @@ import we.v_2
 interface HelpcenterApi {
 
     @o_2
-    fun postTickets(@y_2 url: String, @a_2 request: HelpdeskBookingAuthRequest): v_2<TicketsJsonResponse>
+    fun postTickets(@y_2 url: String, @a_2 request: HelpdeskBookingAuthRequest): Single<TicketsJsonResponse>
 
     @o_2
     fun postAvailableActions(
         @y_2 url: String,
         @a_2 request: HelpdeskBookingAuthRequest
-    ): v_2<AvailableActionsJsonResponse>
+    ): Single<AvailableActionsJsonResponse>
 
     /**
      * Новый вариант сбора тикетов по заказу
@@ -32,7 +32,7 @@ interface HelpcenterApi {
     fun postGroupedTickets(
         @y_2 url: String,
         @a_2 request: HelpdeskBookingAuthRequest
-    ): v_2<GroupedTicketsJsonResponse>
+    ): Single<GroupedTicketsJsonResponse>
 
     companion object {
         const val TICKETS = "helpcenter/tickets.json"

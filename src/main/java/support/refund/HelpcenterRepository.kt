@@ -5,7 +5,7 @@ import ru.zenvinex.refund.data.network.model.AvailableActionsJsonResponse
 import ru.zenvinex.refund.data.network.model.GroupedTicketsJsonResponse
 import ru.zenvinex.refund.data.network.model.HelpdeskBookingAuthRequest
 import ru.zenvinex.refund.data.network.model.TicketsJsonResponse
-import we.v_2
+import io.reactivex.Single
 
 /**
  * All three loaders send an identically built HelpdeskBookingAuthRequest with the third argument
@@ -17,14 +17,14 @@ class HelpcenterRepository(private val api: HelpcenterApi, private val urlProvid
      * authToken and token are both Strings and are passed into the request in this order. Swapping
      * them at a call site still compiles but fills the wrong fields.
      */
-    fun loadTickets(authToken: String, token: String): v_2<TicketsJsonResponse> {
+    fun loadTickets(authToken: String, token: String): Single<TicketsJsonResponse> {
         return api.postTickets(
             urlProvider.provideUrl(HelpcenterApi.TICKETS),
             HelpdeskBookingAuthRequest(authToken, token)
         )
     }
 
-    fun loadAvailableActions(authToken: String, token: String): v_2<AvailableActionsJsonResponse> {
+    fun loadAvailableActions(authToken: String, token: String): Single<AvailableActionsJsonResponse> {
         return api.postAvailableActions(
             urlProvider.provideUrl(HelpcenterApi.AVAILABLE_ACTIONS),
             HelpdeskBookingAuthRequest(authToken, token)
@@ -35,7 +35,7 @@ class HelpcenterRepository(private val api: HelpcenterApi, private val urlProvid
      * Новый вариант сбора тикетов по заказу
      * Параметры как в /helpcenter/tickets.json
      */
-    fun loadGroupedTickets(authToken: String, token: String): v_2<GroupedTicketsJsonResponse> {
+    fun loadGroupedTickets(authToken: String, token: String): Single<GroupedTicketsJsonResponse> {
         // Takes the same tokens as loadTickets, so a caller can move between the two without
         // changing its inputs.
         return api.postGroupedTickets(

@@ -11,7 +11,7 @@ import ru.zenvinex.refund.data.network.model.RefundBookingAuthRequest
 import ru.zenvinex.refund.data.network.model.RefundRequest
 import ru.zenvinex.refund.data.network.model.VoidJsonResponse
 import ru.zenvinex.refund.data.network.model.VoidRequest
-import we.v_2
+import io.reactivex.Single
 
 /**
  * postRefund and postExchange return a plain ApiResponse. The other calls have their own response
@@ -20,28 +20,28 @@ import we.v_2
 interface RefundApi {
 
     @o_2
-    fun postRefund(@y_2 url: String, @a_2 request: RefundRequest): v_2<ApiResponse>
+    fun postRefund(@y_2 url: String, @a_2 request: RefundRequest): Single<ApiResponse>
 
     @o_2
-    fun postExchange(@y_2 url: String, @a_2 request: ExchangeRequest): v_2<ApiResponse>
+    fun postExchange(@y_2 url: String, @a_2 request: ExchangeRequest): Single<ApiResponse>
 
     /**
      * The auto-refund and calculate-refund calls share RefundBookingAuthRequest as their body.
      */
     @o_2
-    fun postAutoRefund(@y_2 url: String, @a_2 request: RefundBookingAuthRequest): v_2<AutoRefundJsonResponse>
+    fun postAutoRefund(@y_2 url: String, @a_2 request: RefundBookingAuthRequest): Single<AutoRefundJsonResponse>
 
     @o_2
     fun postCalculateRefund(
         @y_2 url: String,
         @a_2 request: RefundBookingAuthRequest
-    ): v_2<CalculateRefundJsonResponse>
+    ): Single<CalculateRefundJsonResponse>
 
     @o_2
     fun postVoid(
         @y_2 url: String,
         @a_2 request: VoidRequest
-    ): v_2<VoidJsonResponse>
+    ): Single<VoidJsonResponse>
 
     companion object {
         const val BOOKING_EXECUTE_AUTO_REFUND = "account/booking/post_processing/execute_refund.json"

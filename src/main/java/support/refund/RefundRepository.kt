@@ -9,7 +9,7 @@ import ru.zenvinex.refund.data.network.model.RefundBookingAuthRequest
 import ru.zenvinex.refund.data.network.model.RefundRequest
 import ru.zenvinex.refund.data.network.model.VoidJsonResponse
 import ru.zenvinex.refund.data.network.model.VoidRequest
-import we.v_2
+import io.reactivex.Single
 
 class RefundRepository(
     private val api: RefundApi,
@@ -23,7 +23,7 @@ class RefundRepository(
         authToken: String,
         token: String,
         isCompelled: Boolean,
-    ): v_2<CalculateRefundJsonResponse> {
+    ): Single<CalculateRefundJsonResponse> {
         return api.postCalculateRefund(
             urlProvider.provideUrl(RefundApi.BOOKING_CALCULATE_REFUND),
             RefundBookingAuthRequest(authToken, token, isCompelled)
@@ -34,7 +34,7 @@ class RefundRepository(
      * This calls the two-argument form, so the third field keeps the constructor's default rather
      * than an isCompelled value.
      */
-    fun loadAutoRefund(authToken: String, token: String): v_2<AutoRefundJsonResponse> =
+    fun loadAutoRefund(authToken: String, token: String): Single<AutoRefundJsonResponse> =
         api.postAutoRefund(
             urlProvider.provideUrl(RefundApi.BOOKING_EXECUTE_AUTO_REFUND),
             RefundBookingAuthRequest(authToken, token)
@@ -44,12 +44,12 @@ class RefundRepository(
      * Shares HELPCENTER_CREATE_TICKET with createRefundTicket. The ExchangeRequest body makes this
      * an exchange ticket.
      */
-    fun createExchangeTicket(request: ExchangeRequest): v_2<ApiResponse> = api.postExchange(
+    fun createExchangeTicket(request: ExchangeRequest): Single<ApiResponse> = api.postExchange(
         urlProvider.provideUrl(RefundApi.HELPCENTER_CREATE_TICKET),
         request
     )
 
-    fun createRefundTicket(request: RefundRequest): v_2<ApiResponse> = api.postRefund(
+    fun createRefundTicket(request: RefundRequest): Single<ApiResponse> = api.postRefund(
         urlProvider.provideUrl(RefundApi.HELPCENTER_CREATE_TICKET),
         request
     )
@@ -57,7 +57,7 @@ class RefundRepository(
     /**
      * The caller builds the VoidRequest, and it is forwarded unchanged.
      */
-    fun createVoid(request: VoidRequest): v_2<VoidJsonResponse> = api.postVoid(
+    fun createVoid(request: VoidRequest): Single<VoidJsonResponse> = api.postVoid(
         urlProvider.provideUrl(RefundApi.BOOKING_VOID),
         request
     )

@@ -12,7 +12,7 @@ import app.pdf.PdfRepository
 import app.pdf.PdfType
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Loads PDFs from the network or from storage and publishes loading, file and error events.
@@ -40,13 +40,13 @@ class PdfViewModel constructor(
      * Both outcomes set loadingState to false before publishing, so loading is cleared after a
      * success and after an error alike.
      */
-    private fun subscribePdfLoad(observable: o_2<ByteArray>, pdfFile: PdfFile) {
+    private fun subscribePdfLoad(observable: Observable<ByteArray>, pdfFile: PdfFile) {
         val pdfStream = observable
             .flatMap { pdfBytes ->
                 writePdfFile(pdfFile, pdfBytes)
             }
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val disposable = pdfStream
             .subscribe(
@@ -62,11 +62,11 @@ class PdfViewModel constructor(
         add(disposable)
     }
 
-    private fun writePdfFile(pdfFile: PdfFile, response: ByteArray): o_2<PdfFile> {
-        return o_2.fromCallable {
+    private fun writePdfFile(pdfFile: PdfFile, response: ByteArray): Observable<PdfFile> {
+        return Observable.fromCallable {
             writeResponseToFile(pdfFile, this, response)
         }
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -113,7 +113,7 @@ class PdfViewModel constructor(
 
                 val pdfStream = pdfRepo
                     .loadPdf(url)
-                    .subscribeOn(uf.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
                 subscribePdfLoad(pdfStream, pdfFile)
             } else {

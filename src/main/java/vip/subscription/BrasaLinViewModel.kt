@@ -168,8 +168,8 @@ class BrasaLinViewModel(
 
         add(accountDataSource
                 .closeSubscription(token, subscription.token)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onUnsubscribeComplete() }, {
                     unsubscribing.value = false
                     preferences.remove("PREF_UNSUBSCRIBING")

@@ -11,9 +11,9 @@ import ru.zenvinex.core.main.model.OrderCategory
 
 import app.account.api.AccountFeaturesJson
 import bankcard.BankCardData
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Every call except getBonusProgramVariables needs the account's authToken.
@@ -22,30 +22,30 @@ interface AccountService {
 
     fun getProfile(
         authToken: String,
-    ): v_2<ProfileResponse>
+    ): Single<ProfileResponse>
 
     fun updateProfile(
         authToken: String,
         profile: ProfileResponse,
-    ): b_2
+    ): Completable
 
     fun getFeatures(
         authToken: String,
-    ): v_2<AccountFeaturesJson>
+    ): Single<AccountFeaturesJson>
 
     /**
      * Takes no arguments at all, so this call does not depend on the signed-in account.
      */
     fun getBonusProgramVariables(
-    ): v_2<VariablesJson>
+    ): Single<VariablesJson>
 
     fun getBonus(
         authToken: String,
-    ): v_2<Bonus>
+    ): Single<Bonus>
 
     fun getPassengers(
         authToken: String,
-    ): v_2<List<Passenger>>
+    ): Single<List<Passenger>>
 
     /**
      * Returns the passenger list as it stands after the update.
@@ -53,7 +53,7 @@ interface AccountService {
     fun updateProfilePassengers(
         authToken: String,
         passengers: List<Passenger>,
-    ): v_2<List<Passenger>>
+    ): Single<List<Passenger>>
 
     /**
      * Paged by a nullable continuation token plus pageSize, unlike getBonusLogs, which pages by
@@ -64,22 +64,22 @@ interface AccountService {
         pageSize: Int,
         category: OrderCategory,
         nextPageToken: String?,
-    ): o_2<OrdersListJsonResponse>
+    ): Observable<OrdersListJsonResponse>
 
     fun getBonusLogs(
         authToken: String,
         offset: Int,
         limit: Int,
-    ): v_2<BonusLogData>
+    ): Single<BonusLogData>
 
     fun getSubscription(
         authToken: String,
-    ): v_2<List<Product>>
+    ): Single<List<Product>>
 
     fun closeSubscription(
         authToken: String,
         subscriptionToken: String,
-    ): b_2
+    ): Completable
 
     /**
      * Both card calls return the full card list after the change.
@@ -87,11 +87,11 @@ interface AccountService {
     fun addBankCard(
         authToken: String,
         card: BankCardData,
-    ): v_2<List<BankCardData>>
+    ): Single<List<BankCardData>>
 
     fun removeBankCard(
         authToken: String,
         id: String,
-    ): v_2<List<BankCardData>>
+    ): Single<List<BankCardData>>
 
 }

@@ -2,8 +2,8 @@ package app.account.api2
 
 import ru.zenvinex.api.account.model.auth.AccountData
 
-import we.v_2
-import we.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 /**
  * Only signOut and updatePassword take an authToken. The other calls use the email or a one-off
@@ -14,29 +14,29 @@ interface AuthService {
     fun signUp(
         email: String,
         password: String,
-    ): v_2<String>
+    ): Single<String>
 
     fun confirmAccount(
         confirmationToken: String,
-    ): v_2<AccountData>
+    ): Single<AccountData>
 
     fun signIn(
         email: String,
         password: String,
-    ): v_2<AccountData>
+    ): Single<AccountData>
 
     fun signOut(
         authToken: String,
-    ): b_2
+    ): Completable
 
     fun sendResetPasswordRequest(
         email: String,
-    ): b_2
+    ): Completable
 
     fun setNewPassword(
         passwordResetToken: String,
         newPassword: String,
-    ): v_2<String>
+    ): Single<String>
 
     /**
      * Needs the current password alongside the new one.
@@ -45,5 +45,5 @@ interface AuthService {
         authToken: String,
         password: String,
         newPassword: String,
-    ): v_2<String>
+    ): Single<String>
 }

@@ -1,6 +1,6 @@
 package app.account.api2
 
-import we.b_2
+import io.reactivex.Completable
 
 interface EventService {
 
@@ -9,5 +9,5 @@ interface EventService {
      */
     fun sendEvent(
         paramsJsonString: String,
-    ): b_2
+    ): Completable
 }

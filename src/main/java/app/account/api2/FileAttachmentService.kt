@@ -2,7 +2,7 @@ package app.account.api2
 
 import ru.zenvinex.api.booking.model.FileAttachment
 
-import we.o_2
+import io.reactivex.Observable
 
 interface FileAttachmentService {
 
@@ -12,5 +12,5 @@ interface FileAttachmentService {
     fun getFileAttachments(
         authToken: String,
         fileAttachmentUuid: String
-    ): o_2<FileAttachment>
+    ): Observable<FileAttachment>
 }

@@ -1,6 +1,6 @@
 package app.account.api2
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Each call yields raw PDF bytes. authToken and provider may be null for ancillary and booking
@@ -14,7 +14,7 @@ interface PdfService {
         authToken: String?,
         lang: String,
         provider: String?,
-    ): o_2<ByteArray>
+    ): Observable<ByteArray>
 
     fun loadBookingPdf(
         path: String,
@@ -22,9 +22,9 @@ interface PdfService {
         authToken: String?,
         lang: String,
         provider: String?,
-    ): o_2<ByteArray>
+    ): Observable<ByteArray>
 
     fun loadPdf(
         url: String,
-    ): o_2<ByteArray>
+    ): Observable<ByteArray>
 }

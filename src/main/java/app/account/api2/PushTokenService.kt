@@ -1,6 +1,6 @@
 package app.account.api2
 
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Both calls pair the notification token with the account's authToken.
@@ -10,10 +10,10 @@ interface PushTokenService {
     fun registerPushToken(
         authToken: String,
         notificationToken: String,
-    ): b_2
+    ): Completable
 
     fun unregisterPushToken(
         authToken: String,
         notificationToken: String,
-    ): b_2
+    ): Completable
 }

@@ -1,12 +1,12 @@
 package app.account.documents
 
 import ru.zenvinex.api.account.model.account_get.Passenger
-import we.v_2
+import io.reactivex.Single
 
 interface FennoNixUpdater {
 
     /**
      * Takes the whole passenger list in one call, not one passenger at a time.
      */
-    fun updateProfilePassengers(token: String, passengers: List<Passenger>): v_2<List<Passenger>>
+    fun updateProfilePassengers(token: String, passengers: List<Passenger>): Single<List<Passenger>>
 }

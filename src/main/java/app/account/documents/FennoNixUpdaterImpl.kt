@@ -3,7 +3,7 @@ package app.account.documents
 import airlines.AirlinesRepo
 import app.account.api2.AccountService
 import ru.zenvinex.api.account.model.account_get.Passenger
-import we.v_2
+import io.reactivex.Single
 
 class FennoNixUpdaterImpl(
 	private val airlinesRepo: AirlinesRepo,
@@ -13,7 +13,7 @@ class FennoNixUpdaterImpl(
 	/**
 	 * Token and passengers go to the account service unchanged, and its result is returned as is.
 	 */
-	override fun updateProfilePassengers(token: String, passengers: List<Passenger>): v_2<List<Passenger>> {
+	override fun updateProfilePassengers(token: String, passengers: List<Passenger>): Single<List<Passenger>> {
         return accountDataSource.updateProfilePassengers(token, passengers)
 	}
 }

@@ -13,8 +13,8 @@ import app.ui2.BaseViewModel
 import bonus4.BonusHowToUiModel
 import app.hotel.navigation.NavigationStep
 import ru.zenvinex.api.remote.models.bonus.Bonus
-import uf.Schedulers
-import ye.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AccountBonusViewModel(
     account: AccountView,

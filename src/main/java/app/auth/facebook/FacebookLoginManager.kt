@@ -16,9 +16,9 @@ import hc.e_2
 import hc.f0_2
 import hc.t_2
 import ru.zenvinex.core.error.AccountException
-import vf.d_2
-import we.b_2
-import we.v_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every login outcome from the callback registered in init is routed into resultSubject, which
@@ -26,7 +26,7 @@ import we.v_2
  */
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
-	private var resultSubject: vf.h_2<AuthResult<AccessToken>> = d_2.create()
+	private var resultSubject: io.reactivex.subjects.Subject<AuthResult<AccessToken>> = PublishSubject.create()
 	private val callbackManager: m_2 = com.facebook.CallbackManager.Factory.create()
 	private val loginManager: d0_2 = d0_2.getInstance()
 
@@ -71,7 +71,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	/**
 	 * Each call passes only the email permission, and every call shares the same resultSubject.
 	 */
-	override fun observeState(fragment: BaseFragment): v_2<AuthResult<AccessToken>> {
+	override fun observeState(fragment: BaseFragment): Single<AuthResult<AccessToken>> {
         loginManager.logInWithReadPermissions(fragment, listOf(PERMISS_EMAIL))
 		return resultSubject.firstOrError()
 	}
@@ -84,8 +84,8 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 		return false
 	}
 
-	override val tracker: b_2 get() {
-		return b_2.fromAction { loginManager.logOut() }
+	override val tracker: Completable get() {
+		return Completable.fromAction { loginManager.logOut() }
 	}
 
 	/**

@@ -4,7 +4,7 @@ import account.session.AccountView
 import app.analytics.events.ScreenEvents
 import password.auth.PasswordService
 import smartlock.SmartLockHelper
-import we.b_2
+import io.reactivex.Completable
 
 class ChangePasswordUseCase(
     private val account: AccountView,
@@ -13,23 +13,23 @@ class ChangePasswordUseCase(
     private val analytics: ScreenEvents
 ) {
 
-    fun changePassword(oldPassword: String, newPassword: String): b_2 = b_2.defer {
+    fun changePassword(oldPassword: String, newPassword: String): Completable = Completable.defer {
         changePasswordAndUpdateCredentials(oldPassword, newPassword)
     }
 
-    private fun changePasswordAndUpdateCredentials(oldPassword: String, newPassword: String): b_2 {
+    private fun changePasswordAndUpdateCredentials(oldPassword: String, newPassword: String): Completable {
         // Tracking and credential saving are chained after authService.changePassword, and the
         // stored password is always newPassword.
         return authService.changePassword(oldPassword, newPassword)
             .doOnComplete { trackPasswordChanged() }
-            .concatWith(b_2.defer { updateSavedCredentials(newPassword) })
+            .concatWith(Completable.defer { updateSavedCredentials(newPassword) })
     }
 
-    private fun updateSavedCredentials(newPassword: String): b_2 {
+    private fun updateSavedCredentials(newPassword: String): Completable {
         val email = account.email
         // With no email there is nothing to save the credentials under, so saving is skipped and
-        // b_2.complete() is returned.
-        if (email.isNullOrBlank()) return b_2.complete()
+        // Completable.complete() is returned.
+        if (email.isNullOrBlank()) return Completable.complete()
         return smartLockHelper.saveCredentials(email, newPassword)
     }
 

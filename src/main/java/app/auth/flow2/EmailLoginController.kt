@@ -7,7 +7,7 @@ import app.functional.Either
 import com.github.terrakok.cicerone.Router
 import password.auth.PasswordService
 import value.types.EmailAddress
-import we.b_2
+import io.reactivex.Completable
 
 class EmailLoginController internal constructor(
         private val router: Router,
@@ -16,8 +16,8 @@ class EmailLoginController internal constructor(
         private val credentialHelper: CredentialValidator
 ) {
 
-    fun login(emailText: String, isFromSocial: Boolean): b_2 {
-        return b_2.defer {
+    fun login(emailText: String, isFromSocial: Boolean): Completable {
+        return Completable.defer {
             // Trimming first means surrounding spaces alone do not lead to
             // EmailValidationFailedException.
             val email = EmailAddress.parseOrError(emailText.trim())

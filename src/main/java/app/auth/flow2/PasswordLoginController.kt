@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.Router
 import password.auth.PasswordResetToken
 import password.auth.PasswordService
 import ru.zenvinex.core.error.AccountException
-import we.v_2
+import io.reactivex.Single
 
 class PasswordLoginController internal constructor(
         private val credentialHelper: CredentialValidator,
@@ -20,16 +20,16 @@ class PasswordLoginController internal constructor(
         private val router: Router
 ) {
 
-    fun login(token: PasswordResetToken?, password: String): v_2<Resource<Unit>> {
-        return v_2.defer {
+    fun login(token: PasswordResetToken?, password: String): Single<Resource<Unit>> {
+        return Single.defer {
             // With no token, an ErrorState holding a plain Exception is returned and no reset
             // request is made.
-            if (token == null) return@defer v_2.just(Resource.ErrorState(Exception()))
+            if (token == null) return@defer Single.just(Resource.ErrorState(Exception()))
 
             val checkCredentials = credentialHelper.validateCredentials(password)
             // The validator's own error resource is returned unchanged, and no analytics event
             // fires.
-            if (checkCredentials is Resource.ErrorState) return@defer v_2.just(checkCredentials)
+            if (checkCredentials is Resource.ErrorState) return@defer Single.just(checkCredentials)
 
             analytics.trackNewPasswordStart()
             authService.resetPassword(token, password)

@@ -7,7 +7,7 @@ import app.credentials.validateCredentials
 import core.result.Resource
 import com.github.terrakok.cicerone.Router
 import password.auth.PasswordService
-import we.b_2
+import io.reactivex.Completable
 
 class SignUpController internal constructor(
         private val analytics: ActionEvents,
@@ -16,8 +16,8 @@ class SignUpController internal constructor(
         private val authRouter: Router
 ) {
 
-    fun signUp(emailText: String, passwordText: String): b_2 {
-        return b_2.defer {
+    fun signUp(emailText: String, passwordText: String): Completable {
+        return Completable.defer {
             signUpAsync(
                     emailText = emailText,
                     passwordText = passwordText
@@ -29,7 +29,7 @@ class SignUpController internal constructor(
      * Email and password are both trimmed and then sent trimmed, so spaces around the password are
      * dropped.
      */
-    private fun signUpAsync(emailText: String, passwordText: String): b_2 {
+    private fun signUpAsync(emailText: String, passwordText: String): Completable {
         val emailAddress = emailText.trim()
         val password = passwordText.trim()
         // Email is checked before the password, so a bad email gives InvalidEmailException even if

@@ -13,10 +13,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.error.ApiException
-import vf.d_2
-import vf.h_2
-import we.Single
-import we.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.Single
+import io.reactivex.Completable
 
 /**
  * Object which handles the google authorization flow
@@ -26,7 +26,7 @@ internal class GoogleAuthProvider(
     private val credential: AuthParams.RedirectAuthParams
 ) : AuthHandler<AuthResult<AuthCredential.AuthCode>> {
 
-    private val resultSubject: h_2<AuthResult<AuthCredential.AuthCode>> = d_2.create()
+    private val resultSubject: Subject<AuthResult<AuthCredential.AuthCode>> = PublishSubject.create()
 
     override fun observeState(fragment: BaseFragment): Single<out AuthResult<AuthCredential>> {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -40,7 +40,7 @@ internal class GoogleAuthProvider(
         return resultSubject.firstOrError()
     }
 
-    override val tracker: b_2 get() = b_2.fromAction { signOutClient(this) }
+    override val tracker: Completable get() = Completable.fromAction { signOutClient(this) }
 
     override fun handlesRequest(requestCode: Int): Boolean = requestCode == RC_REGISTER
 

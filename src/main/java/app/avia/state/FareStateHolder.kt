@@ -1,12 +1,12 @@
 package app.avia.state
 
 import app.booking.checkout.Step2Source
-import vf.h_2
+import io.reactivex.subjects.Subject
 
 /**
  * Exposes the mutable round-trip flag together with stateFlow of Step2Source.
  */
 interface FareStateHolder {
     var isRoundTrip: Boolean
-    val stateFlow: h_2<Step2Source>
+    val stateFlow: Subject<Step2Source>
 }

@@ -4,14 +4,14 @@ import app.flight.model.ItineraryBuilder
 import ralvenex.RalveNexPresenter
 import booking.BookingApi
 import ru.zenvinex.mainflow.data.network.model.searchfare.SearchFareJsonResponse
-import we.v_2
+import io.reactivex.Single
 
 class SearchFareRepositoryImpl(
     private val step1AviaTariffRepository: RalveNexPresenter,
     private val bookingAndPaymentDataSource: BookingApi,
 ) : SearchFareApi {
 
-    override fun searchFare(token: String): v_2<SearchFareJsonResponse> {
+    override fun searchFare(token: String): Single<SearchFareJsonResponse> {
         // Each fetched response is also turned into tariffs via ItineraryBuilder and stored as
         // prices in the presenter.
         return bookingAndPaymentDataSource.searchFares(token)

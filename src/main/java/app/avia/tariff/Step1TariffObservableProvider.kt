@@ -1,11 +1,11 @@
 package app.avia.tariff
 
 import tariffs.TariffState
-import we.o_2
+import io.reactivex.Observable
 
 interface Step1TariffObservableProvider {
     /**
      * Same provider() call style as Step1TariffProvider, backed by the presenter's observeState().
      */
-    operator fun invoke(): o_2<TariffState>
+    operator fun invoke(): Observable<TariffState>
 }

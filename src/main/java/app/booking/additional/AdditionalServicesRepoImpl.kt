@@ -2,7 +2,7 @@ package app.booking.additional
 
 import app.payment6.PaymentAdditionalDetails
 import io.reactivex.subjects.BehaviorSubject
-import we.o_2
+import io.reactivex.Observable
 
 /** Holds the latest list; observers get it at once, and none is chosen until the first save. */
 class AdditionalServicesRepoImpl : AdditionalServicesRepo {
@@ -10,5 +10,5 @@ class AdditionalServicesRepoImpl : AdditionalServicesRepo {
 
     override fun setServices(services: List<PaymentAdditionalDetails>) = this.services.onNext(services)
 
-    override fun observeServices(): o_2<List<PaymentAdditionalDetails>> = services.hide()
+    override fun observeServices(): Observable<List<PaymentAdditionalDetails>> = services.hide()
 }

@@ -15,8 +15,8 @@ import booking5.RequestType
 import railway.analytics.CarEventBus
 import search.model.BaseSearchModel
 import ru.TemplateAction
-import we.Completable
-import ze.Disposable
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 
 /**
  * Turns booking states into analytics events. Nothing is tracked until subscribe is called.

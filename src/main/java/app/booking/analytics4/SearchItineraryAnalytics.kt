@@ -7,7 +7,7 @@ import ru.zenvinex.core.android.views.SubHeaderBookingBlock.AboutClickListener.A
 import booking.search.PromoType
 import booking.search.SearchResponse2
 import booking.search.SearchVariant
-import we.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +36,7 @@ class SearchItineraryAnalytics(
      * The logged position is the index of the group whose groupId equals the variant's routeKey,
      * or -1 when none matches.
      */
-    fun selectVariant(selectedVariant: SearchVariant): b_2 = withLatestSuccess { (response) ->
+    fun selectVariant(selectedVariant: SearchVariant): Completable = withLatestSuccess { (response) ->
         itineraryAnalytics.logResultsVariantSelect(
             searchQuery = response.extras.getCurrencies(),
             sorting = response.outbound.passenger,
@@ -52,7 +52,7 @@ class SearchItineraryAnalytics(
         selectedVariant: SearchVariant,
         flag: Boolean,
         boosters: List<PromoType>,
-    ): b_2 = withLatestSuccess { (response) ->
+    ): Completable = withLatestSuccess { (response) ->
         itineraryAnalytics.logResultsBoosterChange(
             searchQuery = response.extras.getCurrencies(),
             sorting = response.outbound.passenger,
@@ -69,7 +69,7 @@ class SearchItineraryAnalytics(
     fun selectVariantWithBoosters(
         selectedVariant: SearchVariant,
         boosters: List<PromoType>,
-    ): b_2 {
+    ): Completable {
         return withLatestSuccess { (response) ->
             itineraryAnalytics.logResultsBoosterSelect(
                 searchQuery = response.extras.getCurrencies(),
@@ -84,7 +84,7 @@ class SearchItineraryAnalytics(
     // Runs the block for the latest settled successful search result, then completes
     private fun withLatestSuccess(
         block: (Result.Success<SearchResponse2>) -> Unit,
-    ): b_2 {
+    ): Completable {
         return filters.stateStream
             .ofType(Result.Success::class.java)
             .debounce(200, TimeUnit.MILLISECONDS)

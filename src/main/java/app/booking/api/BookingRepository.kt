@@ -9,9 +9,9 @@ import app.refund.model.TicketRecords
 import app.refund.model.VoidResult
 import app.support.Profile
 import util.Optional
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface BookingRepository {
 
@@ -20,28 +20,28 @@ interface BookingRepository {
      */
     val orderCache: Profile?
 
-    fun fetchBooking(bookingToken: String): v_2<TicketRecords>
+    fun fetchBooking(bookingToken: String): Single<TicketRecords>
 
-    fun cancelBooking(bookingToken: String): b_2
+    fun cancelBooking(bookingToken: String): Completable
 
     fun getSettings(): TicketRecords?
 
-    fun observeChanges(): o_2<RefundData>
+    fun observeChanges(): Observable<RefundData>
 
-    fun fetchPaymentStatus(bookingToken: String): v_2<VoidResult>
+    fun fetchPaymentStatus(bookingToken: String): Single<VoidResult>
 
     fun getFareRules(): RefundData?
 
-    fun checkRefund(token: String, isCompelled: Boolean): v_2<CalculateRefundResult>
+    fun checkRefund(token: String, isCompelled: Boolean): Single<CalculateRefundResult>
 
     /**
      * Refund and exchange use the same RefundRequest2 payload, and both take the booking token.
      */
-    fun submitRefund(refund: RefundRequest2, bookingToken: String): b_2
+    fun submitRefund(refund: RefundRequest2, bookingToken: String): Completable
 
-    fun submitExchange(exchange: RefundRequest2, bookingToken: String): b_2
+    fun submitExchange(exchange: RefundRequest2, bookingToken: String): Completable
 
-    fun fetchPromos(): v_2<Optional<TicketOperation>>
+    fun fetchPromos(): Single<Optional<TicketOperation>>
 
-    fun fetchBookingStatus(token: String): v_2<RefundResult>
+    fun fetchBookingStatus(token: String): Single<RefundResult>
 }

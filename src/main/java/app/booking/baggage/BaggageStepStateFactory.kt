@@ -39,7 +39,7 @@ import ru.zenvinex.core.main.model.RecordIndex
 import ru.zenvinex.core.main.model.TripIndex
 import search.params.SearchOption
 import tariffs.TariffState
-import tf.h
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Builds [DetailsItem.AviaState] for a Step-1 avia segment from the booking data
@@ -425,7 +425,7 @@ internal class BaggageStepStateFactory(
         // confirmation after checking it is not null.
         resetCartForFareUseCase
             .removeFareRecord(FareRecordId.normalize(selectedTariffId.orEmpty()))
-            .h {
+            .subscribeBy {
                 step1BaggageAnalytics.showChanges(
                     request =
                         BaggageRequest(

@@ -1,7 +1,7 @@
 package app.booking.bonus
 
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Supplies the payment action and the loading state that blocks the pay button.

@@ -40,7 +40,7 @@ import payment.details.state.PaymentDetailsSection
 import value.types.TransportType
 import brand.GetBrandUseCase
 import io.reactivex.rxkotlin.Observables
-import vf.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import ru.zenvinex.api.booking.model.BookingSegmentJson
 import ru.zenvinex.api.booking.model.prebooking.PayState
 import ru.zenvinex.core.main.model.Price

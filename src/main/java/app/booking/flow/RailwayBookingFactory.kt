@@ -45,7 +45,6 @@ import ru.zenvinex.api.booking.model.milarex.TelmeRoFull
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.model.PassengerIndex
 import search.model.BaseSearchModel
-import ye.SchedulerProvider
 
 object RailwayBookingFactory {
 
@@ -239,7 +238,7 @@ object RailwayBookingFactory {
 
         // One event stream feeds both the search-availability and the travellers mapping
         val events = bookingEventReceiver.messages
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(errorLogger::logException)
             .retry()
 
@@ -259,7 +258,7 @@ object RailwayBookingFactory {
             availableDocumentsFromResponseChanged = events.map { getTravellers(bookingRepository) },
             getLastDepartureDate = { itineraryRepository.result?.departureInfo?.date },
             openCountryOfOriginSelector = Maybe.create<Country> { e -> e.setCancellable(step1Router.requestCountrySelection(bookingRepository.result!!.bookingToken.value).subscribe(e::onSuccess, e::onError, e::onComplete)::dispose) }
-                .subscribeOn(SchedulerProvider.mainThread()),
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
             carriageBySegment = railwayInitializationParams.getCarriagesBySegment()
         )
     }

@@ -12,10 +12,10 @@ import app.booking.api.BookingRepository
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.api.account.model.booking_get.PassengerBookingGet
 import ru.zenvinex.mainflow.data.network.model.getAllPassengers
-import uf.a_2
-import we.b_2
-import we.o_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * [BookingActions] implementation over the booking repositories and the account.
@@ -27,30 +27,30 @@ internal class BookingFlowRepository(
 ) : BookingActions {
 
     /**
-     * The repository is called only while account.isLoading is true. Otherwise b_2.complete() is returned
+     * The repository is called only while account.isLoading is true. Otherwise Completable.complete() is returned
      * without contacting it.
      */
     override fun cancelBooking(bookingToken: String) =
         if (account.isLoading) repository.cancelBooking(bookingToken)
-        else b_2.complete()
+        else Completable.complete()
 
-    override fun loadExchangeOptions(bookingToken: String): v_2<TicketRecords> =
+    override fun loadExchangeOptions(bookingToken: String): Single<TicketRecords> =
         repository.fetchBooking(bookingToken)
 
     /**
      * The token comes from the current ticket. A missing ticket or token is not thrown; it is
-     * handed to b_2.w as a NullPointerException.
+     * handed to Completable.w as a NullPointerException.
      */
-    override fun requestExchange(exchange: RefundRequest2): b_2 {
+    override fun requestExchange(exchange: RefundRequest2): Completable {
         val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.submitExchange(exchange, token)
         else
-            b_2.error(NullPointerException("Can't find booking token"))
+            Completable.error(NullPointerException("Can't find booking token"))
     }
 
-    override fun observeRefundState(): o_2<RefundData> =
+    override fun observeRefundState(): Observable<RefundData> =
         repository.observeChanges()
 
     override val bookingNumber: String
@@ -86,15 +86,15 @@ internal class BookingFlowRepository(
     override val refundState: RefundData? get() = repository.getFareRules()
 
     /**
-     * This uses the same token rule as requestExchange. N(a_2.c()) wraps only the repository call,
+     * This uses the same token rule as requestExchange. N(Schedulers.io()) wraps only the repository call,
      * not the failure path.
      */
-    override fun requestRefundOf(refund: RefundRequest2): b_2 {
+    override fun requestRefundOf(refund: RefundRequest2): Completable {
         val token = bookingRepo.getTicket()?.token
         val completable = if (token != null) {
-            repository.submitRefund(refund, token).subscribeOn(a_2.c())
+            repository.submitRefund(refund, token).subscribeOn(Schedulers.io())
         } else {
-            b_2.error(NullPointerException("Can't find booking token"))
+            Completable.error(NullPointerException("Can't find booking token"))
         }
         return completable
     }
@@ -102,14 +102,14 @@ internal class BookingFlowRepository(
     override val exchangeOptions: TicketRecords? get() = repository.getSettings()
 
     /**
-     * A missing token is handed to v_2.q as a NullPointerException rather than thrown.
+     * A missing token is handed to Single.q as a NullPointerException rather than thrown.
      */
-    override fun loadRefundOptions(): v_2<VoidResult> {
+    override fun loadRefundOptions(): Single<VoidResult> {
         val token = bookingRepo.getTicket()?.token
 
         return if (token != null)
             repository.fetchPaymentStatus(token)
         else
-            v_2.error(NullPointerException("Can't find booking token"))
+            Single.error(NullPointerException("Can't find booking token"))
     }
 }

@@ -28,7 +28,7 @@ import ru.zenvinex.booking.data.network.model.passengers_group.WithPassengersGro
 import ru.zenvinex.booking.data.network.model.payment.PayDeviceJson
 import ru.zenvinex.booking.data.network.model.payment.PaymentJson
 import ru.zenvinex.booking.data.network.model.payment.PaymentTypeJson
-import uf.a_2
+import io.reactivex.schedulers.Schedulers
 
 internal class PaymentRequestUseCase(
     private val apiHolder: BookingApiHolder,
@@ -61,9 +61,9 @@ internal class PaymentRequestUseCase(
                 authInfo = authInfo,
             )
         }
-            .subscribeOn(a_2.a())
+            .subscribeOn(Schedulers.computation())
             .flatMap(apiHolder.api::bookAndIssue)
-            .observeOn(a_2.a())
+            .observeOn(Schedulers.computation())
             .map(::processResponse)
     }
 

@@ -36,9 +36,9 @@ internal class SeatReservation(
      */
     override fun doExecute(requestData: CreateBookingRequestData) =
         Single.fromCallable { buildRequest(requestData) }
-            .subscribeOn(uf.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .flatMap(apiHolder.api::reserveSeats)
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .doOnError(::handleTimeoutError)
             .map { processResponse(it) }
 

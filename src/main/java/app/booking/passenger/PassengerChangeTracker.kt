@@ -23,14 +23,14 @@ class PassengerChangeTracker(
      * Each event pairs the changed field with its params. The field is the key used for grouping
      * below.
      */
-    private val subject = vf.d_2.create<Pair<PassengerField, PassengerChangedEventParams>>()
+    private val subject = io.reactivex.subjects.PublishSubject.create<Pair<PassengerField, PassengerChangedEventParams>>()
 
     init {
         // Events are grouped by the pair's first element across all PassengerField values, with a
         // 2-second time argument.
         subject.cacheByKeys(PassengerField.values().toSet(), { it.first }, 2, TimeUnit.SECONDS)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 analytics.trackPassengerChange(
                     it.second.passengerIndex,

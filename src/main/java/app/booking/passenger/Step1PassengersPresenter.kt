@@ -42,9 +42,9 @@ import app.localization2.LocalizationSettingProvider
 import tariffs.TariffState
 import app.core.text.Text
 import io.reactivex.rxkotlin.Observables
-import we.Observable
-import we.Single
-import ze.Disposable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import app.booking.analytics3.fromTicketAndPrice
 
 class Step1PassengersPresenter(

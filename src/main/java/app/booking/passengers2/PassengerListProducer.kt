@@ -17,17 +17,17 @@ import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.core.main.model.getPassengerAgeGroup
 import app.booking.passengers2.model.SegmentsState
 import stepone.StepOneValidationParams
-import we.o_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /** Combines stateful booking data into an indexed list of traveller items. */
 class PassengerListProducer(
-    private val notebookPassengersProducer: o_2<List<Passenger>>,
-    private val isBookingAlreadyReserved: o_2<Boolean>,
+    private val notebookPassengersProducer: Observable<List<Passenger>>,
+    private val isBookingAlreadyReserved: Observable<Boolean>,
     private val isEditable: Boolean,
-    private val stepOneValidationParams: o_2<StepOneValidationParams>,
-    private val travellersState: o_2<TravellerGroup>,
-    private val segmentsState: o_2<SegmentsState>,
+    private val stepOneValidationParams: Observable<StepOneValidationParams>,
+    private val travellersState: Observable<TravellerGroup>,
+    private val segmentsState: Observable<SegmentsState>,
     private val getCountryByCodeUseCase: CountryByCodeSource,
     private val bookingToken: BookingToken?,
     private val getLocalizationStateUseCase: LocalizationSettingProvider,
@@ -89,10 +89,10 @@ class PassengerListProducer(
 
     fun observePassengers(
         actionDispatcher: (IndexedField) -> Unit
-    ): o_2<List<TravellerItem>> {
+    ): Observable<List<TravellerItem>> {
         // The sixth value is ignored; errors are read straight from the store each time the lambda
         // runs.
-        return o_2.combineLatest(
+        return Observable.combineLatest(
             travellersState,
             isBookingAlreadyReserved,
             notebookPassengersProducer,

@@ -60,7 +60,7 @@ class PassengersPresenter(
     private val args: FormContext,
     private val passengersSessionComponent: TravellerComponent,
     railwayComponent: OrdersComponent,
-    isBookingAlreadyReserved: we.o_2<Boolean>,
+    isBookingAlreadyReserved: io.reactivex.Observable<Boolean>,
     private val telmeRoHandler: TelmeRoStore,
     private val analytics: PassengerEventListener,
     private val getCountryByCodeUseCase: CountryByCodeSource,
@@ -69,9 +69,9 @@ class PassengersPresenter(
     private val closeStep1: () -> Unit,
     private val getBookingToken: () -> BookingToken?,
     private val getAvailableDocumentsFromResponse: () -> Set<DocumentType>,
-    private val availableDocumentsFromResponseChanged: we.o_2<Set<DocumentType>>,
+    private val availableDocumentsFromResponseChanged: io.reactivex.Observable<Set<DocumentType>>,
     private val getLastDepartureDate: () -> Date?,
-    private val openCountryOfOriginSelector: we.j_2<Country>,
+    private val openCountryOfOriginSelector: io.reactivex.Maybe<Country>,
     private val carriageBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>,
 ) : TravellerViewModel, FormContext by args {
     private var isInternational: Boolean = false
@@ -92,14 +92,14 @@ class PassengersPresenter(
     private val savedPassengersEvents = SingleLiveEvent<Pair<Int, List<Passenger>>>()
     private val railwayStore: RailwayStore = railwayComponent.navigation
     private val travellersStore: TravellerInputStore = passengersSessionComponent.inputStore
-    private val travellersChanges: we.o_2<TravellerGroup> =
+    private val travellersChanges: io.reactivex.Observable<TravellerGroup> =
         travellersStore.updates.map { travellersStore.group }
-    private val segmentsStateSubject: vf.a_2<SegmentsState> =
-        vf.a_2.createDefault(SegmentsState(false, false, false))
+    private val segmentsStateSubject: io.reactivex.subjects.BehaviorSubject<SegmentsState> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(SegmentsState(false, false, false))
 
     // Saved passengers of the account whose document type is acceptable for this booking
-    private val savedPassengersObservable: we.o_2<List<Passenger>> =
-        we.o_2.combineLatest(
+    private val savedPassengersObservable: io.reactivex.Observable<List<Passenger>> =
+        io.reactivex.Observable.combineLatest(
             account.observePassengers(),
             availableDocumentsFromResponseChanged,
         ) { passengers: List<Passenger>, acceptableDocuments: Set<DocumentType> ->
@@ -270,7 +270,7 @@ class PassengersPresenter(
             .addTo(disposables)
         itemsBuilder
             .observePassengers(::submitAction)
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { newItems: List<TravellerItem> ->
                 itemsData.postValue(newItems)
                 // Analytics sees each list that is pushed to the UI.
@@ -302,11 +302,11 @@ class PassengersPresenter(
     ) {
         // Analytics is recorded before the new search starts.
         analytics.onPassengerEvent(passengerIndex, title)
-        we.b_2.concatArray(
+        io.reactivex.Completable.concatArray(
             startNewSearchForUkraineCitizenshipUseCase.execute(),
-            we.b_2.fromAction { closeStep1() },
+            io.reactivex.Completable.fromAction { closeStep1() },
         )
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
             .addTo(disposables)
     }

@@ -40,7 +40,7 @@ import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.main.model.PassengerIndex
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import value.types.EmailAddress
 import java.util.Date
 
@@ -79,7 +79,7 @@ class TravellersViewModel(
      */
     init {
         val disposable = bookingEventReceiver.messages
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { error -> errorLogger.logException(error) }
             .share()
             .subscribeBy(

@@ -3,16 +3,16 @@ package app.booking.passengers2
 import app.itinerary.validation.FieldError
 import app.passenger.PassengerField
 import app.traveller.CyleRixSize
-import vf.d_2
-import we.o_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import java.util.EnumMap
 
 /**
  * Holds one EnumMap of field errors per traveller, plus a validity flag for each.
  */
 class ValidationErrorsStore(travellersCount: CyleRixSize) {
-    private val validityChangedSubject = d_2.create<Any>()
-    val errorsChanges: o_2<Any> = validityChangedSubject
+    private val validityChangedSubject = PublishSubject.create<Any>()
+    val errorsChanges: Observable<Any> = validityChangedSubject
 
     private var errorsByTraveller: List<EnumMap<PassengerField, Collection<FieldError>>> =
         travellersCount.map { Age ->

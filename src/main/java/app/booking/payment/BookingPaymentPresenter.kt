@@ -34,7 +34,7 @@ import app.pricing.PriceState as PaymentSummary
 import app.pricing.PricingResult
 import app.pricing.PriceCalculator.calculate
 import app.booking.analytics2.SessionErrorEvent
-import we.j_2
+import io.reactivex.Maybe
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import payment2.PaymentRedirectExpected
 import ru.zenvinex.daltenex.DalteNexActivity
@@ -79,7 +79,7 @@ class BookingPaymentPresenter(
         // Every booking event goes through handleBookAndIssueError; errors go to
         // errorLogger.logException.
         add(bookingEventReceiver.messages
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext(::handleBookAndIssueError)
             .doOnError(errorLogger::logException)
             .retry()
@@ -87,7 +87,7 @@ class BookingPaymentPresenter(
         // The bank's 3-D Secure page a card payment waits on opens as its screen (IntentRouter's SECURE_3DS); the page's
         // return (DalteNexActivity's result on the app's router, under its request id) goes on to the payment's result,
         // paid or refused, unless the user closed the page.
-        add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(ye.a_2.a()).subscribe { event ->
+        add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { event ->
             appRouter.observeResult(0) { if ((it as? DalteNexActivityResult)?.status !is Resource.CancelledState) openPaymentResult() }
             router.open(ActivityScreen { DalteNexActivity.createIntent(it, 0, DalteNexActivityParams(event.redirectUrl.value, null)) })
         })
@@ -112,13 +112,13 @@ class BookingPaymentPresenter(
                 // The payment is cancelled and the booking, loaded again (its payment awaiting one again), goes back to step 2 to be paid again;
                 // choosing another payment type also closes step 2's card-entry screen, so step 2's payment choice shows.
                 PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
-                    add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(ye.a_2.a()).subscribe({
+                    add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                         bookingStarter.loadBooking()
                         if (action == PaymentDetailsAction.ChangePaymentTypeBtnClicked) router.sendResult(Step2Fragment.CHOOSE_PAYMENT_TYPE, Unit)
                         router.back()
                     }, errorLogger::logException))
                 PaymentDetailsAction.CancelClicked -> add(bookingApi.cancelReservation(CancelReservationRequest(token()))
-                    .observeOn(ye.a_2.a()).subscribe({ router.finishChain() }, errorLogger::logException))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ router.finishChain() }, errorLogger::logException))
                 else -> Unit
             }
         }
@@ -288,11 +288,11 @@ class BookingPaymentPresenter(
         /**
          * Maps each geo value to a (city name, country code) pair.
          */
-        private fun BookingPaymentPresenter.geoPriceObservable(): j_2<Pair<String, String>> {
+        private fun BookingPaymentPresenter.geoPriceObservable(): Maybe<Pair<String, String>> {
             return geoLocationRepository.getLocations()
                 .toMaybe()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map { it.city.name.en to it.country.code }
         }
 

@@ -12,7 +12,7 @@ import app.pricing.PriceState
 import io.reactivex.Maybe as Completable2
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import ye.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.github.terrakok.cicerone.androidx.ActivityScreen as IntentScreen
 import app.ui2.BaseViewModel
 import launcher.WebViewLauncher
@@ -137,7 +137,7 @@ class PaymentMethodViewModel(
             paymentStatuses,
             PaymentSummaryCombiner.INSTANCE::invoke
         ).doOnError(ExceptionLoggerFunction(errorLogger)::invoke)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .share()
 
         val disposable = summaries.subscribe(::applyPaymentMethod, ExceptionLoggerFunction(errorLogger)::invoke)

@@ -4,7 +4,7 @@ import app.promocode3.PromoCode
 import booking.BookingApi
 import booking.order.BookingApi as PromoCodeRepository
 import promocode4.PromoCodeMapper
-import we.v_2
+import io.reactivex.Single
 
 class BookingPromoCodeRepository(
     private val bookingAndPaymentDataSource: BookingApi,
@@ -14,7 +14,7 @@ class BookingPromoCodeRepository(
     /**
      * Token and code go to BookingApi unchanged; promoCodeMapper::invoke is applied through A.
      */
-    override fun applyPromoCode(orderToken: String, promoCode: String): v_2<PromoCode> =
+    override fun applyPromoCode(orderToken: String, promoCode: String): Single<PromoCode> =
         bookingAndPaymentDataSource
             .applyPromoCode(orderToken, promoCode)
             .map(promoCodeMapper::invoke)

@@ -7,8 +7,8 @@ import app.convert.ReverseAircraftConverter
 import app.seatselection.gateway.BookingResolver
 import seatmap.api.AircraftSchemeRequest
 import seatmap.api.SeatsMapApi
-import we.v_2
-import we.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal class CachedTicketRepository(
     private val networkApi: SeatsMapApi
@@ -21,16 +21,16 @@ internal class CachedTicketRepository(
     private val cache = LruCache<Int, List<AircraftV2>>(4)
 
     // Returns cached aircraft of the record or loads and caches them
-    private fun loadTicket(id: SegmentId2, bookingToken: String): z_2<List<AircraftV2>> {
+    private fun loadTicket(id: SegmentId2, bookingToken: String): SingleSource<List<AircraftV2>> {
         return cache[id.record]
-            ?.let { v_2.just(it) }
+            ?.let { Single.just(it) }
             ?: fetchTickets(id, bookingToken).doOnSuccess { cache.put(id.record, it) }
     }
 
     /**
      * checkResponse throws on a failed response, so the mapping runs only for successful ones.
      */
-    private fun fetchTickets(id: SegmentId2, bookingToken: String): v_2<List<AircraftV2>> {
+    private fun fetchTickets(id: SegmentId2, bookingToken: String): Single<List<AircraftV2>> {
         return networkApi
             .fetchSeatsMap(AircraftSchemeRequest(bookingToken, id.record))
             .map { response ->
@@ -39,9 +39,9 @@ internal class CachedTicketRepository(
             }
     }
 
-    override fun resolveBooking(id: SegmentId2, bookingToken: String): v_2<AircraftV2> {
+    override fun resolveBooking(id: SegmentId2, bookingToken: String): Single<AircraftV2> {
 
         // One cached list serves every segment of a record; an index past its end throws.
-        return v_2.defer { loadTicket(id, bookingToken) }.map { it[id.segment] }
+        return Single.defer { loadTicket(id, bookingToken) }.map { it[id.segment] }
     }
 }

@@ -134,7 +134,7 @@ internal class SeatSelectionViewModel(
                     observeSeatSelectionErrors(),
                     analyticsInteractor.pickSegments(),
                 )
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onSeatSelectionDismissed() }) {
                     isLoading.value = false
                     analytics.logError(it)
@@ -148,7 +148,7 @@ internal class SeatSelectionViewModel(
     fun onSeatSelectionCheck() {
         add(
             seatSelectionRouter.enabledState
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { value ->
                     if (!value) closeEvents.emitUnitSubject()
                 },
@@ -266,7 +266,7 @@ internal class SeatSelectionViewModel(
                         )
                     },
                 )
-                .subscribeOn(uf.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(),
         )
     }

@@ -1,11 +1,11 @@
 package app.booking.source
 
 import app.railway2.BookingData
-import we.v_2
+import io.reactivex.Single
 
 interface BookingSource {
     /**
      * Takes no arguments, so the source itself decides which booking is returned.
      */
-    fun getBooking(): v_2<BookingData>
+    fun getBooking(): Single<BookingData>
 }

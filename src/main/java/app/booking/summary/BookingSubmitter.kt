@@ -15,7 +15,7 @@ import app.travel.core.SearchCyleRix
 import booking.checkout.Ticket
 import fennorex.contract.DayMapper
 import value.types.LanguageCode
-import we.b_2
+import io.reactivex.Completable
 
 class BookingSubmitter(
     private val getStep2BaseTicketAnalyticsParamUseCase: BaseTicketParamsUseCase,
@@ -25,15 +25,15 @@ class BookingSubmitter(
 ) : DayMapper {
 
     // Runs the ticket repo step, repeats the search for the ticket, then sends the analytics.
-    override fun invoke(step2Ticket: Ticket): b_2 {
+    override fun invoke(step2Ticket: Ticket): Completable {
         // buildSearchRequest runs at once while the chain is assembled, so its parse or validation
         // errors throw from invoke; only the tracking is deferred in a lambda.
         return step2TicketRepo.refresh()
                 .e(buildSearchRequest(step2Ticket))
-                .e(b_2.fromAction { trackBaseTicketParams(this) })
+                .e(Completable.fromAction { trackBaseTicketParams(this) })
     }
 
-    private fun buildSearchRequest(step2Ticket: Ticket): b_2 {
+    private fun buildSearchRequest(step2Ticket: Ticket): Completable {
         val passengersCount = step2Ticket.searchRequest.passengersCount
         // Only the adult count forms the travel group, and getOrThrow throws if create rejects it.
         val cyleRix = SearchCyleRix.create(passengersCount.adults).getOrThrow()

@@ -36,7 +36,7 @@ import ru.zenvinex.core.main.model.sum
 import ru.zenvinex.core.main.model.sumOrNull
 import ru.zenvinex.core.main.model.sumOrZero
 import value.types.TransportType
-import we.o_2
+import io.reactivex.Observable
 
 class BookingTotalsProvider(
     private val getStep2PaymentDetailsUseCase: MonthsSource,
@@ -167,8 +167,8 @@ class BookingTotalsProvider(
      * entirely; only without them is the total assembled from the step-1 ticket, and with neither
      * the result is None.
      */
-    override fun invoke(): o_2<Optional<Step1PaymentDetails>> {
-        return o_2.combineLatest(
+    override fun invoke(): Observable<Optional<Step1PaymentDetails>> {
+        return Observable.combineLatest(
             step1TicketRepo(),
             getStep2PaymentDetailsUseCase(),
             cyleRixState,

@@ -3,7 +3,7 @@ package app.booking.summary
 import app.state2.Maybe
 import cart.Cart
 import order.results.SearchResultsSource
-import we.o_2
+import io.reactivex.Observable
 
 internal class CartItemsProvider(
     private val cartProviderRepository: SearchResultsSource,
@@ -12,7 +12,7 @@ internal class CartItemsProvider(
      * A class literal cannot carry the Cart type argument, so the cast is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): o_2<RzdBeddingInfo> {
+    override fun invoke(): Observable<RzdBeddingInfo> {
         return cartProviderRepository.observeResults()
             .ofType(Maybe.Present::class.java as Class<Maybe.Present<Cart>>)
             .map(CartItemsMapper.instance::invoke)

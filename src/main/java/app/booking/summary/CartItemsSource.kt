@@ -1,10 +1,10 @@
 package app.booking.summary
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Supplies the rail bedding offers found in the current cart.
  */
 interface CartItemsSource {
-    operator fun invoke(): o_2<RzdBeddingInfo>
+    operator fun invoke(): Observable<RzdBeddingInfo>
 }

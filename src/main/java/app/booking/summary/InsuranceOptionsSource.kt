@@ -7,14 +7,14 @@ import app.payment6.InsuranceType
 import booking.checkout.Ticket
 import fennorex.contract.StateFlowSource
 import value.types.TransportType
-import we.o_2
+import io.reactivex.Observable
 
 internal class InsuranceOptionsSource(
     private val stepStep2TicketRepo: Step2TicketRepo,
     private val insuranceTypeRepository: InsuranceTypeRepository,
 ) : StateFlowSource {
-    override fun invoke(): o_2<AgreementRules> {
-        return o_2.combineLatest(
+    override fun invoke(): Observable<AgreementRules> {
+        return Observable.combineLatest(
             stepStep2TicketRepo.observeTicket(),
             insuranceTypeRepository.observeInsuranceType(),
             insuranceTypeRepository.observeHasIngosstrahInsurance(),

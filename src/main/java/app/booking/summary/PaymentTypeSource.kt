@@ -4,7 +4,7 @@ import app.core.optional.Optional
 import app.payment.domain.GetPaymentTypeUseCase
 import booking.BookingState
 import ru.zenvinex.core.main.model.PaymentType
-import we.o_2
+import io.reactivex.Observable
 
 internal class PaymentTypeSource(
     private val bookingRepo: BookingState,
@@ -12,7 +12,7 @@ internal class PaymentTypeSource(
     /**
      * Exposes the stored payment type string as an Optional PaymentType.
      */
-    override fun invoke(): o_2<Optional<PaymentType>> {
+    override fun invoke(): Observable<Optional<PaymentType>> {
         return bookingRepo.paymentType.distinctUntilChanged().map(PaymentTypeMapper.instance::invoke)
     }
 }

@@ -29,7 +29,7 @@ import ru.zenvinex.core.main.model.sumOrZero
 import util.optional.EmptyOptional
 import util.optional.Optional
 import util.optional.OptionalFactory
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Builds the payment summary from the ticket, bonus, promo code, cart, bedding and payment type
@@ -49,8 +49,8 @@ internal class SummaryUseCase(
     private val appConfigurationRepo: AppConfigurationRepo,
 ) : GetPaymentDetailsUseCase {
     // Every source except the ticket stream is deduplicated before combining.
-    override fun invoke(): o_2<Optional<PaymentDetails>> =
-        o_2.combineLatest(
+    override fun invoke(): Observable<Optional<PaymentDetails>> =
+        Observable.combineLatest(
             stepStep2TicketRepo.observeTicket(),
             bonusRepo.observeBonusState().W(),
             bonusRepo.observeUsedBonusAmount().W(),
@@ -64,7 +64,7 @@ internal class SummaryUseCase(
             .distinctUntilChanged()
 
     /**
-     * The argument order must match the order of the sources passed to o_2.w in invoke.
+     * The argument order must match the order of the sources passed to Observable.w in invoke.
      */
     private inner class SummaryCombiner :
         (

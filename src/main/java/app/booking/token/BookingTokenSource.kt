@@ -1,15 +1,15 @@
 package app.booking.token
 
 import ru.zenvinex.core.main.model.BookingToken
-import we.v_2
+import io.reactivex.Single
 
 abstract class BookingTokenSource {
     /**
      * Callers use this. Subclasses supply the token only through loadToken.
      */
-    fun token(): v_2<BookingToken> {
+    fun token(): Single<BookingToken> {
         return loadToken()
     }
 
-    protected abstract fun loadToken(): v_2<BookingToken>
+    protected abstract fun loadToken(): Single<BookingToken>
 }

@@ -29,7 +29,7 @@ class BookingViewModel(
     val copiedEvent = SingleLiveEvent<Unit>()
 
     init {
-        add(bookingEventReceiver.messages.observeOn(ye.a_2.a())
+        add(bookingEventReceiver.messages.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError { errorLogger.logException(it) }
             .retry()
             .subscribe(::handlerEvents))

@@ -1,7 +1,7 @@
 package app.calendar.callback
 
 import analytics4.BaseTicketIxreNo
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * Supplies a stream of [BaseTicketIxreNo] objects.
@@ -11,5 +11,5 @@ fun interface DayProvider {
     /**
      * @return A stream that emits [BaseTicketIxreNo].
      */
-    operator fun invoke(): o_2<BaseTicketIxreNo>
+    operator fun invoke(): Observable<BaseTicketIxreNo>
 }

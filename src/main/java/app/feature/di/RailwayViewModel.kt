@@ -114,7 +114,7 @@ class RailwayViewModel(
         // and the subscription is kept in disposables.
         withComponent {
             logger.observeSsid().observeOn(
-                ye.a_2.a()
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             ).subscribe { v ->
                 loading.value = v
             }.add()
@@ -141,7 +141,7 @@ class RailwayViewModel(
     fun withComponent(block: RailwayComponent.() -> Unit): RailwayComponent? =
         component?.apply(block)
 
-    override fun ze.c_2.add() {
+    override fun io.reactivex.disposables.Disposable.add() {
         disposables.add(this)
     }
 

@@ -30,7 +30,7 @@ import app.passengers3.RailwayState
 import railway.callback.SegmentActionListener
 import checkout.summary.Step1Ticket
 import tariffs.TariffState
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import tickets.Step1TicketRepo
 import value.types.TransportType
 import app.travel.state.TravelDetailsState
@@ -104,12 +104,12 @@ class Step1ViewModel(
     private val baggageProducts =
         productsRepo
             .observeProducts(BaggageProduct::class.java)
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private val cartChanged =
         cartProviderRepository
             .observeResults()
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private val zeroBaggageSelections = step1AdditionalBaggageRepository.selectionsFlow()
     private val stateSource = MutableLiveData<TravelDetailsState>()
@@ -120,7 +120,7 @@ class Step1ViewModel(
         // not rebuild the state. Null results are skipped in onNext, so state keeps its last
         // value.
         add(
-            we.o_2
+            io.reactivex.Observable
                 .x(
                     isRzdEnabled,
                     step1TicketRepo.observeTicket(),
@@ -146,7 +146,7 @@ class Step1ViewModel(
                             zeroBaggageSelected,
                         ),
                     )
-                }.j(
+                }.subscribeBy(
                     // Errors are ignored.
                     onError = { },
                     onNext = { travelDetailsState ->

@@ -8,7 +8,7 @@ import app.inappupdate.domain.UpdateOfferPublisherRepo
 import app.update.AppUpdateInfo2
 import app.update.UpdateState
 import app.update.UpdateOffer
-import we.j_2
+import io.reactivex.Maybe
 
 class AppUpdateFlowImpl(
   private val appUpdateStateRepository: AppUpdateStateRepository,
@@ -18,7 +18,7 @@ class AppUpdateFlowImpl(
   private val platformUpdateExecutor: PlatformUpdateExecutor
 ) : UpdateStateStream {
 
-    override fun invoke(): j_2<UpdateState.UpdateAvailableState> {
+    override fun invoke(): Maybe<UpdateState.UpdateAvailableState> {
         return appUpdateStateRepository.observeState()
           .e0 { appUpdateAnalytics.onSubscribe() }
           .L0(UpdateState.UpdateAvailableState::class.java)

@@ -1,12 +1,12 @@
 package app.inappupdate.ui
 
 import app.update.UpdateState
-import we.j_2
-import we.o_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 interface RestartConfirmationFlow {
     /**
      * The callback receives the install status and returns a Boolean stream for it.
      */
-    fun observeRestartConfirmation(restartConfirmation: (UpdateState.InstallStatusState) -> j_2<Boolean>): o_2<UpdateState>
+    fun observeRestartConfirmation(restartConfirmation: (UpdateState.InstallStatusState) -> Maybe<Boolean>): Observable<UpdateState>
 }

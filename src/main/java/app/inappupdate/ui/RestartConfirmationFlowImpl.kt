@@ -3,15 +3,15 @@ package app.inappupdate.ui
 import app.inappupdate.domain.AppUpdateStateRepository
 import app.inappupdate.domain.PlatformUpdateExecutor
 import app.update.UpdateState
-import we.j_2
-import we.o_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class RestartConfirmationFlowImpl(
   private val appUpdateStateRepository: AppUpdateStateRepository,
   private val platformUpdateExecutor: PlatformUpdateExecutor
 ) : RestartConfirmationFlow {
 
-    override fun observeRestartConfirmation(restartConfirmation: (UpdateState.InstallStatusState) -> j_2<Boolean>): o_2<UpdateState> {
+    override fun observeRestartConfirmation(restartConfirmation: (UpdateState.InstallStatusState) -> Maybe<Boolean>): Observable<UpdateState> {
         return appUpdateStateRepository.observeState()
           .L0(UpdateState.InstallStatusState::class.java)
           .p1<UpdateState> { updateState ->
@@ -22,7 +22,7 @@ class RestartConfirmationFlowImpl(
                     .map { updateState }
               } else {
                   // Any other install status never calls restartConfirmation.
-                  j_2.just(updateState)
+                  Maybe.just(updateState)
               }
           }
           .d0(platformUpdateExecutor::executeUpdate)

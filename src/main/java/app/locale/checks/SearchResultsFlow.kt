@@ -22,8 +22,8 @@ class SearchResultsFlow(
 		}
 		// A Throwable passed to t opens the main search screen, and openSearchResults is wired
 		// only through r.
-		we.b_2.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
-			.observeOn(ye.a_2.a())
+		io.reactivex.Completable.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.doOnError(openMainSearchFragmentCallback)
 			.doOnComplete(::openSearchResults)
 			.subscribe({}, {})
@@ -31,16 +31,16 @@ class SearchResultsFlow(
 
 	private fun createSearchSession(
 		ticketResponse: BaseTicketResponse?
-	): we.b_2 {
+	): io.reactivex.Completable {
 		// A null response is returned as a w(...) error rather than thrown.
-		ticketResponse ?: return we.b_2.error(
+		ticketResponse ?: return io.reactivex.Completable.error(
 			NullPointerException("ticketResponse must not be null")
 		)
 
 		// A throwing provider or a null result becomes the same kind of error value.
 		val localization = runCatching { getLocalizationStateUseCase.invoke() }
 			.getOrNull()
-			?: return we.b_2.error(NullPointerException("localization must not be null"))
+			?: return io.reactivex.Completable.error(NullPointerException("localization must not be null"))
 
 		val searchOptions = SearchOptions2(
 			languageCode = LanguageCode(localization.language.localeTag),
@@ -53,12 +53,12 @@ class SearchResultsFlow(
 		return searchSession.search(query, searchOptions)
 	}
 
-	private fun deferSearch(ticketResponse: BaseTicketResponse?): we.b_2 {
+	private fun deferSearch(ticketResponse: BaseTicketResponse?): io.reactivex.Completable {
 		// searchFromTicket is not called here, only when the lambda passed to n runs.
-		return we.b_2.defer { searchFromTicket(ticketResponse) }
+		return io.reactivex.Completable.defer { searchFromTicket(ticketResponse) }
 	}
 
-	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): we.f_2 {
+	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): io.reactivex.CompletableSource {
 		// error() throws IllegalStateException when the response is null.
 		ticketResponse ?: error("ticketResponse must not be null")
 

@@ -103,12 +103,12 @@ class NotebookPassengerViewModel(
                             }
                     } else {
                         loadingState.postValue(false)
-                        we.o_2.just(savedPassengers)
+                        io.reactivex.Observable.just(savedPassengers)
                     }
                 }
                 .distinctUntilChanged()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     this::showPassengers,
                     { error ->

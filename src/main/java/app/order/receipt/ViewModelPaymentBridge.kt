@@ -3,8 +3,8 @@ package app.order.receipt
 import app.booking.bonus.PaymentDelegate
 import app.ext2.toObservable
 import app.payment.PaymentViewModel
-import we.Completable
-import we.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class ViewModelPaymentBridge(
     private val viewModel: PaymentViewModel,

@@ -23,9 +23,9 @@ import orders.OrderItem as WebOrderItem
 import orders.OrdersAnalyticsActions as OrdersAnalytics
 import orders.api.Pager as OrdersInteractor
 import ru.zenvinex.core.main.model.OrderCategory
-import we.j_2
-import we.o_2
-import we.v_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class OrdersViewModel(
@@ -42,8 +42,8 @@ class OrdersViewModel(
 
     val actualLoading = MutableLiveData(true)
     val archivedLoading = MutableLiveData(true)
-    private val actualOrdersEnabled: vf.a_2<Boolean> = vf.a_2.createDefault(true)
-    private val archivedOrdersEnabled: vf.a_2<Boolean> = vf.a_2.createDefault(true)
+    private val actualOrdersEnabled: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(true)
+    private val archivedOrdersEnabled: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(true)
 
     init {
         observeNotificationPermission()
@@ -52,7 +52,7 @@ class OrdersViewModel(
     val actualOrdersEnabledLive: LiveData<Boolean> = actualOrdersEnabled.toLiveData()
     val archivedOrdersEnabledLive: LiveData<Boolean> = archivedOrdersEnabled.toLiveData()
 
-    val errors: j_2<Throwable> = interactor.errors.firstElement()
+    val errors: Maybe<Throwable> = interactor.errors.firstElement()
 
     init {
         interactor.refreshRequests.doOnNext { category ->
@@ -92,8 +92,8 @@ class OrdersViewModel(
         // Every emission where isConnected is true reloads both categories.
         add(connectivityMonitor.observeSsid()
                 .startWith(connectivityMonitor.isConnected)
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { isConnected ->
                     if (isConnected) {
                         reloadAllCategories()
@@ -166,11 +166,11 @@ class OrdersViewModel(
         router.openTab(uri.toString())
     }
 
-    private fun o_2<List<DelegateItem<*>>>.trackBookedOrders():
-            o_2<List<DelegateItem<*>>> {
+    private fun Observable<List<DelegateItem<*>>>.trackBookedOrders():
+            Observable<List<DelegateItem<*>>> {
         // Reports whether any order item is cancellable. The receiver is returned unchanged, so
         // the list still reaches actualOrders.
-        add(firstElement().subscribeOn(uf.a_2.c()).observeOn(ye.a_2.a()).subscribe { orders ->
+        add(firstElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { orders ->
             analytics.onOrdersPageLoaded(orders.any { (it as? OrderAdapterItem)?.isCancellable() == true })
         })
         return this
@@ -198,17 +198,17 @@ class OrdersViewModel(
      * category was asked for.
      */
     private fun setLoadingDelayed(delay: Long = 700) {
-        v_2.just(false)
+        Single.just(false)
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .doOnSuccess { loading ->
                     actualLoading.postValue(loading)
                     archivedLoading.postValue(loading)
                 }
-                .subscribeOn(uf.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe()
     }
 
-    private fun observeOrders(category: OrderCategory): o_2<List<DelegateItem<*>>> {
+    private fun observeOrders(category: OrderCategory): Observable<List<DelegateItem<*>>> {
         val categoryLoading = when (category) {
             OrderCategory.ACTUAL -> actualOrdersEnabled
             OrderCategory.ARCHIVED -> archivedOrdersEnabled
@@ -217,7 +217,7 @@ class OrdersViewModel(
         // Each emission of the three sources rebuilds the whole list. When there are no orders it
         // returns an empty list before clearing the loading flag, so that category's loading flag
         // is left for the category-change observers to reset.
-        return o_2.combineLatest(
+        return Observable.combineLatest(
             interactor.observeOrders(category),
             categoryLoading,
             pushNotificationInteractor.getStateSubject(),

@@ -11,7 +11,7 @@ import cardmapping.toBankCardData
 import paymentanalytics.AnalyticsAware
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.Price
-import tf.g
+import io.reactivex.rxkotlin.subscribeBy
 
 class PaymentCardPresenter(
     private val requestId: Int,
@@ -54,7 +54,7 @@ class PaymentCardPresenter(
         // dropped.
         accountDataSource
             .addBankCard(token, bankCard)
-            .g({ throwable ->
+            .subscribeBy({ throwable ->
                 if (throwable is AccountException.AccessDeniedException) {
                     errorMessage.postValue(throwable.message)
                 }

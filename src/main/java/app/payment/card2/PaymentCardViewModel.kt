@@ -9,7 +9,7 @@ import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import bankcard.BankCardData
 import ru.zenvinex.core.error.AccountException
-import we.v_2
+import io.reactivex.Single
 
 class PaymentCardViewModel(
     val requestId: Int,
@@ -39,10 +39,10 @@ class PaymentCardViewModel(
      * Shared by add and remove. On success, the returned card list replaces the account's payment
      * methods and Unit is sent as the result for requestId.
      */
-    private fun subscribeCards(single: v_2<List<BankCardData>>, addNewCard: Boolean) {
+    private fun subscribeCards(single: Single<List<BankCardData>>, addNewCard: Boolean) {
         loading.setValue(true)
-        val disposable = single.subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+        val disposable = single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         { bankCards ->
                             account.setPaymentMethods(bankCards)

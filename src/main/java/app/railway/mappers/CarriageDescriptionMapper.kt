@@ -4,14 +4,14 @@ import app.orders.di.OrdersComponent
 import app.passengers3.RailwayState
 import seats.CarriageDescriptionSeatsAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
-import we.j_2
+import io.reactivex.Maybe
 
 class CarriageDescriptionMapper(private val railwayComponent: OrdersComponent) {
     fun mapCarriageDescription(
         segmentId: SegmentId,
         railwayState: RailwayState,
-    ): j_2<CarriageDescriptionSeatsAdapterItem> {
-        return j_2.create { emitter ->
+    ): Maybe<CarriageDescriptionSeatsAdapterItem> {
+        return Maybe.create { emitter ->
             val (train, segmentSelection) = railwayState.seatMap[segmentId] to railwayState.carriageType[segmentId]
             // Throws when the selected routeInfo matches no carriage id in the train.
             val carriage = train.findCarriage { it.id == segmentSelection.routeInfo }!!

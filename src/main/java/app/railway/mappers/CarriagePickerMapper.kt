@@ -11,7 +11,7 @@ import seats.CarriagePickerBriroLixAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.PassengerSegment
 import seating2.SegmentSelection
-import we.j_2
+import io.reactivex.Maybe
 
 class CarriagePickerMapper {
     private fun createPickerModel(segmentInfo: PassengerSegment, segmentSelection: SegmentSelection): Text? {
@@ -48,8 +48,8 @@ class CarriagePickerMapper {
     fun mapCarriagePicker(
         segmentId: SegmentId,
         railwayState: RailwayState,
-    ): j_2<CarriagePickerBriroLixAdapterItem> {
-        return j_2.create { emitter ->
+    ): Maybe<CarriagePickerBriroLixAdapterItem> {
+        return Maybe.create { emitter ->
             val segmentCarriages = SegmentTicketMapper.mapSegments(
                 railwayState.seatMap[segmentId],
                 railwayState.carriageType[segmentId]

@@ -11,7 +11,7 @@ import railway.item.PopupPickerType
 import railway.compartment.RailwayStrings
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.SegmentSelection
-import we.j_2
+import io.reactivex.Maybe
 
 class CarriageTypePickerMapper(
     private val currencyTool: PriceFormatter,
@@ -32,8 +32,8 @@ class CarriageTypePickerMapper(
         }
     }
 
-    fun mapCarriageTypePicker(segmentId: SegmentId, railwayState: RailwayState): j_2<PopupPickerRailwayItem> {
-        return j_2.create { emitter ->
+    fun mapCarriageTypePicker(segmentId: SegmentId, railwayState: RailwayState): Maybe<PopupPickerRailwayItem> {
+        return Maybe.create { emitter ->
             val segmentSelection: SegmentSelection = railwayState.carriageType[segmentId]
             val carriageType = segmentSelection.segmentInfo
             val segment = railwayState.seatMap[segmentId]

@@ -8,7 +8,7 @@ import railway.compartment.RailwayStrings
 import seats.ConfirmationBriroLixAdapterItem
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.SegmentId
-import we.j_2
+import io.reactivex.Maybe
 
 class ConfirmationMapper(private val currencyTool: PriceFormatter) {
 
@@ -49,9 +49,9 @@ class ConfirmationMapper(private val currencyTool: PriceFormatter) {
     fun mapConfirmation(
         segmentId: SegmentId,
         state: RailwayState,
-    ): j_2<ConfirmationBriroLixAdapterItem> {
+    ): Maybe<ConfirmationBriroLixAdapterItem> {
         // The placed count comes from the passenger total checked against this segment's seat map.
-        return j_2.create { emitter ->
+        return Maybe.create { emitter ->
             val placedPassengersCount = state.carriageType[segmentId]
                 .countAvailableSeats(
                     state.passengers.size,

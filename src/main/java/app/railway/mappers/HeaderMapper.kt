@@ -4,12 +4,12 @@ import app.core.DateUtils
 import seats.HeaderBriroLixAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.PassengerSegment
-import we.j_2
+import io.reactivex.Maybe
 
 class HeaderMapper {
 
-    fun mapHeader(segmentId: SegmentId, railwaySegmentInfo: PassengerSegment?): j_2<HeaderBriroLixAdapterItem> {
-        return j_2.create { emitter ->
+    fun mapHeader(segmentId: SegmentId, railwaySegmentInfo: PassengerSegment?): Maybe<HeaderBriroLixAdapterItem> {
+        return Maybe.create { emitter ->
             val to = railwaySegmentInfo?.vector?.to?.cityName!!
             val from = railwaySegmentInfo.vector.from.cityName
             val date = DateUtils.format(railwaySegmentInfo.departureDate, "d MMMM, EEEE")

@@ -4,8 +4,8 @@ import app.passengers3.RailwayState
 import railway.item.SegmentAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.AllocationType
-import we.h_2
-import we.j_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 class SegmentViewStateMapper(
     private val headerMapper: HeaderMapper,
@@ -26,8 +26,8 @@ class SegmentViewStateMapper(
         state: RailwayState,
         segmentId: SegmentId,
         allocationType: AllocationType
-    ): h_2<SegmentAdapterItem> {
-        return j_2.mergeArray(
+    ): Flowable<SegmentAdapterItem> {
+        return Maybe.mergeArray(
             headerMapper.mapHeader(segmentId, state.seatMap[segmentId]).onErrorComplete(),
             carriageTypePickerMapper.mapCarriageTypePicker(segmentId, state).onErrorComplete(),
             storeyPickerMapper.segmentSingle(segmentId, state).onErrorComplete(),

@@ -3,7 +3,7 @@ package app.railway.mappers
 import seats.AllocationTypeSwitcherAdapterItem
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.AllocationType
-import we.j_2
+import io.reactivex.Maybe
 
 class SelectionTypeSwitcherMapper {
 
@@ -13,8 +13,8 @@ class SelectionTypeSwitcherMapper {
     fun switchSelectionType(
         segmentId: SegmentId,
         allocationType: AllocationType,
-    ): j_2<AllocationTypeSwitcherAdapterItem> {
-        return j_2.create { emitter ->
+    ): Maybe<AllocationTypeSwitcherAdapterItem> {
+        return Maybe.create { emitter ->
             emitter.onSuccess(AllocationTypeSwitcherAdapterItem(segmentId, allocationType))
         }
     }

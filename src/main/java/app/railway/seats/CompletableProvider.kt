@@ -2,8 +2,8 @@ package app.railway.seats
 
 /**
  * Implementations are called like functions through the invoke operator, each call producing a
- * we.b_2.
+ * io.reactivex.Completable.
  */
 interface CompletableProvider {
-    operator fun invoke(): we.b_2
+    operator fun invoke(): io.reactivex.Completable
 }

@@ -10,11 +10,11 @@ class ProductsCompletableProvider(
     private val store: RailwayStore
 ) : CompletableProvider {
 
-    override operator fun invoke(): we.b_2 {
-        // Returns we.b_2.complete() unless the store holds loaded state that is not cancellable. Loading,
+    override operator fun invoke(): io.reactivex.Completable {
+        // Returns io.reactivex.Completable.complete() unless the store holds loaded state that is not cancellable. Loading,
         // failed or cancellable state adds nothing.
         val railwayState = (store.state as? Deferred.Ready<RailwayState>)?.data
-            ?.takeIf { !it.isCancellable } ?: return we.b_2.complete()
+            ?.takeIf { !it.isCancellable } ?: return io.reactivex.Completable.complete()
 
         val products = buildList {
             railwayState.carriageType.values.forEach { trainState ->
@@ -23,7 +23,7 @@ class ProductsCompletableProvider(
         }
 
         // The repository is only called when at least one seat exists across all carriage types.
-        return if (products.isEmpty()) we.b_2.complete()
+        return if (products.isEmpty()) io.reactivex.Completable.complete()
         else productsRepo.addProducts(products)
     }
 }

@@ -1,7 +1,7 @@
 package app.railway.seats2
 
 import api.response.DataResponse
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.railway.data.network.model.GetTrainInfoRequest
 import ru.zenvinex.railway.data.network.model.TrainJson
 import ru.zenvinex.railway.data.network.model.TrainListJson
@@ -16,7 +16,7 @@ class SeatsMapRepository(private val api: TrainSeatsApi) {
      * Fetches the seats for one record of the given token and keeps only the seat list from the
      * response.
      */
-    fun fetchSeats(token: String, recordIndex: Int): v_2<List<TrainJson>> {
+    fun fetchSeats(token: String, recordIndex: Int): Single<List<TrainJson>> {
         return api.fetchTrainSeats(
             GetTrainInfoRequest(
                 token,

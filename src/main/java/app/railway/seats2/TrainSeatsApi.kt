@@ -3,7 +3,7 @@ package app.railway.seats2
 import am.a_2
 import am.o_2
 import api.response.DataResponse
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.railway.data.network.model.GetTrainInfoRequest
 import ru.zenvinex.railway.data.network.model.TrainListJson
 
@@ -15,5 +15,5 @@ interface TrainSeatsApi {
     @o_2("fetch/v2/rzd_seats_map.json")
     fun fetchTrainSeats(
         @a_2 request: GetTrainInfoRequest
-    ): v_2<DataResponse<TrainListJson>>
+    ): Single<DataResponse<TrainListJson>>
 }

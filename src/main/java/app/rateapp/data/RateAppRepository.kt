@@ -1,9 +1,9 @@
 package app.rateapp.data
 
 import enums.ScreenTab
-import we.b_2
+import io.reactivex.Completable
 
 /** Sends the user's negative rate of the app, with the text they wrote, for the screen that asked. */
 interface RateAppRepository {
-    operator fun invoke(from: ScreenTab, text: String): b_2
+    operator fun invoke(from: ScreenTab, text: String): Completable
 }

@@ -1,11 +1,11 @@
 package app.rateapp.ui
 
 import enums.ScreenTab
-import we.b_2
+import io.reactivex.Completable
 
 /** Where the rate-app screen goes when the user answers later, or after rating. */
 interface RateAppRouter {
-    fun close(from: ScreenTab): b_2
-    fun closeAfterRate(): b_2
-    fun exit(): b_2
+    fun close(from: ScreenTab): Completable
+    fun closeAfterRate(): Completable
+    fun exit(): Completable
 }

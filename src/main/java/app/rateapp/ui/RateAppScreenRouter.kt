@@ -4,8 +4,8 @@ import app.navigation3.AppRouter
 import app.navigation4.BaseRouter
 import app.rateapp.CompletedEvent
 import enums.ScreenTab
-import we.b_2
-import ye.a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The rate-app screens' way out through the app's router (MainFlowRouter, a BaseRouter whose exit is the plain
@@ -14,11 +14,11 @@ import ye.a_2
  */
 class RateAppScreenRouter(private val appRouter: AppRouter) : RateAppRouter {
 
-    private fun onRouter(block: () -> Unit): b_2 = b_2.fromAction { block() }.subscribeOn(a_2.a())
+    private fun onRouter(block: () -> Unit): Completable = Completable.fromAction { block() }.subscribeOn(AndroidSchedulers.mainThread())
 
-    override fun close(from: ScreenTab): b_2 = onRouter { (appRouter as BaseRouter).exit() }
+    override fun close(from: ScreenTab): Completable = onRouter { (appRouter as BaseRouter).exit() }
 
-    override fun closeAfterRate(): b_2 = onRouter { appRouter.action("RATE_APP", CompletedEvent) }
+    override fun closeAfterRate(): Completable = onRouter { appRouter.action("RATE_APP", CompletedEvent) }
 
-    override fun exit(): b_2 = onRouter { (appRouter as BaseRouter).exit() }
+    override fun exit(): Completable = onRouter { (appRouter as BaseRouter).exit() }
 }

@@ -12,15 +12,15 @@ import ratedomain.RateAppReviewSubmitter
 import reviews.RateAppSettings
 import reviews.ReviewRepository
 import ru.zenvinex.rateapp.domain.InAppReviewService
-import we.b_2
+import io.reactivex.Completable
 
 /** Asks the store's in-app review when the remote config turns it on (the toggle read under IS_IN_APP_REVIEW_ENABLED). */
 class ReviewInteractor(
     private val reviewManager: ReviewManagerFactory2,
     private val appConfigurationRepo: AppConfiguration2,
 ) {
-    fun requestReview(activity: Activity): b_2 =
-        if (appConfigurationRepo.isRecentSearchEnabled) reviewManager.create3(activity) else b_2.complete()
+    fun requestReview(activity: Activity): Completable =
+        if (appConfigurationRepo.isRecentSearchEnabled) reviewManager.create3(activity) else Completable.complete()
 }
 
 /** Asks the in-app review once until its state is reset, and tells the analytics when it was asked. */
@@ -30,8 +30,8 @@ class InAppReviewServiceImpl(
 ) : InAppReviewService {
     private var requested = false
 
-    override fun requestReviewInfo(activity: Activity): b_2 = b_2.defer {
-        if (requested) return@defer b_2.complete()
+    override fun requestReviewInfo(activity: Activity): Completable = Completable.defer {
+        if (requested) return@defer Completable.complete()
         requested = true
         interactor.requestReview(activity).doOnComplete { analytics.notifyChanged() }
     }
@@ -43,12 +43,12 @@ class InAppReviewServiceImpl(
 
 /** A positive rate: sent with no text. */
 class RateAppSettingsImpl(private val submitter: RateAppReviewSubmitter) : RateAppSettings {
-    override fun invoke(from: ScreenTab): b_2 = submitter.submitReview(from, "", FeedbackRating.POSITIVE)
+    override fun invoke(from: ScreenTab): Completable = submitter.submitReview(from, "", FeedbackRating.POSITIVE)
 }
 
 /** A negative rate, with the text the user wrote. */
 class ReviewFeaturesImpl(private val submitter: RateAppReviewSubmitter) : RateAppRepository {
-    override fun invoke(from: ScreenTab, text: String): b_2 = submitter.submitReview(from, text, FeedbackRating.NEGATIVE)
+    override fun invoke(from: ScreenTab, text: String): Completable = submitter.submitReview(from, text, FeedbackRating.NEGATIVE)
 }
 
 /** Having reviewed the app means opening its page in the store. */

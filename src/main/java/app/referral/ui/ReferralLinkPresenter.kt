@@ -5,8 +5,8 @@ import android.annotation.SuppressLint
 import app.analytics8.AnalyticsService
 import app.core.NetworkState
 import app.navigation3.AppRouter
-import tf.i
-import ze.c_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.Disposable
 
 class ReferralLinkPresenter(
     val account: AccountView,
@@ -15,7 +15,7 @@ class ReferralLinkPresenter(
     private val analytics: AnalyticsService
 ) {
 
-    private var authDisposable: c_2? = null
+    private var authDisposable: Disposable? = null
 
     @SuppressLint("CheckResult")
     fun shareReferralLink() {
@@ -39,7 +39,7 @@ class ReferralLinkPresenter(
         } else {
             // Navigation waits until observeTabResults emits; the subscription is not kept.
             router.observeTabResults()
-                .i(onSuccess = {
+                .subscribeBy(onSuccess = {
                     router.navigateTo(
                         "SIGN_IN",
                         mapOf("PARAM_SCREEN_KEY" to "DIALOG_REFERRAL_LINK"),

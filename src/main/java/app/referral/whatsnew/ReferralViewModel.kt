@@ -12,7 +12,7 @@ import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 import app.ui2.DistinctLiveData
 import push.api.PushMessageActions
-import tf.k
+import io.reactivex.rxkotlin.subscribeBy
 
 abstract class ReferralViewModel(
     private val account: AccountView,
@@ -41,9 +41,9 @@ abstract class ReferralViewModel(
             value = account.lastUpdated
         } else {
             accountDataSource.getBonusProgramVariables()
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
-                .k(onError = Throwable::printStackTrace) { value = it.referralInviteBonusAmount }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy(onError = Throwable::printStackTrace) { value = it.referralInviteBonusAmount }
                 .let { add(it) }
         }
     }
@@ -51,8 +51,8 @@ abstract class ReferralViewModel(
     init {
         isLoading.setValue(checkBonusAvailabilityUseCase.isRussianLocale())
         getLocalizationState()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // May still be null if the fetch has not delivered yet; null hides the bonus.
                 val referralInviteBonusAmount = getReferralBonusAmount().value

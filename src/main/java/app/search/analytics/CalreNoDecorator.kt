@@ -7,10 +7,9 @@ import app.subscriptions.SubscriptionListener.DialogChoice
 import app.subscriptions.SubscriptionListener.SubscriptionButton
 import app.subscriptions.SubscriptionListener.SubscriptionPlacement
 import app.subscriptions.SubscriptionListener.SubscriptionSource
-import tf.i
-import tf.k
-import we.v_2
-import ze.c_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Every SubscriptionAnalytics member not defined here is forwarded unchanged to analytics. The
@@ -22,7 +21,7 @@ class CalreNoDecorator(
 ) : SubscriptionAnalytics by analytics {
 
     // The first query of the current search session.
-    private fun observeQueries(): v_2<SearchQuery> {
+    private fun observeQueries(): Single<SearchQuery> {
         return searchSession.queryStream.firstOrError()
     }
 
@@ -30,10 +29,10 @@ class CalreNoDecorator(
      * Unlike the other track methods, this one reads queryStream directly instead of through
      * observeQueries, and skips the P and E steps.
      */
-    fun trackNotificationsUnavailable(source: SubscriptionSource): c_2 {
+    fun trackNotificationsUnavailable(source: SubscriptionSource): Disposable {
         return searchSession.queryStream
             .firstElement()
-            .i { query ->
+            .subscribeBy { query ->
                 analytics.onTextSubmitted(
                     "NOTIFICATIONS_NOT_AVAILABLE",
                     source,
@@ -45,11 +44,11 @@ class CalreNoDecorator(
     /**
      * The source is always SERP, whatever the caller's context.
      */
-    fun trackAction(action: DialogChoice): c_2 {
+    fun trackAction(action: DialogChoice): Disposable {
         return observeQueries()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { query ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { query ->
                 analytics.handleDialogChoice(
                     choice = action,
                     source = SubscriptionSource.SERP,
@@ -61,11 +60,11 @@ class CalreNoDecorator(
     /**
      * This also reports SERP as the source, with no caller input.
      */
-    fun trackResultsShown(): c_2 {
+    fun trackResultsShown(): Disposable {
         return observeQueries()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { query ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { query ->
                 analytics.onSourceTapped(
                     query = query,
                     source = SubscriptionSource.SERP,
@@ -77,11 +76,11 @@ class CalreNoDecorator(
      * The placement is fixed to OUTPUT_PAGE. trackUnsubscription takes the placement as a
      * parameter instead.
      */
-    fun trackOutputPage(): c_2 {
+    fun trackOutputPage(): Disposable {
         return observeQueries()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { query ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { query ->
                 analytics.onPlacementMoved(
                     type = SubscriptionPlacement.OUTPUT_PAGE,
                     query = query,
@@ -89,11 +88,11 @@ class CalreNoDecorator(
             }
     }
 
-    fun trackSubscription(type: SubscriptionButton): c_2 {
+    fun trackSubscription(type: SubscriptionButton): Disposable {
         return observeQueries()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { query ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { query ->
                 analytics.onButtonClicked(
                     type = type,
                     query = query,
@@ -101,11 +100,11 @@ class CalreNoDecorator(
             }
     }
 
-    fun trackUnsubscription(type: SubscriptionPlacement): c_2 {
+    fun trackUnsubscription(type: SubscriptionPlacement): Disposable {
         return observeQueries()
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
-            .k { query ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy { query ->
                 analytics.onPlacementChanged(
                     type = type,
                     query = query,

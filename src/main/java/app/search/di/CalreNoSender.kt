@@ -21,7 +21,7 @@ class CalreNoSender(
      * The search id comes from the whole query; each trip becomes a segment with its date
      * converted.
      */
-    override fun find(query: SearchQuery): we.b_2 {
+    override fun find(query: SearchQuery): io.reactivex.Completable {
         val searchId = searchIdHelper.createSearchId(query)
         val destinations = query.trips.map { trip ->
             FlightSegment(trip.departure, trip.arrival, trip.date.start.toDate())
@@ -30,10 +30,10 @@ class CalreNoSender(
         return sendCustomerSearchDirectionUseCase(searchId, destinations)
     }
 
-    override fun find(query: SearchQuery, source: ScreenName): we.b_2 {
+    override fun find(query: SearchQuery, source: ScreenName): io.reactivex.Completable {
         // passengerLimit is read inside the block, so it uses the config at the time the block
         // runs.
-        return we.b_2.fromAction {
+        return io.reactivex.Completable.fromAction {
             analytics.trackSearch(query, passengerLimit, source)
         }
 

@@ -19,16 +19,16 @@ class SearchSessionRestartTrigger(
     private val settingsChanged = getLocalizationChangedStateUseCase()
             .W()
 
-    override fun invoke(): ze.c_2 {
+    override fun invoke(): io.reactivex.disposables.Disposable {
         /**
          * Monitors:
          * 1. has a user already made a search;
          * 2. are the localisation settings changed
          * **/
-        val needToRestartStream = we.o_2.combineLatest(
+        val needToRestartStream = io.reactivex.Observable.combineLatest(
             searchSession.optionsStream,
             settingsChanged,
-            af.b_2 { sessionMessage: SearchOptions, settingsChange: LocalizationState ->
+            io.reactivex.functions.BiFunction { sessionMessage: SearchOptions, settingsChange: LocalizationState ->
                 // a restart is needed unless both currency and language still match the last search
                 val currency = sessionMessage.currency
                 // A null or changed currency forces a restart even when the language matches, e.g.
@@ -46,7 +46,7 @@ class SearchSessionRestartTrigger(
             .distinctUntilChanged()
             .switchMapCompletable { needToRestart: Boolean ->
                 if (needToRestart) searchRestarter.getSearchSingle()
-                else we.b_2.complete()
+                else io.reactivex.Completable.complete()
             }
 
         return needToRestartStream.subscribe()

@@ -2,7 +2,7 @@ package app.search.dispatch
 
 import app.interval.SearchQuery
 import search.form.SearchFormStore
-import we.Maybe
+import io.reactivex.Maybe
 
 class FirstSearchQueryProvider(
     private val searchFormStore: SearchFormStore,

@@ -3,7 +3,7 @@ package app.search.dispatch
 import app.search.suggest.SuggestRepository
 import search.form.SearchFormStore
 import travel.search.RouteSearch
-import we.Observable
+import io.reactivex.Observable
 
 class SearchFormStateMapper(
     private val searchFormStore: SearchFormStore,

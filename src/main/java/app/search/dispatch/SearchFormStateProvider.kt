@@ -2,7 +2,7 @@ package app.search.dispatch
 
 import search.form.SearchFormAction
 import search.form.SearchFormStore
-import we.Observable
+import io.reactivex.Observable
 
 class SearchFormStateProvider(
     private val searchFormStore: SearchFormStore,

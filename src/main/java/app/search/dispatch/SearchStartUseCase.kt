@@ -11,9 +11,9 @@ import renrira.QueryRepository
 import renrira.QuerySourceRepository
 import searchhistory.SearchHistory
 import io.reactivex.rxkotlin.addTo
-import we.Completable
-import we.Single
-import ze.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchStartUseCase(
     private val connectivityMonitor: NetworkState,

@@ -2,10 +2,10 @@ package app.search.history2
 
 import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
 
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface SearchHistoryRepository {
-    fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>>
-    fun saveItem(item: HotelsSearchHistoryItem): b_2
+    fun getRecentHistory(limit: Int): Observable<List<HotelsSearchHistoryItem>>
+    fun saveItem(item: HotelsSearchHistoryItem): Completable
 }

@@ -1,7 +1,7 @@
 package app.search.source
 
 import ancillary4.ProductType
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Each emission is a Set, so equal ProductType entries appear once.
@@ -11,5 +11,5 @@ public interface CarrierSource {
     /**
      * Получить список всех авиакомпаний
      */
-    public fun observeCarriers(): v_2<Set<ProductType>>
+    public fun observeCarriers(): Single<Set<ProductType>>
 }

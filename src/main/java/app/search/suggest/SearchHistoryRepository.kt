@@ -5,9 +5,9 @@ import app.suggestion.SuggestionSource
 import app.transport.codes.LocationCode
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SuggestionEntity
-import uf.a_2
-import we.b_2
-import we.v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * История выбранных поисковых подсказок.
@@ -17,9 +17,9 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
     /**
      * Сохранение подсказки в базу истории поиска.
      */
-    override fun select(suggestion: LocationCode) : b_2 {
+    override fun select(suggestion: LocationCode) : Completable {
         // The entity stores suggestion.code as code and suggestion.encoding as encoding.
-        return b_2
+        return Completable
             .fromAction {
                 searchHistoryDatabase.searchHistoryDao().saveSuggestion(
                     SuggestionEntity(
@@ -28,19 +28,19 @@ class SearchHistoryRepository(private val searchHistoryDatabase: SearchHistoryDa
                     )
                 )
             }
-            .subscribeOn(a_2.c())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
     }
 
     /**
      * Only each entry's locationCode is returned; the stored name is never read here.
      */
-    override operator fun invoke(): v_2<List<LocationCode>> =
+    override operator fun invoke(): Single<List<LocationCode>> =
         searchHistoryDatabase
             .searchHistoryDao()
             .getSuggestions()
-            .subscribeOn(a_2.c())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .map { it.map { entity -> entity.locationCode } }
             .onErrorReturn { emptyList() }
             .toSingle(emptyList())

@@ -7,26 +7,26 @@ import app.route.model.RouteQuery.RouteOption
 import app.geo2.GeoPoint
 import app.transport.codes.LocationCode
 import isocodes.CountryCode
-import we.v_2
+import io.reactivex.Single
 
 /**
- * Place lookups behind the search suggest screen; every call returns a v_2 rather than a plain
+ * Place lookups behind the search suggest screen; every call returns a Single rather than a plain
  * value.
  */
 interface SuggestRepository {
 
-    val cachedLocations: v_2<Map<CountryCode, Labels>>
+    val cachedLocations: Single<Map<CountryCode, Labels>>
 
-    fun findNearby(geoPoint: GeoPoint, maxCount: Int): v_2<List<RouteLeg>>
+    fun findNearby(geoPoint: GeoPoint, maxCount: Int): Single<List<RouteLeg>>
 
-    fun getLocationsByCodes(locationCodes: Collection<LocationCode>): v_2<List<RouteQuery>>
+    fun getLocationsByCodes(locationCodes: Collection<LocationCode>): Single<List<RouteQuery>>
 
-    fun getAirportsByCity(cityCodes: Collection<LocationCode>): v_2<Map<LocationCode, List<RouteOption>>>
+    fun getAirportsByCity(cityCodes: Collection<LocationCode>): Single<Map<LocationCode, List<RouteOption>>>
 
     /**
      * placeTypes limits which kinds of place the text search covers.
      */
-    fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): v_2<List<RouteQuery>>
+    fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): Single<List<RouteQuery>>
 
-    fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): v_2<Map<LocationCode, RouteQuery>>
+    fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): Single<Map<LocationCode, RouteQuery>>
 }

@@ -12,7 +12,7 @@ import app.suggest.NearbyCitySuggestService
 import app.suggests.data.SuggestComponent
 import app.transport.codes.LocationCode
 import isocodes.CountryCode
-import we.v_2
+import io.reactivex.Single
 
 /**
  * City, country and port sources all come from one SuggestComponent; only nearby search uses a
@@ -31,29 +31,29 @@ class SuggestRepositoryImpl(
      * This is a getter, so each read queries the source again; if two entries share a country
      * code, the last Labels wins.
      */
-    override val cachedLocations: v_2<Map<CountryCode, Labels>>
+    override val cachedLocations: Single<Map<CountryCode, Labels>>
         get() = popularLocationsProvider.suggestions
             .map { labels -> labels.associateBy { CountryCode.requireValid(it.label) } }
 
-    override fun findNearby(geoPoint: GeoPoint, maxCount: Int): v_2<List<RouteLeg>> {
+    override fun findNearby(geoPoint: GeoPoint, maxCount: Int): Single<List<RouteLeg>> {
         return findNearestCities.suggestNearby(geoPoint, maxCount)
     }
 
-    override fun getLocationsByCodes(locationCodes: Collection<LocationCode>): v_2<List<RouteQuery>> {
+    override fun getLocationsByCodes(locationCodes: Collection<LocationCode>): Single<List<RouteQuery>> {
         // City matches come first, then ports, both looked up with the same codes.
-        return v_2.zip(
+        return Single.zip(
             labelService.searchByCityCodes(locationCodes),
             locationMapper.getPortsByCodes(locationCodes)
         ) { labels, ports -> labels + ports }
     }
 
-    override fun getAirportsByCity(cityCodes: Collection<LocationCode>): v_2<Map<LocationCode, List<RouteOption>>> {
+    override fun getAirportsByCity(cityCodes: Collection<LocationCode>): Single<Map<LocationCode, List<RouteOption>>> {
         return locationMapper.getCitiesByCodes(cityCodes)
     }
 
-    override fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): v_2<List<RouteQuery>> {
+    override fun searchByText(text: String, placeTypes: Collection<Class<out RouteQuery>>): Single<List<RouteQuery>> {
         // Поисковые запросы создаются при подписке, результаты объединяются в один список
-        return v_2.fromCallable {
+        return Single.fromCallable {
             // Only RouteLeg and RouteOption are searched; other classes are skipped, and the
             // results follow the order of placeTypes.
             placeTypes.mapNotNull {
@@ -65,15 +65,15 @@ class SuggestRepositoryImpl(
             }
         }
             .flatMap { list ->
-                if (list.isEmpty()) v_2.fromCallable { emptyList<RouteQuery>() }
-                else v_2.zip(list) { result -> result.filterIsInstance<List<RouteQuery>>().fold(emptyList<RouteQuery>()) { a, b -> a + b } }
+                if (list.isEmpty()) Single.fromCallable { emptyList<RouteQuery>() }
+                else Single.zip(list) { result -> result.filterIsInstance<List<RouteQuery>>().fold(emptyList<RouteQuery>()) { a, b -> a + b } }
             }
     }
 
-    override fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): v_2<Map<LocationCode, RouteQuery>> {
+    override fun getLocationMapByCodes(locationCodes: Collection<LocationCode>): Single<Map<LocationCode, RouteQuery>> {
         // When a port and a city share a key, the city entry wins, because associateBy keeps the
         // last one.
-        return v_2.zip(
+        return Single.zip(
             locationMapper.getPortsByCodes(locationCodes),
             labelService.searchByCityCodes(locationCodes)
         ) { ports, cities -> (ports + cities).associateBy { it.departureCity } }

@@ -13,8 +13,8 @@ import ru.zenvinex.core.main.model.SegmentId
 import taltarel.CompartmentAllocationParams
 import taltarel.CompartmentType
 import train.mapping.compartmentLabel
-import we.h_2
-import we.j_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Builds the compartment controls in this order: type picker, upper and lower place steppers,
@@ -24,7 +24,7 @@ class CompartmentMapper {
     private fun createPopupPickerSource(
         id: SegmentId,
         params: CompartmentAllocationParams,
-    ): j_2<PopupPickerRailwayItem> = j_2.create<PopupPickerRailwayItem> { emitter ->
+    ): Maybe<PopupPickerRailwayItem> = Maybe.create<PopupPickerRailwayItem> { emitter ->
         val type = params.compartmentType?.let { Text.fromResource(it.compartmentLabel()) }
         // With no compartment type set, the source completes without an item and no picker is
         // shown.
@@ -52,7 +52,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<StepperRailwayItem> = j_2.create<StepperRailwayItem> { emitter ->
+    ): Maybe<StepperRailwayItem> = Maybe.create<StepperRailwayItem> { emitter ->
         emitter.onSuccess(
             StepperRailwayItem(
                 Text.fromResource(RailwayStrings.upperPlacesTitle),
@@ -73,7 +73,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<StepperRailwayItem> = j_2.create<StepperRailwayItem> { emitter ->
+    ): Maybe<StepperRailwayItem> = Maybe.create<StepperRailwayItem> { emitter ->
         emitter.onSuccess(
             StepperRailwayItem(
                 Text.fromResource(RailwayStrings.lowerPlacesTitle),
@@ -90,7 +90,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): j_2<SwitcherRailwayItem> = j_2.create<SwitcherRailwayItem> { emitter ->
+    ): Maybe<SwitcherRailwayItem> = Maybe.create<SwitcherRailwayItem> { emitter ->
         if (passengersCount <= 1) {
             emitter.onComplete()
         } else {
@@ -112,7 +112,7 @@ class CompartmentMapper {
         id: SegmentId,
         params: CompartmentAllocationParams,
         passengersCount: Int,
-    ): h_2<SegmentAdapterItem> = j_2.mergeArray(
+    ): Flowable<SegmentAdapterItem> = Maybe.mergeArray(
         createPopupPickerSource(id, params),
         createUpperPlacesSource(id, params, passengersCount),
         createLowerPlacesSource(id, params, passengersCount),

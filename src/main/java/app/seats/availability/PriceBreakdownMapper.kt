@@ -7,7 +7,7 @@ import railway.item.SegmentAdapterItem
 import railway.item.parameterized.BeddingItem
 import seating2.ParameterizedSegmentSelection
 import seating2.PassengerSegment
-import we.h_2
+import io.reactivex.Flowable
 
 class PriceBreakdownMapper(
     private val currencyTool: PriceFormatter,
@@ -16,17 +16,17 @@ class PriceBreakdownMapper(
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
         products: SegmentProductLookup,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // The carriage is resolved from the segment by routeInfo. A null from mapDemand means no
-        // bedding choice, and h_2.empty() is returned instead of a BeddingItem.
+        // bedding choice, and Flowable.empty() is returned instead of a BeddingItem.
         val bedding = BeddingStateMapper(
             products,
             segmentSelection,
             currencyTool,
             segment.getCarriage(segmentSelection.routeInfo),
         ).mapDemand(segmentSelection.tariffSelections)
-            ?: return h_2.empty<SegmentAdapterItem>()
+            ?: return Flowable.empty<SegmentAdapterItem>()
 
-        return h_2.just<SegmentAdapterItem>(BeddingItem(bedding, segmentSelection.id))
+        return Flowable.just<SegmentAdapterItem>(BeddingItem(bedding, segmentSelection.id))
     }
 }

@@ -11,9 +11,9 @@ import ru.zenvinex.core.main.model.SegmentId
 import train.mapping.seatTypeLabel
 import taltarel.PlaceAllocationType
 import taltarel.ReservedTaltaRelParams
-import we.h_2
-import we.j_2
-import we.k_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 /**
  * Builds the settings items for one reserved-seat segment from the params passed in. It holds no
@@ -25,7 +25,7 @@ class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): h_2<SegmentAdapterItem> = j_2.mergeArray(
+    ): Flowable<SegmentAdapterItem> = Maybe.mergeArray(
         popupSource(id, params, passengersCount),
         upperPlacesSource(id, params, passengersCount),
         lowerPlacesSource(id, params, passengersCount)
@@ -39,8 +39,8 @@ class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): j_2<PopupPickerRailwayItem> =
-        j_2.create { emitter: k_2<PopupPickerRailwayItem> ->
+    ): Maybe<PopupPickerRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<PopupPickerRailwayItem> ->
             // A single passenger gets no allocation picker
             if (passengersCount <= 1) {
                 emitter.onComplete()
@@ -66,8 +66,8 @@ class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): j_2<StepperRailwayItem> =
-        j_2.create { emitter: k_2<StepperRailwayItem> ->
+    ): Maybe<StepperRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.UPPER_PLACES_TITLE),
@@ -88,8 +88,8 @@ class SeatAvailabilitySource {
         id: SegmentId,
         params: ReservedTaltaRelParams,
         passengersCount: Int
-    ): j_2<StepperRailwayItem> =
-        j_2.create { emitter: k_2<StepperRailwayItem> ->
+    ): Maybe<StepperRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.LOWER_PLACES_TITLE),

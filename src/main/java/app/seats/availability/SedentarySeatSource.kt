@@ -9,9 +9,9 @@ import railway.item.SwitcherRailwayItem
 import railway.item.SwitcherType
 import ru.zenvinex.core.main.model.SegmentId
 import taltarel.SedentaryAllocationParams
-import we.h_2
-import we.j_2
-import we.k_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 
 /**
  * Builds the settings items for one sedentary-car segment. It holds no state, so every call reads
@@ -23,8 +23,8 @@ class SedentarySeatSource {
         id: SegmentId,
         params: SedentaryAllocationParams,
         passengersCount: Int
-    ): h_2<SegmentAdapterItem> =
-        j_2.mergeArray(
+    ): Flowable<SegmentAdapterItem> =
+        Maybe.mergeArray(
             aislePlacesSource(id, params, passengersCount),
             windowPlacesSource(id, params, passengersCount),
             singlePlacesSource(id, params, passengersCount)
@@ -38,8 +38,8 @@ class SedentarySeatSource {
         id: SegmentId,
         params: SedentaryAllocationParams,
         passengersCount: Int
-    ): j_2<StepperRailwayItem> =
-        j_2.create { emitter: k_2<StepperRailwayItem> ->
+    ): Maybe<StepperRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.AISLE_PLACES_TITLE),
@@ -59,8 +59,8 @@ class SedentarySeatSource {
         id: SegmentId,
         params: SedentaryAllocationParams,
         passengersCount: Int
-    ): j_2<StepperRailwayItem> =
-        j_2.create { emitter: k_2<StepperRailwayItem> ->
+    ): Maybe<StepperRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<StepperRailwayItem> ->
             emitter.onSuccess(
                 StepperRailwayItem(
                     Text.ofResource(RailwayStrings.WINDOW_PLACES_TITLE),
@@ -81,8 +81,8 @@ class SedentarySeatSource {
         id: SegmentId,
         params: SedentaryAllocationParams,
         passengersCount: Int
-    ): j_2<SwitcherRailwayItem> =
-        j_2.create { emitter: k_2<SwitcherRailwayItem> ->
+    ): Maybe<SwitcherRailwayItem> =
+        Maybe.create { emitter: MaybeEmitter<SwitcherRailwayItem> ->
             // A single passenger gets no switcher
             if (passengersCount <= 1) {
                 emitter.onComplete()

@@ -10,7 +10,7 @@ import ru.zenvinex.core.main.model.PassengerIndex
 import ru.zenvinex.core.main.model.SegmentId
 import seating2.ParameterizedSegmentSelection
 import seating2.PassengerSegment
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Produces the single PassengersListItem shown for a segment.
@@ -26,7 +26,7 @@ class SegmentItemsSource(
         state: RailwayState,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): j_2<SegmentAdapterItem> = j_2.create<SegmentAdapterItem> { emitter ->
+    ): Maybe<SegmentAdapterItem> = Maybe.create<SegmentAdapterItem> { emitter ->
         emitter.onSuccess(
             PassengersListItem(
                 segmentSelection.id,

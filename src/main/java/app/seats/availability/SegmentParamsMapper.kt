@@ -3,7 +3,7 @@ package app.seats.availability
 import railway.item.SegmentAdapterItem
 import railway.item.parameterized.RangeItem
 import seating2.ParameterizedSegmentSelection
-import we.h_2
+import io.reactivex.Flowable
 
 class SegmentParamsMapper {
     /**
@@ -11,8 +11,8 @@ class SegmentParamsMapper {
      */
     fun mapRange(
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> =
-        h_2.just<SegmentAdapterItem>(
+    ): Flowable<SegmentAdapterItem> =
+        Flowable.just<SegmentAdapterItem>(
             RangeItem(
                 segmentSelection.id,
                 segmentSelection.params.lowerRangeLimit,

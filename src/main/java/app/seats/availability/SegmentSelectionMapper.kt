@@ -12,7 +12,7 @@ import taltarel.CompartmentAllocationParams
 import taltarel.InvalidAllocationParams
 import taltarel.ReservedTaltaRelParams
 import taltarel.SedentaryAllocationParams
-import we.h_2
+import io.reactivex.Flowable
 
 /**
  * Builds the adapter items for one segment, choosing which controls appear by the kind of
@@ -30,7 +30,7 @@ class SegmentSelectionMapper(
         state: RailwayState,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // The when is used as a value with no else branch, so every params type needs a branch
         // here. Invalid params yield only the not-allowed warning and the passenger list.
         return when (val params = segmentSelection.params) {
@@ -47,7 +47,7 @@ class SegmentSelectionMapper(
         params: CommonAllocationParams,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // If too few seats are available, only the warning (not allowed) and the passenger list
         // are built. Bedding and range items are left out.
         return if (isSegmentAllowed(params, segmentSelection)) {
@@ -64,7 +64,7 @@ class SegmentSelectionMapper(
         params: CompartmentAllocationParams,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // Compartment params add the compartment controls after bedding and range. The passenger
         // count feeds the place steppers.
         return if (isSegmentAllowed(params, segmentSelection)) {
@@ -88,7 +88,7 @@ class SegmentSelectionMapper(
         params: ReservedTaltaRelParams,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // Reserved-seat controls come from reservedSeatItemsMapper after bedding and range.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
@@ -109,7 +109,7 @@ class SegmentSelectionMapper(
         params: SedentaryAllocationParams,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> {
+    ): Flowable<SegmentAdapterItem> {
         // Sedentary seats get no bedding item, unlike the other allowed branches.
         return if (isSegmentAllowed(params, segmentSelection)) {
             createAllowedResult(true, state, segment, segmentSelection)
@@ -131,8 +131,8 @@ class SegmentSelectionMapper(
     private fun isSegmentAllowed(params: AllocationParams, segmentSelection: ParameterizedSegmentSelection) =
         segmentSelection.trainInfo.nonHostedCount <= params.availableSeatsCount
 
-    private fun justAllowedResult(id: SegmentId, isAllowed: Boolean): h_2<SegmentAdapterItem> =
-        h_2.just<SegmentAdapterItem>(WarningItem(id, isAllowed))
+    private fun justAllowedResult(id: SegmentId, isAllowed: Boolean): Flowable<SegmentAdapterItem> =
+        Flowable.just<SegmentAdapterItem>(WarningItem(id, isAllowed))
 
     /**
      * Every result starts from a WarningItem carrying isAllowed, plus the passengers list source,
@@ -143,6 +143,6 @@ class SegmentSelectionMapper(
         state: RailwayState,
         segment: PassengerSegment,
         segmentSelection: ParameterizedSegmentSelection,
-    ): h_2<SegmentAdapterItem> = justAllowedResult(segmentSelection.id, isAllowed)
+    ): Flowable<SegmentAdapterItem> = justAllowedResult(segmentSelection.id, isAllowed)
         .mergeWith(passengersMapper.createSegmentItemsSource(state, segment, segmentSelection))
 }

@@ -6,15 +6,15 @@ import app.booking.seatmap.Person2.AgeGroup
 import app.booking.seatmap.PickingTarget
 import app.booking.seatmap.SegmentList as SeatSelectionItinerary
 import app.seatselection.gateway.OrderDetails
-import we.v_2
+import io.reactivex.Single
 
 class SeatSelectionViewModel(ticketGateway: OrderDetails) {
 
-    val passengers: v_2<List<Passenger>> = ticketGateway.loadItems()
+    val passengers: Single<List<Passenger>> = ticketGateway.loadItems()
         .map { createPassengers(it) }
         .cache()
 
-    val targets: v_2<List<PickingTarget>> = v_2.zip(
+    val targets: Single<List<PickingTarget>> = Single.zip(
         passengers,
         ticketGateway.itinerary
     ) { passengers, segments -> createTargets(passengers, segments) }

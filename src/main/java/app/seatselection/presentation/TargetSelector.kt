@@ -3,7 +3,7 @@ package app.seatselection.presentation
 import ru.zenvinex.core.main.utils.StateStore
 import app.booking.seatmap.PickingTarget
 import app.booking.seatmap.Segment
-import we.o_2
+import io.reactivex.Observable
 
 class TargetSelector(
     targetsStore: SeatSelectionViewModel,
@@ -71,11 +71,11 @@ class TargetSelector(
         it.copy(activeTarget = it.activeTarget.copy(passengerIndex = passengerIndex))
     }
 
-    fun getActiveStatus(): o_2<Segment.SegmentId2> = activeStatus
+    fun getActiveStatus(): Observable<Segment.SegmentId2> = activeStatus
 
-    fun getActiveTargetFlow(): o_2<PickingTarget> = activeTargetFlow
+    fun getActiveTargetFlow(): Observable<PickingTarget> = activeTargetFlow
 
-    fun getState(): o_2<State> = stateFlow
+    fun getState(): Observable<State> = stateFlow
 
     // Moves to the next target after the active one that lies in the initial target's segment
     fun resetToInitialTarget() = stateStore.update {

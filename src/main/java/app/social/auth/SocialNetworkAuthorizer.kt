@@ -3,8 +3,8 @@ package app.social.auth
 import android.content.Intent
 import app.ui2.BaseFragment
 import ru.zenvinex.core.main.model.SocialNetworkAuthorization
-import we.b_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface SocialNetworkAuthorizer {
     val linkInfo: AccountLinkInfo
@@ -13,8 +13,8 @@ interface SocialNetworkAuthorizer {
      * Both authorize and revokeAuthorization take a token; handleActivityResult accepts a null
      * Intent.
      */
-    fun authorize(fragment: BaseFragment, token: String): v_2<SocialNetworkAuthorization>
+    fun authorize(fragment: BaseFragment, token: String): Single<SocialNetworkAuthorization>
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
-    fun revokeAuthorization(token: String): b_2
+    fun revokeAuthorization(token: String): Completable
     fun handlesRequest(requestCode: Int): Boolean
 }

@@ -1,9 +1,9 @@
 package app.social.auth
 
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import we.v_2
+import io.reactivex.Single
 
 /**
- * Implementations are called like a function: profile list in, authorizers wrapped in v_2 out.
+ * Implementations are called like a function: profile list in, authorizers wrapped in Single out.
  */
-interface SocialProfilesLoader : (List<SocialNetworkProfile>) -> v_2<List<SocialNetworkAuthorizer>>
+interface SocialProfilesLoader : (List<SocialNetworkProfile>) -> Single<List<SocialNetworkAuthorizer>>

@@ -6,7 +6,7 @@ import app.navigation3.AppRouter
 import appinfo.AppInfo
 import booking.form.AncillaryInfo
 import ru.zenvinex.core.main.model.AppBrand
-import we.j_2
+import io.reactivex.Maybe
 
 /**
  * Переходы сценария запроса в поддержку через [AppRouter].
@@ -89,7 +89,7 @@ class SupportPresenter(
 	 * @param model Параметры перехода в чат.
 	 * @return результат запроса.
 	 */
-	fun requestSupport(model: ChatNavigation): j_2<Unit> {
+	fun requestSupport(model: ChatNavigation): Maybe<Unit> {
 		// Every form request shares the REQUEST_SUPPORT contract. The type of the request object
 		// decides which dialog the launcher opens.
 		return routeAndSubscribe {
@@ -110,7 +110,7 @@ class SupportPresenter(
 	 *
 	 * @return выбранное поле
 	 */
-	fun loadFields(): j_2<FieldForm.FieldItem> {
+	fun loadFields(): Maybe<FieldForm.FieldItem> {
 		return routeAndSubscribe {
 			openAsync(
 				key = "REQUEST_SUPPORT",
@@ -124,7 +124,7 @@ class SupportPresenter(
 	 *
 	 * @return выбранный пассажир
 	 */
-	fun loadPassengerItems(model: PassengersForm): j_2<PassengersForm.PassengerItem> {
+	fun loadPassengerItems(model: PassengersForm): Maybe<PassengersForm.PassengerItem> {
 		return routeAndSubscribe {
 			openAsync(
 				key = "REQUEST_SUPPORT",
@@ -138,7 +138,7 @@ class SupportPresenter(
 	 *
 	 * @return выбранный тип
 	 */
-	fun loadDocumentTypes(): j_2<DocumentTypeForm.DocumentTypeItem> {
+	fun loadDocumentTypes(): Maybe<DocumentTypeForm.DocumentTypeItem> {
 		return routeAndSubscribe {
 			openAsync(
 				key = "REQUEST_SUPPORT",
@@ -152,7 +152,7 @@ class SupportPresenter(
 	 *
 	 * @return результат запроса
 	 */
-	fun submitContact(model: ContactForm): j_2<Unit> {
+	fun submitContact(model: ContactForm): Maybe<Unit> {
 		return routeAndSubscribe {
 			openAsync(
 				key = "REQUEST_SUPPORT",
@@ -166,7 +166,7 @@ class SupportPresenter(
 	 *
 	 * @return результат запроса
 	 */
-	fun openHome(): j_2<Unit> {
+	fun openHome(): Maybe<Unit> {
 		return routeAndSubscribe {
 			openAsync(
 				key = "REQUEST_SUPPORT",
@@ -179,8 +179,8 @@ class SupportPresenter(
 	 * The single place where subscribeOn is applied, so every request built in block is scheduled
 	 * the same way.
 	 */
-	private fun <T> routeAndSubscribe(block: AppRouter.() -> j_2<T>): j_2<T> {
-		return block(appRouter).subscribeOn(ye.a_2.a())
+	private fun <T> routeAndSubscribe(block: AppRouter.() -> Maybe<T>): Maybe<T> {
+		return block(appRouter).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 	}
 
 	companion object {

@@ -1,10 +1,10 @@
 package app.ticket.check
 
-import we.o_2
+import io.reactivex.Observable
 
 interface BrandFlagSource {
     /**
      * Emits the flag values for the brand chosen by the argument.
      */
-    fun observeFlag(isZenvinex: Boolean): o_2<Boolean>
+    fun observeFlag(isZenvinex: Boolean): Observable<Boolean>
 }

@@ -26,8 +26,7 @@ import app.ticket.action.TicketActionHandler as OrderChangesAnalytics
 
 import brand.GetBrandUseCase
 
-import tf.d
-import tf.k
+import io.reactivex.rxkotlin.subscribeBy
 
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.AppBrand
@@ -63,15 +62,15 @@ internal class OrderChangesPresenter(
     private fun observeStaticTexts() {
         staticTextsComponent.navigationApi
             .storage
-            .k { titleState.postValue(it.description) }
+            .subscribeBy { titleState.postValue(it.description) }
     }
 
-    override fun mapResponse(response: BaseTicketResponse): we.b_2 {
+    override fun mapResponse(response: BaseTicketResponse): io.reactivex.Completable {
         // Order changes are only loaded when they are enabled in the app config
         if (!configRepo.appConfig.isNewOrderChangesEnabled()) {
             // Leaves response and token unset, so withOrderChanges does nothing and later calls
             // that require the token throw.
-            return we.b_2.complete()
+            return io.reactivex.Completable.complete()
         }
 
         this.response = response
@@ -83,7 +82,7 @@ internal class OrderChangesPresenter(
         return orderChangesComponent
             .safeUseCase
             .invoke(account.getToken().orEmpty(), requireNotNull(token))
-            .observeOn(ye.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // The events value is set first so withOrderChanges sees the loaded changes.
                 getEvents().value = it
@@ -142,7 +141,7 @@ internal class OrderChangesPresenter(
         disposeAll()
     }
 
-    override fun ze.c_2.add() {
+    override fun io.reactivex.disposables.Disposable.add() {
         // Registered subscriptions are cleared together by disposeAll.
         subscriptionHolder.add(this)
     }
@@ -153,8 +152,8 @@ internal class OrderChangesPresenter(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     onCloseListener?.invoke()
@@ -188,8 +187,8 @@ internal class OrderChangesPresenter(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .observeOn(ye.a_2.a())
-            .d(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy(
                 {
                     getUiState().value = EmailTimeDescriptionState(
                         account.currency,

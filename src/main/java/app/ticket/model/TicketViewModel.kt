@@ -3,7 +3,7 @@ package app.ticket.model
 import androidx.lifecycle.LiveData
 import flight.change.ChangeSet
 import app.ticket.action.TicketActionHandler
-import we.b_2
+import io.reactivex.Completable
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 
 interface TicketViewModel {
@@ -34,5 +34,5 @@ interface TicketViewModel {
 
     fun clear()
     
-    fun mapResponse(response: BaseTicketResponse): b_2
+    fun mapResponse(response: BaseTicketResponse): Completable
 }

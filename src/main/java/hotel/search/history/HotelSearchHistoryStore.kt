@@ -9,9 +9,9 @@ import ru.zenvinex.mainflow.search.history.data_impl.HotelsSearchHistoryItem
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase
 import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity.Companion.toEntity
 import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity.Companion.withNames
-import uf.a_2
-import we.b_2
-import we.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class HotelSearchHistoryStore(
   geoSuggests: SuggestRepository,
@@ -30,9 +30,9 @@ class HotelSearchHistoryStore(
   }
 
   /** Runs [doRun] asynchronously; errors are ignored. */
-  private fun runWithFallback(doRun: () -> Unit): b_2 {
-    return b_2.fromCallable({ doRun() })
-      .subscribeOn(a_2.c())
+  private fun runWithFallback(doRun: () -> Unit): Completable {
+    return Completable.fromCallable({ doRun() })
+      .subscribeOn(Schedulers.io())
       .onErrorResumeNext(EmptyOnError)
   }
 
@@ -40,7 +40,7 @@ class HotelSearchHistoryStore(
    * Gets recent search history. Only city codes are stored, so the city names are
    * requested from the geo suggests by these codes.
    */
-  override fun getRecentHistory(limit: Int): o_2<List<HotelsSearchHistoryItem>> {
+  override fun getRecentHistory(limit: Int): Observable<List<HotelsSearchHistoryItem>> {
       return database.searchHistoryDao()
         .getHotelsHistory()
         .flatMap { items ->
@@ -63,7 +63,7 @@ class HotelSearchHistoryStore(
   }
 
   /** Saves a search history item, keeping the latest ones. */
-  override fun saveItem(item: HotelsSearchHistoryItem): b_2 {
+  override fun saveItem(item: HotelsSearchHistoryItem): Completable {
     // Any failure of the save is swallowed here, so callers cannot tell whether the item was
     // saved.
     return runWithFallback {

@@ -3,23 +3,23 @@ package hotel.search.history
 import ru.zenvinex.mainflow.search.history.data_impl.entity.HotelsSearchHistoryEntity
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SearchHistoryEntity
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SuggestionEntity
-import we.b_2
-import we.j_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 interface SearchHistoryDao {
 
-    fun getHotelsHistory(): o_2<List<HotelsSearchHistoryEntity>>
+    fun getHotelsHistory(): Observable<List<HotelsSearchHistoryEntity>>
 
-    fun getSearchHistory(): o_2<List<SearchHistoryEntity>>
+    fun getSearchHistory(): Observable<List<SearchHistoryEntity>>
 
-    fun getSuggestions(): j_2<List<SuggestionEntity>>
+    fun getSuggestions(): Maybe<List<SuggestionEntity>>
 
     fun clearSuggestions()
 
     fun clearHistory()
 
-    fun insertSearchHistoryItem(item: SearchHistoryEntity): b_2
+    fun insertSearchHistoryItem(item: SearchHistoryEntity): Completable
 
     fun insertHotelItem(hotelItem: HotelsSearchHistoryEntity)
 

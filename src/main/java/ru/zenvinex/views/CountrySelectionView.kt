@@ -1,6 +1,6 @@
 package ru.zenvinex.views
 
-import ze.c_2
+import io.reactivex.disposables.Disposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -50,7 +50,7 @@ class CountrySelectionView @JvmOverloads constructor(
      * Result subscription from the latest click; it is replaced on each click and disposed on
      * detach.
      */
-    private var countryDisposable: c_2? = null
+    private var countryDisposable: Disposable? = null
 
     init {
         inflate(context, R.layout.view_country_selector, this)

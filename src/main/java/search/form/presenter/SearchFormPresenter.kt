@@ -36,8 +36,7 @@ import org.joda.time.k_2
 import ru.zenvinex.core.main.utils.transformAt
 import datetime.JodaDates
 import search.source.CalreNo
-import tf.g
-import tf.j
+import io.reactivex.rxkotlin.subscribeBy
 import travel.search.RouteSearch
 import travel.search.TravelLocation
 
@@ -54,12 +53,12 @@ class SearchFormPresenter(
     private val configRepo: AppConfiguration2,
     private val searchFormAnalytics: CalreNo
 ) {
-    private val stateSubject = vf.a_2.create<SearchFormUiState>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<SearchFormUiState>()
 
     // Set after a local state change without a search query; the next search is skipped until new form state arrives.
     private var pendingNavigation = false
 
-    fun observeSearchFormState(): we.o_2<SearchFormUiState> = stateSubject
+    fun observeSearchFormState(): io.reactivex.Observable<SearchFormUiState> = stateSubject
 
     private fun buildSearchFormState(
         passengersAndClassText: Text = Text.ofString(),
@@ -225,7 +224,7 @@ class SearchFormPresenter(
      * Each localization emission maps back to the same search, so place labels are rebuilt in the
      * current language.
      */
-    fun bindSearchFormState(): ze.c_2 = getSearchFormState.observeFormState()
+    fun bindSearchFormState(): io.reactivex.disposables.Disposable = getSearchFormState.observeFormState()
         .switchMap { st ->
             getLocalizationChangedStateUseCase.invoke().map {
                 st
@@ -242,8 +241,8 @@ class SearchFormPresenter(
                 search.buildSingleTripState()
             }
         }
-        .subscribeOn(uf.a_2.c())
-        .observeOn(uf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe { updated ->
             if (stateSubject.getValue() != updated) {
                 stateSubject.onNext(updated)
@@ -253,15 +252,15 @@ class SearchFormPresenter(
             }
         }
 
-    private fun updateState(transform: (SearchFormUiState) -> we.b_2): we.b_2 {
+    private fun updateState(transform: (SearchFormUiState) -> io.reactivex.Completable): io.reactivex.Completable {
         val current = stateSubject.getValue()
         // Without a current state the transform is never called.
-        return if (current != null) transform(current) else we.b_2.complete()
+        return if (current != null) transform(current) else io.reactivex.Completable.complete()
     }
 
     fun buildDefaultTripState(): TripSearchFormUiState = buildSearchFormState()
 
-    fun bindAddTrip(): ze.c_2 = updateState { cur ->
+    fun bindAddTrip(): io.reactivex.disposables.Disposable = updateState { cur ->
         if (cur is CompositeTripSearchFormUiState && cur.hasRoomForTrip()) {
             // A new trip departs from the arrival of the last trip that has one. If no trip has an
             // arrival, nothing is added.
@@ -270,18 +269,18 @@ class SearchFormPresenter(
                 val updated = cur.trips.toMutableList().apply { add(buildTripEntry(departure = lastFilled)) }
                 setState(cur.copy(trips = updated))
             } else {
-                we.b_2.complete()
+                io.reactivex.Completable.complete()
             }
         } else {
-            we.b_2.complete()
+            io.reactivex.Completable.complete()
         }
     }
-        .subscribeOn(uf.a_2.a())
-        .observeOn(uf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe()
 
-    fun bindSelectDate(tripIndex: Int, source: ScreenName): ze.c_2 =
-        we.j_2.defer { buildPlaceSearchRequest(tripIndex, source) }
+    fun bindSelectDate(tripIndex: Int, source: ScreenName): io.reactivex.disposables.Disposable =
+        io.reactivex.Maybe.defer { buildPlaceSearchRequest(tripIndex, source) }
             .flatMapCompletable { selectedDate ->
                 updateState { cur ->
                     if (cur is CompositeTripSearchFormUiState) {
@@ -310,15 +309,15 @@ class SearchFormPresenter(
 
                         setState(cur.copy(trips = updatedTrips))
                     } else {
-                        we.b_2.complete()
+                        io.reactivex.Completable.complete()
                     }
                 }
             }
-            .subscribeOn(uf.a_2.a())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe()
 
-    private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): we.n_2<SingleDate> {
+    private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): io.reactivex.MaybeSource<SingleDate> {
         // Throws unless the composite form is showing. The selected trip must also have a
         // departure, checked below.
         val cur = requireNotNull(stateSubject.getValue() as? CompositeTripSearchFormUiState)
@@ -338,7 +337,7 @@ class SearchFormPresenter(
         )
     }
 
-    private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): we.b_2 =
+    private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): io.reactivex.Completable =
         setTravelLocation.dispatch(
             TravelLocation(
                 location = place.departureCity,
@@ -354,7 +353,7 @@ class SearchFormPresenter(
      * Turns the single form into the composite form with two trips. The second trip departs from
      * the first trip's arrival and has no arrival or date yet.
      */
-    private fun toSingleTripUpdate(state: TripSearchFormUiState): we.b_2 =
+    private fun toSingleTripUpdate(state: TripSearchFormUiState): io.reactivex.Completable =
         setState(
             CompositeTripSearchFormUiState(
                 passengersAndClassText = state.passengersAndClassText,
@@ -377,7 +376,7 @@ class SearchFormPresenter(
      * Only the first trip survives. A missing date becomes today, and the travel group and cabin
      * class are kept.
      */
-    private fun toTripsUpdate(state: CompositeTripSearchFormUiState): we.b_2 =
+    private fun toTripsUpdate(state: CompositeTripSearchFormUiState): io.reactivex.Completable =
         setState(
             buildSearchFormState(
                 passengersAndClassText = state.passengersAndClassText,
@@ -389,7 +388,7 @@ class SearchFormPresenter(
             )
         )
 
-    private fun setState(newState: SearchFormUiState): we.b_2 {
+    private fun setState(newState: SearchFormUiState): io.reactivex.Completable {
         // Setting a state equal to the current one does nothing.
         return updateState { f ->
             if (newState != f) {
@@ -398,7 +397,7 @@ class SearchFormPresenter(
                 // bindSearchFormState, which also clears pendingNavigation.
                 newState.build()?.run {
                     setSearchQueryUseCase.dispatch(this)
-                } ?: run { we.b_2.fromAction {
+                } ?: run { io.reactivex.Completable.fromAction {
                         // No complete query could be built, so the state is shown locally.
                         // Searching stays blocked until a state arrives from the store.
                         pendingNavigation = true
@@ -406,7 +405,7 @@ class SearchFormPresenter(
                     }
                 }
             } else {
-                we.b_2.complete()
+                io.reactivex.Completable.complete()
             }
         }
     }
@@ -416,7 +415,7 @@ class SearchFormPresenter(
         is TripSearchFormUiState -> this.toSearchRequest()
     }
 
-    private fun selectTripPlace(tripIndex: Int, isFromCity: Boolean, place: RouteQuery): we.b_2 =
+    private fun selectTripPlace(tripIndex: Int, isFromCity: Boolean, place: RouteQuery): io.reactivex.Completable =
         updateState { cur ->
             if (cur is CompositeTripSearchFormUiState) {
                 // Only the chosen side of the trip changes; the other side and its text are kept
@@ -431,34 +430,34 @@ class SearchFormPresenter(
                 } }
                 setState(cur.copy(trips = updatedTrips))
             } else {
-                we.b_2.complete()
+                io.reactivex.Completable.complete()
             }
         }
 
-    fun bindRemoveTrip(tripIndex: Int): ze.c_2 = updateState { cur ->
+    fun bindRemoveTrip(tripIndex: Int): io.reactivex.disposables.Disposable = updateState { cur ->
         if (cur is CompositeTripSearchFormUiState) {
             // The last remaining trip cannot be removed. removeAt throws for an index outside the
             // list.
-            if (!cur.isMultiTrip()) we.b_2.complete()
+            if (!cur.isMultiTrip()) io.reactivex.Completable.complete()
             else {
                 val updatedTrips = cur.trips.toMutableList().apply { removeAt(tripIndex) }
                 setState(cur.copy(trips = updatedTrips))
             }
         } else {
-            we.b_2.complete()
+            io.reactivex.Completable.complete()
         }
     }
-        .subscribeOn(uf.a_2.a())
-        .observeOn(uf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe()
 
-    fun bindSearchSource(source: ScreenName): ze.c_2 =
+    fun bindSearchSource(source: ScreenName): io.reactivex.disposables.Disposable =
         if (pendingNavigation) {
-            we.b_2.complete().subscribe()
+            io.reactivex.Completable.complete().subscribe()
         } else {
             performSearch.search(source)
-                .observeOn(ye.a_2.a())
-                .g(onError = { error ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { error ->
                     searchFormRouter.errorForm(
                         error = when (error) {
                             // Each known search error maps to its own screen; anything else shows
@@ -474,10 +473,10 @@ class SearchFormPresenter(
                 })
         }
 
-    fun bindPerformSearch(): ze.c_2 =
-        searchFormRouter.calendarForm().observeOn(uf.a_2.a()).subscribe()
+    fun bindPerformSearch(): io.reactivex.disposables.Disposable =
+        searchFormRouter.calendarForm().observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe()
 
-    fun bindTravelDates(roundTrip: Boolean, source: ScreenName): ze.c_2 =
+    fun bindTravelDates(roundTrip: Boolean, source: ScreenName): io.reactivex.disposables.Disposable =
         getSearchFormState.observeFormState().firstOrError()
             .flatMapMaybe { search ->
                 searchFormRouter.toPriceSelection(
@@ -496,7 +495,7 @@ class SearchFormPresenter(
                     returnDate = pair.second
                 )
             }
-            .observeOn(uf.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
@@ -512,12 +511,12 @@ class SearchFormPresenter(
         }
     }.subscribe()
 
-    fun bindSearchFormOnLoad(source: ScreenName): ze.c_2 =
+    fun bindSearchFormOnLoad(source: ScreenName): io.reactivex.disposables.Disposable =
         reverseTravelDirection.dispatch()
             .andThen(
                 getSearchFormState.observeFormState()
             ).take(1)
-            .j(
+            .subscribeBy(
                 onNext = { search: RouteSearch ->
                     searchFormAnalytics.trackDateRangeChanged(
                         etFrom = search.arrival.departureCity,
@@ -530,12 +529,12 @@ class SearchFormPresenter(
     /**
      * Switches the form to the other layout, based on which layout is showing now.
      */
-    fun bindStateRendering(): ze.c_2 = updateState { state ->
+    fun bindStateRendering(): io.reactivex.disposables.Disposable = updateState { state ->
         when (state) {
             is CompositeTripSearchFormUiState -> toTripsUpdate(state)
             is TripSearchFormUiState -> toSingleTripUpdate(state)
         }
     }
-        .subscribeOn(uf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
         .subscribe()
 }

@@ -13,8 +13,8 @@ import app.travel.core.SearchCyleRix
 import hotel.search.history.SearchHistoryDao
 import ru.zenvinex.mainflow.search.history.data_impl.entity.SearchHistoryEntity
 import searchhistory.SearchHistoryRepo
-import we.Completable
-import we.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class SearchHistoryRepository(
     private val searchHistoryDao: SearchHistoryDao

@@ -1,6 +1,6 @@
 package ticket.order.flow
 
-import we.Completable
+import io.reactivex.Completable
 
 /**
  * Supplies a search as a Completable, which carries no result value.

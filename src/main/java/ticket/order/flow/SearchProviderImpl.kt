@@ -3,8 +3,8 @@ package ticket.order.flow
 import app.interval.SearchOptions2
 import app.localization2.LocalizationSettingProvider
 import app.search.filters.SearchViewModel
-import we.Completable
-import we.CompletableSource
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import value.types.LanguageCode
 
 class SearchProviderImpl(

@@ -13,8 +13,8 @@ import java.util.HashSet
 import ru.zenvinex.api.account.model.products.Product
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import ru.zenvinex.core.main.model.SocialNetworkProfile
-import uf.a_2
-import we.b_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 
 internal class AccountLocalDataSourceImpl(context: Context,
                                           appPreferences: PreferenceStore,
@@ -60,7 +60,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
             )
 
             // Copy the account snapshot from the legacy database asynchronously
-            val restoreTaskCompletable = b_2.fromAction {
+            val restoreTaskCompletable = Completable.fromAction {
                 // The helper is closed before the snapshot is saved, and the restored account is
                 // kept as the result of the block.
                 val restoredAccount = OrdersListDbHelper(context).run {
@@ -73,7 +73,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                 // This runs in the deferred task, after the constructor has already written the
                 // preference values.
                 saveSnapshot(restoredAccount)
-            }.subscribeOn(a_2.c())
+            }.subscribeOn(Schedulers.io())
 
             restoreTaskCompletable.subscribe({ }, { })
         }
@@ -90,8 +90,8 @@ internal class AccountLocalDataSourceImpl(context: Context,
         ))
     }
 
-    override fun saveAccount(account: AccountView): b_2 {
-        return b_2.fromAction {
+    override fun saveAccount(account: AccountView): Completable {
+        return Completable.fromAction {
             // A profile stored in the legacy format is saved through the serializer and then removed from preferences
             val legacyProfile = preferences.readPreference<String>(PREFS_PROFILE)
             // The legacy profile is saved through the serializer before its raw key is removed. If
@@ -126,7 +126,7 @@ internal class AccountLocalDataSourceImpl(context: Context,
                     )
                 )
             }
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun getEmail(): String? = preferences.readPreference<String>(PREFS_REFERRAL_LINK)

@@ -26,6 +26,7 @@ import account.session.CityLookup
 import social.SocialProfileSource
 import app.analytics3.setAuthorized
 import app.analytics3.setUserEmail
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Coordinates sign-in, account confirmation and profile loading. Bonus, products, social networks
@@ -72,7 +73,7 @@ class AccountRepositoryImpl(
 
     @Volatile
     private var profileLoading = false
-    private val disposables = ze.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         this.account = account
@@ -152,8 +153,8 @@ class AccountRepositoryImpl(
         val token = localDataSource.getToken() ?: return false
         // Set only after the token check, so a missing token never leaves the flag stuck at true.
         profileLoading = true
-        tf.a_2.b(disposables, accountDataSource.getProfile(token)
-            .subscribeOn(uf.a_2.c())
+        disposables.plusAssign(accountDataSource.getProfile(token)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ response -> onProfileLoaded(response, clearLastOrders) }, ::onGetProfileError))
         return true
     }
@@ -204,8 +205,8 @@ class AccountRepositoryImpl(
         }
         signingIn = true
         accountEventPublisher.emit(AccountNotification(3))
-        tf.a_2.b(disposables, authDataSource.signIn(login, password)
-            .subscribeOn(uf.a_2.c())
+        disposables.plusAssign(authDataSource.signIn(login, password)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ accountData -> onSignInSuccess(login, accountData) }, ::onSignInFail))
     }
 
@@ -219,7 +220,7 @@ class AccountRepositoryImpl(
             token,
             profileUpdateMapper.invoke(newProfile)
         )
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 { onProfileUpdated(newProfile, oldProfile) }
             ) { error: Throwable? ->
@@ -233,8 +234,8 @@ class AccountRepositoryImpl(
     @Synchronized
     fun confirmAccount(confirmationToken: String) {
         accountEventPublisher.emit(AccountNotification(3))
-        tf.a_2.b(disposables, authDataSource.confirmAccount(confirmationToken)
-            .subscribeOn(uf.a_2.c())
+        disposables.plusAssign(authDataSource.confirmAccount(confirmationToken)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(::onConfirmAccountSuccess, ::onConfirmAccountFail))
     }
 
@@ -363,7 +364,7 @@ class AccountRepositoryImpl(
         } else {
             if ((localDataSource.getCityCode() ?: "").notEqualsIgnoreCase(cityCode)) {
                 getCityCode.findCities(cityCode)
-                    .subscribeOn(uf.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(
                         { location -> localDataSource.updateCredentials(location.code, cityCode) }
                     ) { error: Throwable? -> localDataSource.reset() }

@@ -5,6 +5,7 @@ import account.session.AccountNotificationRelay
 import account.session.AccountSession2
 import app.account.api2.AccountService
 import ru.zenvinex.api.remote.models.bonus.Bonus
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Each fetch sends a request only when a token exists and no earlier request is still pending.
@@ -18,7 +19,7 @@ class BonusRepository(
     @Volatile
     private var inProgress: Boolean = false
 
-    val disposables = ze.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var bonus: Bonus? = null
 
@@ -33,10 +34,10 @@ class BonusRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
-        tf.a_2.b(disposables, subscription)
+        disposables.plusAssign(subscription)
     }
 
     private fun onGetBonusFail(e: Throwable) {

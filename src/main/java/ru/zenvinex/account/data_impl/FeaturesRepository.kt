@@ -9,6 +9,7 @@ import app.analytics8.logError
 import app.account.api2.AccountService
 import app.support.ZenreTro
 import app.account.api.AccountFeaturesJson
+import io.reactivex.rxkotlin.plusAssign
 
 class FeaturesRepository(
     private val localDataSource: AccountSession2,
@@ -18,7 +19,7 @@ class FeaturesRepository(
     private val analytics: AnalyticsService,
 ) {
 
-    val disposables = ze.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * No inProgress guard here, so overlapping calls each send a request.
@@ -29,10 +30,10 @@ class FeaturesRepository(
         val token = localDataSource.token ?: return
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
-        tf.a_2.b(disposables, subscription)
+        disposables.plusAssign(subscription)
     }
 
     /**

@@ -5,6 +5,7 @@ import account.session.AccountNotificationRelay
 import account.session.AccountSession2
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import social.SocialProfileSource
+import io.reactivex.rxkotlin.plusAssign
 
 class SocialNetworkRepository(
     private val localDataSource: AccountSession2,
@@ -12,7 +13,7 @@ class SocialNetworkRepository(
     private val socialNetworkInteractor: SocialProfileSource,
 ) {
 
-    val disposables = ze.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Volatile
     private var inProgress: Boolean = false
@@ -28,10 +29,10 @@ class SocialNetworkRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = socialNetworkInteractor.fetchProfiles(token)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
-        tf.a_2.b(disposables, subscription)
+        disposables.plusAssign(subscription)
     }
 
     private fun onGetAccountSocialNetworksSuccess(socialNetworks: List<SocialNetworkProfile>) {

@@ -5,6 +5,7 @@ import account.session.AccountNotificationRelay
 import account.session.AccountSession2
 import app.account.api2.AccountService
 import ru.zenvinex.api.account.model.products.Product
+import io.reactivex.rxkotlin.plusAssign
 
 class SubscriptionRepository(
     private val localDataSource: AccountSession2,
@@ -15,7 +16,7 @@ class SubscriptionRepository(
     @Volatile
     private var inProgress: Boolean = false
 
-    val disposables = ze.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var products: List<Product>? = null
 
@@ -27,10 +28,10 @@ class SubscriptionRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
-            .subscribeOn(uf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
-        tf.a_2.b(disposables, subscription)
+        disposables.plusAssign(subscription)
     }
 
     private fun onGetSubscriptionFail(throwable: Throwable) {

@@ -1,20 +1,20 @@
 package ru.zenvinex.analytics.kb
 
-import we.b_2
-import we.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface AnalyticsEntityDao {
 
     /**
      * Being vararg, this also accepts zero entities or a spread array.
      */
-    fun insertAll(vararg entity: ZenvinexAnalyticsEntity): b_2
+    fun insertAll(vararg entity: ZenvinexAnalyticsEntity): Completable
 
-    fun delete(entity: ZenvinexAnalyticsEntity): b_2
+    fun delete(entity: ZenvinexAnalyticsEntity): Completable
 
     /**
      * Returns every stored row as one list, with no paging or filter.
      */
-    fun getAll(): o_2<List<ZenvinexAnalyticsEntity>>
+    fun getAll(): Observable<List<ZenvinexAnalyticsEntity>>
 
 }

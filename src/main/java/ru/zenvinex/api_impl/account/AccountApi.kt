@@ -25,8 +25,8 @@ import ru.zenvinex.api_impl.account.model.passengers.PassengersAllRequest
 import ru.zenvinex.api_impl.account.model.passengers.PassengersData
 import ru.zenvinex.api_impl.account.model.passengers.PassengersUpdateRequest
 import app.account.api.AccountFeaturesResponse
-import we.o_2
-import we.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Every account call is a POST whose full address comes from the url argument, so the caller picks
@@ -38,7 +38,7 @@ internal interface AccountApi {
      * Plain authenticated read: the body carries only the auth token model.
      */
     @POST
-    fun getProfile(@Url url: String, @Body request: BaseRequestWithAuth): v_2<DataResponse<ProfileWrapperResponse>>
+    fun getProfile(@Url url: String, @Body request: BaseRequestWithAuth): Single<DataResponse<ProfileWrapperResponse>>
 
     /**
      * max-age=0 on calls that change account state keeps an HTTP cache from answering them with a
@@ -46,17 +46,17 @@ internal interface AccountApi {
      */
     @Headers("Cache-Control: max-age=0")
     @POST
-    fun updateProfile(@Url url: String, @Body request: ProfileUpdateRequest): v_2<ApiResponse>
+    fun updateProfile(@Url url: String, @Body request: ProfileUpdateRequest): Single<ApiResponse>
 
     @POST
-    fun getOrderList(@Url url: String, @Body request: OrdersListRequest): o_2<DataResponse<OrdersListJsonResponse>>
+    fun getOrderList(@Url url: String, @Body request: OrdersListRequest): Observable<DataResponse<OrdersListJsonResponse>>
 
     /**
      * JvmSuppressWildcards keeps the Java signature free of wildcard types, so Retrofit's
      * converter is asked for exactly DataResponse of BonusData.
      */
     @POST
-    fun getBonus(@Url url: String, @Body request: BaseRequestWithAuth): v_2<@JvmSuppressWildcards DataResponse<BonusData>>
+    fun getBonus(@Url url: String, @Body request: BaseRequestWithAuth): Single<@JvmSuppressWildcards DataResponse<BonusData>>
 
     /**
      * Only this call sets the JSON content type and charset explicitly. Its body is paged by limit
@@ -67,38 +67,38 @@ internal interface AccountApi {
     fun getBonusLogs(
         @Url url: String,
         @Body request: GetBonusRequest
-    ): v_2<DataResponse<BonusLogData>>
+    ): Single<DataResponse<BonusLogData>>
 
     @POST
     fun getBonusProgramVariables(
         @Url url: String,
         @Body request: BaseAccountRequest
-    ): v_2<DataResponse<VariablesJson>>
+    ): Single<DataResponse<VariablesJson>>
 
     @POST
     fun getSubscription(
         @Url url: String,
         @Body request: BaseRequestWithAuth
-    ): v_2<@JvmSuppressWildcards DataResponse<ProductsData>>
+    ): Single<@JvmSuppressWildcards DataResponse<ProductsData>>
 
     @Headers("Cache-Control: max-age=0")
     @POST
     fun closeSubscription(
         @Url url: String,
         @Body request: CloseSubscriptionRequest
-    ): v_2<@JvmSuppressWildcards ApiResponse>
+    ): Single<@JvmSuppressWildcards ApiResponse>
 
     @POST
     fun getPassengers(
         @Url url: String,
         @Body request: PassengersAllRequest
-    ): v_2<@JvmSuppressWildcards DataResponse<PassengersData>>
+    ): Single<@JvmSuppressWildcards DataResponse<PassengersData>>
 
     @POST
     fun getFeatures(
         @Url url: String,
         @Body request: BaseRequestWithAuth
-    ): v_2<@JvmSuppressWildcards AccountFeaturesResponse>
+    ): Single<@JvmSuppressWildcards AccountFeaturesResponse>
 
     /**
      * Both card calls answer with the card list wrapper, so the caller gets the cards as they
@@ -109,19 +109,19 @@ internal interface AccountApi {
     fun addBankCard(
         @Url url: String,
         @Body request: BankCardAddRequest
-    ): v_2<DataResponse<BankCardsWrapperResponse>>
+    ): Single<DataResponse<BankCardsWrapperResponse>>
 
     @Headers("Cache-Control: max-age=0")
     @POST
     fun removeBankCard(
         @Url url: String,
         @Body request: BankCardDeleteRequest
-    ): v_2<DataResponse<BankCardsWrapperResponse>>
+    ): Single<DataResponse<BankCardsWrapperResponse>>
 
     @Headers("Cache-Control: max-age=0")
     @POST
     fun updateProfilePassengers(
         @Url url: String,
         @Body request: PassengersUpdateRequest
-    ): v_2<@JvmSuppressWildcards DataResponse<PassengersData>>
+    ): Single<@JvmSuppressWildcards DataResponse<PassengersData>>
 }

@@ -5,7 +5,7 @@ import am.Headers
 import am.POST
 import am.Url
 import gk.RequestBody
-import we.Completable
+import io.reactivex.Completable
 
 /**
  * Sent on every analytics event request, asking the server to keep the connection open between

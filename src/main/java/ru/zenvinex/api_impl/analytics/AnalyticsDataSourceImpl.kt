@@ -3,7 +3,7 @@ package ru.zenvinex.api_impl.analytics
 import app.account.api2.EventService
 import net.selberex.HostConfig
 import ru.zenvinex.api_impl.tools.AppRequestBody
-import we.Completable
+import io.reactivex.Completable
 
 class AnalyticsDataSourceImpl(
   private val networkService: AnalyticsApi,

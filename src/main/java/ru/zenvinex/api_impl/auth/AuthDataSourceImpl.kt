@@ -13,8 +13,8 @@ import ru.zenvinex.api_impl.auth.model.SignOutRequest
 import ru.zenvinex.api_impl.auth.model.SignUpRequest
 import ru.zenvinex.api_impl.tools.handleStatus
 import ru.zenvinex.api_impl.tools.mapToData
-import we.Completable
-import we.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 private const val ACCOUNT_CONFIRM_PATH = "account/confirm.json"
 private const val NEW_PASSWORD_PATH = "password/set.json"

@@ -16,7 +16,7 @@ import ru.zenvinex.api_impl.auth.model.SignInRequest
 import ru.zenvinex.api_impl.auth.model.SignOutRequest
 import ru.zenvinex.api_impl.auth.model.SignUpData
 import ru.zenvinex.api_impl.auth.model.SignUpRequest
-import we.Single
+import io.reactivex.Single
 
 /**
  * Every call takes its full URL as an argument, so the host and path are chosen by the caller.

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 import ru.zenvinex.api_impl.booking_pushes.model.RegisterPushTokenRequest
 import ru.zenvinex.api_impl.booking_pushes.model.UnregisterPushTokenRequest
-import we.v_2
+import io.reactivex.Single
 
 interface BookingPushesApi {
 
@@ -16,13 +16,13 @@ interface BookingPushesApi {
     fun registerPushToken(
         @Url url: String,
         @Body request: RegisterPushTokenRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @Headers("Cache-Control: max-age=0")
     @POST
     fun unregisterPushToken(
         @Url url: String,
         @Body request: UnregisterPushTokenRequest
-    ): v_2<ApiResponse>
+    ): Single<ApiResponse>
 
 }

@@ -6,7 +6,7 @@ import net.selberex.HostConfig
 import ru.zenvinex.api_impl.booking_pushes.model.RegisterPushTokenRequest
 import ru.zenvinex.api_impl.booking_pushes.model.UnregisterPushTokenRequest
 import ru.zenvinex.api_impl.tools.handleStatus
-import we.b_2
+import io.reactivex.Completable
 
 class BookingPushesDataSourceImpl(
     private val bookingPushesApi: BookingPushesApi,
@@ -18,7 +18,7 @@ class BookingPushesDataSourceImpl(
      * The url is built from REGISTER_PUSH_TOKEN_PATH, then the auth and FCM tokens are posted with
      * the brand's url as domain; the result passes through handleStatus before y().
      */
-    override fun registerPushToken(authToken: String, notificationToken: String): b_2 =
+    override fun registerPushToken(authToken: String, notificationToken: String): Completable =
         baseUrlProvider
             .provideUrl(REGISTER_PUSH_TOKEN_PATH)
             .let { baseUrl ->
@@ -36,7 +36,7 @@ class BookingPushesDataSourceImpl(
      * Unlike registration, this request sends no domain or device fields, only the auth and FCM
      * tokens.
      */
-    override fun unregisterPushToken(authToken: String, notificationToken: String): b_2 =
+    override fun unregisterPushToken(authToken: String, notificationToken: String): Completable =
         baseUrlProvider
             .provideUrl(UNREGISTER_PUSH_TOKEN_PATH)
             .let { baseUrl ->

@@ -9,7 +9,7 @@ import retrofit2.http.Url
 import ru.zenvinex.api_impl.file_attachments.model.FileAttachmentResponseData
 import ru.zenvinex.api_impl.file_attachments.model.GetFileAttachmentsRequest
 
-import we.o_2
+import io.reactivex.Observable
 
 internal interface FileAttachmentsApi {
 
@@ -17,5 +17,5 @@ internal interface FileAttachmentsApi {
   fun getFileAttachments(
     @Url url: String,
     @Body request: GetFileAttachmentsRequest,
-  ): o_2<DataResponse<FileAttachmentResponseData>>
+  ): Observable<DataResponse<FileAttachmentResponseData>>
 }

@@ -8,7 +8,7 @@ import ru.zenvinex.api.booking.model.FileAttachment
 import ru.zenvinex.api_impl.file_attachments.model.GetFileAttachmentsRequest
 import ru.zenvinex.api_impl.tools.handleStatus
 
-import we.o_2
+import io.reactivex.Observable
 
 /**
  * This path is passed to HostConfig.provideUrl to build the request URL.
@@ -23,7 +23,7 @@ internal class FileAttachmentsDataSourceImpl(
   override fun getFileAttachments(
     authToken: String,
     fileAttachmentUuid: String,
-  ): o_2<FileAttachment> {
+  ): Observable<FileAttachment> {
     // handleStatus runs before the mapping, and data!! throws if a response still carries no data.
     return networkService.getFileAttachments(
       url = baseUrlProvider.provideUrl(ACCOUNT_FILE_ATTACHMENTS_PATH),

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import we.o_2
+import io.reactivex.Observable
 
 interface PdfApi {
 
@@ -19,7 +19,7 @@ interface PdfApi {
     )
     fun loadPdf(
         @Url url: String
-    ): o_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @POST
     @Headers(
@@ -33,5 +33,5 @@ interface PdfApi {
     fun loadPdf(
         @Url url: String,
         @Body request: PdfRequest
-    ): o_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 }

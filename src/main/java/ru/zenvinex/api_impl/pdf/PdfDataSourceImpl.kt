@@ -5,7 +5,7 @@ import net.selberex.HostConfig
 import okhttp3.ResponseBody
 import retrofit2.Response
 import ru.zenvinex.core.error.ApiException
-import we.o_2
+import io.reactivex.Observable
 
 class PdfDataSourceImpl(
     private val pdfApi: PdfApi,
@@ -14,8 +14,8 @@ class PdfDataSourceImpl(
 
     // Turns unsuccessful HTTP responses into an ApiException
     private fun handleNetworkError(
-        observable: o_2<Response<ResponseBody>>,
-    ): o_2<Response<ResponseBody>> {
+        observable: Observable<Response<ResponseBody>>,
+    ): Observable<Response<ResponseBody>> {
         // Any status outside 200..299 throws, carrying the HTTP code and message.
         return observable.doOnNext {
             if (!it.isSuccessful) {
@@ -30,7 +30,7 @@ class PdfDataSourceImpl(
         authToken: String?,
         lang: String,
         provider: String?
-    ): o_2<ByteArray> {
+    ): Observable<ByteArray> {
         // ANC PDFs identify the order by orderToken, while booking PDFs use token instead.
         val pdfRequest = PdfRequest(
             ancOrderToken = ancOrderToken,
@@ -51,7 +51,7 @@ class PdfDataSourceImpl(
         authToken: String?,
         lang: String,
         provider: String?
-    ): o_2<ByteArray> {
+    ): Observable<ByteArray> {
         val pdfRequest = PdfRequest(
             token = token,
             lang = lang,
@@ -66,7 +66,7 @@ class PdfDataSourceImpl(
     /**
      * url is used exactly as given, with no baseUrlProvider lookup.
      */
-    override fun loadPdf(url: String): o_2<ByteArray> =
+    override fun loadPdf(url: String): Observable<ByteArray> =
         handleNetworkError(pdfApi.loadPdf(url))
             .map { it.body()?.bytes() ?: byteArrayOf() }
 }

@@ -1,7 +1,7 @@
 package ru.zenvinex.api_impl.price_subscription
 
 import net.selberex.HostConfig
-import we.v_2
+import io.reactivex.Single
 import app.account.api2.BraraRiaService
 import ru.zenvinex.api.account.model.price_subscription.BraraRia
 import ru.zenvinex.api_impl.price_subscription.model.CreateAllPriceSubscriptionsRequest
@@ -25,7 +25,7 @@ class BraraRiaDataSourceImpl(
 
     override fun addBraraRia(
         request: BraraRia.BaseRequest<BraraRia.AddRequest>,
-    ): v_2<BraraRia.BaseResponse<BraraRia.AddResponse>> =
+    ): Single<BraraRia.BaseResponse<BraraRia.AddResponse>> =
         networkService.addBraraRia(
             baseUrlProvider.provideUrl(ADD_PRICE_SUBSCRIPTION_PATH),
             request
@@ -33,7 +33,7 @@ class BraraRiaDataSourceImpl(
 
     override fun deleteBraraRia(
         request: BraraRia.BaseRequest<BraraRia.DeleteRequest>,
-    ): v_2<BraraRia.BaseResponse<Any?>> =
+    ): Single<BraraRia.BaseResponse<Any?>> =
         networkService.deleteBraraRia(
             baseUrlProvider.provideUrl(DELETE_PRICE_SUBSCRIPTION_PATH),
             request
@@ -46,7 +46,7 @@ class BraraRiaDataSourceImpl(
     override fun getAllBraraRia(
         subscriberType: String,
         subscriberValue: String
-    ): v_2<BraraRia.BaseResponse<BraraRia.GetAllResponse>> =
+    ): Single<BraraRia.BaseResponse<BraraRia.GetAllResponse>> =
         networkService.getAllBraraRia(
             baseUrlProvider.provideUrl(GET_ALL_PRICE_SUBSCRIPTION_PATH),
             BraraRia.BaseRequest(

@@ -3,7 +3,7 @@ package ru.zenvinex.api_impl.search_legacy
 import net.selberex.HostConfig
 import ru.zenvinex.api.remote.models.pricemap.PriceMapRequest
 import ru.zenvinex.api.remote.models.pricemap.PriceMapResponse
-import we.v_2
+import io.reactivex.Single
 import app.account.api2.SearchDataSource
 
 /**
@@ -15,7 +15,7 @@ internal class LegacySearchDataSourceImpl(
     private val baseUrlProvider: HostConfig
 ) : SearchDataSource {
 
-    override fun getPriceMap(priceMapRequest: PriceMapRequest): v_2<PriceMapResponse> {
+    override fun getPriceMap(priceMapRequest: PriceMapRequest): Single<PriceMapResponse> {
         return networkService.getPriceMap(
             url = baseUrlProvider.provideUrl(GET_PRICE_MAP_PATH),
             options = mutableMapOf(

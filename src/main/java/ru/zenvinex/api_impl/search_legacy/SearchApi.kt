@@ -4,7 +4,7 @@ import am.f_2
 import am.t_2
 import am.u_2
 import am.y_2
-import we.v_2
+import io.reactivex.Single
 import ru.zenvinex.api.remote.models.pricemap.PriceMapResponse
 
 /**
@@ -19,5 +19,5 @@ internal interface SearchApi {
         @u_2 options: Map<String, @JvmSuppressWildcards String>,
         @t_2(QUERY_PARAM_DEPARTURE_DATES) departureDates: List<String>,
         @t_2(QUERY_PARAM_RETURN_DATES) returnDates: List<String>
-    ): v_2<PriceMapResponse>
+    ): Single<PriceMapResponse>
 }

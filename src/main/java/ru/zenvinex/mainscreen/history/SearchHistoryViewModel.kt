@@ -36,8 +36,8 @@ class SearchHistoryViewModel(
     init {
         add(
             searchFormStore.actions
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
@@ -53,7 +53,7 @@ class SearchHistoryViewModel(
         add(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
-                .observeOn(ye.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map { history ->
                     mapAndUpdateHistoryItems(history)
                 }
@@ -63,8 +63,8 @@ class SearchHistoryViewModel(
                         .invoke()
                         .map { history }
                 }
-                .subscribeOn(uf.a_2.c())
-                .observeOn(ye.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { mapAndUpdateHistoryItems(it) }
         )
     }
@@ -106,8 +106,8 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushSyncStarted()
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { router.openDialog("SEARCH_RESULTS") }
         )
     }
@@ -122,8 +122,8 @@ class SearchHistoryViewModel(
                 val arrival = query.trips.first().arrival
                 russiaOrBelarusCountryDistinguisher.observeCityAvailable(arrival)
             }
-            .subscribeOn(uf.a_2.c())
-            .observeOn(ye.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { loading.value = it }
         )
     }

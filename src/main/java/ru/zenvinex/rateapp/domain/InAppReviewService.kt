@@ -1,12 +1,12 @@
 package ru.zenvinex.rateapp.domain
 
 import android.app.Activity
-import we.b_2
+import io.reactivex.Completable
 
 /**
  * Takes an Activity, so callers need one at hand, not only a Context.
  */
 interface InAppReviewService {
-    fun requestReviewInfo(activity: Activity): b_2
+    fun requestReviewInfo(activity: Activity): Completable
     fun resetReviewState()
 }

@@ -1,17 +1,17 @@
 package ru.zenvinex.core.main.utils
 
-import af.BiFunction
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
-import ze.Disposable
-import uf.Schedulers
-import we.Flowable
-import we.Observable
-import we.Scheduler
-import we.Single
-import we.t_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.Observer
 
 private fun createExecutor(): ExecutorService {
     return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
@@ -50,7 +50,7 @@ fun <T> Observable<T>.onErrorEmpty(): Observable<T> {
     return onErrorResumeNext(Observable.empty<T>())
 }
 
-fun <T : Any> t_2<T>.onNextInIo(value: T) {
+fun <T : Any> Observer<T>.onNextInIo(value: T) {
     // Returns at once; e runs later on an io thread.
     Single.fromCallable { onNext(value) }
             .subscribeOn(Schedulers.io())

@@ -1,16 +1,16 @@
 package ru.zenvinex.core.main.utils
 
-import we.b_2
-import we.o_2
-import we.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 interface StateStore<T> {
 
-    val state: o_2<T>
+    val state: Observable<T>
 
-    fun set(block: () -> T): b_2
+    fun set(block: () -> T): Completable
 
-    fun update(block: (T) -> T?): b_2
+    fun update(block: (T) -> T?): Completable
 
     companion object Factory {
         /**
@@ -21,7 +21,7 @@ interface StateStore<T> {
          */
         fun <T> create(
             initialState: T? = null,
-            scheduler: u_2 = io.reactivex.schedulers.Schedulers.single()
+            scheduler: Scheduler = io.reactivex.schedulers.Schedulers.single()
         ): StateStore<T> {
             return StateStoreImpl(initialState, scheduler)
         }

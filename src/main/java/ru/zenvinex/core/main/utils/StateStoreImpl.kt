@@ -1,29 +1,29 @@
 package ru.zenvinex.core.main.utils
 
-import we.b_2
-import we.o_2
-import we.u_2
-import we.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class StateStoreImpl<T> constructor(
     initialState: T?,
-    private val scheduler: u_2,
+    private val scheduler: Scheduler,
 ): StateStore<T> {
 
     /**
      * A null initialState counts as no value, even when T is nullable.
      */
-    private val subject: vf.a_2<T> = initialState?.let { vf.a_2.createDefault(it) } ?: vf.a_2.create()
-    override val state: o_2<T> = subject.observeOn(uf.a_2.a())
+    private val subject: io.reactivex.subjects.BehaviorSubject<T> = initialState?.let { io.reactivex.subjects.BehaviorSubject.createDefault(it) } ?: io.reactivex.subjects.BehaviorSubject.create()
+    override val state: Observable<T> = subject.observeOn(io.reactivex.schedulers.Schedulers.computation())
 
-    override fun set(block: () -> T): b_2 = b_2.fromAction {
+    override fun set(block: () -> T): Completable = Completable.fromAction {
         subject.onNext(block()!!)
     }.subscribeOn(scheduler)
 
     // Fails with IllegalStateException when the store holds no value yet.
-    override fun update(block: (T) -> T?): b_2 {
+    override fun update(block: (T) -> T?): Completable {
 
-        return v_2.defer {
+        return Single.defer {
             // Update needs an existing value to pass to block.
             if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
             subject.firstOrError()

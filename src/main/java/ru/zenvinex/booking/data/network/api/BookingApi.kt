@@ -2,7 +2,7 @@ package ru.zenvinex.booking.data.network.api
 
 import am.a_2
 import am.o_2
-import we.v_2
+import io.reactivex.Single
 
 /**
  * Paths carry no leading slash and are resolved against the base URL passed to BookingApiHolder.
@@ -15,41 +15,41 @@ interface BookingApi {
     fun searchFare(
         @a_2
         request: SearchFareRequestJson
-    ): v_2<SearchFare>
+    ): Single<SearchFare>
 
     @o_2("v4/reserving_seats/new.json")
     fun reserveSeats(
         @a_2
         request: ReservingSeatsRequestJson
-    ): v_2<ReservingSeats>
+    ): Single<ReservingSeats>
 
     @o_2("v4/ticket_checking/new.json")
     fun checkTicket(
         @a_2
         request: TicketCheckingRequestJson
-    ): v_2<TicketChecking>
+    ): Single<TicketChecking>
 
     @o_2("v4/book_and_issue/new.json")
     fun bookAndIssue(
         @a_2
         request: BookAndIssueRequestJson
-    ): v_2<BookAndIssueResponseJson>
+    ): Single<BookAndIssueResponseJson>
 
     @o_2("v4/booking/create_from_iss.json")
     fun createBooking(
         @a_2
         request: BookingCreateRequestJson
-    ): v_2<BookingCreateResponse>
+    ): Single<BookingCreateResponse>
 
     @o_2("v4/booking/show.json")
     fun showBooking(
         @a_2
         request: BookingShowRequestJson
-    ): v_2<BookingShow>
+    ): Single<BookingShow>
 
     @o_2("v4/promo_code/verify.json")
     fun verifyPromoCode(
         @a_2 request: VerifyPromoCodeRequestJson
-    ): v_2<VerifyPromocodeResponseJson>
+    ): Single<VerifyPromocodeResponseJson>
 
 }

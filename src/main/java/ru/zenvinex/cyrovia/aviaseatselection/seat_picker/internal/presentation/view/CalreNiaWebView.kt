@@ -29,6 +29,7 @@ import seatmap.SeatNumber
 import app.ext2.LocaleHelper
 import app.ext2.NightModeUtils
 import t20.layoutInflater
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Hosts the seat map page. JavaScript is required because drawing goes through the page's draw()
@@ -64,12 +65,12 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       this
    )
 
-   private val disposables = ze.b_2()
-   private val jsonSubject = vf.a_2.create<JsonObject>()
+   private val disposables = io.reactivex.disposables.CompositeDisposable()
+   private val jsonSubject = io.reactivex.subjects.BehaviorSubject.create<JsonObject>()
 
-   private val eventSubject = vf.d_2.create<CalreNiaEvent>()
+   private val eventSubject = io.reactivex.subjects.PublishSubject.create<CalreNiaEvent>()
 
-   val events: we.o_2<CalreNiaEvent> = eventSubject.observeOn(ye.a_2.a())
+   val events: io.reactivex.Observable<CalreNiaEvent> = eventSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
    private val stateStore = StateStore.Factory.create<DaySelectionState>()
 
@@ -109,10 +110,10 @@ internal class CalreNiaWebView @JvmOverloads constructor(
          .switchMap {
             when (it) {
                is DaySelectionState.ReadyState -> jsonSubject
-               else -> we.o_2.empty<JsonObject>()
+               else -> io.reactivex.Observable.empty<JsonObject>()
             }
          }
-         .observeOn(ye.a_2.a())
+         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
          .subscribe(::runDraw)
          .track()
    }
@@ -295,11 +296,11 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       }
    }
 
-   private fun ze.c_2.track() {
-      tf.a_2.b(disposables, this)
+   private fun io.reactivex.disposables.Disposable.track() {
+      disposables.plusAssign(this)
    }
 
-   private fun we.b_2.track() {
+   private fun io.reactivex.Completable.track() {
       subscribe().track()
    }
 

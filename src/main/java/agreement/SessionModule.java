@@ -13,7 +13,7 @@ public final class SessionModule {
   private static final class Factory implements AgreementComponent.AgreementComponentFactory {
     @Override
     public AgreementComponent create(AgreementDependencies dependencies) {
-      qe.d_2.a(dependencies);
+      dagger.internal.Preconditions.checkNotNull(dependencies);
       return new SessionComponentImpl(dependencies);
     }
   }
@@ -25,7 +25,7 @@ public final class SessionModule {
   private static final class SessionComponentImpl implements AgreementComponent {
     private final SessionComponentImpl sessionComponentImpl = this;
 
-    private xf.a_2<AgreementViewModel.Factory> factoryProvider;
+    private javax.inject.Provider<AgreementViewModel.Factory> factoryProvider;
 
     private final AgreementDependencies dependencies;
 
@@ -36,7 +36,7 @@ public final class SessionModule {
     }
 
     private void initialize(final AgreementDependencies dependencies) {
-      this.factoryProvider = qe.f_2.a(new SwitchingProvider<AgreementViewModel.Factory>(sessionComponentImpl, 0));
+      this.factoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<AgreementViewModel.Factory>(sessionComponentImpl, 0));
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class SessionModule {
      */
     @CanIgnoreReturnValue
     private AgreementFragment injectSessionFragment(AgreementFragment instance) {
-      SessionWiring.setSessionStore(instance, qe.d_2.c(dependencies.getAccount()));
-      SessionWiring.setDeviceInfo(instance, qe.d_2.c(dependencies.getBrandUseCase()));
-      SessionWiring.setTokenRefresher(instance, qe.d_2.c(dependencies.getAppEnvironmentRepository()));
+      SessionWiring.setSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccount()));
+      SessionWiring.setDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getBrandUseCase()));
+      SessionWiring.setTokenRefresher(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAppEnvironmentRepository()));
       // Reads factoryProvider, which the constructor sets through initialize before inject can
       // run.
       SessionWiring.setCredentialsProvider(instance, factoryProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final SessionComponentImpl sessionComponentImpl;
 
       private final int id;
@@ -78,7 +78,7 @@ public final class SessionModule {
             return (T) new AgreementViewModel.Factory() {
               @Override
               public AgreementViewModel create(AgreementArgs args) {
-                return new AgreementViewModel(qe.d_2.c(sessionComponentImpl.dependencies.getRouter()), qe.d_2.c(sessionComponentImpl.dependencies.getStringTransformer()), qe.d_2.c(sessionComponentImpl.dependencies.getAgreementDecorator()), qe.d_2.c(sessionComponentImpl.dependencies.getBookingApi()), qe.d_2.c(sessionComponentImpl.dependencies.getFeatureApi()), qe.d_2.c(sessionComponentImpl.dependencies.getAppConfiguration()), args);
+                return new AgreementViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getStringTransformer()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAgreementDecorator()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getBookingApi()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getFeatureApi()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAppConfiguration()), args);
               }
             };
           }

@@ -96,9 +96,9 @@ class BonusViewModel(
         }
         if (newValue <= 0) {
             newValue = 0
-            canSpend.p(false)
+            canSpend.setValue(false)
         } else {
-            canSpend.p(true)
+            canSpend.setValue(true)
         }
         // At or above the maximum: snap to the largest step multiple above the minimum that fits
         newValue = if (maxToSpend.value ?: 0 <= newValue) {
@@ -106,14 +106,14 @@ class BonusViewModel(
             // becomes 2000; a max below the min gives 0.
             val diff = maxValue - minToSpend
             val diffFloat = diff.toFloat() / bonusStep.toFloat()
-            canSpendMore.p(false)
+            canSpendMore.setValue(false)
             if (diffFloat < 0) 0L else minToSpend + diffFloat.toInt() * bonusStep
         } else {
             // More can be added only while a full step still fits under the maximum.
-            canSpendMore.p(newValue + bonusStep <= maxValue)
+            canSpendMore.setValue(newValue + bonusStep <= maxValue)
             newValue
         }
-        spentBonusAmount.p(newValue)
+        spentBonusAmount.setValue(newValue)
     }
 
     private fun recalculateBonus() {
@@ -131,8 +131,8 @@ class BonusViewModel(
         bonusInfo.orderPriceAmount = kopecksToRubles(orderPriceAmount)
         val maxSpendAmount = bonusInfo.getMaxToSpend()
         val minSpendAmount = bonusInfo.getMinToSpend()
-        maxToSpend.p(maxSpendAmount)
-        minToSpend.p(minSpendAmount)
+        maxToSpend.setValue(maxSpendAmount)
+        minToSpend.setValue(minSpendAmount)
         // The current spend is clamped again against the new limits.
         updateSpentAmount(spentBonusAmount.value)
         // This local shadows the field: enabled follows the field, while selection also needs max
@@ -159,7 +159,7 @@ class BonusViewModel(
     fun updateBonusAvailability(isUsageAllowed: Boolean, currency: String, language: String) {
         bonusAvailableByConfig = checkBonusAvailabilityByConfig.isRussianCurrencyAndLanguage(currency, language)
         canUseBonus = isUsageAllowed && bonusAvailableByConfig
-        spentBonusAmount.p(0)
+        spentBonusAmount.setValue(0)
         recalculateBonus()
     }
 

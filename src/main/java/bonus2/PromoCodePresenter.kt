@@ -2,7 +2,7 @@ package bonus2
 
 import analytics.PromoCodeParams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import booking.checkout.Ticket
 import app.core.isRussianRubles
 import app.payment3.CrossSaleAnalytics
@@ -40,9 +40,9 @@ class PromoCodePresenter(
 
     private val stateRelay: io.reactivex.subjects.BehaviorSubject<PromoCodeState> =
         io.reactivex.subjects.BehaviorSubject.createDefault(PromoCodeState.Idle)
-    val stateLiveData: c0_2<PromoCodeState> = stateRelay.toLiveData()
+    val stateLiveData: LiveData<PromoCodeState> = stateRelay.toLiveData()
 
-    val validPromoLiveData: c0_2<Boolean> = step2TicketRepo.observeTicket()
+    val validPromoLiveData: LiveData<Boolean> = step2TicketRepo.observeTicket()
         .map { ticketOpt: Optional<Ticket> ->
             val ticket = ticketOpt.toNullable()
             // An empty ticket Optional or a non-ruble currency yields false.
@@ -106,7 +106,7 @@ class PromoCodePresenter(
     }
 
     fun setPromoCodeInput(promoCode: String) {
-        promoCodeInput.p(promoCode)
+        promoCodeInput.setValue(promoCode)
     }
 
     fun startPromoCodeEdit() {

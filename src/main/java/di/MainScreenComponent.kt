@@ -12,7 +12,7 @@ import ui.mainscreen.MainScreenFragment
 class MainScreenComponent private constructor(private val deps: MainScreenDependencies) {
 
     fun inject(fragment: MainScreenFragment) = with(deps) {
-        fragment.mainScreenViewModel = xf.a_2 {
+        fragment.mainScreenViewModel = javax.inject.Provider {
             MainScreenViewModel(
                 remoteAppConfiguration, bannerVisibilityAction, linkFactory, searchTargetProvider, connectivityMonitor,
                 utmParamsManager, account, hotelSearchEvents, supportAnalytics, mainScreenAnalytics, appRouter,
@@ -23,7 +23,7 @@ class MainScreenComponent private constructor(private val deps: MainScreenDepend
                 notificationPermissionStore,
             )
         }
-        fragment.searchHistoryViewModelProvider = xf.a_2 {
+        fragment.searchHistoryViewModelProvider = javax.inject.Provider {
             SearchHistoryViewModel(
                 mainScreenAnalytics, searchFormStore, cityAvailabilityChecker, searchSuggestionsProvider,
                 searchInteractor, searchDateFormatter, appRouter, localizationFlowProvider,

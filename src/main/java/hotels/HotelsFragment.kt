@@ -19,7 +19,7 @@ import ru.zenvinex.core.android.binding.custom.ViewBindingDelegate
 import ru.zenvinex.core.android.binding.custom.ViewBindingWrapper
 import ru.zenvinex.core.main.utils.cast
 import obmeren.SearchHistoryViewModel
-import xf.a_2
+import javax.inject.Provider
 
 /**
  * Фрагмент функциональности отелей и квартир.
@@ -27,13 +27,13 @@ import xf.a_2
 class HotelsFragment : ParallaxScrollFragment(LayoutIds.fragmentHotels) {
 
     @Inject
-    lateinit var hotelsViewModelProvider: a_2<HotelsViewModel>
+    lateinit var hotelsViewModelProvider: Provider<HotelsViewModel>
 
     @Inject
-    lateinit var hotelsSearchFormViewModelProvider: a_2<HotelSearchFormPresenter>
+    lateinit var hotelsSearchFormViewModelProvider: Provider<HotelSearchFormPresenter>
 
     @Inject
-    lateinit var hotelsSearchHistoryViewModelProvider: a_2<SearchHistoryViewModel>
+    lateinit var hotelsSearchHistoryViewModelProvider: Provider<SearchHistoryViewModel>
 
     @Inject
     lateinit var appEnvironmentRepository: AppInfo

@@ -22,7 +22,7 @@ internal object DaggerFeatureComponent {
 
     private class Component(private val deps: FeatureDependencies) : FeatureComponent {
         override fun inject(fragment: SearchFormComposeFragment) {
-            fragment.searchFormViewModelProvider = xf.a_2 { SearchFormViewModel(presenter()) }
+            fragment.searchFormViewModelProvider = javax.inject.Provider { SearchFormViewModel(presenter()) }
         }
 
         private fun presenter(): SearchFormPresenter {

@@ -2,8 +2,8 @@ package raltevik
 
 import android.content.Context
 import androidx.fragment.app.FragmentFactory
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.format.PriceFormatter
 import app.ui2.BaseViewModel
 import ancillary4.RegistrationProduct.SeatPreferenceProduct
@@ -68,11 +68,11 @@ class SeatSelectionPresenter(
             .replay(1)
             .refCount()
 
-    private val mutableState: g0_2<SelectionState> = g0_2()
-    val state: c0_2<SelectionState> = mutableState
+    private val mutableState: MutableLiveData<SelectionState> = MutableLiveData()
+    val state: LiveData<SelectionState> = mutableState
 
-    private val mutableMessage: g0_2<String> = g0_2()
-    val message: c0_2<String> = mutableMessage
+    private val mutableMessage: MutableLiveData<String> = MutableLiveData()
+    val message: LiveData<String> = mutableMessage
 
     init {
         subscribeToMessages()
@@ -94,7 +94,7 @@ class SeatSelectionPresenter(
         // Re-read so the local copy and noSeatSelected match what the repository now holds.
         cart = cartRepository.currentState().value as Cart?
         noSeatSelected = cart?.firstSeatOf() == null
-        mutableState.p(buildState(cart?.firstSeatOf()))
+        mutableState.setValue(buildState(cart?.firstSeatOf()))
     }
 
     private fun subscribeToSeats() {
@@ -103,7 +103,7 @@ class SeatSelectionPresenter(
             .doOnError(errorLogger::logException)
             .subscribe { offers ->
                 seats = offers
-                mutableState.n(buildState(cart?.firstSeatOf()))
+                mutableState.postValue(buildState(cart?.firstSeatOf()))
             })
     }
 
@@ -167,7 +167,7 @@ class SeatSelectionPresenter(
     private fun subscribeToMessages() {
         add(staticTextRepository.getValue("flights.order.online_reg_service.about.v4")
             .subscribeBy(errorLogger::logException) {
-                mutableMessage.n(it)
+                mutableMessage.postValue(it)
             })
     }
 
@@ -178,7 +178,7 @@ class SeatSelectionPresenter(
         // Captured before the cart changes, so isChanged reflects this selection.
         val prevSelection = cart?.firstSeatOf()
         updateCartSeats(seatPosition, windowPlacement)
-        mutableState.p(buildState(prevSelection))
+        mutableState.setValue(buildState(prevSelection))
     }
 
     /**

@@ -17,7 +17,7 @@ import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import ru.zenvinex.auth.databinding.FragmentAccountRestoreBinding
 import app.lazy.ViewBindingDelegate
-import xf.Provider
+import javax.inject.Provider
 
 class AccountRestoreFragment : BaseAuthFragment(AuthLayouts.fragment_account_restore) {
 

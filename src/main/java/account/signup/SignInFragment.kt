@@ -23,7 +23,7 @@ class SignInFragment : BaseAuthFragment(AuthLayouts.SIGN_IN) {
 
     override val screenName: String = "account_sign_in"
 
-    lateinit var viewModelFactory: xf.a_2<SocialSignInViewModel>
+    lateinit var viewModelFactory: javax.inject.Provider<SocialSignInViewModel>
 
     // The header's visibility callback is registered once and kept for every view of the fragment.
     private var visibilityCallbackAdded = false

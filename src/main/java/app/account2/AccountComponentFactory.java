@@ -25,7 +25,7 @@ public final class AccountComponentFactory {
     private static final class AccountComponentBuilder implements AgreementComponent.Builder {
         @Override
         public AgreementComponent build(AgreementDependencies agreementDependencies) {
-            qe.d_2.a(agreementDependencies);
+            dagger.internal.Preconditions.checkNotNull(agreementDependencies);
             return new AccountComponentImpl(agreementDependencies);
         }
     }
@@ -44,7 +44,7 @@ public final class AccountComponentFactory {
         @CanIgnoreReturnValue
         private AgreementFragment bindSettings(AgreementFragment agreementFragment) {
             // The fragment gets the same module.getStorage() value that getRouter() returns.
-            AccountInjector.setAccountDependency(agreementFragment, qe.d_2.c(this.module.getStorage()));
+            AccountInjector.setAccountDependency(agreementFragment, dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage()));
             return agreementFragment;
         }
         
@@ -53,7 +53,7 @@ public final class AccountComponentFactory {
          * fresh instance.
          */
         private RefundStepPresenter getLogger() {
-            return new RefundStepPresenter(qe.d_2.c(this.module.getFeatures()), qe.d_2.c(this.module.getLocalizationSettingProvider()));
+            return new RefundStepPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getFeatures()), dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getLocalizationSettingProvider()));
         }
 
         @Override
@@ -63,59 +63,59 @@ public final class AccountComponentFactory {
 
         @Override
         public StringTransformer getStringTransformer() {
-            return qe.d_2.c(this.module.getLocalization());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getLocalization());
         }
 
         @Override
         public RemoteConfigSource getRemoteConfigSource() {
-            return qe.d_2.c(this.module.getPaymentSettings());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getPaymentSettings());
         }
 
         @Override
         public AppRouter getRouter() {
-            return qe.d_2.c(this.module.getStorage());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage());
         }
 
         @Override
         public AppConfiguration2 getAppConfiguration() {
-            return qe.d_2.c(this.module.getAnalyticsTracker());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getAnalyticsTracker());
         }
 
         @Override
         public AgreementDecorator getAgreementDecorator() {
-            return qe.d_2.c(this.module.getTranslations());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getTranslations());
         }
 
         @Override
         public AppInfo getAppEnvironmentRepository() {
-            return qe.d_2.c(this.module.getConfig());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getConfig());
         }
 
         @Override
         public AccountView getAccount() {
-            return qe.d_2.c(this.module.getAccount());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getAccount());
         }
 
         @Override
         public GetBrandUseCase getBrandUseCase() {
-            return qe.d_2.c(this.module.getRemoteConfig());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getRemoteConfig());
         }
 
         @Override
         public FeatureApi getFeatureApi() {
-            return qe.d_2.c(this.module.getFeatureApi());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getFeatureApi());
         }
 
         @Override
         public BookingApi getBookingApi() {
-            return qe.d_2.c(this.module.getBookingApi());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getBookingApi());
         }
 
         @Override
         public Router getRepository() {
             // The storage value is passed through ProvideBannerFactory instead of being returned
             // directly.
-            return ProvideBannerFactory.provide(qe.d_2.c(this.module.getStorage()));
+            return ProvideBannerFactory.provide(dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage()));
         }
 
         @Override

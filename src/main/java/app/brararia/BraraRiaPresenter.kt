@@ -42,7 +42,7 @@ class BraraRiaPresenter(
 
     override fun setItem(item: BraraRia2) {
         super.setItem(item)
-        stateRelay.p(item.state)
+        stateRelay.setValue(item.state)
     }
 
     fun subscribeToPriceSubscriptions() {
@@ -99,7 +99,7 @@ class BraraRiaPresenter(
                     trackSubscriptionAction(SubscriptionListener.DialogChoice.CANCEL)
                     deleteSubscription()
                 } else {
-                    getState().p(BraraRiaState.DialogState(true))
+                    getState().setValue(BraraRiaState.DialogState(true))
                     analytics.onRefresh()
                     trackSubscriptionAction(SubscriptionListener.DialogChoice.STAY)
                 }
@@ -126,7 +126,7 @@ class BraraRiaPresenter(
         // When offline, nothing is deleted and no analytics are sent. The row returns to
         // DialogState(true) and the internet-required dialog opens instead.
         if (!connectivityMonitor.isConnected) {
-            stateRelay.p(BraraRiaState.DialogState(true))
+            stateRelay.setValue(BraraRiaState.DialogState(true))
             router.navigateTo("DIALOG_INTERNET_REQUIRED", null)
             return
         }
@@ -138,14 +138,14 @@ class BraraRiaPresenter(
 
         // ReadyState(false) is set before the request. The first handler below then sets
         // LoadingState(false) and the second restores DialogState(true).
-        stateRelay.p(BraraRiaState.ReadyState(false))
+        stateRelay.setValue(BraraRiaState.ReadyState(false))
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { onSubscribeTerminate() },
-                { getState().p(BraraRiaState.DialogState(true)) }
+                { getState().setValue(BraraRiaState.DialogState(true)) }
             )
 
         add(deleteCompletable)
@@ -164,7 +164,7 @@ class BraraRiaPresenter(
      */
     private fun onSubscribeTerminate() {
         trackOpenAccountPage()
-        stateRelay.p(BraraRiaState.LoadingState(false))
+        stateRelay.setValue(BraraRiaState.LoadingState(false))
     }
 
     private fun trackOpenProfile() {

@@ -1,6 +1,6 @@
 package app.brararia
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.CountryCodes
 import app.ext2.AndroidVersions
 import app.locale2.Language
@@ -33,24 +33,24 @@ class PriceSubscriptionsViewModel(
      * toStateResult turns an empty list into EmptyState, so SuccessState never holds an empty list
      * here.
      */
-    private val subscriptionsLiveData: g0_2<Resource<List<BraraRia2>>> = g0_2()
-    private val notificationsEnabledLiveData: g0_2<Boolean> = g0_2(false)
+    private val subscriptionsLiveData: MutableLiveData<Resource<List<BraraRia2>>> = MutableLiveData()
+    private val notificationsEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
     init {
         // Analytics state is reset every time this view model is created.
         analytics.onStateReset()
     }
 
-    fun getSubscriptions(): g0_2<Resource<List<BraraRia2>>> {
+    fun getSubscriptions(): MutableLiveData<Resource<List<BraraRia2>>> {
         return subscriptionsLiveData
     }
 
-    fun getNotificationsEnabled(): g0_2<Boolean> {
+    fun getNotificationsEnabled(): MutableLiveData<Boolean> {
         return notificationsEnabledLiveData
     }
 
     fun setNotificationsEnabledState(value: Boolean) {
-        notificationsEnabledLiveData.p(value)
+        notificationsEnabledLiveData.setValue(value)
     }
 
     /**
@@ -58,7 +58,7 @@ class PriceSubscriptionsViewModel(
      * item equal to the argument is dropped, and removing the last one yields EmptyState.
      */
     fun removeSubscription(subscription: BraraRia2) {
-        val currentState = subscriptionsLiveData.f()
+        val currentState = subscriptionsLiveData.getValue()
         if (currentState !is Resource.SuccessState) {
             return
         }
@@ -83,11 +83,11 @@ class PriceSubscriptionsViewModel(
             currentIndex++
         }
 
-        subscriptionsLiveData.p(toStateResult(filteredItems))
+        subscriptionsLiveData.setValue(toStateResult(filteredItems))
     }
 
     fun toggleSubscription(subscription: BraraRia2) {
-        val currentState = subscriptionsLiveData.f()
+        val currentState = subscriptionsLiveData.getValue()
         if (currentState !is Resource.SuccessState) {
             return
         }
@@ -103,7 +103,7 @@ class PriceSubscriptionsViewModel(
                 index++
             }
 
-            subscriptionsLiveData.p(toStateResult(updatedItems))
+            subscriptionsLiveData.setValue(toStateResult(updatedItems))
             favouriteBraraRiaRepo.reset()
             return
         }
@@ -115,7 +115,7 @@ class PriceSubscriptionsViewModel(
             index++
         }
 
-        subscriptionsLiveData.p(toStateResult(updatedItems))
+        subscriptionsLiveData.setValue(toStateResult(updatedItems))
         favouriteBraraRiaRepo.setValue(subscription.id)
     }
 
@@ -167,7 +167,7 @@ class PriceSubscriptionsViewModel(
     private fun loadSubscriptions() {
         // LoadingState is set before the request is made. The result then becomes Success/Empty or
         // ErrorState.
-        subscriptionsLiveData.p(Resource.LoadingState)
+        subscriptionsLiveData.setValue(Resource.LoadingState)
         val disposable = braraRiaInteractor.getAllPriceSubscriptions()
             .flatMap { subscriptions: List<BraraRiaItem> ->
                 val locationIds = HashSet<String>()
@@ -189,9 +189,9 @@ class PriceSubscriptionsViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ mappedItems: List<BraraRia2> ->
-                subscriptionsLiveData.p(toStateResult(mappedItems))
+                subscriptionsLiveData.setValue(toStateResult(mappedItems))
             }, { throwable: Throwable ->
-                subscriptionsLiveData.p(Resource.ErrorState(throwable))
+                subscriptionsLiveData.setValue(Resource.ErrorState(throwable))
             })
 
         add(disposable)
@@ -202,7 +202,7 @@ class PriceSubscriptionsViewModel(
         if (notificationsInteractor.isAvailable()) {
             loadSubscriptions()
         } else {
-            subscriptionsLiveData.p(Resource.ErrorState(IllegalStateException("NOTIFICATIONS_NOT_AVAILABLE")))
+            subscriptionsLiveData.setValue(Resource.ErrorState(IllegalStateException("NOTIFICATIONS_NOT_AVAILABLE")))
         }
     }
 

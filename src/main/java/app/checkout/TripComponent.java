@@ -26,10 +26,10 @@ public final class TripComponent {
   private static final class ComponentFactory implements CheckoutComponent.CheckoutComponentFactory {
     @Override
     public CheckoutComponent create(AppComponents module, int tripId) {
-      qe.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       // tripId is a primitive int and cannot be null. It is boxed to Integer for
       // TripComponentImpl.
-      qe.d_2.a(tripId);
+      dagger.internal.Preconditions.checkNotNull(tripId);
       return new TripComponentImpl(module, tripId);
     }
   }
@@ -37,21 +37,21 @@ public final class TripComponent {
   private static final class TripComponentImpl implements CheckoutComponent {
     private final TripComponentImpl self = this;
 
-    private xf.a_2<RouterResultListener> ticketProvider;
+    private javax.inject.Provider<RouterResultListener> ticketProvider;
 
-    private xf.a_2<ResultListener> routeSelectorProvider;
+    private javax.inject.Provider<ResultListener> routeSelectorProvider;
 
-    private xf.a_2<SuggestionsLoader> availabilityProvider;
+    private javax.inject.Provider<SuggestionsLoader> availabilityProvider;
 
-    private xf.a_2<NearbyCitiesSupplier> pricingProvider;
+    private javax.inject.Provider<NearbyCitiesSupplier> pricingProvider;
 
-    private xf.a_2<AddRecentSuggestionUseCase> validatorProvider;
+    private javax.inject.Provider<AddRecentSuggestionUseCase> validatorProvider;
 
-    private xf.a_2<SuggestPortsLoader> legProvider;
+    private javax.inject.Provider<SuggestPortsLoader> legProvider;
 
-    private xf.a_2<GeoSuggestsMapLoader> searchProvider;
+    private javax.inject.Provider<GeoSuggestsMapLoader> searchProvider;
 
-    private xf.a_2<SuggestViewModel.Factory> viewModelFactoryProvider;
+    private javax.inject.Provider<SuggestViewModel.Factory> viewModelFactoryProvider;
 
     private final AppComponents module;
 
@@ -60,17 +60,17 @@ public final class TripComponent {
     /**
      * Only CaseProvider objects are created here. Their get() reads the owner's fields later, so
      * every field must be set before the view-model factory's create() first runs.
-     * viewModelFactoryProvider goes through qe.f_2.a while the others go through qe.b_2.b.
+     * viewModelFactoryProvider goes through dagger.internal.SingleCheck.provider while the others go through dagger.internal.DoubleCheck.provider.
      */
     private void initialize(AppComponents module, Integer tripId) {
-      this.routeSelectorProvider = qe.b_2.b((xf.a_2) (this.ticketProvider = new CaseProvider<RouterResultListener>(this.self, 1)));
+      this.routeSelectorProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ticketProvider = new CaseProvider<RouterResultListener>(this.self, 1)));
       this.availabilityProvider =
-          qe.b_2.b(new CaseProvider<SuggestionsLoader>(this.self, 2));
-      this.pricingProvider = qe.b_2.b(new CaseProvider<NearbyCitiesSupplier>(this.self, 3));
-      this.validatorProvider = qe.b_2.b(new CaseProvider<AddRecentSuggestionUseCase>(this.self, 4));
-      this.legProvider = qe.b_2.b(new CaseProvider<SuggestPortsLoader>(this.self, 5));
-      this.searchProvider = qe.b_2.b(new CaseProvider<GeoSuggestsMapLoader>(this.self, 6));
-      this.viewModelFactoryProvider = qe.f_2.a(new CaseProvider<SuggestViewModel.Factory>(this.self, 0));
+          dagger.internal.DoubleCheck.provider(new CaseProvider<SuggestionsLoader>(this.self, 2));
+      this.pricingProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<NearbyCitiesSupplier>(this.self, 3));
+      this.validatorProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<AddRecentSuggestionUseCase>(this.self, 4));
+      this.legProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<SuggestPortsLoader>(this.self, 5));
+      this.searchProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<GeoSuggestsMapLoader>(this.self, 6));
+      this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(new CaseProvider<SuggestViewModel.Factory>(this.self, 0));
     }
 
     private CydeFenFragment inject(CydeFenFragment instance) {
@@ -83,7 +83,7 @@ public final class TripComponent {
      * CitySuggestInteractor.
      */
     private CitySuggestInteractor createTripDates() {
-      return new CitySuggestInteractor(qe.d_2.c(module.getNavigationRouter()), qe.d_2.c(module.getNetworkComponent()));
+      return new CitySuggestInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getNetworkComponent()));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class TripComponent {
     }
 
     // Creates the binding selected by id.
-    private static final class CaseProvider<T> implements xf.a_2<T> {
+    private static final class CaseProvider<T> implements javax.inject.Provider<T> {
       private final int id;
 
       private final TripComponentImpl owner;
@@ -122,22 +122,22 @@ public final class TripComponent {
               public SuggestViewModel create5(SuggestDataSource dataSource) {
                 // All dependencies are fetched when create5() runs, not when the factory object is
                 // made. dataSource is the only per-call argument.
-                return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), qe.d_2.c(owner.module.getSettingsComponent()), qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getAnalytics()), dataSource);
+                return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getSettingsComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAnalytics()), dataSource);
               }
             };
           case 1:
             // This passes the boxed trip id that the component was built with.
-            return (T) new RouterResultListener(owner.tripId, qe.d_2.c(owner.module.getLocalization()));
+            return (T) new RouterResultListener(owner.tripId, dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getLocalization()));
           case 2:
-            return (T) new SuggestionsLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()), qe.d_2.c(owner.module.getOrderComponent()));
+            return (T) new SuggestionsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getOrderComponent()));
           case 3:
-            return (T) new NearbyCitiesSupplier(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getProfileComponent()), qe.d_2.c(owner.module.getNetworkComponent()));
+            return (T) new NearbyCitiesSupplier(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getProfileComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
           case 4:
-            return (T) new AddRecentSuggestionUseCase(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getAccountComponent()));
+            return (T) new AddRecentSuggestionUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAccountComponent()));
           case 5:
-            return (T) new SuggestPortsLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()), qe.d_2.c(owner.module.getTicketComponent()));
+            return (T) new SuggestPortsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getTicketComponent()));
           case 6:
-            return (T) new GeoSuggestsMapLoader(qe.d_2.c(owner.module.getNavigationRouter()), qe.d_2.c(owner.module.getNetworkComponent()));
+            return (T) new GeoSuggestsMapLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
           default:
             throw new AssertionError(id);
         }

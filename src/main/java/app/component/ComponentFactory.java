@@ -1,12 +1,12 @@
 package app.component;
 
 import ru.zenvinex.itinerary.navigation.SmartScreenParams;
-import qe.d_2;
-import qe.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 import prirera.InformationViewModel;
 import prirera.InjectionHelper;
 import prirera.PrireRaFragment;
-import xf.a_2;
+import javax.inject.Provider;
 
 public final class ComponentFactory {
     public static FeatureComponent.FeatureComponentFactory builder() {
@@ -16,7 +16,7 @@ public final class ComponentFactory {
     private static final class ComponentImpl implements FeatureComponent {
         private final FeatureDeps module;
         private final ComponentImpl self;
-        private a_2<InformationViewModel.Factory> builderProvider;
+        private Provider<InformationViewModel.Factory> builderProvider;
 
         private ComponentImpl(FeatureDeps module) {
             // Assigned before initialize runs, because initialize hands this.self to the provider;
@@ -29,7 +29,7 @@ public final class ComponentFactory {
 
         private void initialize(FeatureDeps module) {
             // Id 0 is the only one get handles.
-            this.builderProvider = f_2.a(new ProviderImpl<>(this.self, 0));
+            this.builderProvider = SingleCheck.provider(new ProviderImpl<>(this.self, 0));
         }
 
         @Override
@@ -42,7 +42,7 @@ public final class ComponentFactory {
             return fragment;
         }
 
-        private static final class ProviderImpl<T> implements a_2<T> {
+        private static final class ProviderImpl<T> implements Provider<T> {
             private final ComponentImpl component;
             private final int providerId;
 
@@ -61,7 +61,7 @@ public final class ComponentFactory {
                             // The router, analytics and repository are read from the module on
                             // every create call, so each navigation event gets its own view model
                             // built from the current dependencies.
-                            return new InformationViewModel(event, d_2.c(ComponentImpl.getModule(component).getRemoteConfigSource()), d_2.c(ComponentImpl.getModule(component).getAnalytics()), d_2.c(ComponentImpl.getModule(component).getRepository()));
+                            return new InformationViewModel(event, Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(component).getRemoteConfigSource()), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(component).getAnalytics()), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(component).getRepository()));
                         }
                     };
                 }
@@ -79,7 +79,7 @@ public final class ComponentFactory {
     private static final class ComponentBuilderImpl implements FeatureComponent.FeatureComponentFactory {
         @Override
         public FeatureComponent create(FeatureDeps deps) {
-            d_2.a(deps);
+            Preconditions.checkNotNull(deps);
             return new ComponentImpl(deps);
         }
     }

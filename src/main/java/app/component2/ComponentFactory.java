@@ -25,23 +25,23 @@ public final class ComponentFactory {
      * accessors below.
      */
     private static final class Component implements ComponentProvider {
-        private xf.a_2<TicketStoreImpl> ticketStoreImplProvider;
-        private xf.a_2<TicketStore> ticketStoreProvider;
-        private xf.a_2<BookingRepositoryImpl> bookingRepositoryImplProvider;
-        private xf.a_2<BookingRepository> bookingRepositoryProvider;
-        private xf.a_2<BookingPromoCodeRepository> promoCodeRepositoryProvider;
-        private xf.a_2<BookingApi> bookingApiProvider;
-        private xf.a_2<PromoCodeApplierImpl> promoCodeApplierImplProvider;
-        private xf.a_2<PromoCodeApplier> promoCodeApplierProvider;
-        private xf.a_2<StorePromoCodeStateProvider> storeStateProviderProvider;
-        private xf.a_2<PromoCodeStateProvider> promoCodeStateProviderProvider;
-        private xf.a_2<StorePromoCodeClearAction> storeClearActionProvider;
-        private xf.a_2<PromoCodeClearAction> promoCodeClearActionProvider;
+        private javax.inject.Provider<TicketStoreImpl> ticketStoreImplProvider;
+        private javax.inject.Provider<TicketStore> ticketStoreProvider;
+        private javax.inject.Provider<BookingRepositoryImpl> bookingRepositoryImplProvider;
+        private javax.inject.Provider<BookingRepository> bookingRepositoryProvider;
+        private javax.inject.Provider<BookingPromoCodeRepository> promoCodeRepositoryProvider;
+        private javax.inject.Provider<BookingApi> bookingApiProvider;
+        private javax.inject.Provider<PromoCodeApplierImpl> promoCodeApplierImplProvider;
+        private javax.inject.Provider<PromoCodeApplier> promoCodeApplierProvider;
+        private javax.inject.Provider<StorePromoCodeStateProvider> storeStateProviderProvider;
+        private javax.inject.Provider<PromoCodeStateProvider> promoCodeStateProviderProvider;
+        private javax.inject.Provider<StorePromoCodeClearAction> storeClearActionProvider;
+        private javax.inject.Provider<PromoCodeClearAction> promoCodeClearActionProvider;
         private final Component component;
         private final BookingDependencies getConfig;
 
         // Creates each binding on demand, selected by its key
-        private static final class Provider<T> implements xf.a_2<T> {
+        private static final class Provider<T> implements javax.inject.Provider<T> {
             private final Component owner;
             private final int expressionKey;
 
@@ -63,10 +63,10 @@ public final class ComponentFactory {
                         // of those fields.
                         return (T) new PromoCodeApplierImpl((BookingRepository) Component.getDefaultsProvider(this.owner).get(), (TicketStore) Component.getPrimaryProvider(this.owner).get(), (BookingApi) Component.getCache(this.owner).get());
                     case 2:
-                        return (T) new BookingRepositoryImpl(qe.d_2.c(Component.getConfig(this.owner).getBookingRepo()));
+                        return (T) new BookingRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingRepo()));
                     case 3:
                         // A fresh PromoCodeMapper is built for every get() on this key.
-                        return (T) new BookingPromoCodeRepository(qe.d_2.c(Component.getConfig(this.owner).getBookingDataSource()), new PromoCodeMapper());
+                        return (T) new BookingPromoCodeRepository(dagger.internal.Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingDataSource()), new PromoCodeMapper());
                     case 4:
                         // Keys 1, 4 and 5 all read ticketStoreProvider, so they share whatever it
                         // returns.
@@ -92,14 +92,14 @@ public final class ComponentFactory {
         private void initProviders(BookingDependencies dependencies) {
             // Nothing here calls get(), so assignment order is free; every field is set before the
             // component is returned.
-            this.ticketStoreProvider = qe.b_2.b(this.ticketStoreImplProvider = new Provider<>(this.component, 0));
-            this.bookingRepositoryProvider = qe.b_2.b(this.bookingRepositoryImplProvider = new Provider<>(this.component, 2));
+            this.ticketStoreProvider = dagger.internal.DoubleCheck.provider(this.ticketStoreImplProvider = new Provider<>(this.component, 0));
+            this.bookingRepositoryProvider = dagger.internal.DoubleCheck.provider(this.bookingRepositoryImplProvider = new Provider<>(this.component, 2));
             // Key 3 builds a BookingPromoCodeRepository and backs bookingApiProvider; key 1 casts
             // that result to BookingApi.
-            this.bookingApiProvider = qe.b_2.b(this.promoCodeRepositoryProvider = new Provider<>(this.component, 3));
-            this.promoCodeApplierProvider = qe.b_2.b(this.promoCodeApplierImplProvider = new Provider<>(this.component, 1));
-            this.promoCodeStateProviderProvider = qe.b_2.b(this.storeStateProviderProvider = new Provider<>(this.component, 4));
-            this.promoCodeClearActionProvider = qe.b_2.b(this.storeClearActionProvider = new Provider<>(this.component, 5));
+            this.bookingApiProvider = dagger.internal.DoubleCheck.provider(this.promoCodeRepositoryProvider = new Provider<>(this.component, 3));
+            this.promoCodeApplierProvider = dagger.internal.DoubleCheck.provider(this.promoCodeApplierImplProvider = new Provider<>(this.component, 1));
+            this.promoCodeStateProviderProvider = dagger.internal.DoubleCheck.provider(this.storeStateProviderProvider = new Provider<>(this.component, 4));
+            this.promoCodeClearActionProvider = dagger.internal.DoubleCheck.provider(this.storeClearActionProvider = new Provider<>(this.component, 5));
         }
 
         @Override
@@ -125,15 +125,15 @@ public final class ComponentFactory {
         /**
          * Static accessors let the nested Provider read the owner's private fields.
          */
-        static xf.a_2 getPrimaryProvider(Component owner) {
+        static javax.inject.Provider getPrimaryProvider(Component owner) {
             return owner.ticketStoreProvider;
         }
 
-        static xf.a_2 getDefaultsProvider(Component owner) {
+        static javax.inject.Provider getDefaultsProvider(Component owner) {
             return owner.bookingRepositoryProvider;
         }
 
-        static xf.a_2 getCache(Component owner) {
+        static javax.inject.Provider getCache(Component owner) {
             return owner.bookingApiProvider;
         }
 
@@ -145,7 +145,7 @@ public final class ComponentFactory {
     private static final class ComponentFactoryImpl implements ComponentProvider.ComponentFactory {
         @Override
         public ComponentProvider create(BookingDependencies dependencies) {
-            qe.d_2.a(dependencies);
+            dagger.internal.Preconditions.checkNotNull(dependencies);
             return new Component(dependencies);
         }
     }

@@ -3,11 +3,11 @@ package app.deps2;
 import app.vallerix.PassengersProvider;
 import app.filter.whitelist.WhitelistConfig;
 
-public final class ApiServiceProvider implements xf.a_2<WhitelistConfig> {
-  private final xf.a_2<PassengersProvider> converterProvider;
+public final class ApiServiceProvider implements javax.inject.Provider<WhitelistConfig> {
+  private final javax.inject.Provider<PassengersProvider> converterProvider;
 
   public ApiServiceProvider(
-      xf.a_2<PassengersProvider> converterProvider) {
+      javax.inject.Provider<PassengersProvider> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -22,6 +22,6 @@ public final class ApiServiceProvider implements xf.a_2<WhitelistConfig> {
    */
   public static WhitelistConfig provideWhitelistConfig(
       PassengersProvider converter) {
-    return qe.d_2.d(DataModule.provideWhitelistConfig(converter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.provideWhitelistConfig(converter));
   }
 }

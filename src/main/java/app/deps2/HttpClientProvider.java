@@ -3,10 +3,10 @@ package app.deps2;
 import app.settings2.AppModules;
 import app.settings2.NonEmptyString;
 
-public final class HttpClientProvider implements xf.a_2<NonEmptyString> {
-  private final xf.a_2<AppModules> modulesProvider;
+public final class HttpClientProvider implements javax.inject.Provider<NonEmptyString> {
+  private final javax.inject.Provider<AppModules> modulesProvider;
 
-  public HttpClientProvider(xf.a_2<AppModules> modulesProvider) {
+  public HttpClientProvider(javax.inject.Provider<AppModules> modulesProvider) {
     this.modulesProvider = modulesProvider;
   }
 
@@ -19,6 +19,6 @@ public final class HttpClientProvider implements xf.a_2<NonEmptyString> {
    * Static so wiring code can call it without a provider instance, as NetworkModule case 6 does.
    */
   public static NonEmptyString provideNonEmptyString(AppModules modules) {
-    return qe.d_2.d(DataModule.provideNonEmptyString(modules));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.provideNonEmptyString(modules));
   }
 }

@@ -36,7 +36,7 @@ public final class NetworkModule {
   private static final class Factory implements DepsModule.DepsFactory {
     @Override
     public DepsModule create(CyroviaDeps networkModule) {
-      qe.d_2.a(networkModule);
+      dagger.internal.Preconditions.checkNotNull(networkModule);
       return new DepsModuleImpl(networkModule);
     }
   }
@@ -50,49 +50,49 @@ public final class NetworkModule {
 
     private final CyroviaDeps networkModule;
 
-    private xf.a_2<AncOrderTokenRelay> accountProvider;
+    private javax.inject.Provider<AncOrderTokenRelay> accountProvider;
 
-    private xf.a_2<CyroviaPassengersStore> interceptorProvider;
+    private javax.inject.Provider<CyroviaPassengersStore> interceptorProvider;
 
-    private xf.a_2<CyroviaApiClient> httpProvider;
+    private javax.inject.Provider<CyroviaApiClient> httpProvider;
 
-    private xf.a_2<NonEmptyString> signerProvider;
+    private javax.inject.Provider<NonEmptyString> signerProvider;
 
-    private xf.a_2<WhitelistFilter> authProvider;
+    private javax.inject.Provider<WhitelistFilter> authProvider;
 
-    private xf.a_2<OrderMapper> proxyProvider;
+    private javax.inject.Provider<OrderMapper> proxyProvider;
 
-    private xf.a_2<OfferMapper> tokenProvider;
+    private javax.inject.Provider<OfferMapper> tokenProvider;
 
-    private xf.a_2<OrderItemMapper> sessionProvider;
+    private javax.inject.Provider<OrderItemMapper> sessionProvider;
 
-    private xf.a_2<CartRepository> retrofitProvider;
+    private javax.inject.Provider<CartRepository> retrofitProvider;
 
-    private xf.a_2<CartObservableImpl> cartObservableImplProvider;
+    private javax.inject.Provider<CartObservableImpl> cartObservableImplProvider;
 
-    private xf.a_2<CartObservable> cartObservableProvider;
+    private javax.inject.Provider<CartObservable> cartObservableProvider;
 
-    private xf.a_2<Object> baggageRepositoryProvider;
+    private javax.inject.Provider<Object> baggageRepositoryProvider;
 
-    private xf.a_2<CartProviderHolder> cartProviderHolderProvider;
+    private javax.inject.Provider<CartProviderHolder> cartProviderHolderProvider;
 
-    private xf.a_2<CheckinHandlerImpl> checkinHandlerImplProvider;
+    private javax.inject.Provider<CheckinHandlerImpl> checkinHandlerImplProvider;
 
-    private xf.a_2<CheckinHandler> searchRepositoryProvider;
+    private javax.inject.Provider<CheckinHandler> searchRepositoryProvider;
 
-    private xf.a_2<CarrierSource> cacheProvider;
+    private javax.inject.Provider<CarrierSource> cacheProvider;
 
-    private xf.a_2<ProductsRepositoryImpl> loggerProvider;
+    private javax.inject.Provider<ProductsRepositoryImpl> loggerProvider;
 
-    private xf.a_2<GroupedProductsLoader> groupedProductsLoaderProvider;
+    private javax.inject.Provider<GroupedProductsLoader> groupedProductsLoaderProvider;
 
-    private xf.a_2<AncProductsRepository> ancProductsRepositoryProvider;
+    private javax.inject.Provider<AncProductsRepository> ancProductsRepositoryProvider;
 
-    private xf.a_2<LoadProductsUseCase> paymentRepositoryProvider;
+    private javax.inject.Provider<LoadProductsUseCase> paymentRepositoryProvider;
 
-    private xf.a_2<CartUpdateUseCase> cartUpdateUseCaseProvider;
+    private javax.inject.Provider<CartUpdateUseCase> cartUpdateUseCaseProvider;
 
-    private xf.a_2<CartUpdateAction> cartUpdateActionProvider;
+    private javax.inject.Provider<CartUpdateAction> cartUpdateActionProvider;
 
     private DepsModuleImpl(CyroviaDeps networkModuleParam) {
       this.networkModule = networkModuleParam;
@@ -106,30 +106,30 @@ public final class NetworkModule {
      * example, reads retrofitProvider, which is assigned further down.
      */
     private void initialize(final CyroviaDeps networkModuleParam) {
-      this.accountProvider = qe.b_2.b(new SwitchingProvider<AncOrderTokenRelay>(depsModuleImpl, 1));
-      this.interceptorProvider = qe.b_2.b(new SwitchingProvider<CyroviaPassengersStore>(depsModuleImpl, 2));
+      this.accountProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AncOrderTokenRelay>(depsModuleImpl, 1));
+      this.interceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyroviaPassengersStore>(depsModuleImpl, 2));
       // The unwrapped provider is kept in its own field; getCartRepository uses the wrapped one on
       // the next line.
       this.cartObservableImplProvider = new SwitchingProvider<CartObservableImpl>(depsModuleImpl, 3);
-      this.cartObservableProvider = qe.b_2.b(cartObservableImplProvider);
+      this.cartObservableProvider = dagger.internal.DoubleCheck.provider(cartObservableImplProvider);
       // The assignment inside the call also keeps the unwrapped id 0 provider in
       // checkinHandlerImplProvider.
-      this.searchRepositoryProvider = qe.b_2.b(checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0));
-      this.signerProvider = qe.b_2.b(new SwitchingProvider<NonEmptyString>(depsModuleImpl, 6));
-      this.httpProvider = qe.b_2.b(new SwitchingProvider<CyroviaApiClient>(depsModuleImpl, 5));
-      this.authProvider = qe.b_2.b(new SwitchingProvider<WhitelistFilter>(depsModuleImpl, 7));
-      this.tokenProvider = qe.b_2.b(new SwitchingProvider<OfferMapper>(depsModuleImpl, 10));
-      this.sessionProvider = qe.b_2.b(new SwitchingProvider<OrderItemMapper>(depsModuleImpl, 9));
-      this.proxyProvider = qe.b_2.b(new SwitchingProvider<OrderMapper>(depsModuleImpl, 8));
-      this.retrofitProvider = qe.b_2.b(new SwitchingProvider<CartRepository>(depsModuleImpl, 4));
+      this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider(checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0));
+      this.signerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NonEmptyString>(depsModuleImpl, 6));
+      this.httpProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyroviaApiClient>(depsModuleImpl, 5));
+      this.authProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<WhitelistFilter>(depsModuleImpl, 7));
+      this.tokenProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OfferMapper>(depsModuleImpl, 10));
+      this.sessionProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderItemMapper>(depsModuleImpl, 9));
+      this.proxyProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderMapper>(depsModuleImpl, 8));
+      this.retrofitProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartRepository>(depsModuleImpl, 4));
       this.cartProviderHolderProvider = new SwitchingProvider<CartProviderHolder>(depsModuleImpl, 11);
-      this.baggageRepositoryProvider = qe.b_2.b(cartProviderHolderProvider);
+      this.baggageRepositoryProvider = dagger.internal.DoubleCheck.provider(cartProviderHolderProvider);
       // Exposed as CarrierSource, but case 13 builds it as an AncProductsRepository.
-      this.cacheProvider = qe.b_2.b(ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13));
-      this.loggerProvider = qe.b_2.b(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
+      this.cacheProvider = dagger.internal.DoubleCheck.provider(ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13));
+      this.loggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
       this.groupedProductsLoaderProvider = new SwitchingProvider<GroupedProductsLoader>(depsModuleImpl, 12);
-      this.paymentRepositoryProvider = qe.b_2.b(groupedProductsLoaderProvider);
-      this.cartUpdateActionProvider = qe.b_2.b(cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15));
+      this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(groupedProductsLoaderProvider);
+      this.cartUpdateActionProvider = dagger.internal.DoubleCheck.provider(cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15));
     }
 
     /**
@@ -182,10 +182,10 @@ public final class NetworkModule {
      */
     private WhitelistConfig getAuthStore(
     ) {
-      return ApiServiceProvider.provideWhitelistConfig(qe.d_2.c(networkModule.getPassengersProvider()));
+      return ApiServiceProvider.provideWhitelistConfig(dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getPassengersProvider()));
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final DepsModuleImpl depsModuleImpl;
 
       private final int id;
@@ -205,7 +205,7 @@ public final class NetworkModule {
             return (T) new CheckinHandlerImpl(depsModuleImpl.accountProvider.get(), depsModuleImpl.interceptorProvider.get());
           }
           case 1:  {
-            return (T) new AncOrderTokenRelay(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()));
+            return (T) new AncOrderTokenRelay(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()));
           }
           case 2:  {
             return (T) new CyroviaPassengersStore();
@@ -217,14 +217,14 @@ public final class NetworkModule {
           case 4:  {
             // The first get() cascades into ids 5, 1, 7 and 8. Case 8 in turn pulls 9, which pulls
             // 10, which pulls 2.
-            return (T) new CartRepository(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.authProvider.get(), depsModuleImpl.proxyProvider.get());
+            return (T) new CartRepository(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.authProvider.get(), depsModuleImpl.proxyProvider.get());
           }
           case 5:  {
-            return (T) new CyroviaApiClient(depsModuleImpl.signerProvider.get(), qe.d_2.c(depsModuleImpl.networkModule.getRetrofitFactory()));
+            return (T) new CyroviaApiClient(depsModuleImpl.signerProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getRetrofitFactory()));
           }
           case 6:  {
             // Delegates to the static factory, so no HttpClientProvider instance is needed here.
-            return (T) HttpClientProvider.provideNonEmptyString(qe.d_2.c(depsModuleImpl.networkModule.getBaseUrlConfig()));
+            return (T) HttpClientProvider.provideNonEmptyString(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getBaseUrlConfig()));
           }
           case 7:  {
             return (T) new WhitelistFilter(depsModuleImpl.getAuthStore());
@@ -236,19 +236,19 @@ public final class NetworkModule {
             return (T) new OrderItemMapper(depsModuleImpl.tokenProvider.get());
           }
           case 10:  {
-            return (T) new OfferMapper(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.interceptorProvider.get());
+            return (T) new OfferMapper(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.interceptorProvider.get());
           }
           case 11:  {
             return (T) new CartProviderHolder(depsModuleImpl.retrofitProvider.get());
           }
           case 12:  {
-            return (T) new GroupedProductsLoader(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.cacheProvider.get(), depsModuleImpl.loggerProvider.get());
+            return (T) new GroupedProductsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.cacheProvider.get(), depsModuleImpl.loggerProvider.get());
           }
           case 13:  {
-            return (T) new AncProductsRepository(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get());
+            return (T) new AncProductsRepository(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get());
           }
           case 14:  {
-            return (T) new ProductsRepositoryImpl(qe.d_2.c(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
+            return (T) new ProductsRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
           }
           case 15:  {
             // Passes retrofitProvider twice, then the products repository built by case 14.

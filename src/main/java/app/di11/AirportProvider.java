@@ -8,6 +8,6 @@ import geolocation.GeoUnitAction;
  */
 public final class AirportProvider {
   public static GeoUnitAction provide(FeatureDeps deps) {
-    return qe.d_2.d(AppDecorator.createGeoUnitAction(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppDecorator.createGeoUnitAction(deps));
   }
 }

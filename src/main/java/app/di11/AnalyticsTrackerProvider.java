@@ -11,12 +11,12 @@ import network.client.ApiClientFactory;
 
 /**
  * Supplies the AccountLinksComponent. All six inputs are forwarded unchanged, in declaration
- * order, to provideAccountLinksComponent through qe.d_2.d.
+ * order, to provideAccountLinksComponent through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class AnalyticsTrackerProvider {
   public static AccountLinksComponent provide(Context app, ApiClientFactory apiClientFactory,
       HostConfig hostConfig, AppInfo appInfo, AppConfiguration2 appConfig,
       LocalizationSettingProvider localizationSettingProvider) {
-    return qe.d_2.d(AccountLinksModuleProvider.provideAccountLinksComponent(app, apiClientFactory, hostConfig, appInfo, appConfig, localizationSettingProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountLinksModuleProvider.provideAccountLinksComponent(app, apiClientFactory, hostConfig, appInfo, appConfig, localizationSettingProvider));
   }
 }

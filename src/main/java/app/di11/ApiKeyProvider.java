@@ -7,6 +7,6 @@ import app.pdf.PdfFileFactory;
  */
 public final class ApiKeyProvider {
   public static PdfFileFactory provide() {
-    return qe.d_2.d(ViewModuleProvider.provideViewRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ViewModuleProvider.provideViewRepository());
   }
 }

@@ -10,6 +10,6 @@ import app.booking.passenger.Step1PassengersPresenter;
 public final class BaggageProvider {
   public static ListView provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
-    return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ClickAnalytics(presenter, analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(Step1AnalyticsModuleProvider.INSTANCE.createStep1ClickAnalytics(presenter, analytics));
   }
 }

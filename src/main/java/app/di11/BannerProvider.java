@@ -10,6 +10,6 @@ import mapping.ApiMapper;
 public final class BannerProvider {
   public static ApiMapper provide(SearchDataSource searchDataSource,
       ApiResponseMapper apiMapperConfig) {
-    return qe.d_2.d(CoreModuleProvider.provideApiMapper(searchDataSource, apiMapperConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideApiMapper(searchDataSource, apiMapperConfig));
   }
 }

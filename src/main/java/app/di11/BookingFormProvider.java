@@ -4,10 +4,10 @@ import app.configsource.RemoteConfigSource;
 import featureapi.FeatureApi;
 
 /**
- * Supplies the RemoteConfigSource from provideStaticTexts using featureApi, via qe.d_2.d.
+ * Supplies the RemoteConfigSource from provideStaticTexts using featureApi, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class BookingFormProvider {
   public static RemoteConfigSource provide(FeatureApi featureApi) {
-    return qe.d_2.d(StaticTextsModuleProvider.provideStaticTexts(featureApi));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StaticTextsModuleProvider.provideStaticTexts(featureApi));
   }
 }

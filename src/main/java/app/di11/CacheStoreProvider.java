@@ -5,10 +5,10 @@ import android.content.Context;
 import device.info.AdvertisingIdSource;
 
 /**
- * Supplies the AdvertisingIdSource from provideDataSource using context, via qe.d_2.d.
+ * Supplies the AdvertisingIdSource from provideDataSource using context, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class CacheStoreProvider {
   public static AdvertisingIdSource provide(Context context) {
-    return qe.d_2.d(CoreModuleProvider.provideDataSource(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideDataSource(context));
   }
 }

@@ -20,7 +20,7 @@ import social.SocialProfileSource;
 import app.unsubscribe.UnsubscribeRequest;
 
 /**
- * Supplies the AccountView from AccountModule.createAccountSession through qe.d_2.d. All sixteen
+ * Supplies the AccountView from AccountModule.createAccountSession through dagger.internal.Preconditions.checkNotNullFromProvides. All sixteen
  * inputs are forwarded unchanged, in declaration order, so this parameter list must stay aligned
  * with that factory's. Adding or reordering a dependency means editing both.
  */
@@ -33,6 +33,6 @@ public final class CheckoutProvider {
       AccountService accountService, ErrorHandler errorHandler, AccountSession2 bonusService,
       AuthService notificationService, AppConfiguration2 appConfiguration,
       MessageRouter messageRouter, MessageSource<UnsubscribeRequest> orders) {
-    return qe.d_2.d(AccountModule.createAccountSession(preference, notificationSettingsRepository, cityLookup, socialProfileSource, logAnalytics, pendingCheckingManager, credentialValidator, analyticsService, processOrdersRepository, accountService, errorHandler, bonusService, notificationService, appConfiguration, messageRouter, orders));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createAccountSession(preference, notificationSettingsRepository, cityLookup, socialProfileSource, logAnalytics, pendingCheckingManager, credentialValidator, analyticsService, processOrdersRepository, accountService, errorHandler, bonusService, notificationService, appConfiguration, messageRouter, orders));
   }
 }

@@ -4,10 +4,10 @@ import app.marketing.PermissionStateAction;
 import permission.PermissionDeps;
 
 /**
- * Supplies the PermissionStateAction built from deps by PermissionModule, through qe.d_2.d.
+ * Supplies the PermissionStateAction built from deps by PermissionModule, through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ClientConfigProvider {
   public static PermissionStateAction provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.providePermissionStateAction(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.providePermissionStateAction(deps));
   }
 }

@@ -9,6 +9,6 @@ import permission.PermissionDepsHolder;
  */
 public final class ConfigProvider {
   public static PermissionDeps provide(PermissionDepsHolder holder) {
-    return qe.d_2.d(PermissionModule.providePermissionDeps(holder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.providePermissionDeps(holder));
   }
 }

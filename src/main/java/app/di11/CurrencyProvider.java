@@ -8,6 +8,6 @@ import permission.PermissionDeps;
  */
 public final class CurrencyProvider {
   public static PermissionStateSkipAction provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.providePermissionStateSkipAction(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.providePermissionStateSkipAction(deps));
   }
 }

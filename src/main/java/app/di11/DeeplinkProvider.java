@@ -9,6 +9,6 @@ import app.navigation3.AppRouter;
  */
 public final class DeeplinkProvider {
   public static AppRouter provide(RouterRegistry registry) {
-    return qe.d_2.d(TabNavigationModule.getAdditionalRouter(registry));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.getAdditionalRouter(registry));
   }
 }

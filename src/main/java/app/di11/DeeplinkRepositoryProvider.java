@@ -8,6 +8,6 @@ import app.navigation3.AsyncRouter;
  */
 public final class DeeplinkRepositoryProvider {
   public static AsyncRouter provide(AppRouter appRouter) {
-    return qe.d_2.d(TabNavigationModule.asNavigationRouter(appRouter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.asNavigationRouter(appRouter));
   }
 }

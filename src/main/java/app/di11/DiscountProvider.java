@@ -8,6 +8,6 @@ import permission.PermissionDeps;
  */
 public final class DiscountProvider {
   public static NotificationPermissionStore provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.provideNotificationPermissionStore(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.provideNotificationPermissionStore(deps));
   }
 }

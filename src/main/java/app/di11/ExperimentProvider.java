@@ -14,6 +14,6 @@ import logging.AppLog;
 public final class ExperimentProvider {
   public static AppInfo provide(Context context, AppLog errorReporter,
       AdvertisingIdSource advertisingIdSource, AppConfig appConfig) {
-    return qe.d_2.d(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));
   }
 }

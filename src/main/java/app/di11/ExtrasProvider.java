@@ -8,6 +8,6 @@ import geolocation.LocalizationUnitAction;
  */
 public final class ExtrasProvider {
   public static LocalizationUnitAction provide(FeatureDeps deps) {
-    return qe.d_2.d(AppDecorator.createLocalizationUnitAction(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppDecorator.createLocalizationUnitAction(deps));
   }
 }

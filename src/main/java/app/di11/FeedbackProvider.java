@@ -7,6 +7,6 @@ import account.session.CredentialValidator;
  */
 public final class FeedbackProvider {
   public static CredentialValidator provide() {
-    return qe.d_2.d(AccountModule.createCredentialHelper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createCredentialHelper());
   }
 }

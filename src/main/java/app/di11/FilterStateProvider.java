@@ -5,11 +5,11 @@ import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
 
 /**
- * Supplies the CitizenshipApi built from apiClientFactory and hostState, via qe.d_2.d.
+ * Supplies the CitizenshipApi built from apiClientFactory and hostState, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class FilterStateProvider {
   public static CitizenshipApi provide(ApiClientFactory apiClientFactory,
       HostConfig hostState) {
-    return qe.d_2.d(CitizenshipModule.provideCitizenshipApi(apiClientFactory, hostState));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CitizenshipModule.provideCitizenshipApi(apiClientFactory, hostState));
   }
 }

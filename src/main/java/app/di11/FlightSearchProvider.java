@@ -12,6 +12,6 @@ import app.navigation3.TabsHost;
 public final class FlightSearchProvider {
   public static RouterRegistry provide(TabsHost tabsHost,
       AnalyticsService analyticsService, AppConfiguration2 appConfig) {
-    return qe.d_2.d(TabNavigationModule.createNavigatorHolder(tabsHost, analyticsService, appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.createNavigatorHolder(tabsHost, analyticsService, appConfig));
   }
 }

@@ -8,6 +8,6 @@ import permission.PermissionDeps;
  */
 public final class GeoProvider {
   public static NotificationPromptSource provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.provideNotificationPromptSource(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.provideNotificationPromptSource(deps));
   }
 }

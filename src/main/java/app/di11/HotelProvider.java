@@ -15,6 +15,6 @@ public final class HotelProvider {
   public static AccountSession2 provide(Context context, PreferenceStore preference,
       PreferenceStore prefeverenceStore, Gson gson,
       LocalizationSettingProvider localizationSettingProvider) {
-    return qe.d_2.d(AccountModule.createAccountLocalDataSource(context, preference, prefeverenceStore, gson, localizationSettingProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createAccountLocalDataSource(context, preference, prefeverenceStore, gson, localizationSettingProvider));
   }
 }

@@ -8,12 +8,12 @@ import logging.ErrorLogger;
 
 /**
  * Supplies a LocalizationComponent from LocalizationModule2 using context, errorLogger and
- * appInfo, via qe.d_2.d.
+ * appInfo, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class HttpClientProvider {
   public static LocalizationComponent provide(Context context, ErrorLogger errorLogger,
       AppInfo appInfo) {
-    return qe.d_2.d(LocalizationModule2.createLocalizationComponent(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule2.createLocalizationComponent(
         context, errorLogger, appInfo));
   }
 }

@@ -26,6 +26,6 @@ public final class InsuranceProvider {
       LocalizationSettingProvider localizationSettingProvider,
       LocalizationSettingsUpdater localizationSettingsUpdater,
       IsCountryAvailableUseCase isCountryAvailableUseCase, AuthSession authSession) {
-    return qe.d_2.d(AppDecorator.createFeatureDeps(context, reporter, geoPositionRepository, searchLastKnownCountryUseCase, getDefaultCurrencyCodeUseCase, localeProvider, localizationSettingProvider, localizationSettingsUpdater, isCountryAvailableUseCase, authSession));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppDecorator.createFeatureDeps(context, reporter, geoPositionRepository, searchLastKnownCountryUseCase, getDefaultCurrencyCodeUseCase, localeProvider, localizationSettingProvider, localizationSettingsUpdater, isCountryAvailableUseCase, authSession));
   }
 }

@@ -8,6 +8,6 @@ import app.suggests.data.SuggestComponent;
  */
 public final class LocaleProvider {
   public static CountryCodeRepository provide(SuggestComponent suggestComponent) {
-    return qe.d_2.d(CoreModuleProvider.provideStorageRepository(suggestComponent));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideStorageRepository(suggestComponent));
   }
 }

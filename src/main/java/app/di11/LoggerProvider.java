@@ -7,6 +7,6 @@ import app.core.ErrorHandler;
  */
 public final class LoggerProvider {
   public static ErrorHandler provide() {
-    return qe.d_2.d(ServiceModule.createSearchPreferences());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchPreferences());
   }
 }

@@ -8,6 +8,6 @@ import localization2.ChangeCurrency;
  */
 public final class MealPlanProvider {
   public static ChangeCurrency provide(AnalyticsDeps analyticsDeps) {
-    return qe.d_2.d(LocalizationModule.provideLocalizationSettingsStorage(analyticsDeps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationSettingsStorage(analyticsDeps));
   }
 }

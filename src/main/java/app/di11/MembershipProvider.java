@@ -10,6 +10,6 @@ import app.booking.passenger.Step1PassengersPresenter;
 public final class MembershipProvider {
   public static ProgressView provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
-    return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ErrorAnalytics(presenter, analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(Step1AnalyticsModuleProvider.INSTANCE.createStep1ErrorAnalytics(presenter, analytics));
   }
 }

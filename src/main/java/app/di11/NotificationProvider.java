@@ -7,11 +7,11 @@ import app.suggests.data.SuggestComponent;
 
 /**
  * Supplies the AirlinesRepo from provideLanguageRepository using the suggest component,
- * localization provider and resources, via qe.d_2.d.
+ * localization provider and resources, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class NotificationProvider {
   public static AirlinesRepo provide(SuggestComponent suggestComponent,
       LocalizationSettingProvider localizationSettingProvider, Resources2 resources) {
-    return qe.d_2.d(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));
   }
 }

@@ -4,10 +4,10 @@ import app.di.FeatureDeps;
 import geolocation.GeoPermissionHandler;
 
 /**
- * Supplies the GeoPermissionHandler built from the shared FeatureDeps, via qe.d_2.d.
+ * Supplies the GeoPermissionHandler built from the shared FeatureDeps, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class OrderProvider {
   public static GeoPermissionHandler provide(FeatureDeps deps) {
-    return qe.d_2.d(AppDecorator.createGeoPermissionHandler(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppDecorator.createGeoPermissionHandler(deps));
   }
 }

@@ -4,10 +4,10 @@ import app.mainflow.RouterRegistry;
 import navigator.MainNavigator;
 
 /**
- * Supplies the MainNavigator taken from the given RouterRegistry, via qe.d_2.d.
+ * Supplies the MainNavigator taken from the given RouterRegistry, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class PassengerProvider {
   public static MainNavigator provide(RouterRegistry registry) {
-    return qe.d_2.d(TabNavigationModule.getMainNavigator(registry));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.getMainNavigator(registry));
   }
 }

@@ -20,6 +20,6 @@ public final class PaymentProvider {
       IsCountryAvailableUseCase isCountryAvailableUseCase,
       CurrencyEnabledPredicate currencyEnabledPredicate,
       LocalizationSettingsUpdater localizationSettingsUpdater) {
-    return qe.d_2.d(LocalizationModule.provideLocalizationComponent(apiClientFactory, hostConfig, authSession, localizationSettingProvider, isCountryAvailableUseCase, currencyEnabledPredicate, localizationSettingsUpdater));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationComponent(apiClientFactory, hostConfig, authSession, localizationSettingProvider, isCountryAvailableUseCase, currencyEnabledPredicate, localizationSettingsUpdater));
   }
 }

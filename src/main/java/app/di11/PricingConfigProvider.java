@@ -4,10 +4,10 @@ import app.marketing.RussianLocaleFlow;
 import permission.PermissionDeps;
 
 /**
- * Supplies the RussianLocaleFlow built from deps by PermissionModule, via qe.d_2.d.
+ * Supplies the RussianLocaleFlow built from deps by PermissionModule, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class PricingConfigProvider {
   public static RussianLocaleFlow provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.provideRussianLocaleFlow(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.provideRussianLocaleFlow(deps));
   }
 }

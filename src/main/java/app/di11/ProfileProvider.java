@@ -8,6 +8,6 @@ import app.suggest.BookingCountriesSource;
  */
 public final class ProfileProvider {
   public static BookingCountriesSource provide(CountryRepository service) {
-    return qe.d_2.d(CitizenshipModule.provideCitizenshipUseCase(service));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CitizenshipModule.provideCitizenshipUseCase(service));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import api.contract.AppConfiguration2;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggestion.SuggestionHolder;
 
 public final class ProvideAccountProvider {
@@ -9,6 +9,6 @@ public final class ProvideAccountProvider {
    * Builds a SuggestionHolder through the config flag factory from the app configuration.
    */
   public static SuggestionHolder provideAccount(AppConfiguration2 credentialsProvider) {
-    return d_2.d(StorageModule.createConfigFlagFactory(credentialsProvider));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createConfigFlagFactory(credentialsProvider));
   }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import app.analytics.events3.ResultListEvents;
 import app.analytics8.EventTracker;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideAirportFactory {
     /**
      * ResultListEvents is created by analytics4.INSTANCE from the given tracker.
      */
     public static ResultListEvents provide(EventTracker tracker) {
-        return d_2.d(analytics4.INSTANCE.provideResultListEvents(tracker));
+        return Preconditions.checkNotNullFromProvides(analytics4.INSTANCE.provideResultListEvents(tracker));
     }
 }

@@ -11,7 +11,7 @@ import app.core.NetworkState;
 import app.core.PreferenceStore;
 import app.localization2.LocalizationFlowProvider;
 import logging.AppLog;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import railway.analytics.CarEventBus;
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics;
 import app.suggest.CountryByCodeSource;
@@ -31,6 +31,6 @@ public final class ProvideAnalyticsEventsProvider {
       CarEventBus carEventBus) {
     // Calls go through the PROVIDERS instance; ProvideTicketsRepositoryProvider and
     // ProvideCheckingProvider take the resulting AnalyticsService.
-    return d_2.d(AnalyticsModule.Companion.createAnalyticsService(context, appLog, preferenceStore, appInfo, analytics, sessionEvents, eventTracker, paramsTracker, utmParamsManager, networkState, localizationFlowProvider, citizenshipInteractor, carEventBus));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.Companion.createAnalyticsService(context, appLog, preferenceStore, appInfo, analytics, sessionEvents, eventTracker, paramsTracker, utmParamsManager, networkState, localizationFlowProvider, citizenshipInteractor, carEventBus));
   }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import android.app.Application;
 import launcher.WebViewLauncher;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideAnalyticsFactory {
     /**
      * The WebViewLauncher is built from the Application rather than a plain Context.
      */
     public static WebViewLauncher provide(Application application) {
-        return d_2.d(LaunchersModule.provideWebViewLauncher(application));
+        return Preconditions.checkNotNullFromProvides(LaunchersModule.provideWebViewLauncher(application));
     }
 }

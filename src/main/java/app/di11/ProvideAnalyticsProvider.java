@@ -10,7 +10,7 @@ import api.contract.AppConfiguration2;
 import app.core.NetworkState;
 import app.core.PreferenceStore;
 import app.localization2.LocalizationSettingProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.analytics.data.AnalyticsStorage;
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics;
 import utm.UtmParamsManager;
@@ -25,6 +25,6 @@ public final class ProvideAnalyticsProvider {
       AnalyticsStorage analyticsStorage, AppInfo appInfo, PreferenceStore preferenceStore,
       UtmParamsManager utmParamsRepository, NetworkState networkState,
       AppConfiguration2 credentialsProvider, Gson gson, LocalizationSettingProvider localizationSettingsController) {
-    return d_2.d(AnalyticsModule.Companion.createZenvinexAnalytics(context, eventService, analyticsStorage, appInfo, preferenceStore, utmParamsRepository, networkState, credentialsProvider, gson, localizationSettingsController));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.Companion.createZenvinexAnalytics(context, eventService, analyticsStorage, appInfo, preferenceStore, utmParamsRepository, networkState, credentialsProvider, gson, localizationSettingsController));
   }
 }

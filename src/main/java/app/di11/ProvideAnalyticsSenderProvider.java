@@ -2,7 +2,7 @@ package app.di11;
 
 import analytics.EventTracker;
 import app.callbacks.FilterListener;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideAnalyticsSenderProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideAnalyticsSenderProvider {
    */
   public static FilterListener provideAnalyticsSender(
       EventTracker eventTracker) {
-    return d_2.d(AnalyticsModule.PROVIDERS.createFilterListener(eventTracker));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.PROVIDERS.createFilterListener(eventTracker));
   }
 }

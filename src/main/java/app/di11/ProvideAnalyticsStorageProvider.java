@@ -2,7 +2,7 @@ package app.di11;
 
 import android.content.Context;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.analytics.data.AnalyticsStorage;
 
 public final class ProvideAnalyticsStorageProvider {
@@ -10,6 +10,6 @@ public final class ProvideAnalyticsStorageProvider {
    * Builds storage from a Context; ProvideAnalyticsProvider takes it as its third argument.
    */
   public static AnalyticsStorage provideAnalyticsStorage(Context context) {
-    return d_2.d(AnalyticsModule.Companion.createAnalyticsStorage(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.Companion.createAnalyticsStorage(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import railway.analytics.CarEventBus;
 
 public final class ProvideAnalyticsTrackerProvider {
@@ -9,6 +9,6 @@ public final class ProvideAnalyticsTrackerProvider {
    * ProvideAnalyticsEventsProvider.
    */
   public static CarEventBus provideAnalyticsTracker() {
-    return d_2.d(AnalyticsModule.Companion.createAnalyticsEventBroker());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.Companion.createAnalyticsEventBroker());
   }
 }

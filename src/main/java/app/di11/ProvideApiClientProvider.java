@@ -5,7 +5,7 @@ import android.content.Context;
 import appinfo.AppInfo;
 import net.selberex.HostReplacements;
 import okhttp3.OkHttpClient;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
 
 public final class ProvideApiClientProvider {
@@ -15,6 +15,6 @@ public final class ProvideApiClientProvider {
    */
   public static OkHttpClient provideApiClient(Context context, ZenvinexInterceptor interceptor,
       HostReplacements hostReplacements, AppInfo appInfo) {
-    return d_2.d(NetworkModule.createClient(context, interceptor, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createClient(context, interceptor, hostReplacements, appInfo));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import appinfo.AppInfo;
 import brand.GetBrandUseCase;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.tools.interceptor.ZenvinexInterceptor;
 
 public final class ProvideApiInterceptorProvider {
@@ -12,6 +12,6 @@ public final class ProvideApiInterceptorProvider {
    */
   public static ZenvinexInterceptor provideApiInterceptor(AppInfo appInfo,
       GetBrandUseCase getBrandUseCase) {
-    return d_2.d(NetworkModule.createInterceptor(appInfo, getBrandUseCase));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createInterceptor(appInfo, getBrandUseCase));
   }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import android.app.Application;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideApiKeyProvider {
   /**
    * The String returned is derived from the Application alone; no other input affects it.
    */
   public static String provideApiKey(Application app) {
-    return d_2.d(ConfigModule.createPackageProviderAuthority(app));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.createPackageProviderAuthority(app));
   }
 }

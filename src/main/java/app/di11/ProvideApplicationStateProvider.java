@@ -3,7 +3,7 @@ package app.di11;
 import app.provider.ConfigDataSource;
 import app.provider.ConfigStateSource;
 import app.provider.DebugConfigSource;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideApplicationStateProvider {
   /**
@@ -12,6 +12,6 @@ public final class ProvideApplicationStateProvider {
    */
   public static ConfigStateSource provideApplicationState(ConfigDataSource configDataSource,
       DebugConfigSource debugConfigSource) {
-    return d_2.d(ConfigModule.createConfigRepository(configDataSource, debugConfigSource));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.createConfigRepository(configDataSource, debugConfigSource));
   }
 }

@@ -9,7 +9,7 @@ import appinfo.AppInfo;
 import app.localization2.LocalizationSettingProvider;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideAuthFactory {
     /**
@@ -18,6 +18,6 @@ public final class ProvideAuthFactory {
      * order.
      */
     public static RateAppComponent provide(Application application, AppConfiguration2 appConfiguration, FilterListener filterListener, HostConfig hostConfig, RateAppConfig rateAppConfig, AppInfo appInfo, ApiClientFactory apiClientFactory, LocalizationSettingProvider localizationSettingProvider) {
-        return d_2.d(RateAppProvider.buildRateAppComponent(application, appConfiguration, filterListener, hostConfig, rateAppConfig, appInfo, apiClientFactory, localizationSettingProvider));
+        return Preconditions.checkNotNullFromProvides(RateAppProvider.buildRateAppComponent(application, appConfiguration, filterListener, hostConfig, rateAppConfig, appInfo, apiClientFactory, localizationSettingProvider));
     }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import app.localization.di.LocalizationComponent;
 import app.params.ListProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideAuthStorageProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideAuthStorageProvider {
    * ProvideAuthTokenProvider.
    */
   public static ListProvider provideAuthStorage(LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideDateFormatter(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideDateFormatter(localizationComponent));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import appinfo.AppInfo;
 import app.params.ListProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.traveller2.TravellerComponent;
 
 public final class ProvideAuthTokenProvider {
@@ -12,6 +12,6 @@ public final class ProvideAuthTokenProvider {
    */
   public static TravellerComponent provideAuthToken(AppInfo appInfo,
       ListProvider authController) {
-    return d_2.d(CitizenshipModule2.createCitizenshipRepository(appInfo, authController));
+    return Preconditions.checkNotNullFromProvides(CitizenshipModule2.createCitizenshipRepository(appInfo, authController));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggest.CityCodeLookup;
 import app.suggest.CitySuggestService;
 
@@ -9,6 +9,6 @@ public final class ProvideBonusCardProvider {
    * Builds a CityCodeLookup over the CitySuggestService from ProvideLoyaltyProvider.
    */
   public static CityCodeLookup provideBonusCard(CitySuggestService citySuggestService) {
-    return d_2.d(StorageModule.createCitizenshipStore(citySuggestService));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createCitizenshipStore(citySuggestService));
   }
 }

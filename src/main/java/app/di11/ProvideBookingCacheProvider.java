@@ -4,7 +4,7 @@ import app.account.api2.PushTokenService;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideBookingCacheProvider {
   /**
@@ -13,6 +13,6 @@ public final class ProvideBookingCacheProvider {
    */
   public static PushTokenService provideBookingCache(ApiClientFactory apiClientFactory,
       HostConfig hostKeeper, AppInfo appInfo) {
-    return d_2.d(NetworkModule.createBookingPushesService(apiClientFactory, hostKeeper, appInfo));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createBookingPushesService(apiClientFactory, hostKeeper, appInfo));
   }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import app.account.api2.PdfService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideBookingFactory {
     /**
@@ -11,6 +11,6 @@ public final class ProvideBookingFactory {
      * HostConfig.
      */
     public static PdfService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(NetworkModule.createPdfLoadingService(apiClientFactory, hostConfig));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createPdfLoadingService(apiClientFactory, hostConfig));
     }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import app.account.api2.EventService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideBookingHistoryProvider {
   /**
@@ -12,6 +12,6 @@ public final class ProvideBookingHistoryProvider {
    */
   public static EventService provideBookingHistory(ApiClientFactory apiClientFactory,
       HostConfig hostKeeper) {
-    return d_2.d(NetworkModule.createAnalyticsService(apiClientFactory, hostKeeper));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createAnalyticsService(apiClientFactory, hostKeeper));
   }
 }

@@ -4,7 +4,7 @@ import app.account.api2.AuthService;
 import net.selberex.HostConfig;
 import app.localization2.LocalizationSettingProvider;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideBookingStatusProvider {
   /**
@@ -13,6 +13,6 @@ public final class ProvideBookingStatusProvider {
    */
   public static AuthService provideBookingStatus(ApiClientFactory apiClientFactory,
       HostConfig hostKeeper, LocalizationSettingProvider localizationSettingsController) {
-    return d_2.d(NetworkModule.createAuthService(apiClientFactory, hostKeeper, localizationSettingsController));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createAuthService(apiClientFactory, hostKeeper, localizationSettingsController));
   }
 }

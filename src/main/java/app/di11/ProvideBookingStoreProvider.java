@@ -3,7 +3,7 @@ package app.di11;
 import app.account.api2.AccountService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideBookingStoreProvider {
   /**
@@ -11,6 +11,6 @@ public final class ProvideBookingStoreProvider {
    */
   public static AccountService provideBookingStore(ApiClientFactory apiClientFactory,
       HostConfig config) {
-    return d_2.d(NetworkModule.createAccountService(apiClientFactory, config));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createAccountService(apiClientFactory, config));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.price_subscription.BraraRiaDataSourceImpl;
 
 public final class ProvideBraraRiaDataSource {
@@ -11,6 +11,6 @@ public final class ProvideBraraRiaDataSource {
      * HostConfig like the other API services.
      */
     public static BraraRiaDataSourceImpl provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(NetworkModule.createBraraRiaService(apiClientFactory, hostConfig));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createBraraRiaService(apiClientFactory, hostConfig));
     }
 }

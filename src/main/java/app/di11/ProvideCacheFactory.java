@@ -5,7 +5,7 @@ import account.session.AccountView;
 import api.contract.AppConfiguration2;
 import com.google.gson.Gson;
 import notification.chain.NotificationChain;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCacheFactory {
     /**
@@ -13,6 +13,6 @@ public final class ProvideCacheFactory {
      * inputs. All four are forwarded in order.
      */
     public static NotificationChain provide(Context context, AccountView accountView, AppConfiguration2 appConfiguration, Gson gson) {
-        return d_2.d(ServiceModule.createPushNotificationChain(context, accountView, appConfiguration, gson));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.createPushNotificationChain(context, accountView, appConfiguration, gson));
     }
 }

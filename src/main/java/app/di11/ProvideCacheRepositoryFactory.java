@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.graph.DependencyGraph;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.currency.CurrencyEnabledPredicate;
 
 public final class ProvideCacheRepositoryFactory {
@@ -9,6 +9,6 @@ public final class ProvideCacheRepositoryFactory {
      * The CurrencyEnabledPredicate is obtained from navigation4 for the given graph.
      */
     public static CurrencyEnabledPredicate provide(DependencyGraph graph) {
-        return d_2.d(navigation4.provideCurrencyEnabledPredicate(graph));
+        return Preconditions.checkNotNullFromProvides(navigation4.provideCurrencyEnabledPredicate(graph));
     }
 }

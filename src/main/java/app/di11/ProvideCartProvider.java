@@ -5,7 +5,7 @@ import booster.callbacks.SearchResultsListener;
 import api.contract.AppConfiguration2;
 import logging.AppLog;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 import app.settings2.AppModules;
 
@@ -17,6 +17,6 @@ public final class ProvideCartProvider {
   public static SearchComponent provideCart(AppConfiguration2 appConfiguration,
       ApiClientFactory clientFactory, AppLog logger, AppModules appModules,
       SearchResultsListener resultsListener, AppInfo appInfo) {
-    return d_2.d(SearchModule.createSearchComponent(appConfiguration, clientFactory, logger, appModules, resultsListener, appInfo));
+    return Preconditions.checkNotNullFromProvides(SearchModule.createSearchComponent(appConfiguration, clientFactory, logger, appModules, resultsListener, appInfo));
   }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.analytics8.AnalyticsService;
 import app.core.PreferenceStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.checking.PendingCheckingManager;
 
 public final class ProvideCheckingProvider {
@@ -14,6 +14,6 @@ public final class ProvideCheckingProvider {
    */
   public static PendingCheckingManager provideChecking(Gson gson, PreferenceStore preferenceStore,
       AnalyticsService analyticsService) {
-    return d_2.d(ServiceModule.createPendingTicketsChecker(gson, preferenceStore, analyticsService));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createPendingTicketsChecker(gson, preferenceStore, analyticsService));
   }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import app.provider.RemoteConfigDataSource;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper;
 
@@ -16,6 +16,6 @@ public final class ProvideConfigRepositoryProvider {
   public static RemoteConfigDataSource provideConfigRepository(ApiClientFactory apiClientFactory,
       HostConfig hostKeeper, ConfigResponseToRequestMapper requestBuilder,
       ConfigResponseToParamsMapMapper responseMapper) {
-    return d_2.d(NetworkModule.createConfigService(apiClientFactory, hostKeeper, requestBuilder, responseMapper));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createConfigService(apiClientFactory, hostKeeper, requestBuilder, responseMapper));
   }
 }

@@ -3,13 +3,13 @@ package app.di11;
 import android.content.Context;
 
 import app.core.NetworkState;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideConfigStoreProvider {
   /**
    * Builds the NetworkState from a Context; the order and analytics providers take this type.
    */
   public static NetworkState provideConfigStore(Context context) {
-    return d_2.d(NetworkModule.createConnectivityMonitor(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createConnectivityMonitor(context));
   }
 }

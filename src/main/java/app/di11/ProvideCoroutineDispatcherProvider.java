@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.insurance.InsuranceTypeRepository;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCoroutineDispatcherProvider {
   /**
@@ -9,6 +9,6 @@ public final class ProvideCoroutineDispatcherProvider {
    * InsuranceTypeRepository.
    */
   public static InsuranceTypeRepository provideCoroutineDispatcher() {
-    return d_2.d(SchedulerModule.createDefaultScheduler());
+    return Preconditions.checkNotNullFromProvides(SchedulerModule.createDefaultScheduler());
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import banner.BannerVisibilityAction;
 import component.FeatureComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCountryCodeProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideCountryCodeProvider {
    * builds.
    */
   public static BannerVisibilityAction provideCountryCode(FeatureComponent feature) {
-    return d_2.d(FeatureComponentProvider.getFeature(feature));
+    return Preconditions.checkNotNullFromProvides(FeatureComponentProvider.getFeature(feature));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import component.FeatureComponent;
 import bannerfeature.FeatureDeps;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCountryCodeSourceProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideCountryCodeSourceProvider {
    * ProvideCountryCodeProvider.
    */
   public static FeatureComponent provideCountryCodeSource(FeatureDeps featureDeps) {
-    return d_2.d(FeatureComponentProvider.buildComponent(featureDeps));
+    return Preconditions.checkNotNullFromProvides(FeatureComponentProvider.buildComponent(featureDeps));
   }
 }

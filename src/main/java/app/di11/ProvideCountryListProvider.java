@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.AppConfig;
 import logging.AppLog;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCountryListProvider {
   /**
    * Returns an AppLogger built from the context and the app configuration.
    */
   public static AppLog provideCountryList(Context context, AppConfig appConfig) {
-    return d_2.d(LoggerModule.createLogger(context, appConfig));
+    return Preconditions.checkNotNullFromProvides(LoggerModule.createLogger(context, appConfig));
   }
 }

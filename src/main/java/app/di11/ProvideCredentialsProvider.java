@@ -6,7 +6,7 @@ import appinfo.AppInfo;
 import app.provider.ConfigStateSource;
 import api.contract.AppConfiguration2;
 import app.core.PreferenceStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideCredentialsProvider {
   /**
@@ -15,6 +15,6 @@ public final class ProvideCredentialsProvider {
    */
   public static AppConfiguration2 provideCredentials(PreferenceStore preferenceStore,
       ConfigStateSource configRepository, Application application, AppInfo appInfo) {
-    return d_2.d(ConfigModule.createAppConfig(preferenceStore, configRepository, application, appInfo));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.createAppConfig(preferenceStore, configRepository, application, appInfo));
   }
 }

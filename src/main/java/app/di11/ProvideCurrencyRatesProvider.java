@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.searchform.SearchFormComponent;
 import search3.SearchQueryUseCase;
 
@@ -9,6 +9,6 @@ public final class ProvideCurrencyRatesProvider {
    * Gets the search form filler from the component that ProvideCurrencyRatesSourceProvider builds.
    */
   public static SearchQueryUseCase provideCurrencyRates(SearchFormComponent searchFormComponent) {
-    return d_2.d(SearchFormProvider.getSearchFormFiller(searchFormComponent));
+    return Preconditions.checkNotNullFromProvides(SearchFormProvider.getSearchFormFiller(searchFormComponent));
   }
 }

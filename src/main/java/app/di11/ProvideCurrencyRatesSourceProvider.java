@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.searchform.SearchFormComponent;
 import app.searchform.SearchFormComponentDependencies;
 
@@ -11,6 +11,6 @@ public final class ProvideCurrencyRatesSourceProvider {
    */
   public static SearchFormComponent provideCurrencyRatesSource(
       SearchFormComponentDependencies searchFormComponentDependencies) {
-    return d_2.d(SearchFormProvider.buildSearchFormComponent(searchFormComponentDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchFormProvider.buildSearchFormComponent(searchFormComponentDependencies));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.text2.StringTransformer;
 
 public final class ProvideDatabaseCacheProvider {
@@ -9,6 +9,6 @@ public final class ProvideDatabaseCacheProvider {
    * consumers must tell the two apart.
    */
   public static StringTransformer provideDatabaseCache() {
-    return d_2.d(UtilModule.createSecondStrategy());
+    return Preconditions.checkNotNullFromProvides(UtilModule.createSecondStrategy());
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.text2.StringTransformer;
 
 public final class ProvideDatabaseDaoProvider {
@@ -9,6 +9,6 @@ public final class ProvideDatabaseDaoProvider {
    * strategy.
    */
   public static StringTransformer provideDatabaseDao() {
-    return d_2.d(UtilModule.createFirstStrategy());
+    return Preconditions.checkNotNullFromProvides(UtilModule.createFirstStrategy());
   }
 }

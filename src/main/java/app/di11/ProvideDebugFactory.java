@@ -4,7 +4,7 @@ import app.settings2.AppModules;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideDebugFactory {
     /**
@@ -12,6 +12,6 @@ public final class ProvideDebugFactory {
      * result.
      */
     public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements, AppInfo appInfo) {
-        return d_2.d(search.provideDebugHostConfig(appModules, hostReplacements, appInfo));
+        return Preconditions.checkNotNullFromProvides(search.provideDebugHostConfig(appModules, hostReplacements, appInfo));
     }
 }

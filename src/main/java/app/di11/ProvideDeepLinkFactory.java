@@ -1,13 +1,13 @@
 package app.di11;
 
 import app.push2.PlatformLinkHandler;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideDeepLinkFactory {
     /**
      * Takes no arguments, so the PlatformLinkHandler receives no injected dependencies here.
      */
     public static PlatformLinkHandler provide() {
-        return d_2.d(marketing.providePlatformLinkHandler());
+        return Preconditions.checkNotNullFromProvides(marketing.providePlatformLinkHandler());
     }
 }

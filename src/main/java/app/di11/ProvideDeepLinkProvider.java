@@ -2,7 +2,7 @@ package app.di11;
 
 import app.countries.CountryCodeRepository;
 import app.countries.CountryRepository;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggest.CountryByCodeSource;
 
 public final class ProvideDeepLinkProvider {
@@ -12,6 +12,6 @@ public final class ProvideDeepLinkProvider {
    */
   public static CountryByCodeSource provideDeepLink(CountryCodeRepository themeStore,
       CountryRepository regionApiSource) {
-    return d_2.d(StorageModule.createCountryCitizenshipRepository(themeStore, regionApiSource));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createCountryCitizenshipRepository(themeStore, regionApiSource));
   }
 }

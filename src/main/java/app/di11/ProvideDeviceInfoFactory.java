@@ -3,13 +3,13 @@ package app.di11;
 import app.pdf.InsurancePdfRenderer;
 import app.pdf.PdfFileFactory;
 import booking.flow2.InsuranceMapper;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideDeviceInfoFactory {
     /**
      * Takes the same InsuranceMapper type as the payment details provider, plus a PdfFileFactory.
      */
     public static InsurancePdfRenderer provide(PdfFileFactory pdfFileFactory, InsuranceMapper insuranceMapper) {
-        return d_2.d(ServiceModule.createInsurancePdfRenderer(pdfFileFactory, insuranceMapper));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.createInsurancePdfRenderer(pdfFileFactory, insuranceMapper));
     }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import app.mainflow.RouterRegistry;
 import app.navigation4.NavigatorHolder;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideDiscountFactory {
     /**
      * The AdditionalNavigator is obtained from navigation3 using the given RouterRegistry.
      */
     public static NavigatorHolder provide(RouterRegistry routerRegistry) {
-        return d_2.d(TabNavigationModule.getAdditionalNavigator(routerRegistry));
+        return Preconditions.checkNotNullFromProvides(TabNavigationModule.getAdditionalNavigator(routerRegistry));
     }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import app.account.api2.BraraRiaService;
 import subscription.api.SubscriptionService;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideFareFilterProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideFareFilterProvider {
    * BraraRiaService.
    */
   public static SubscriptionService provideFareFilter(BraraRiaService braraRia) {
-    return d_2.d(FavouritePriceModule.createFavouritePriceApi(braraRia));
+    return Preconditions.checkNotNullFromProvides(FavouritePriceModule.createFavouritePriceApi(braraRia));
   }
 }

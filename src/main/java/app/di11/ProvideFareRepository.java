@@ -3,7 +3,7 @@ package app.di11;
 import app.account.api2.SearchDataSource;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideFareRepository {
     /**
@@ -11,6 +11,6 @@ public final class ProvideFareRepository {
      * factory.
      */
     public static SearchDataSource provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(NetworkModule.createSearchService(apiClientFactory, hostConfig));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createSearchService(apiClientFactory, hostConfig));
     }
 }

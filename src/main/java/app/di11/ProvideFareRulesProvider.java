@@ -7,7 +7,7 @@ import subscription.api.SubscriptionService;
 import app.search.filters.SearchRepository;
 import app.messages.MessageSource;
 import search.BraraRiaInteractor;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.unsubscribe.UnsubscribeRequest;
 
 public final class ProvideFareRulesProvider {
@@ -20,6 +20,6 @@ public final class ProvideFareRulesProvider {
       SubscriptionService braraRiaApi, ExtendedValue preferences,
       SearchRepository filterDataSource, AppInfo appInfo,
       MessageSource<UnsubscribeRequest> unsubscribeEvents) {
-    return d_2.d(FavouritePriceModule.createFavouritePriceUseCase(appCredentials, braraRiaApi, preferences, filterDataSource, appInfo, unsubscribeEvents));
+    return Preconditions.checkNotNullFromProvides(FavouritePriceModule.createFavouritePriceUseCase(appCredentials, braraRiaApi, preferences, filterDataSource, appInfo, unsubscribeEvents));
   }
 }

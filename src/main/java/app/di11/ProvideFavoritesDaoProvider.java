@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.data.direction.DirectionDao;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.data.room.ZenvinexRoomDatabase;
 
 public final class ProvideFavoritesDaoProvider {
@@ -10,6 +10,6 @@ public final class ProvideFavoritesDaoProvider {
    * from the same database.
    */
   public static DirectionDao provideFavoritesDao(ZenvinexRoomDatabase database) {
-    return d_2.d(DatabaseModule.provideDirectionDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideDirectionDao(database));
   }
 }

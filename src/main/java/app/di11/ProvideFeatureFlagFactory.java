@@ -2,7 +2,7 @@ package app.di11;
 
 import app.provider.ConfigDataSource;
 import app.provider.RemoteConfigDataSource;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideFeatureFlagFactory {
     /**
@@ -10,6 +10,6 @@ public final class ProvideFeatureFlagFactory {
      * order received.
      */
     public static ConfigDataSource provide(RemoteConfigDataSource firstSource, RemoteConfigDataSource secondSource) {
-        return d_2.d(CloudConfigModule.createCombinedConfigDataSource(firstSource, secondSource));
+        return Preconditions.checkNotNullFromProvides(CloudConfigModule.createCombinedConfigDataSource(firstSource, secondSource));
     }
 }

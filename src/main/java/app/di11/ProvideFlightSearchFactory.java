@@ -4,7 +4,7 @@ import app.settings2.AppModules;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideFlightSearchFactory {
     /**
@@ -12,6 +12,6 @@ public final class ProvideFlightSearchFactory {
      * differs.
      */
     public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements, AppInfo appInfo) {
-        return d_2.d(search.provideFlightSearchHostConfig(appModules, hostReplacements, appInfo));
+        return Preconditions.checkNotNullFromProvides(search.provideFlightSearchHostConfig(appModules, hostReplacements, appInfo));
     }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import brand.GetBrandUseCase;
 import app.localization.di.LocalizationComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideHotelBookingProvider {
   /**
@@ -11,6 +11,6 @@ public final class ProvideHotelBookingProvider {
    */
   public static GetBrandUseCase provideHotelBooking(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideLanguageSelector(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLanguageSelector(localizationComponent));
   }
 }

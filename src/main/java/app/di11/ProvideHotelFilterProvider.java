@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.localization.di.LocalizationComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.usecases.LocalizationTextsUseCase;
 
 public final class ProvideHotelFilterProvider {
@@ -10,6 +10,6 @@ public final class ProvideHotelFilterProvider {
    */
   public static LocalizationTextsUseCase provideHotelFilter(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideLocalizationTexts(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLocalizationTexts(localizationComponent));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.localization.di.LocalizationComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.startup.Initializer;
 
 public final class ProvideHotelRepositoryProvider {
@@ -9,6 +9,6 @@ public final class ProvideHotelRepositoryProvider {
    * Returns an Initializer taken from the localization settings of the given component.
    */
   public static Initializer provideHotelRepository(LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideLocalizationSettings(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLocalizationSettings(localizationComponent));
   }
 }

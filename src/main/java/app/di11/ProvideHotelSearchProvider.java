@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.localization.di.LocalizationComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.usecases.GetDefaultCurrencyCodeUseCase;
 
 public final class ProvideHotelSearchProvider {
@@ -11,6 +11,6 @@ public final class ProvideHotelSearchProvider {
    */
   public static GetDefaultCurrencyCodeUseCase provideHotelSearch(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideRegionProvider(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideRegionProvider(localizationComponent));
   }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import android.content.Context;
 
 import app.accountlinks2.AccountLinksComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.social.SocialAuthStrategyFactory;
 import social.SocialProfileSource;
 
@@ -14,6 +14,6 @@ public final class ProvideImageLoaderProvider {
    */
   public static SocialProfileSource provideImageLoader(Context context,
       AccountLinksComponent accountLinksComponent, SocialAuthStrategyFactory socialAuthStrategyFactory) {
-    return d_2.d(AccountModule.createSocialNetworkInteractor(context, accountLinksComponent, socialAuthStrategyFactory));
+    return Preconditions.checkNotNullFromProvides(AccountModule.createSocialNetworkInteractor(context, accountLinksComponent, socialAuthStrategyFactory));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.rateapp.RateAppComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.rateapp.domain.InAppReviewService;
 
 public final class ProvideInAppReviewService {
@@ -10,6 +10,6 @@ public final class ProvideInAppReviewService {
      * first.
      */
     public static InAppReviewService provide(RateAppComponent component) {
-        return d_2.d(account.provideInAppReviewService(component));
+        return Preconditions.checkNotNullFromProvides(account.provideInAppReviewService(component));
     }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import app.feature.dependencies.ScreenDependencies;
 import app.location2.LastLocationProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideInsuranceProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideInsuranceProvider {
    * Application.
    */
   public static LastLocationProvider provideInsurance(ScreenDependencies jetpackNav) {
-    return d_2.d(LocationModule.provideLocationData(jetpackNav));
+    return Preconditions.checkNotNullFromProvides(LocationModule.provideLocationData(jetpackNav));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import app.feature.dependencies.ScreenDependencies;
 import app.location.SearchLastKnownCountryUseCase;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideInsuranceRepositoryProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideInsuranceRepositoryProvider {
    * ProvideJetpackNavProvider, and uses it to build the location repository.
    */
   public static SearchLastKnownCountryUseCase provideInsuranceRepository(ScreenDependencies jetpackNav) {
-    return d_2.d(LocationModule.provideLocationRepository(jetpackNav));
+    return Preconditions.checkNotNullFromProvides(LocationModule.provideLocationRepository(jetpackNav));
   }
 }

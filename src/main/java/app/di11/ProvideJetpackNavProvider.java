@@ -3,13 +3,13 @@ package app.di11;
 import android.app.Application;
 
 import app.feature.dependencies.ScreenDependencies;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideJetpackNavProvider {
   /**
    * Needs the Application, not just a Context; both location providers take its result.
    */
   public static ScreenDependencies provideJetpackNav(Application application) {
-    return d_2.d(LocationModule.createLocationComponent(application));
+    return Preconditions.checkNotNullFromProvides(LocationModule.createLocationComponent(application));
   }
 }

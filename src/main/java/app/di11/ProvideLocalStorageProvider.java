@@ -3,7 +3,7 @@ package app.di11;
 import android.content.Context;
 
 import app.AppConfig;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggests.data.SuggestComponent;
 
 public final class ProvideLocalStorageProvider {
@@ -11,6 +11,6 @@ public final class ProvideLocalStorageProvider {
    * The SuggestComponent built here feeds the city suggest and token service providers.
    */
   public static SuggestComponent provideLocalStorage(Context context, AppConfig appConfig) {
-    return d_2.d(DatabaseModule.provideDeviceInfo(context, appConfig));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideDeviceInfo(context, appConfig));
   }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import android.content.Context;
 import app.core.PreferenceStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideLocalStoreFactory {
     /**
      * Third Context-to-PreferenceStore provider; this one calls createPendingTicketsPreferences.
      */
     public static PreferenceStore provide(Context context) {
-        return d_2.d(PreferencesFactory.createPendingTicketsPreferences(context));
+        return Preconditions.checkNotNullFromProvides(PreferencesFactory.createPendingTicketsPreferences(context));
     }
 }

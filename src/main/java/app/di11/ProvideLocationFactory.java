@@ -2,11 +2,11 @@ package app.di11;
 
 import app.analytics.events3.MainFlowEvents;
 import app.analytics8.EventTracker;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideLocationFactory {
     public static MainFlowEvents provide(EventTracker tracker) {
         // Uses analytics4.INSTANCE rather than a static call to create the MainFlowEvents.
-        return d_2.d(analytics4.INSTANCE.provideMainFlowEvents(tracker));
+        return Preconditions.checkNotNullFromProvides(analytics4.INSTANCE.provideMainFlowEvents(tracker));
     }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import android.content.Context;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.widget2.WidgetRefresher;
 
 public final class ProvideLocationProvider {
@@ -11,6 +11,6 @@ public final class ProvideLocationProvider {
    * ProvideNotificationTokenProvider.
    */
   public static WidgetRefresher provideLocation(Context context) {
-    return d_2.d(WidgetModule.createWidgetUpdater(context));
+    return Preconditions.checkNotNullFromProvides(WidgetModule.createWidgetUpdater(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggest.CitySuggestService;
 import app.suggests.data.SuggestComponent;
 
@@ -9,6 +9,6 @@ public final class ProvideLoyaltyProvider {
    * The CitySuggestService built here feeds ProvideBonusCardProvider and ProvideTravelerProvider.
    */
   public static CitySuggestService provideLoyalty(SuggestComponent suggestComponent) {
-    return d_2.d(StorageModule.createLocalStorage(suggestComponent));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createLocalStorage(suggestComponent));
   }
 }

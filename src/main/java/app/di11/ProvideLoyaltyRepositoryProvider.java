@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.suggests.di.Injectable;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggests.data.SuggestComponent;
 
 public final class ProvideLoyaltyRepositoryProvider {
@@ -10,6 +10,6 @@ public final class ProvideLoyaltyRepositoryProvider {
    * type.
    */
   public static Injectable provideLoyaltyRepository(SuggestComponent suggestComponent) {
-    return d_2.d(StorageModule.createTokenService(suggestComponent));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createTokenService(suggestComponent));
   }
 }

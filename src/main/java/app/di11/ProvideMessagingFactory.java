@@ -2,13 +2,13 @@ package app.di11;
 
 import app.rateapp.RateAppComponent;
 import reviews.RateAppSettings;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideMessagingFactory {
     /**
      * RateAppSettings is taken from the RateAppComponent passed in.
      */
     public static RateAppSettings provide(RateAppComponent component) {
-        return d_2.d(account.provideRateAppSettings(component));
+        return Preconditions.checkNotNullFromProvides(account.provideRateAppSettings(component));
     }
 }

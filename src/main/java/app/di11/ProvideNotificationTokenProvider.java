@@ -2,7 +2,7 @@ package app.di11;
 
 import app.core.PreferenceStore;
 import subscription.api.ExtendedValue;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.widget2.WidgetRefresher;
 
 public final class ProvideNotificationTokenProvider {
@@ -12,6 +12,6 @@ public final class ProvideNotificationTokenProvider {
    */
   public static ExtendedValue provideNotificationToken(PreferenceStore preferences,
       WidgetRefresher widgetController) {
-    return d_2.d(FavouritePriceModule.createFavouritePricePreferences(preferences, widgetController));
+    return Preconditions.checkNotNullFromProvides(FavouritePriceModule.createFavouritePricePreferences(preferences, widgetController));
   }
 }

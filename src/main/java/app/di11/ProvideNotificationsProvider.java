@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.suggests.di.Injectable;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.search.suggest.SuggestRepository;
 
 public final class ProvideNotificationsProvider {
@@ -10,6 +10,6 @@ public final class ProvideNotificationsProvider {
    * SuggestComponent.
    */
   public static SuggestRepository provideNotifications(Injectable tokenInteractor) {
-    return d_2.d(StorageModule.createTokenSource(tokenInteractor));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createTokenSource(tokenInteractor));
   }
 }

@@ -4,7 +4,7 @@ import account.session.AccountView;
 import orders.mapping.OrderMapper;
 import app.orders.OrdersRepository;
 import ordersource.OrderSource;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideOfferProvider {
   /**
@@ -13,6 +13,6 @@ public final class ProvideOfferProvider {
    */
   public static OrderMapper provideOffer(AccountView accountRepository,
       OrdersRepository commonOrdersApiImpl, OrderSource orderSource) {
-    return d_2.d(OrdersModule.INSTANCE.createOrderMapper(accountRepository, commonOrdersApiImpl, orderSource));
+    return Preconditions.checkNotNullFromProvides(OrdersModule.INSTANCE.createOrderMapper(accountRepository, commonOrdersApiImpl, orderSource));
   }
 }

@@ -4,7 +4,7 @@ import appinfo.AppInfo;
 import app.provider.DebugConfigSource;
 import debugcomponent.DebugPanelComponent;
 import app.debugpanel.api.DebugPanel;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideOrderBuilderProvider {
   /**
@@ -13,6 +13,6 @@ public final class ProvideOrderBuilderProvider {
    */
   public static DebugPanel provideOrderBuilder(DebugConfigSource debugConfigSource, DebugPanelComponent debugSettings,
       AppInfo appInfo) {
-    return d_2.d(DebugModule.createDebugPanel(debugConfigSource, debugSettings, appInfo));
+    return Preconditions.checkNotNullFromProvides(DebugModule.createDebugPanel(debugConfigSource, debugSettings, appInfo));
   }
 }

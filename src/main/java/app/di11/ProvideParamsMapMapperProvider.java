@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToParamsMapMapper;
 
 public final class ProvideParamsMapMapperProvider {
@@ -9,6 +9,6 @@ public final class ProvideParamsMapMapperProvider {
    * ProvideConfigRepositoryProvider.
    */
   public static ConfigResponseToParamsMapMapper provideParamsMapMapper() {
-    return d_2.d(NetworkModule.createConfigParamsMapper());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createConfigParamsMapper());
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.search.filters.FiltersStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 
 public final class ProvidePassengerProvider {
@@ -10,6 +10,6 @@ public final class ProvidePassengerProvider {
    * searchDependencies.
    */
   public static FiltersStore providePassenger(SearchComponent searchDependencies) {
-    return d_2.d(SearchModule.provideCache(searchDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchModule.provideCache(searchDependencies));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.search.filters.DateMapper;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 
 public final class ProvidePaymentProvider {
@@ -9,6 +9,6 @@ public final class ProvidePaymentProvider {
    * Returns a DateMapper from the search module's repository factory over searchDependencies.
    */
   public static DateMapper providePayment(SearchComponent searchDependencies) {
-    return d_2.d(SearchModule.provideRepository(searchDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchModule.provideRepository(searchDependencies));
   }
 }

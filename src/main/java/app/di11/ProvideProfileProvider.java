@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.search.filters.SearchViewModel;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 
 public final class ProvideProfileProvider {
@@ -9,6 +9,6 @@ public final class ProvideProfileProvider {
    * Returns a SearchViewModel from the search module's results factory over searchDependencies.
    */
   public static SearchViewModel provideProfile(SearchComponent searchDependencies) {
-    return d_2.d(SearchModule.provideResults(searchDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchModule.provideResults(searchDependencies));
   }
 }

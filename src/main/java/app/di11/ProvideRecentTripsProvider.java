@@ -3,7 +3,7 @@ package app.di11;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.settings2.AppModules;
 
 public final class ProvideRecentTripsProvider {
@@ -13,6 +13,6 @@ public final class ProvideRecentTripsProvider {
    */
   public static HostConfig provideRecentTrips(AppModules appModules,
       HostReplacements hostReplacements, AppInfo appInfo) {
-    return d_2.d(HostProviderFactory.createSocialNetworksHostProvider(appModules, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createSocialNetworksHostProvider(appModules, hostReplacements, appInfo));
   }
 }

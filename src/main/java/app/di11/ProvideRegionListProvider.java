@@ -2,7 +2,7 @@ package app.di11;
 
 import app.currency.CurrencySignMapper;
 import app.localization.di.LocalizationComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideRegionListProvider {
   /**
@@ -11,6 +11,6 @@ public final class ProvideRegionListProvider {
    */
   public static CurrencySignMapper provideRegionList(
       LocalizationComponent localizationComponent) {
-    return d_2.d(LocalizationModule2.provideNumberFormatter(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideNumberFormatter(localizationComponent));
   }
 }

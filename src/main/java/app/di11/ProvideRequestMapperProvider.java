@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.api_impl.config.mappers.ConfigResponseToRequestMapper;
 
 public final class ProvideRequestMapperProvider {
@@ -9,6 +9,6 @@ public final class ProvideRequestMapperProvider {
    * ProvideConfigRepositoryProvider.
    */
   public static ConfigResponseToRequestMapper provideRequestMapper() {
-    return d_2.d(NetworkModule.createConfigRequestMapper());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createConfigRequestMapper());
   }
 }

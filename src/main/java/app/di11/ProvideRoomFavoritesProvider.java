@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.data.direction.OrderDao;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import ru.zenvinex.data.room.ZenvinexRoomDatabase;
 
 public final class ProvideRoomFavoritesProvider {
@@ -10,6 +10,6 @@ public final class ProvideRoomFavoritesProvider {
    * DirectionDao.
    */
   public static OrderDao provideRoomFavorites(ZenvinexRoomDatabase database) {
-    return d_2.d(DatabaseModule.provideOrderDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideOrderDao(database));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import analytics.EventTracker;
 import app.core.PreferenceStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.analytics.Analytics;
 
 public final class ProvideRouteFinderProvider {
@@ -11,6 +11,6 @@ public final class ProvideRouteFinderProvider {
    */
   public static Analytics provideRouteFinder(EventTracker eventTracker,
       PreferenceStore preferenceStore) {
-    return d_2.d(AnalyticsModule.PROVIDERS.createAnalytics(eventTracker, preferenceStore));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.PROVIDERS.createAnalytics(eventTracker, preferenceStore));
   }
 }

@@ -2,7 +2,7 @@ package app.di11;
 
 import analytics.EventTracker;
 import app.analytics.events3.HotelSearchEvents;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideRouteStorageProvider {
   /**
@@ -10,6 +10,6 @@ public final class ProvideRouteStorageProvider {
    */
   public static HotelSearchEvents provideRouteStorage(
       EventTracker eventTracker) {
-    return d_2.d(AnalyticsModule.PROVIDERS.createHotelSearchEvents(eventTracker));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.PROVIDERS.createHotelSearchEvents(eventTracker));
   }
 }

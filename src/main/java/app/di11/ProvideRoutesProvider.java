@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.ticket.check.FilterFeature;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 
 public final class ProvideRoutesProvider {
@@ -9,6 +9,6 @@ public final class ProvideRoutesProvider {
    * Returns the FilterFeature that the search module derives from searchDependencies.
    */
   public static FilterFeature provideRoutes(SearchComponent searchDependencies) {
-    return d_2.d(SearchModule.provideFormState(searchDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchModule.provideFormState(searchDependencies));
   }
 }

@@ -1,13 +1,13 @@
 package app.di11;
 
 import app.passengers.ui.PersonsAndRoomsInteractor;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideSchedulerProvider {
   /**
    * Takes no inputs; the interactor comes from the common module's default store.
    */
   public static PersonsAndRoomsInteractor provideScheduler() {
-    return d_2.d(CommonModule.createDefaultStore());
+    return Preconditions.checkNotNullFromProvides(CommonModule.createDefaultStore());
   }
 }

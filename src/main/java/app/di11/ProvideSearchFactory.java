@@ -6,7 +6,7 @@ import app.localization2.LocalizationSettingProvider;
 import app.suggest.CityCodeLookup;
 import account.session.AccountView;
 import appinfo.AppInfo;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import search.form.SearchFormStore;
 
 public final class ProvideSearchFactory {
@@ -15,6 +15,6 @@ public final class ProvideSearchFactory {
      * lookup, search form, localization, availability and app info inputs.
      */
     public static LinkFactory provide(AccountView accountView, CityCodeLookup cityCodeLookup, SearchFormStore searchFormStore, LocalizationSettingProvider localizationSettingProvider, CityAvailabilityChecker cityAvailabilityChecker, AppInfo appInfo) {
-        return d_2.d(ServiceModule.createSearchFormInteractor(accountView, cityCodeLookup, searchFormStore, localizationSettingProvider, cityAvailabilityChecker, appInfo));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.createSearchFormInteractor(accountView, cityCodeLookup, searchFormStore, localizationSettingProvider, cityAvailabilityChecker, appInfo));
     }
 }

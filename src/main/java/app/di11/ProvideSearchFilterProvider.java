@@ -3,7 +3,7 @@ package app.di11;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.settings2.AppModules;
 
 public final class ProvideSearchFilterProvider {
@@ -13,6 +13,6 @@ public final class ProvideSearchFilterProvider {
    */
   public static HostConfig provideSearchFilter(AppModules appModules,
       HostReplacements hostReplacements, AppInfo appInfo) {
-    return d_2.d(HostProviderFactory.createStaticTextHostProvider(appModules, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createStaticTextHostProvider(appModules, hostReplacements, appInfo));
   }
 }

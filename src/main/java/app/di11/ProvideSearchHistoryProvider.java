@@ -3,7 +3,7 @@ package app.di11;
 import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.settings2.AppModules;
 
 public final class ProvideSearchHistoryProvider {
@@ -13,6 +13,6 @@ public final class ProvideSearchHistoryProvider {
    */
   public static HostConfig provideSearchHistory(AppModules appModules,
       HostReplacements hostReplacements, AppInfo appInfo) {
-    return d_2.d(HostProviderFactory.createPriceMapHostProvider(appModules, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createPriceMapHostProvider(appModules, hostReplacements, appInfo));
   }
 }

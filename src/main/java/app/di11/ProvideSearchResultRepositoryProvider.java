@@ -3,7 +3,7 @@ package app.di11;
 import geolocation2.GeoLocationApi;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideSearchResultRepositoryProvider {
   /**
@@ -11,6 +11,6 @@ public final class ProvideSearchResultRepositoryProvider {
    */
   public static GeoLocationApi provideSearchResultRepository(ApiClientFactory apiClientFactory,
       HostConfig hostKeeper) {
-    return d_2.d(ApiModule.createApi(apiClientFactory, hostKeeper));
+    return Preconditions.checkNotNullFromProvides(ApiModule.createApi(apiClientFactory, hostKeeper));
   }
 }

@@ -2,13 +2,13 @@ package app.di11;
 
 import geolocation2.GeoLocationRepository;
 import geolocation2.GeoLocationApi;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideSearchResultsProvider {
   /**
    * Builds a GeoLocationRepository around the GeoLocationApi from ProvideSearchResultRepositoryProvider.
    */
   public static GeoLocationRepository provideSearchResults(GeoLocationApi api) {
-    return d_2.d(ApiModule.provideApiService(api));
+    return Preconditions.checkNotNullFromProvides(ApiModule.provideApiService(api));
   }
 }

@@ -1,7 +1,7 @@
 package app.di11;
 
 import app.search.filters.DateFormatter;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.booking.di.SearchComponent;
 
 public final class ProvideSeatMapProvider {
@@ -9,6 +9,6 @@ public final class ProvideSeatMapProvider {
    * Returns a DateFormatter from the search module's filters factory over searchDependencies.
    */
   public static DateFormatter provideSeatMap(SearchComponent searchDependencies) {
-    return d_2.d(SearchModule.provideFilters(searchDependencies));
+    return Preconditions.checkNotNullFromProvides(SearchModule.provideFilters(searchDependencies));
   }
 }

@@ -4,7 +4,7 @@ import app.currency.CurrencySignMapper;
 import app.currency.CurrencyVisiblePredicate;
 import app.format.PriceFormatter;
 import app.localization2.LocalizationSettingProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideSeatSelectionProvider {
   /**
@@ -13,6 +13,6 @@ public final class ProvideSeatSelectionProvider {
    */
   public static PriceFormatter provideSeatSelection(LocalizationSettingProvider localeProvider,
       CurrencyVisiblePredicate currencyVisibilityRepository, CurrencySignMapper signMapper) {
-    return d_2.d(ServiceModule.createPriceFormatter(localeProvider, currencyVisibilityRepository, signMapper));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createPriceFormatter(localeProvider, currencyVisibilityRepository, signMapper));
   }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.storage.SecureStorage;
 import app.storage.config.SecureStorageConfig;
 
@@ -9,6 +9,6 @@ public final class ProvideSecureStorage {
      * The SecureStorage is created by search9 from the supplied config.
      */
     public static SecureStorage provide(SecureStorageConfig config) {
-        return d_2.d(search9.createRepository(config));
+        return Preconditions.checkNotNullFromProvides(search9.createRepository(config));
     }
 }

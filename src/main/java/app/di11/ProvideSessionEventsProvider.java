@@ -2,7 +2,7 @@ package app.di11;
 
 import app.analytics.deps.AnalyticsDeps;
 import app.messages.MessageSource;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.unsubscribe.UnsubscribeRequest;
 
 public final class ProvideSessionEventsProvider {
@@ -10,6 +10,6 @@ public final class ProvideSessionEventsProvider {
    * The unsubscribe event source built here is the last argument of ProvideFareRulesProvider.
    */
   public static MessageSource<UnsubscribeRequest> provideSessionEvents(AnalyticsDeps localizationDependencies) {
-    return d_2.d(LocalizationModule.provideLocalizationEventBus(localizationDependencies));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationEventBus(localizationDependencies));
   }
 }

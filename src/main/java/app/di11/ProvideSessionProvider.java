@@ -3,7 +3,7 @@ package app.di11;
 import appinfo.AppInfo;
 import app.provider.DebugConfigSource;
 import net.selberex.HostReplacements;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.settings2.AppModules;
 
 public final class ProvideSessionProvider {
@@ -13,6 +13,6 @@ public final class ProvideSessionProvider {
    */
   public static HostReplacements provideSession(DebugConfigSource debugConfigSource,
       AppInfo appInfo, AppModules appModules) {
-    return d_2.d(NetworkModule.createHostKeeper(debugConfigSource, appInfo, appModules));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createHostKeeper(debugConfigSource, appInfo, appModules));
   }
 }

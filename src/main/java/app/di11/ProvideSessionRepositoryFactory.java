@@ -4,7 +4,7 @@ import account.session.AccountView;
 import api.contract.AppConfiguration2;
 import booking.flow2.InsuranceMapper;
 import booking.flow2.PaymentDetailsProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideSessionRepositoryFactory {
     /**
@@ -12,6 +12,6 @@ public final class ProvideSessionRepositoryFactory {
      * resolve before this one.
      */
     public static PaymentDetailsProvider provide(AccountView accountView, InsuranceMapper insuranceMapper, AppConfiguration2 appConfiguration) {
-        return d_2.d(ServiceModule.createInsuranceInteractor(accountView, insuranceMapper, appConfiguration));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.createInsuranceInteractor(accountView, insuranceMapper, appConfiguration));
     }
 }

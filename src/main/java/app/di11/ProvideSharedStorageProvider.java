@@ -2,7 +2,7 @@ package app.di11;
 
 import android.content.Context;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.social.SocialAuthStrategyFactory;
 
 public final class ProvideSharedStorageProvider {
@@ -10,6 +10,6 @@ public final class ProvideSharedStorageProvider {
    * The factory built here is the third argument of ProvideImageLoaderProvider.
    */
   public static SocialAuthStrategyFactory provideSharedStorage(Context context) {
-    return d_2.d(AccountModule.createSocialNetworkHelperFactory(context));
+    return Preconditions.checkNotNullFromProvides(AccountModule.createSocialNetworkHelperFactory(context));
   }
 }

@@ -8,7 +8,7 @@ import app.AppConfig;
 import brand.GetBrandUseCase;
 import app.localization2.LocalizationFlowProvider;
 import app.localization2.LocalizationSettingProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.res.layout.StateListener;
 import auth.token.TokenRepository;
 
@@ -22,6 +22,6 @@ public final class ProvideSupportChatProvider {
       GetBrandUseCase brandController, LocalizationSettingProvider localizationSettingsController,
       LocalizationFlowProvider localeController, TokenRepository tokenManager,
       AppInfo appInfo, AppConfig appConfig) {
-    return d_2.d(SessionModule.createSessionManager(context, accountRepository, brandController, localizationSettingsController, localeController, tokenManager, appInfo, appConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.createSessionManager(context, accountRepository, brandController, localizationSettingsController, localeController, tokenManager, appInfo, appConfig));
   }
 }

@@ -3,7 +3,7 @@ package app.di11;
 import app.account.api2.FileAttachmentService;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideTicketRepository {
     /**
@@ -11,6 +11,6 @@ public final class ProvideTicketRepository {
      * HostConfig.
      */
     public static FileAttachmentService provide(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return d_2.d(NetworkModule.createFileAttachmentsService(apiClientFactory, hostConfig));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createFileAttachmentsService(apiClientFactory, hostConfig));
     }
 }

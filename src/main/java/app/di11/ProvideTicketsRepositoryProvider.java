@@ -8,7 +8,7 @@ import app.orders2.OrderApi;
 import app.order2.OrderRepository;
 import app.orders.OrdersRepository;
 import app.pdf.PdfRepository;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideTicketsRepositoryProvider {
   /**
@@ -19,6 +19,6 @@ public final class ProvideTicketsRepositoryProvider {
       OrdersRepository ordersRepository, NetworkState networkState,
       AnalyticsService analyticsService, PdfRepository pdfRepository,
       OrderRepository orderRepository) {
-    return d_2.d(OrdersModule.createOrdersList(accountView, bookingApi, ordersRepository, networkState, analyticsService, pdfRepository, orderRepository));
+    return Preconditions.checkNotNullFromProvides(OrdersModule.createOrdersList(accountView, bookingApi, ordersRepository, networkState, analyticsService, pdfRepository, orderRepository));
   }
 }

@@ -5,7 +5,7 @@ import booking.BookingApi;
 import app.localization2.LocalizationSettingProvider;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideTrackingFactory {
     /**
@@ -13,6 +13,6 @@ public final class ProvideTrackingFactory {
      * localization settings. All four are forwarded in the same order.
      */
     public static BookingApi provide(ApiClientFactory apiClientFactory, AccountSession2 accountSession, LocalizationSettingProvider localizationSettingProvider, HostConfig hostConfig) {
-        return d_2.d(LaunchersModule.provideBookingApi(apiClientFactory, accountSession, localizationSettingProvider, hostConfig));
+        return Preconditions.checkNotNullFromProvides(LaunchersModule.provideBookingApi(apiClientFactory, accountSession, localizationSettingProvider, hostConfig));
     }
 }

@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.suggest.CitySearchByName;
 import app.suggest.CitySuggestService;
 
@@ -9,6 +9,6 @@ public final class ProvideTravelerProvider {
    * Builds a CitySearchByName over the CitySuggestService from ProvideLoyaltyProvider.
    */
   public static CitySearchByName provideTraveler(CitySuggestService citySuggestService) {
-    return d_2.d(StorageModule.createSyncRepository(citySuggestService));
+    return Preconditions.checkNotNullFromProvides(StorageModule.createSyncRepository(citySuggestService));
   }
 }

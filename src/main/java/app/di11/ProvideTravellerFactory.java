@@ -1,6 +1,6 @@
 package app.di11;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.travellers.TravellerRepository;
 import app.travellers.TravellerSource;
 
@@ -9,6 +9,6 @@ public final class ProvideTravellerFactory {
      * The TravellerRepository is created by search9 from the given TravellerSource.
      */
     public static TravellerRepository provide(TravellerSource source) {
-        return d_2.d(search9.provideTravellerRepository(source));
+        return Preconditions.checkNotNullFromProvides(search9.provideTravellerRepository(source));
     }
 }

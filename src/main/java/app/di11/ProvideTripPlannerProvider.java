@@ -3,7 +3,7 @@ package app.di11;
 import search.form.SearchFormStore;
 import app.hotel.link.CityAvailabilityChecker;
 import app.hotel.link.SearchTargetProvider;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideTripPlannerProvider {
   /**
@@ -12,6 +12,6 @@ public final class ProvideTripPlannerProvider {
    */
   public static SearchTargetProvider provideTripPlanner(SearchFormStore searchConditionsController,
       CityAvailabilityChecker citySearchManager) {
-    return d_2.d(ServiceModule.createSearchFormValidator(searchConditionsController, citySearchManager));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createSearchFormValidator(searchConditionsController, citySearchManager));
   }
 }

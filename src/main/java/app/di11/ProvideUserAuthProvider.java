@@ -2,7 +2,7 @@ package app.di11;
 
 import api.contract.AppConfiguration2;
 import app.core.PreferenceStore;
-import qe.d_2;
+import dagger.internal.Preconditions;
 import app.roaming.RoamingOrders;
 
 public final class ProvideUserAuthProvider {
@@ -12,6 +12,6 @@ public final class ProvideUserAuthProvider {
    */
   public static RoamingOrders provideUserAuth(AppConfiguration2 appConfiguration,
       PreferenceStore preferenceStore) {
-    return d_2.d(CommonModule.createPreferencesStore(appConfiguration, preferenceStore));
+    return Preconditions.checkNotNullFromProvides(CommonModule.createPreferencesStore(appConfiguration, preferenceStore));
   }
 }

@@ -9,7 +9,7 @@ import app.core.PreferenceStore;
 import app.order2.OrderRepository;
 import app.orders.OrdersRepository;
 import app.pdf.PdfRepository;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideUserProfileProvider {
   /**
@@ -20,6 +20,6 @@ public final class ProvideUserProfileProvider {
       AccountService accountService, BookingApi bookingApi, OrderRepository orderRepository,
       PdfRepository pdfRepository, PreferenceStore preferenceStore,
       NetworkState networkState, SessionEvents analyticsService) {
-    return d_2.d(OrdersModule.createOrdersRepository(appConfiguration, accountService, bookingApi, orderRepository, pdfRepository, preferenceStore, networkState, analyticsService));
+    return Preconditions.checkNotNullFromProvides(OrdersModule.createOrdersRepository(appConfiguration, accountService, bookingApi, orderRepository, pdfRepository, preferenceStore, networkState, analyticsService));
   }
 }

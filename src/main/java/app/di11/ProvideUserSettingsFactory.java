@@ -3,13 +3,13 @@ package app.di11;
 import android.content.Context;
 import appinfo.AppInfo;
 import app.provider.RemoteConfigDataSource;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 public final class ProvideUserSettingsFactory {
     /**
      * Provides one RemoteConfigDataSource; the combined config provider takes two of these.
      */
     public static RemoteConfigDataSource provide(Context context, AppInfo appInfo) {
-        return d_2.d(CloudConfigModule.createCloudConfigDataSource(context, appInfo));
+        return Preconditions.checkNotNullFromProvides(CloudConfigModule.createCloudConfigDataSource(context, appInfo));
     }
 }

@@ -8,6 +8,6 @@ import localization2.ChangeCountry;
  */
 public final class QuoteProvider {
   public static ChangeCountry provide(AnalyticsDeps analyticsDeps) {
-    return qe.d_2.d(LocalizationModule.provideLocalizationSettingsRepository(analyticsDeps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationSettingsRepository(analyticsDeps));
   }
 }

@@ -11,6 +11,6 @@ import app.settings2.AppModules;
 public final class ReceiptProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return qe.d_2.d(HostProviderFactory.createLpcHostProvider(app, hostReplacements, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createLpcHostProvider(app, hostReplacements, appInfo));
   }
 }

@@ -13,6 +13,6 @@ import net.selberex.HostReplacements;
 public final class RecommendationProvider {
   public static DebugPanelComponent provide(ConfigStateSource configStateSource,
       DebugConfigSource repository, HostReplacements moduleHosts, AppInfo appInfo) {
-    return qe.d_2.d(DebugModule.createDebugPanelComponent(configStateSource, repository, moduleHosts, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DebugModule.createDebugPanelComponent(configStateSource, repository, moduleHosts, appInfo));
   }
 }

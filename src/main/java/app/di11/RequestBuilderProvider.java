@@ -8,6 +8,6 @@ import app.session.AuthSession;
  */
 public final class RequestBuilderProvider {
   public static AuthSession provide(AccountSession2 accountSession) {
-    return qe.d_2.d(LocalizationModule.provideLocalizationDataSource(accountSession));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationDataSource(accountSession));
   }
 }

@@ -5,10 +5,10 @@ import app.localization.di.LocalizationComponent;
 
 /**
  * Supplies the LocalizationSettingsUpdater taken from the given LocalizationComponent, via
- * qe.d_2.d.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ResultMapperProvider {
   public static LocalizationSettingsUpdater provide(LocalizationComponent localizationComponent) {
-    return qe.d_2.d(LocalizationModule2.provideLocaleChangeNotifier(localizationComponent));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLocaleChangeNotifier(localizationComponent));
   }
 }

@@ -12,6 +12,6 @@ import app.search.filters.SearchRepository;
 public final class ReviewProvider {
   public static SearchRepository provide(SearchQueryUseCase searchQueryUseCase,
       AnalyticsService analyticsService, AppConfiguration2 appConfiguration) {
-    return qe.d_2.d(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));
   }
 }

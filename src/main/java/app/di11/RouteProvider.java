@@ -8,6 +8,6 @@ import app.navigation3.AppRouter;
  */
 public final class RouteProvider {
   public static AppRouter provide(RouterRegistry registry) {
-    return qe.d_2.d(TabNavigationModule.getMainRouter(registry));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.getMainRouter(registry));
   }
 }

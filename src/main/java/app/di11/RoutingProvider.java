@@ -11,6 +11,6 @@ import app.suggests.data.SuggestComponent;
 public final class RoutingProvider {
   public static CityAvailabilityChecker provide(CityCodeLookup cityLookup,
       SuggestComponent suggestComponent) {
-    return qe.d_2.d(ServiceModule.createRussiaOrBelarusDistinguisher(cityLookup, suggestComponent));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createRussiaOrBelarusDistinguisher(cityLookup, suggestComponent));
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase;
 
 /**
- * Supplies the SearchHistoryDatabase built from the app Context, via qe.d_2.d.
+ * Supplies the SearchHistoryDatabase built from the app Context, via dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class SearchHistoryDatabaseProvider {
   public static SearchHistoryDatabase provide(Context app) {
-    return qe.d_2.d(ServiceModule.provideSearchHistoryDatabase(app));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.provideSearchHistoryDatabase(app));
   }
 }

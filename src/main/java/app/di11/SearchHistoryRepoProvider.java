@@ -13,6 +13,6 @@ public final class SearchHistoryRepoProvider {
   public static SearchHistoryRepository provide(SuggestRepository suggestRepository,
       SearchHistoryDatabase db,
       LocalizationSettingProvider localizationSettingProvider) {
-    return qe.d_2.d(ServiceModule.createSearchSuggestRepository(suggestRepository, db, localizationSettingProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchSuggestRepository(suggestRepository, db, localizationSettingProvider));
   }
 }

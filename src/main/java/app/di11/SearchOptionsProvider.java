@@ -12,6 +12,6 @@ import app.settings2.AppModules;
 public final class SearchOptionsProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return qe.d_2.d(HostProviderFactory.createFileAttachmentsHostProvider(app, hostReplacements, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createFileAttachmentsHostProvider(app, hostReplacements, appInfo));
   }
 }

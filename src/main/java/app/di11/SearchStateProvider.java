@@ -12,6 +12,6 @@ import app.settings2.AppModules;
 public final class SearchStateProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return qe.d_2.d(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));
   }
 }

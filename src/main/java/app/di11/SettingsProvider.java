@@ -9,6 +9,6 @@ import smartlock.SmartLockHelper;
  */
 public final class SettingsProvider {
   public static SmartLockHelper provide(Context context) {
-    return qe.d_2.d(AccountModule.createNetworkHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createNetworkHelper(context));
   }
 }

@@ -11,6 +11,6 @@ import app.settings2.AppModules;
 public final class SupportProvider {
   public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return qe.d_2.d(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));
   }
 }

@@ -10,6 +10,6 @@ import app.navigation3.TabsHost;
 public final class ThemeProvider {
   public static TabsHost provide(AccountView accountView,
       AppConfiguration2 appConfiguration2) {
-    return qe.d_2.d(TabNavigationModule.createTabIdRepository(accountView, appConfiguration2));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.createTabIdRepository(accountView, appConfiguration2));
   }
 }

@@ -14,6 +14,6 @@ import network.client.ApiClientFactory;
 public final class TicketFormProvider {
   public static FeatureApi provide(ApiClientFactory api, LocalizationSettingProvider setting,
       HostConfig hostConfig, AppInfo appInfo, GetBrandUseCase getBrandUseCase) {
-    return qe.d_2.d(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));
   }
 }

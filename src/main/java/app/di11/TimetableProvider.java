@@ -10,6 +10,6 @@ import app.provider.DebugConfigSource;
  */
 public final class TimetableProvider {
   public static DebugConfigSource provide(Context context, AppInfo appInfo) {
-    return qe.d_2.d(DebugModule.createDebugConfigRepository(context, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DebugModule.createDebugConfigRepository(context, appInfo));
   }
 }

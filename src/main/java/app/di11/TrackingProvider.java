@@ -11,6 +11,6 @@ import app.booking.passenger.Step1PassengersPresenter;
 public final class TrackingProvider {
   public static FormCallbacks provide(Step1PassengersPresenter presenter,
       AnalyticsService analytics) {
-    return qe.d_2.d(Step1AnalyticsModuleProvider.INSTANCE.createStep1ViewAnalytics(presenter, analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(Step1AnalyticsModuleProvider.INSTANCE.createStep1ViewAnalytics(presenter, analytics));
   }
 }

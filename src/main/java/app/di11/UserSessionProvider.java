@@ -8,6 +8,6 @@ import permission.PermissionDeps;
  */
 public final class UserSessionProvider {
   public static NotificationSettingsRepository provide(PermissionDeps deps) {
-    return qe.d_2.d(PermissionModule.provideNotificationSettingsRepository(deps));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(PermissionModule.provideNotificationSettingsRepository(deps));
   }
 }

@@ -11,6 +11,6 @@ import app.settings2.AppModules;
 public final class ValidatorProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return qe.d_2.d(HostProviderFactory.createGoServiceProvider(app, hostReplacements, appInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createGoServiceProvider(app, hostReplacements, appInfo));
   }
 }

@@ -11,6 +11,6 @@ import app.roaming.RoamingOrders;
  */
 public final class VoucherProvider {
   public static SystemIdResolver provide(Context context, RoamingOrders repository) {
-    return qe.d_2.d(CoreModuleProvider.INSTANCE.createSettingsStore(context, repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.INSTANCE.createSettingsStore(context, repository));
   }
 }

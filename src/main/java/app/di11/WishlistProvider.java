@@ -8,6 +8,6 @@ import app.settings2.AppModules;
  */
 public final class WishlistProvider {
   public static BookingLinkBuilder provide(AppModules modules) {
-    return qe.d_2.d(ServiceModule.createBaseUrlApi(modules));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createBaseUrlApi(modules));
   }
 }

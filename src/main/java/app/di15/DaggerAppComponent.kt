@@ -22,7 +22,7 @@ internal object DaggerAppComponent {
         override fun build(dependencies: AppDependencies): AppComponent = object : AppComponent {
             override fun inject(mainScreenComposeFragment: MainScreenComposeFragment) {
                 val context = mainScreenComposeFragment.requireContext().applicationContext
-                mainScreenComposeFragment.mainScreenViewModel = xf.a_2 { presenter(dependencies, context) }
+                mainScreenComposeFragment.mainScreenViewModel = javax.inject.Provider { presenter(dependencies, context) }
             }
         }
     }

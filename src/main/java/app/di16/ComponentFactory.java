@@ -7,9 +7,9 @@ import baggage.selection.BaggageSelectorInjector;
 import baggage.selection2.BaggageSelectorViewModel;
 import baggage.selector.BaggageProductsSelectorUseCase;
 import baggage.selector.BaggageZeroSelectionUpdater;
-import qe.d_2;
-import qe.f_2;
-import xf.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 public final class ComponentFactory {
 
@@ -24,7 +24,7 @@ public final class ComponentFactory {
 
         @Override
         public Component create(final AppDependencies app) {
-            d_2.a(app);
+            Preconditions.checkNotNull(app);
             return new CheckoutComponent(app);
         }
     }
@@ -35,7 +35,7 @@ public final class ComponentFactory {
     private static final class CheckoutComponent implements Component {
 
         private final AppDependencies dependencies;
-        private a_2<BaggageSelectorViewModel.BaggageSelectorFactory> eventProvider;
+        private Provider<BaggageSelectorViewModel.BaggageSelectorFactory> eventProvider;
 
         /**
          * Alias of this, handed to providers while the constructor is still running.
@@ -52,7 +52,7 @@ public final class ComponentFactory {
         private void initProvider(final AppDependencies dependencies) {
             // Id 0 selects the baggage selector factory case in InjectorProvider.get; any other id
             // makes get throw.
-            eventProvider = f_2.a(new InjectorProvider<>(self, 0));
+            eventProvider = SingleCheck.provider(new InjectorProvider<>(self, 0));
         }
 
         /**
@@ -78,7 +78,7 @@ public final class ComponentFactory {
         /**
          * Picks what to build from switchId; every get call for id 0 creates a new factory object.
          */
-        private static final class InjectorProvider<T> implements a_2<T> {
+        private static final class InjectorProvider<T> implements Provider<T> {
 
             private final CheckoutComponent component;
             private final int switchId;
@@ -101,16 +101,16 @@ public final class ComponentFactory {
                             @Override
                             public BaggageSelectorViewModel create(final TravelDetailsStep step) {
                                 return new BaggageSelectorViewModel(
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getStep1TicketRepo()),
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getTicketRepository()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getStep1TicketRepo()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getTicketRepository()),
                                         productsSelectorUseCaseOf(componentOf(InjectorProvider.this)),
                                         itemBuilderOf(componentOf(InjectorProvider.this)),
                                         step,
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getPassengersSessionComponent()),
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getStorage()),
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getNavigator()),
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getPricingRepository()),
-                                        d_2.c(dependenciesOf(componentOf(InjectorProvider.this)).getAnalyticsTracker()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getPassengersSessionComponent()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getStorage()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getNavigator()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getPricingRepository()),
+                                        Preconditions.checkNotNullFromComponent(dependenciesOf(componentOf(InjectorProvider.this)).getAnalyticsTracker()),
                                         zeroSelectionUpdaterOf(componentOf(InjectorProvider.this))
                                 );
                             }
@@ -137,7 +137,7 @@ public final class ComponentFactory {
          */
         private BaggageZeroSelectionUpdater createZeroSelectionUpdater() {
             return new BaggageZeroSelectionUpdater(
-                    d_2.c(dependencies.getBookingStore())
+                    Preconditions.checkNotNullFromComponent(dependencies.getBookingStore())
             );
         }
 
@@ -146,16 +146,16 @@ public final class ComponentFactory {
          */
         private BaggageProductsSelectorUseCase createProductsSelectorUseCase() {
             return new BaggageProductsSelectorUseCase(
-                    d_2.c(dependencies.getRouteFilter()),
-                    d_2.c(dependencies.getRouteCache()),
-                    d_2.c(dependencies.getStep1TicketRepo()),
-                    d_2.c(dependencies.getBookingStore())
+                    Preconditions.checkNotNullFromComponent(dependencies.getRouteFilter()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getRouteCache()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getStep1TicketRepo()),
+                    Preconditions.checkNotNullFromComponent(dependencies.getBookingStore())
             );
         }
 
         private BaggageItemBuilder createItemBuilder() {
             return new BaggageItemBuilder(
-                    d_2.c(dependencies.getNavigator())
+                    Preconditions.checkNotNullFromComponent(dependencies.getNavigator())
             );
         }
     }

@@ -10,7 +10,7 @@ public final class AccountComponentFactory {
   private static final class FactoryImpl implements ScreenComponent.Factory {
     @Override
     public ScreenComponent create(ScreenDependencies screenDependencies) {
-      qe.d_2.a(screenDependencies);
+      dagger.internal.Preconditions.checkNotNull(screenDependencies);
       return new ComponentImpl(screenDependencies);
     }
   }
@@ -30,11 +30,11 @@ public final class AccountComponentFactory {
     public AncillaryPaymentViewModel getFeatures() {
       // Each call builds a new view model; the nine positional arguments must keep the
       // constructor's order.
-      return new AncillaryPaymentViewModel(qe.d_2.c(dependencies.getAccount()),
-        qe.d_2.c(dependencies.getStorage()),
-        qe.d_2.c(dependencies.getRouter()),
-        qe.d_2.c(dependencies.getNetworkConfig2()),
-        qe.d_2.c(dependencies.getResourceProvider()),qe.d_2.c(dependencies.getSessionStore()),qe.d_2.c(dependencies.getLogger()),qe.d_2.c(dependencies.getRemoteConfig()),qe.d_2.c(dependencies.getAnalyticsTracker()));
+      return new AncillaryPaymentViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccount()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getRouter()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getLogger()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getRemoteConfig()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
     }
   }
 }

@@ -11,7 +11,7 @@ public final class BookingComponentFactory {
   private static final class FactoryImpl implements ProfileComponent.Factory {
     @Override
     public ProfileComponent create(ProfileDependencies profileDependencies) {
-      qe.d_2.a(profileDependencies);
+      dagger.internal.Preconditions.checkNotNull(profileDependencies);
       return new ComponentImpl(profileDependencies);
     }
   }
@@ -29,21 +29,21 @@ public final class BookingComponentFactory {
       // Arguments are positional and must follow the view model constructor's order; each call
       // builds a new view model.
       return new ZendaRioViewModel(
-        qe.d_2.c(dependencies.getStorage()),
-        qe.d_2.c(dependencies.getProfileApi()),
-        qe.d_2.c(dependencies.getNetworkConfig2()),
-        qe.d_2.c(dependencies.getSessionStore()),
-        qe.d_2.c(dependencies.getJsonConfig()),
-        qe.d_2.c(dependencies.getNavigator()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getProfileApi()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getJsonConfig()),
+        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNavigator()),
         searchParams(),
-      qe.d_2.c(dependencies.getResourceProvider()));
+      dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()));
     }
 
     /**
      * The resource provider is read again here, separately from the one passed to the view model.
      */
     private AirlineNamesProvider searchParams() {
-      return new AirlineNamesProvider(qe.d_2.c(dependencies.getResourceProvider()), qe.d_2.c(dependencies.getAnalyticsTracker()));
+      return new AirlineNamesProvider(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
     }
   }
 }

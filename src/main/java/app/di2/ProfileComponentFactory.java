@@ -11,7 +11,7 @@ public final class ProfileComponentFactory {
   private static final class FactoryImpl implements SearchComponent.Factory {
     @Override
     public SearchComponent create(SearchDependencies searchDependencies) {
-      qe.d_2.a(searchDependencies);
+      dagger.internal.Preconditions.checkNotNull(searchDependencies);
       return new ComponentImpl(searchDependencies);
     }
   }
@@ -29,11 +29,11 @@ public final class ProfileComponentFactory {
     public PassengerListViewModel getFeatures() {
       // Each call builds a new view model with a new repository wrapping the dependencies'
       // repository and search API.
-      return new PassengerListViewModel(profileRepository(), qe.d_2.c(dependencies.getStorage()));
+      return new PassengerListViewModel(profileRepository(), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()));
     }
 
     private BookingInteractor profileRepository() {
-      return new BookingInteractor(qe.d_2.c(dependencies.getResourceProvider()), qe.d_2.c(dependencies.getSearchApi()));
+      return new BookingInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSearchApi()));
     }
   }
 }

@@ -2,7 +2,7 @@ package app.di21;
 
 import android.app.Application;
 
-public final class AppComponentFactory implements xf.a_2 {
+public final class AppComponentFactory implements javax.inject.Provider {
 
     /**
      * Builds a new handler on every call; its fields are filled later through

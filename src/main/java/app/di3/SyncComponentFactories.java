@@ -13,7 +13,7 @@ public final class SyncComponentFactories {
     private static final class FactoryImpl implements Component.Factory {
         @Override
         public Component create(Dependencies dependencies) {
-            qe.d_2.a(dependencies);
+            dagger.internal.Preconditions.checkNotNull(dependencies);
             return new ComponentImpl(dependencies);
         }
     }
@@ -25,11 +25,11 @@ public final class SyncComponentFactories {
 
         /**
          * firstProvider is handed to the fragment without wrapping, and case 0 runs new on every
-         * get(). secondProvider is passed through qe.b_2.a first.
+         * get(). secondProvider is passed through dagger.internal.DoubleCheck.lazy first.
          */
-        private xf.a_2<BraraRiaPresenter> firstProvider;
+        private javax.inject.Provider<BraraRiaPresenter> firstProvider;
 
-        private xf.a_2<PriceSubscriptionsViewModel> secondProvider;
+        private javax.inject.Provider<PriceSubscriptionsViewModel> secondProvider;
 
         /**
          * The context parameter is not read here. The providers reach it later through
@@ -51,7 +51,7 @@ public final class SyncComponentFactories {
          */
         private BraraRiaListFragment injectMembers(BraraRiaListFragment instance) {
             BraraRiaListFragmentInjector.injectPresenter(instance, firstProvider);
-            BraraRiaListFragmentInjector.injectViewModel(instance, qe.b_2.a(secondProvider));
+            BraraRiaListFragmentInjector.injectViewModel(instance, dagger.internal.DoubleCheck.lazy(secondProvider));
             return instance;
         }
 
@@ -60,7 +60,7 @@ public final class SyncComponentFactories {
             initialize(contextParam);
         }
 
-        private static final class SwitchingProvider<T> implements xf.a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final ComponentImpl componentImpl;
 
             private final int id;
@@ -75,10 +75,10 @@ public final class SyncComponentFactories {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) new BraraRiaPresenter(qe.d_2.c(componentImpl.context.getPaymentRepository()), qe.d_2.c(componentImpl.context.getLogger()), qe.d_2.c(componentImpl.context.getNotificationRepository()), qe.d_2.c(componentImpl.context.getStorage()), qe.d_2.c(componentImpl.context.getSearchRepository()), qe.d_2.c(componentImpl.context.getSearchSession()), qe.d_2.c(componentImpl.context.getNetworkConfig()));
+                        return (T) new BraraRiaPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()));
 
                     case 1:
-                        return (T) new PriceSubscriptionsViewModel(qe.d_2.c(componentImpl.context.getPaymentRepository()), qe.d_2.c(componentImpl.context.getFeatureFlags2()), qe.d_2.c(componentImpl.context.getNotificationRepository()), qe.d_2.c(componentImpl.context.getResourceProvider()), qe.d_2.c(componentImpl.context.getNetworkConfig()), qe.d_2.c(componentImpl.context.getStorage()), qe.d_2.c(componentImpl.context.getDeepLinkRouter()));
+                        return (T) new PriceSubscriptionsViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getFeatureFlags2()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getDeepLinkRouter()));
 
                     default:
                         // An id with no case fails with AssertionError carrying that id. A new

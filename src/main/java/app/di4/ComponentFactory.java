@@ -27,7 +27,7 @@ public final class ComponentFactory {
     private static final class ComponentBuilder implements AppConfig.Factory {
         @Override
         public AppConfig build(AppConfigurationImpl config) {
-            qe.d_2.a(config);
+            dagger.internal.Preconditions.checkNotNull(config);
             return new ComponentImpl(config);
         }
     }
@@ -40,11 +40,11 @@ public final class ComponentFactory {
 
         private final ComponentImpl self = this;
 
-        private xf.a_2<FennoRexViewModel.Factory> fennoRexFactoryProvider;
+        private javax.inject.Provider<FennoRexViewModel.Factory> fennoRexFactoryProvider;
 
-        private xf.a_2<UsageUseCase> usageUseCaseProvider;
+        private javax.inject.Provider<UsageUseCase> usageUseCaseProvider;
 
-        private xf.a_2<FlightSearchViewModel.Factory> flightSearchFactoryProvider;
+        private javax.inject.Provider<FlightSearchViewModel.Factory> flightSearchFactoryProvider;
 
         @Override
         public void inject(FennoRexFragment injectee) {
@@ -66,22 +66,22 @@ public final class ComponentFactory {
          * last works as long as no create() call happens during construction.
          */
         private void initProviders(AppConfigurationImpl config) {
-            fennoRexFactoryProvider = qe.f_2.a(new SwitchingProvider<FennoRexViewModel.Factory>(self, 0));
+            fennoRexFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<FennoRexViewModel.Factory>(self, 0));
 
-            flightSearchFactoryProvider = qe.f_2.a(new SwitchingProvider<FlightSearchViewModel.Factory>(self, 2));
+            flightSearchFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<FlightSearchViewModel.Factory>(self, 2));
 
-            usageUseCaseProvider = qe.b_2.b(new SwitchingProvider<UsageUseCase>(self, 1));
+            usageUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<UsageUseCase>(self, 1));
         }
 
         /**
          * A new ConfigModule is built on every call, so each view model gets its own instance.
          */
         private static ConfigModule getConfigModule(ComponentImpl component) {
-            return new ConfigModule(qe.d_2.c(component.config.getSettings()));
+            return new ConfigModule(dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getSettings()));
         }
 
         private static NetworkModule getNetworkModule(ComponentImpl component) {
-            return new NetworkModule(qe.d_2.c(component.config.getContext()), qe.d_2.c(component.config.getSettings()));
+            return new NetworkModule(dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getContext()), dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getSettings()));
         }
 
         private FennoRexFragment injectFennoRex(FennoRexFragment injectee) {
@@ -99,7 +99,7 @@ public final class ComponentFactory {
          * flight search factory. The (T) cast is unchecked, so pairing a type with the wrong index
          * fails only where the value is used.
          */
-        private static final class SwitchingProvider<T> implements xf.a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final ComponentImpl component;
 
             private final int index;
@@ -118,19 +118,19 @@ public final class ComponentFactory {
                         public FennoRexViewModel create(Integer index, CalendarItem2 item) {
                             // Every create() call builds a fresh NetworkModule and ConfigModule
                             // and asks the provider for the use case.
-                            return new FennoRexViewModel(index, item, component.usageUseCaseProvider.get(), qe.d_2.c(component.config.getRouter()), getNetworkModule(component), qe.d_2.c(component.config.getRetrofitFactory()), qe.d_2.c(component.config.getEndpoints()), getConfigModule(component));
+                            return new FennoRexViewModel(index, item, component.usageUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getRouter()), getNetworkModule(component), dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getRetrofitFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getEndpoints()), getConfigModule(component));
                         }
                     }
                     ;
 
                     case 1: // app.usage.UsageUseCase 
-                    return (T) ProviderFactory.provide(qe.d_2.c(component.config.getMoneyConfig()));
+                    return (T) ProviderFactory.provide(dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getMoneyConfig()));
 
                     case 2: // app.search3.FlightSearchViewModel.Factory 
                     return (T) new FlightSearchViewModel.Factory() {
                         @Override
                         public FlightSearchViewModel create(Integer source, String airportFrom, String airportTo, Date date, Date returnDate, ScreenName screenName) {
-                            return new FlightSearchViewModel(qe.d_2.c(component.config.getRouter()), qe.d_2.c(component.config.getEndpoints()), source, airportFrom, airportTo, date, returnDate, screenName);
+                            return new FlightSearchViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(component.config.getEndpoints()), source, airportFrom, airportTo, date, returnDate, screenName);
                         }
                     }
                     ;

@@ -4,10 +4,10 @@ import android.app.Application;
 import app.review.ExternalLauncher;
 
 /**
- * The result of ServiceModule.provideAnalytics is handed back through qe.d_2.d.
+ * The result of ServiceModule.provideAnalytics is handed back through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class PreferencesFactory {
     public static ExternalLauncher providePreferences(Application dependencies) {
-        return qe.d_2.d(ServiceModule.provideAnalytics(dependencies));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.provideAnalytics(dependencies));
     }
 }

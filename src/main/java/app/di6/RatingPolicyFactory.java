@@ -5,10 +5,10 @@ import network.client.ApiClientFactory;
 import rateapp.RateAppApi;
 
 /**
- * The result of ServiceModule.provideService is handed back through qe.d_2.d.
+ * The result of ServiceModule.provideService is handed back through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class RatingPolicyFactory {
     public static RateAppApi createRatingPolicy(ApiClientFactory config, HostConfig repository) {
-        return qe.d_2.d(ServiceModule.provideService(config, repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.provideService(config, repository));
     }
 }

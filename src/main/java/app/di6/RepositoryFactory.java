@@ -3,10 +3,10 @@ package app.di6;
 import app.review.ReviewManagerFactory2;
 
 /**
- * Takes no input and passes ServiceModule.provideTracker() through qe.d_2.d.
+ * Takes no input and passes ServiceModule.provideTracker() through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class RepositoryFactory {
     public static ReviewManagerFactory2 provideRepository() {
-        return qe.d_2.d(ServiceModule.provideTracker());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.provideTracker());
     }
 }

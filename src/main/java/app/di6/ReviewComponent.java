@@ -29,7 +29,7 @@ public final class ReviewComponent {
   private static final class ComponentFactory implements ComponentProvider.ComponentFactory {
     @Override
     public ComponentProvider createComponent(RateAppDependencies module) {
-      qe.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       return new ReviewComponentImpl(module);
     }
   }
@@ -40,37 +40,37 @@ public final class ReviewComponent {
   private static final class ReviewComponentImpl implements ComponentProvider {
     private final ReviewComponentImpl self = this;
 
-    private xf.a_2<ExternalLauncher> preferencesProvider;
+    private javax.inject.Provider<ExternalLauncher> preferencesProvider;
 
-    private xf.a_2<ReviewRepositoryImpl> storageProvider;
+    private javax.inject.Provider<ReviewRepositoryImpl> storageProvider;
 
-    private xf.a_2<ReviewRepository> reviewerProvider;
+    private javax.inject.Provider<ReviewRepository> reviewerProvider;
 
-    private xf.a_2<ReviewManagerFactory2> repositoryProvider;
+    private javax.inject.Provider<ReviewManagerFactory2> repositoryProvider;
 
-    private xf.a_2<ReviewInteractor> interactorProvider;
+    private javax.inject.Provider<ReviewInteractor> interactorProvider;
 
-    private xf.a_2<InAppReviewServiceImpl> gatewayProvider;
+    private javax.inject.Provider<InAppReviewServiceImpl> gatewayProvider;
 
-    private xf.a_2<InAppReviewService> inAppReviewServiceProvider;
+    private javax.inject.Provider<InAppReviewService> inAppReviewServiceProvider;
 
-    private xf.a_2<RateAppApi> ratingPolicyProvider;
+    private javax.inject.Provider<RateAppApi> ratingPolicyProvider;
 
-    private xf.a_2<RateAppRepositoryImpl> ratingGatewayProvider;
+    private javax.inject.Provider<RateAppRepositoryImpl> ratingGatewayProvider;
 
-    private xf.a_2<RateAppRepository> ratingStoreProvider;
+    private javax.inject.Provider<RateAppRepository> ratingStoreProvider;
 
-    private xf.a_2<RateAppReviewSender> ratingRepositoryProvider;
+    private javax.inject.Provider<RateAppReviewSender> ratingRepositoryProvider;
 
-    private xf.a_2<RateAppReviewSubmitter> ratingCoordinatorProvider;
+    private javax.inject.Provider<RateAppReviewSubmitter> ratingCoordinatorProvider;
 
-    private xf.a_2<RateAppSettingsImpl> eventBusProvider;
+    private javax.inject.Provider<RateAppSettingsImpl> eventBusProvider;
 
-    private xf.a_2<RateAppSettings> reviewSessionProvider;
+    private javax.inject.Provider<RateAppSettings> reviewSessionProvider;
 
-    private xf.a_2<ReviewFeaturesImpl> reviewFeedbackProvider;
+    private javax.inject.Provider<ReviewFeaturesImpl> reviewFeedbackProvider;
 
-    private xf.a_2<app.rateapp.data.RateAppRepository> reviewNotifierProvider;
+    private javax.inject.Provider<app.rateapp.data.RateAppRepository> reviewNotifierProvider;
 
     private final RateAppDependencies module;
 
@@ -98,29 +98,29 @@ public final class ReviewComponent {
      * Only CaseProvider objects are created here. Their get() reads the owner's fields when it
      * runs, so the order below does not affect resolution, but every field must be set before the
      * first getter call. Where two fields are assigned together, the bare CaseProvider goes in one
-     * and the qe.b_2.b result in the other; only the latter is read.
+     * and the dagger.internal.DoubleCheck.provider result in the other; only the latter is read.
      */
     private void initialize(RateAppDependencies dependencies) {
       this.preferencesProvider =
-          qe.b_2.b(new CaseProvider<ExternalLauncher>(this.self, 1));
-      this.reviewerProvider = qe.b_2.b(
-          (xf.a_2) (this.storageProvider = new CaseProvider<ReviewRepositoryImpl>(this.self, 0)));
+          dagger.internal.DoubleCheck.provider(new CaseProvider<ExternalLauncher>(this.self, 1));
+      this.reviewerProvider = dagger.internal.DoubleCheck.provider(
+          (javax.inject.Provider) (this.storageProvider = new CaseProvider<ReviewRepositoryImpl>(this.self, 0)));
       this.repositoryProvider =
-          qe.b_2.b(new CaseProvider<ReviewManagerFactory2>(this.self, 4));
-      this.interactorProvider = qe.b_2.b(
+          dagger.internal.DoubleCheck.provider(new CaseProvider<ReviewManagerFactory2>(this.self, 4));
+      this.interactorProvider = dagger.internal.DoubleCheck.provider(
           new CaseProvider<ReviewInteractor>(this.self, 3));
       this.inAppReviewServiceProvider =
-          qe.b_2.b((xf.a_2) (this.gatewayProvider = new CaseProvider<InAppReviewServiceImpl>(this.self, 2)));
-      this.ratingPolicyProvider = qe.b_2.b(
+          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.gatewayProvider = new CaseProvider<InAppReviewServiceImpl>(this.self, 2)));
+      this.ratingPolicyProvider = dagger.internal.DoubleCheck.provider(
           new CaseProvider<RateAppApi>(this.self, 8));
-      this.ratingStoreProvider = qe.b_2.b(
-          (xf.a_2) (this.ratingGatewayProvider = new CaseProvider<RateAppRepositoryImpl>(this.self, 7)));
+      this.ratingStoreProvider = dagger.internal.DoubleCheck.provider(
+          (javax.inject.Provider) (this.ratingGatewayProvider = new CaseProvider<RateAppRepositoryImpl>(this.self, 7)));
       this.ratingCoordinatorProvider =
-          qe.b_2.b((xf.a_2) (this.ratingRepositoryProvider = new CaseProvider<RateAppReviewSender>(this.self, 6)));
+          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ratingRepositoryProvider = new CaseProvider<RateAppReviewSender>(this.self, 6)));
       this.reviewSessionProvider =
-          qe.b_2.b((xf.a_2) (this.eventBusProvider = new CaseProvider<RateAppSettingsImpl>(this.self, 5)));
+          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.eventBusProvider = new CaseProvider<RateAppSettingsImpl>(this.self, 5)));
       this.reviewNotifierProvider =
-          qe.b_2.b((xf.a_2) (this.reviewFeedbackProvider = new CaseProvider<ReviewFeaturesImpl>(this.self, 9)));
+          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.reviewFeedbackProvider = new CaseProvider<ReviewFeaturesImpl>(this.self, 9)));
     }
 
     private ReviewComponentImpl(RateAppDependencies module) {
@@ -130,7 +130,7 @@ public final class ReviewComponent {
     }
 
     // Creates the binding selected by id.
-    private static final class CaseProvider<T> implements xf.a_2<T> {
+    private static final class CaseProvider<T> implements javax.inject.Provider<T> {
       private final int id;
 
       private final ReviewComponentImpl owner;
@@ -149,11 +149,11 @@ public final class ReviewComponent {
           case 0:
             return (T) new ReviewRepositoryImpl(owner.preferencesProvider.get());
           case 1:
-            return (T) PreferencesFactory.providePreferences(qe.d_2.c(owner.module.getApplication()));
+            return (T) PreferencesFactory.providePreferences(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getApplication()));
           case 2:
-            return (T) new InAppReviewServiceImpl(owner.interactorProvider.get(), qe.d_2.c(owner.module.getInAppReviewAnalytics()));
+            return (T) new InAppReviewServiceImpl(owner.interactorProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getInAppReviewAnalytics()));
           case 3:
-            return (T) new ReviewInteractor(owner.repositoryProvider.get(), qe.d_2.c(owner.module.getAppConfigurationRepo()));
+            return (T) new ReviewInteractor(owner.repositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAppConfigurationRepo()));
           case 4:
             return (T) RepositoryFactory.provideRepository();
           case 5:
@@ -162,12 +162,12 @@ public final class ReviewComponent {
           case 6:
             // The chain runs 6 to ratingStoreProvider (id 7) to ratingPolicyProvider (id 8). Keep
             // it free of cycles when adding arguments.
-            return (T) new RateAppReviewSender(qe.d_2.c(owner.module.getEnvironment()), qe.d_2.c(owner.module.getRateAppAccountProvider()), qe.d_2.c(owner.module.getLocalizationStateUseCase()), owner.ratingStoreProvider.get());
+            return (T) new RateAppReviewSender(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getEnvironment()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getRateAppAccountProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getLocalizationStateUseCase()), owner.ratingStoreProvider.get());
           case 7:
-            return (T) new RateAppRepositoryImpl(owner.ratingPolicyProvider.get(), qe.d_2.c(owner.module.getBaseUrlProvider()));
+            return (T) new RateAppRepositoryImpl(owner.ratingPolicyProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
           case 8:
             // Ids 7 and 8 both take getBaseUrlProvider() from the module.
-            return (T) RatingPolicyFactory.createRatingPolicy(qe.d_2.c(owner.module.retrofit()), qe.d_2.c(owner.module.getBaseUrlProvider()));
+            return (T) RatingPolicyFactory.createRatingPolicy(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.retrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
           case 9:
             return (T) new ReviewFeaturesImpl(owner.ratingCoordinatorProvider.get());
           default:

@@ -5,7 +5,7 @@ import app.accountlinks.LocaleSettingsViewModel
 import app.accountlinks.NotificationSettingsViewModel
 import app.injection.ProviderFields
 import app.injection.SettingsFragment
-import xf.a_2
+import javax.inject.Provider
 
 /**
  * FeatureComponent as Dagger would generate it (the build runs no annotation processing): the
@@ -19,20 +19,20 @@ internal object DaggerFeatureComponent {
 
     private class Component(private val deps: FeatureDependencies) : FeatureComponent {
         override fun inject(siftFragment: SettingsFragment) = with(deps) {
-            ProviderFields.setInjectorProvider(siftFragment, a_2 {
+            ProviderFields.setInjectorProvider(siftFragment, Provider {
                 LocaleSettingsViewModel(
                     account, storage(), clock3(), router7(), preferences(), sessionStore3(), countryCodes(),
                     cacheProvider(), networkConfig(), dispatchers(), userRepository2(), tracker2(), analytics7(),
                     repository4(), httpClient(), config2(), environment(), deviceInfo(),
                 )
             })
-            ProviderFields.setRouterProvider(siftFragment, a_2 {
+            ProviderFields.setRouterProvider(siftFragment, Provider {
                 NotificationSettingsViewModel(
                     account, pushRegistry(), router7(), logger(), featureFlags2(), environment(), appInfo(),
                     localeProvider(), storage(), resourceProvider3(), config2(),
                 )
             })
-            ProviderFields.setHostProvider(siftFragment, a_2 { AccountLinksViewModel(account, logger(), storage(), database()) })
+            ProviderFields.setHostProvider(siftFragment, Provider { AccountLinksViewModel(account, logger(), storage(), database()) })
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ComponentFactories {
   private static final class FactoryImpl implements Component.Factory {
     @Override
     public Component create(CheckoutDependencies dependencies) {
-      qe.d_2.a(dependencies);
+      dagger.internal.Preconditions.checkNotNull(dependencies);
       return new ComponentImpl(dependencies);
     }
   }
@@ -47,45 +47,45 @@ public final class ComponentFactories {
      */
     private final ComponentImpl componentImpl = this;
 
-    private xf.a_2<AdditionalServicesRepoImpl> additionalServicesRepoImpl;
+    private javax.inject.Provider<AdditionalServicesRepoImpl> additionalServicesRepoImpl;
 
-    private xf.a_2<AdditionalServicesRepo> additionalServicesRepo;
+    private javax.inject.Provider<AdditionalServicesRepo> additionalServicesRepo;
 
-    private xf.a_2<SelectedAdditionalServicesUseCase> selectedAdditionalServicesUseCase;
+    private javax.inject.Provider<SelectedAdditionalServicesUseCase> selectedAdditionalServicesUseCase;
 
-    private xf.a_2<DayPricesSource> dayPricesSource;
+    private javax.inject.Provider<DayPricesSource> dayPricesSource;
 
-    private xf.a_2<CartItemsProvider> cartItemsProvider;
+    private javax.inject.Provider<CartItemsProvider> cartItemsProvider;
 
-    private xf.a_2<CartItemsSource> cartItemsSource;
+    private javax.inject.Provider<CartItemsSource> cartItemsSource;
 
-    private xf.a_2<PaymentTypeSource> paymentTypeSource;
+    private javax.inject.Provider<PaymentTypeSource> paymentTypeSource;
 
-    private xf.a_2<GetPaymentTypeUseCase> paymentTypeUseCase;
+    private javax.inject.Provider<GetPaymentTypeUseCase> paymentTypeUseCase;
 
-    private xf.a_2<SummaryUseCase> summaryUseCase;
+    private javax.inject.Provider<SummaryUseCase> summaryUseCase;
 
-    private xf.a_2<MonthsSource> monthsSource;
+    private javax.inject.Provider<MonthsSource> monthsSource;
 
-    private xf.a_2<BookingTotalsProvider> bookingTotalsProvider;
+    private javax.inject.Provider<BookingTotalsProvider> bookingTotalsProvider;
 
-    private xf.a_2<Step1PaymentDetailsUseCase> step1PaymentDetailsUseCase;
+    private javax.inject.Provider<Step1PaymentDetailsUseCase> step1PaymentDetailsUseCase;
 
-    private xf.a_2<SaveAdditionalServicesUseCase> saveAdditionalServicesUseCase;
+    private javax.inject.Provider<SaveAdditionalServicesUseCase> saveAdditionalServicesUseCase;
 
-    private xf.a_2<PriceListConsumer> priceListConsumer;
+    private javax.inject.Provider<PriceListConsumer> priceListConsumer;
 
-    private xf.a_2<CalendarPriceUseCase> calendarPriceUseCase;
+    private javax.inject.Provider<CalendarPriceUseCase> calendarPriceUseCase;
 
-    private xf.a_2<DayProvider> dayProvider;
+    private javax.inject.Provider<DayProvider> dayProvider;
 
-    private xf.a_2<BookingSubmitter> bookingSubmitter;
+    private javax.inject.Provider<BookingSubmitter> bookingSubmitter;
 
-    private xf.a_2<DayMapper> dayMapper;
+    private javax.inject.Provider<DayMapper> dayMapper;
 
-    private xf.a_2<InsuranceOptionsSource> insuranceOptionsSource;
+    private javax.inject.Provider<InsuranceOptionsSource> insuranceOptionsSource;
 
-    private xf.a_2<StateFlowSource> stateFlowSource;
+    private javax.inject.Provider<StateFlowSource> stateFlowSource;
 
     /**
      * Each SwitchingProvider stores only an id, so the order of steps here does not affect
@@ -93,29 +93,29 @@ public final class ComponentFactories {
      * constructor ensures this by calling initialize before it returns.
      */
     private void initialize(final CheckoutDependencies dependencies) {
-      // Fields come in pairs: a raw SwitchingProvider is passed through qe.b_2.b, and only the
+      // Fields come in pairs: a raw SwitchingProvider is passed through dagger.internal.DoubleCheck.provider, and only the
       // result is read by getters and by cases. The ids do not follow field order. For example,
       // bookingTotalsProvider is id 0 and summaryUseCase is id 1.
       this.additionalServicesRepoImpl = new SwitchingProvider<>(componentImpl, 3);
-      this.additionalServicesRepo = qe.b_2.b(additionalServicesRepoImpl);
+      this.additionalServicesRepo = dagger.internal.DoubleCheck.provider(additionalServicesRepoImpl);
       this.selectedAdditionalServicesUseCase = new SwitchingProvider<>(componentImpl, 2);
-      this.dayPricesSource = qe.b_2.b(selectedAdditionalServicesUseCase);
+      this.dayPricesSource = dagger.internal.DoubleCheck.provider(selectedAdditionalServicesUseCase);
       this.cartItemsProvider = new SwitchingProvider<>(componentImpl, 4);
-      this.cartItemsSource = qe.b_2.b(cartItemsProvider);
+      this.cartItemsSource = dagger.internal.DoubleCheck.provider(cartItemsProvider);
       this.paymentTypeSource = new SwitchingProvider<>(componentImpl, 5);
-      this.paymentTypeUseCase = qe.b_2.b(paymentTypeSource);
+      this.paymentTypeUseCase = dagger.internal.DoubleCheck.provider(paymentTypeSource);
       this.summaryUseCase = new SwitchingProvider<>(componentImpl, 1);
-      this.monthsSource = qe.b_2.b(summaryUseCase);
+      this.monthsSource = dagger.internal.DoubleCheck.provider(summaryUseCase);
       this.bookingTotalsProvider = new SwitchingProvider<>(componentImpl, 0);
-      this.step1PaymentDetailsUseCase = qe.b_2.b(bookingTotalsProvider);
+      this.step1PaymentDetailsUseCase = dagger.internal.DoubleCheck.provider(bookingTotalsProvider);
       this.saveAdditionalServicesUseCase = new SwitchingProvider<>(componentImpl, 6);
-      this.priceListConsumer = qe.b_2.b(saveAdditionalServicesUseCase);
+      this.priceListConsumer = dagger.internal.DoubleCheck.provider(saveAdditionalServicesUseCase);
       this.calendarPriceUseCase = new SwitchingProvider<>(componentImpl, 8);
-      this.dayProvider = qe.b_2.b(calendarPriceUseCase);
+      this.dayProvider = dagger.internal.DoubleCheck.provider(calendarPriceUseCase);
       this.bookingSubmitter = new SwitchingProvider<>(componentImpl, 7);
-      this.dayMapper = qe.b_2.b(bookingSubmitter);
+      this.dayMapper = dagger.internal.DoubleCheck.provider(bookingSubmitter);
       this.insuranceOptionsSource = new SwitchingProvider<>(componentImpl, 9);
-      this.stateFlowSource = qe.b_2.b(insuranceOptionsSource);
+      this.stateFlowSource = dagger.internal.DoubleCheck.provider(insuranceOptionsSource);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ComponentFactories {
       initialize(dependenciesParam);
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final ComponentImpl componentImpl;
 
       private final int id;
@@ -183,14 +183,14 @@ public final class ComponentFactories {
         // leads back to its own field would make get() recurse.
         switch (id) {
           case 0:
-          // Every value taken from dependencies goes through qe.d_2.c before it is passed to a
+          // Every value taken from dependencies goes through dagger.internal.Preconditions.checkNotNullFromComponent before it is passed to a
           // constructor.
-          return (T) new BookingTotalsProvider(componentImpl.monthsSource.get(), qe.d_2.c(componentImpl.dependencies.getStep1TicketRepo()), qe.d_2.c(componentImpl.dependencies.getCartProviderRepository()), qe.d_2.c(componentImpl.dependencies.getBonusRepo()), qe.d_2.c(componentImpl.dependencies.getPassengersSessionComponent()), qe.d_2.c(componentImpl.dependencies.getStep1AviaTariffsStateChangedUseCase()), qe.d_2.c(componentImpl.dependencies.getRailwayComponent()));
+          return (T) new BookingTotalsProvider(componentImpl.monthsSource.get(), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep1TicketRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getCartProviderRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getBonusRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getPassengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep1AviaTariffsStateChangedUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getRailwayComponent()));
 
           case 1:
           // The three calculators are created directly with new, so each SummaryUseCase built here
           // gets its own instances rather than component-level ones.
-          return (T) new SummaryUseCase(qe.d_2.c(componentImpl.dependencies.getStep2TicketRepo()), qe.d_2.c(componentImpl.dependencies.getBonusRepo()), componentImpl.dayPricesSource.get(), qe.d_2.c(componentImpl.dependencies.getPromoCodeRepo()), qe.d_2.c(componentImpl.dependencies.getCartProviderRepository()), new DiscountCalculator(), new TicketPriceCalculator(), new BonusCalculator(), componentImpl.cartItemsSource.get(), componentImpl.paymentTypeUseCase.get(), qe.d_2.c(componentImpl.dependencies.getAppConfigurationRepos()));
+          return (T) new SummaryUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep2TicketRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getBonusRepo()), componentImpl.dayPricesSource.get(), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getPromoCodeRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getCartProviderRepository()), new DiscountCalculator(), new TicketPriceCalculator(), new BonusCalculator(), componentImpl.cartItemsSource.get(), componentImpl.paymentTypeUseCase.get(), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getAppConfigurationRepos()));
 
           case 2:
           // Cases 2 and 6 both read additionalServicesRepo, so whatever that field returns is what
@@ -201,22 +201,22 @@ public final class ComponentFactories {
           return (T) new AdditionalServicesRepoImpl();
 
           case 4:
-          return (T) new CartItemsProvider(qe.d_2.c(componentImpl.dependencies.getCartProviderRepository()));
+          return (T) new CartItemsProvider(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getCartProviderRepository()));
 
           case 5:
-          return (T) new PaymentTypeSource(qe.d_2.c(componentImpl.dependencies.getBookingRepo()));
+          return (T) new PaymentTypeSource(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getBookingRepo()));
 
           case 6:
           return (T) new SaveAdditionalServicesUseCase(componentImpl.additionalServicesRepo.get());
 
           case 7:
-          return (T) new BookingSubmitter(componentImpl.dayProvider.get(), qe.d_2.c(componentImpl.dependencies.getStep2PaymentDetailsAnalytics()), qe.d_2.c(componentImpl.dependencies.getStep2TicketRepo()), qe.d_2.c(componentImpl.dependencies.getSearchSession()));
+          return (T) new BookingSubmitter(componentImpl.dayProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep2PaymentDetailsAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep2TicketRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getSearchSession()));
 
           case 8:
-          return (T) new CalendarPriceUseCase(qe.d_2.c(componentImpl.dependencies.getBookingRepo()), componentImpl.monthsSource.get(), componentImpl.dayPricesSource.get());
+          return (T) new CalendarPriceUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getBookingRepo()), componentImpl.monthsSource.get(), componentImpl.dayPricesSource.get());
 
           case 9:
-          return (T) new InsuranceOptionsSource(qe.d_2.c(componentImpl.dependencies.getStep2TicketRepo()), qe.d_2.c(componentImpl.dependencies.getInsuranceTypeRepository()));
+          return (T) new InsuranceOptionsSource(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStep2TicketRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getInsuranceTypeRepository()));
 
           default:
           // An id with no case fails with AssertionError carrying that id. A new field needs both

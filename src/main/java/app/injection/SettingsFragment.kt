@@ -24,7 +24,7 @@ import ui.dialog.showCountryPicker
 import ui.dialog.showCurrencyPicker
 import ui.dialog.showLanguagePicker
 import ui.dialog.showThemePicker
-import xf.a_2
+import javax.inject.Provider
 
 /**
  * The app's settings ("SETTINGS"): notifications and theme, linked social accounts and the locale, each kept
@@ -33,13 +33,13 @@ import xf.a_2
 class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
 
     @Inject
-    lateinit var localizationSettingsViewModelProvider: a_2<LocaleSettingsViewModel>
+    lateinit var localizationSettingsViewModelProvider: Provider<LocaleSettingsViewModel>
 
     @Inject
-    lateinit var settingsViewModelProvider: a_2<NotificationSettingsViewModel>
+    lateinit var settingsViewModelProvider: Provider<NotificationSettingsViewModel>
 
     @Inject
-    lateinit var socialNetworkSettingsViewModelProvider: a_2<AccountLinksViewModel>
+    lateinit var socialNetworkSettingsViewModelProvider: Provider<AccountLinksViewModel>
 
     override val screenName: String = "settings"
 
@@ -47,7 +47,7 @@ class SettingsFragment : BaseFragment(LayoutIds.fragmentSettings) {
     private val notificationsViewModel by lazy { viewModel(NotificationSettingsViewModel::class.java, settingsViewModelProvider) }
     private val accountLinksViewModel by lazy { viewModel(AccountLinksViewModel::class.java, socialNetworkSettingsViewModelProvider) }
 
-    private fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, provider: a_2<T>): T =
+    private fun <T : androidx.lifecycle.ViewModel> viewModel(type: Class<T>, provider: Provider<T>): T =
         getOrCreateViewModel(ViewModelFactory(type) { provider.get() }, type)
 
     /** The dependencies come from the nearest host that provides them: activity, then application. */

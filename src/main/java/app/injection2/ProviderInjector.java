@@ -4,7 +4,7 @@ import searchform.SearchFormViewModel;
 
 public final class ProviderInjector {
 
-    public static void injectProvider(SearchFormComposeFragment fragment, xf.a_2<SearchFormViewModel> provider) {
+    public static void injectProvider(SearchFormComposeFragment fragment, javax.inject.Provider<SearchFormViewModel> provider) {
         fragment.searchFormViewModelProvider = provider;
     }
 

@@ -34,7 +34,7 @@ class SearchFormComposeFragment : BaseFragment() {
 
     // Provider must exist in dagger graph
     @Inject
-    lateinit var searchFormViewModelProvider: xf.a_2<SearchFormViewModel>
+    lateinit var searchFormViewModelProvider: javax.inject.Provider<SearchFormViewModel>
 
     // Dagger component built from the dependencies provider found among the parent fragments,
     // the activity or the application.

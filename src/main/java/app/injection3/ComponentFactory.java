@@ -17,7 +17,7 @@ public final class ComponentFactory {
   private static final class Factory implements AppConfig.Factory {
     @Override
     public AppConfig create(AppConfigurationImpl appConfig) {
-      qe.d_2.a(appConfig);
+      dagger.internal.Preconditions.checkNotNull(appConfig);
       return new AppConfigImpl(appConfig);
     }
   }
@@ -28,7 +28,7 @@ public final class ComponentFactory {
      */
     private final AppConfigImpl appConfigImpl = this;
 
-    private xf.a_2<AccountPresenter> accountPresenterProvider;
+    private javax.inject.Provider<AccountPresenter> accountPresenterProvider;
 
     private final AppConfigurationImpl appConfigurationImpl;
 
@@ -54,12 +54,12 @@ public final class ComponentFactory {
       // The fragment receives the provider, not a presenter, so creation waits until the fragment
       // calls get().
       ProfileFragmentMembers.injectPresenter(instance, accountPresenterProvider);
-      ProfileFragmentMembers.injectFirstDependency(instance, qe.d_2.c(appConfigurationImpl.getLocalizationChanges()));
-      ProfileFragmentMembers.injectSecondDependency(instance, qe.d_2.c(appConfigurationImpl.getTicketState()));
+      ProfileFragmentMembers.injectFirstDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appConfigurationImpl.getLocalizationChanges()));
+      ProfileFragmentMembers.injectSecondDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appConfigurationImpl.getTicketState()));
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final AppConfigImpl appConfigImpl;
 
       private final int id;
@@ -74,7 +74,7 @@ public final class ComponentFactory {
         // Only id 0 is wired; any other id is a wiring error and fails with AssertionError.
         switch (id) {
           case 0:  {
-            return (T) new AccountPresenter(qe.d_2.c(appConfigImpl.appConfigurationImpl.getAccount()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getVipAnalytics()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getAccountAnalytics()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getMainScreenAnalytics()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getSupportAnalytics()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getBraraRiaInteractor()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getConfigRepo()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getLocalizationState()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getLocalizationChanges()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getRouter()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getAccountDataSource()), qe.d_2.c(appConfigImpl.appConfigurationImpl.getBonusCounter()));
+            return (T) new AccountPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getVipAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getAccountAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getMainScreenAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getSupportAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getBraraRiaInteractor()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getConfigRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getLocalizationState()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getLocalizationChanges()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getAccountDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appConfigImpl.appConfigurationImpl.getBonusCounter()));
           }
           default: {
             throw new AssertionError(id);

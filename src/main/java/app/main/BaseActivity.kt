@@ -32,7 +32,7 @@ import locale.wrap.LocaleContextWrapper
 import ru.zenvinex.checking.CheckingResult
 import ru.zenvinex.main.MainActivity
 import ru.zenvinex.mainflow.common.view.OrderActivity
-import xf.Provider
+import javax.inject.Provider
 
 abstract class BaseActivity : AppCompatActivity(), ResourceHelper, MessageLogger, PaymentEventSink {
 

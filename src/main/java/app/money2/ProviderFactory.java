@@ -6,8 +6,8 @@ import app.usagerouting.UsageRouter;
 /**
  * Uses a static method only; the router passes straight through to Seat.provideUsageUseCase.
  */
-public final class ProviderFactory implements xf.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
     public static UsageUseCase provide(UsageRouter router) {
-        return qe.d_2.d(Seat.provideUsageUseCase(router));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(Seat.provideUsageUseCase(router));
     }
 }

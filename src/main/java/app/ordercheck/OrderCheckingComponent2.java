@@ -2,7 +2,7 @@ package app.ordercheck;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import qe.f_2;
+import dagger.internal.SingleCheck;
 
 import ru.zenvinex.analytics.common.MainFlowAnalyticProperties;
 import ru.zenvinex.checking.BookingCheckingFlow;
@@ -21,7 +21,7 @@ public final class OrderCheckingComponent2 {
   private static final class Factory implements OrderCheckingComponent.Factory {
     @Override
     public OrderCheckingComponent create(OrderCheckingDeps dep) {
-      qe.d_2.a(dep);
+      dagger.internal.Preconditions.checkNotNull(dep);
       return new OrderCheckingComponentImpl(dep);
     }
   }
@@ -35,7 +35,7 @@ public final class OrderCheckingComponent2 {
 
     private final OrderCheckingDeps orderCheckingDeps;
 
-    private xf.a_2<BookingCheckingFlow.Factory> checkerFactoryProvider;
+    private javax.inject.Provider<BookingCheckingFlow.Factory> checkerFactoryProvider;
 
     private OrderCheckingComponentImpl(OrderCheckingDeps dep) {
       this.orderCheckingDeps = dep;
@@ -45,7 +45,7 @@ public final class OrderCheckingComponent2 {
     private void initialize(final OrderCheckingDeps dep) {
       // Built once per component; every injected worker gets its listener through this one
       // provider.
-      this.checkerFactoryProvider = f_2.a(new SwitchingProvider<BookingCheckingFlow.Factory>(orderCheckingComponentImpl, 0));
+      this.checkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<BookingCheckingFlow.Factory>(orderCheckingComponentImpl, 0));
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class OrderCheckingComponent2 {
     @CanIgnoreReturnValue
     private OrderCheckingWorker injectOrderCheckingWorker(OrderCheckingWorker instance) {
       // Gson is read from the deps on each injection, not kept by the component.
-      OrderCheckingWorkerInjector.setGson(instance, qe.d_2.c(orderCheckingDeps.getGson()));
+      OrderCheckingWorkerInjector.setGson(instance, dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingDeps.getGson()));
       OrderCheckingWorkerInjector.setListener(instance, checkerFactoryProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final OrderCheckingComponentImpl orderCheckingComponentImpl;
 
       private final int id;
@@ -85,10 +85,10 @@ public final class OrderCheckingComponent2 {
                         MainFlowAnalyticProperties analyticProperties
                 ) {
                   return new BookingCheckingFlow(
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getAnalyticsService()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getPreferenceStore()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getBookingApi()),
-                          qe.d_2.c(orderCheckingComponentImpl.orderCheckingDeps.getOrderApi()),
+                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getAnalyticsService()),
+                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getPreferenceStore()),
+                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getBookingApi()),
+                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getOrderApi()),
                           gateIata,
                           analyticProperties
                   );

@@ -1,6 +1,6 @@
 package app.passengers2
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import app.ext2.toLiveData
 import app.ui2.BaseViewModel
 import calrenia.SunPercentageProvider
@@ -10,7 +10,7 @@ class SolvaRiaViewModel(solvaRiaInteractor: SunPercentageProvider) : BaseViewMod
     /**
      * Built once at construction from the provider's sunPercentages stream.
      */
-    val state: c0_2<SunResult> = solvaRiaInteractor
+    val state: LiveData<SunResult> = solvaRiaInteractor
         .sunPercentages
         .toLiveData()
 }

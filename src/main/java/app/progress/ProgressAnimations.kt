@@ -2,7 +2,7 @@ package app.progress
 
 import android.animation.ObjectAnimator
 import android.widget.ProgressBar
-import w3.c_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import kotlin.math.roundToInt
 
 // Slowly moves the bar towards 87% of its maximum while loading is in progress.
@@ -12,6 +12,6 @@ fun ProgressBar.createLoadingAnimator(prePickedProgress: Int): ObjectAnimator {
         this, "progress", prePickedProgress, max.times(0.87).roundToInt()
     ).apply {
         duration = 45000
-        interpolator = c_2()
+        interpolator = LinearOutSlowInInterpolator()
     }
 }

@@ -8,6 +8,6 @@ public final class ConfigResolver {
      * Builds the presenter through SearchModule on every call and keeps nothing.
      */
     public static SearchSubscriptionPresenter resolveConfig(DataProvider dataProvider) {
-        return qe.d_2.d(SearchModule.provideSearch(dataProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SearchModule.provideSearch(dataProvider));
     }
 }

@@ -21,7 +21,7 @@ public final class SessionFactory {
     private static final class SessionFactoryImpl implements SearchFeature.SearchFeatureFactory {
         @Override
         public SearchFeature createFeature(SearchDependencies searchDependencies) {
-            qe.d_2.a(searchDependencies);
+            dagger.internal.Preconditions.checkNotNull(searchDependencies);
             return new Session(searchDependencies);
         }
     }
@@ -31,14 +31,14 @@ public final class SessionFactory {
      * rebuilt on each request.
      */
     private static final class Session implements SearchFeature {
-        private xf.a_2<SearchPresenter> searchPresenterProvider;
+        private javax.inject.Provider<SearchPresenter> searchPresenterProvider;
         private final Session self;
-        private xf.a_2<SearchFormViewModel.Factory> searchFormFactory;
-        private xf.a_2<SearchResultsPresenter.Factory> searchResultsFactory;
+        private javax.inject.Provider<SearchFormViewModel.Factory> searchFormFactory;
+        private javax.inject.Provider<SearchResultsPresenter.Factory> searchResultsFactory;
         private final SearchDependencies dependencies;
 
         // Creates each binding on demand, selected by its key
-        private static final class SessionProvider<T> implements xf.a_2<T> {
+        private static final class SessionProvider<T> implements javax.inject.Provider<T> {
             private final Session owner;
             private final int expressionKey;
 
@@ -59,39 +59,39 @@ public final class SessionFactory {
                                 // The search bar state, transport sync and analytics decorator are
                                 // new instances on every create() call.
                                 return new SearchResultsPresenter(
-                                        qe.d_2.c(Session.getDependencies(owner).getSearchSession()),
-                                        qe.d_2.c(Session.getDependencies(owner).getHeaderViewState()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
                                         (SearchPresenter) Session.getSearchPresenterProvider(owner).get(),
                                         Session.getSearchBarStateProvider(owner),
                                         searchId,
                                         Session.getSearchTransportSync(owner),
-                                        qe.d_2.c(Session.getDependencies(owner).getCurrencyFormatter2()),
-                                        qe.d_2.c(Session.getDependencies(owner).getNotifications2()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getCurrencyFormatter2()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNotifications2()),
                                         Session.getCalreNo(owner),
-                                        qe.d_2.c(Session.getDependencies(owner).getAccount()));
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAccount()));
                             }
                         };
                     case 1:
                         // Key 1 builds the shared SearchPresenter from the search session and
                         // clock.
-                        return (T) new SearchPresenter(qe.d_2.c(Session.getDependencies(owner).getSearchSession()), qe.d_2.c(Session.getDependencies(owner).getClock()));
+                        return (T) new SearchPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getClock()));
                     case 2:
                         return (T) new SearchFormViewModel.Factory() {
                             @Override
                             public SearchFormViewModel create(String searchId) {
                                 return new SearchFormViewModel(
-                                        qe.d_2.c(Session.getDependencies(owner).getRouter4()),
-                                        qe.d_2.c(Session.getDependencies(owner).getSearchSession()),
-                                        qe.d_2.c(Session.getDependencies(owner).getResourceProvider2()),
-                                        qe.d_2.c(Session.getDependencies(owner).getHeaderViewState()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getRouter4()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider2()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
                                         (SearchPresenter) Session.getSearchPresenterProvider(owner).get(),
-                                        qe.d_2.c(Session.getDependencies(owner).getResourceProvider()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider()),
                                         searchId,
-                                        qe.d_2.c(Session.getDependencies(owner).getNetworkConfig()),
-                                        qe.d_2.c(Session.getDependencies(owner).getPreferences()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNetworkConfig()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getPreferences()),
                                         Session.getSearchTransportSync(owner),
-                                        qe.d_2.c(Session.getDependencies(owner).getFilterState()),
-                                        qe.d_2.c(Session.getDependencies(owner).getAnalytics6()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getFilterState()),
+                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAnalytics6()),
                                         new TransportTypeResolver());
                             }
                         };
@@ -113,47 +113,47 @@ public final class SessionFactory {
         private void initProviders(SearchDependencies searchDependencies) {
             // Assigned before the factories are used, because both factory bodies and
             // getSearchBarStateProvider call its get().
-            this.searchPresenterProvider = qe.b_2.b(new SessionProvider<>(this.self, 1));
+            this.searchPresenterProvider = dagger.internal.DoubleCheck.provider(new SessionProvider<>(this.self, 1));
             // The factories use a different wrapper from the presenter.
-            this.searchResultsFactory = qe.f_2.a(new SessionProvider<>(this.self, 0));
-            this.searchFormFactory = qe.f_2.a(new SessionProvider<>(this.self, 2));
+            this.searchResultsFactory = dagger.internal.SingleCheck.provider(new SessionProvider<>(this.self, 0));
+            this.searchFormFactory = dagger.internal.SingleCheck.provider(new SessionProvider<>(this.self, 2));
         }
 
         /**
          * No caching: each call builds a new decorator over the current dependencies.
          */
         private CalreNoDecorator getCalreNoDecorator() {
-            return new CalreNoDecorator(qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getPaymentRepository()));
+            return new CalreNoDecorator(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getPaymentRepository()));
         }
 
         private SearchTransportSync getSearchTransportSync() {
-            return new SearchTransportSync(qe.d_2.c(this.dependencies.getFeatureFlags()), qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getNetworkConfig()));
+            return new SearchTransportSync(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlags()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()));
         }
 
         private SearchBarStateProvider getSearchBarStateProvider() {
             // Also calls searchPresenterProvider.get(), so it must not run before initProviders.
-            return new SearchBarStateProvider(qe.d_2.c(this.dependencies.getSearchSession()), qe.d_2.c(this.dependencies.getNavigator()),
-                    qe.d_2.c(this.dependencies.getNetworkClient2()), qe.d_2.c(this.dependencies.getResourceProvider2()),
-                    qe.d_2.c(this.dependencies.getResourceProvider()), qe.d_2.c(this.dependencies.getRouter4()),
-                    qe.d_2.c(this.dependencies.getFilterState()), qe.d_2.c(this.dependencies.getPreferences()),
-                    qe.d_2.c(this.dependencies.getNetworkConfig()), qe.d_2.c(this.dependencies.getAnalytics6()),
-                    qe.d_2.c(this.dependencies.getTrackingEvents()), this.searchPresenterProvider.get(), new SearchBarMapper());
+            return new SearchBarStateProvider(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider2()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getRouter4()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getFilterState()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getPreferences()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics6()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTrackingEvents()), this.searchPresenterProvider.get(), new SearchBarMapper());
         }
 
         @Override
         public PriceFormatter getAnalytics() {
-            return qe.d_2.c(this.dependencies.getNavigator());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
         public AirlinesRepo getGateway() {
-            return qe.d_2.c(this.dependencies.getNetworkClient2());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2());
         }
 
         @Override
         public SearchSubscriptionPresenter getRouter() {
             // Resolved again on every call; no instance is kept.
-            return ConfigResolver.resolveConfig(qe.d_2.c(this.dependencies.getTripDataProvider()));
+            return ConfigResolver.resolveConfig(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTripDataProvider()));
         }
 
         @Override
@@ -174,7 +174,7 @@ public final class SessionFactory {
             return session.dependencies;
         }
 
-        static xf.a_2 getSearchPresenterProvider(Session session) {
+        static javax.inject.Provider getSearchPresenterProvider(Session session) {
             return session.searchPresenterProvider;
         }
 

@@ -8,7 +8,7 @@ public final class StateInjector {
    */
   public static void setProvider(
       VipStatusFragment instance,
-      xf.a_2<BrasaLinViewModel> provider) {
+      javax.inject.Provider<BrasaLinViewModel> provider) {
     instance.viewModelProvider = provider;
   }
 }

@@ -1,11 +1,11 @@
 package app.ui2
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * When [onlyIfChanged] is set, values equal to the current one are not dispatched.
  */
-class DistinctLiveData<T> : g0_2<T> {
+class DistinctLiveData<T> : MutableLiveData<T> {
 
     private val onlyIfChanged: Boolean
 

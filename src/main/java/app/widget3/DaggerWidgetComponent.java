@@ -1,6 +1,6 @@
 package app.widget3;
 
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 import ru.zenvinex.widget.WidgetWorker;
 
@@ -18,7 +18,7 @@ public final class DaggerWidgetComponent {
   private static final class WidgetComponentBuilderImpl implements WidgetComponent.ComponentBuilder {
     @Override
     public WidgetComponent build(WidgetDependencies parentComponent) {
-      d_2.a(parentComponent);
+      Preconditions.checkNotNull(parentComponent);
       return new WidgetComponentImpl(parentComponent);
     }
   }
@@ -39,12 +39,12 @@ public final class DaggerWidgetComponent {
      * supplies at that moment. Nothing is cached here.
      */
     private WidgetWorker injectWorker(WidgetWorker instance) {
-      WidgetInjector.injectEnvironment(instance, d_2.c(parentComponent.getAppInfo()));
-      WidgetInjector.injectBraraRiaInteractor(instance, d_2.c(parentComponent.getBraraRiaInteractor()));
-      WidgetInjector.injectConfigProvider(instance, d_2.c(parentComponent.getPriceFormatter()));
-      WidgetInjector.injectSessionStore(instance, d_2.c(parentComponent.getAirlinesRepo()));
-      WidgetInjector.injectAnalytics(instance, d_2.c(parentComponent.getAnalyticsService()));
-      WidgetInjector.injectFavouriteBraraRiaRepo(instance, d_2.c(parentComponent.getCardStorage()));
+      WidgetInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(parentComponent.getAppInfo()));
+      WidgetInjector.injectBraraRiaInteractor(instance, Preconditions.checkNotNullFromComponent(parentComponent.getBraraRiaInteractor()));
+      WidgetInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(parentComponent.getPriceFormatter()));
+      WidgetInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(parentComponent.getAirlinesRepo()));
+      WidgetInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(parentComponent.getAnalyticsService()));
+      WidgetInjector.injectFavouriteBraraRiaRepo(instance, Preconditions.checkNotNullFromComponent(parentComponent.getCardStorage()));
       return instance;
     }
   }

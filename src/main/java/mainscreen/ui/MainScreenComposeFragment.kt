@@ -23,14 +23,14 @@ import ru.zenvinex.core.main.utils.cast
 import app.mainscreen.MainScreenPresenter
 import app.designsystem.KpbTheme
 import di.ComponentHolder
-import xf.a_2
+import javax.inject.Provider
 
 public class MainScreenComposeFragment : BaseFragment() {
 
     override val screenName: String = "main_screen"
 
     @Inject
-    public lateinit var mainScreenViewModel: a_2<MainScreenPresenter>
+    public lateinit var mainScreenViewModel: Provider<MainScreenPresenter>
 
     // Walks up the parent fragments, then the activity and the application,
     // looking for a provider of the screen dependencies; the log goes into the error message.

@@ -41,7 +41,7 @@ import whatsnew.ui.WhatsNewBanner
 class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     @Inject
-    lateinit var mainScreenViewModel: xf.a_2<MainScreenViewModel>
+    lateinit var mainScreenViewModel: javax.inject.Provider<MainScreenViewModel>
 
     /**
      * Resolved on first access, so nothing may touch it before onPreCreate has injected
@@ -56,7 +56,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
     }
 
     @Inject
-    lateinit var searchHistoryViewModelProvider: xf.a_2<SearchHistoryViewModel>
+    lateinit var searchHistoryViewModelProvider: javax.inject.Provider<SearchHistoryViewModel>
 
     private val searchHistoryViewModel: SearchHistoryViewModel by lazy {
         getViewModel(

@@ -38,24 +38,24 @@ public final class ComponentFactory {
 
         @Override
         public ModuleProvider create(ThanksDeps thanksDeps) {
-            qe.d_2.a(thanksDeps);
+            dagger.internal.Preconditions.checkNotNull(thanksDeps);
             return new ComponentImpl(thanksDeps);
         }
     }
 
     private static final class ComponentImpl implements ModuleProvider {
         private final ThanksDeps module;
-        private xf.a_2<HelpcenterApi> paymentProvider;
-        private xf.a_2<RefundApi> refundProvider;
+        private javax.inject.Provider<HelpcenterApi> paymentProvider;
+        private javax.inject.Provider<RefundApi> refundProvider;
 
-        private xf.a_2<BookingRepository> bookingRepositoryProvider;
-        private xf.a_2<BookingActions> bookingActionsProvider;
+        private javax.inject.Provider<BookingRepository> bookingRepositoryProvider;
+        private javax.inject.Provider<BookingActions> bookingActionsProvider;
         private final ComponentImpl self = this;
 
-        private xf.a_2<CancelSeatsAvailability> refundsListPresenterProvider;
+        private javax.inject.Provider<CancelSeatsAvailability> refundsListPresenterProvider;
 
         // Creates the binding selected by index on each call.
-        private static final class Provider<T> implements xf.a_2<T> {
+        private static final class Provider<T> implements javax.inject.Provider<T> {
 
             private final ComponentImpl self;
             /**
@@ -78,14 +78,14 @@ public final class ComponentFactory {
                         // Reads bookingRepositoryProvider when called, so binding 0 depends on
                         // that field holding binding 1.
                         return (T) new BookingFlowRepository(
-                                self.bookingRepositoryProvider.get(), qe.d_2.c(ComponentImpl.getModule(self).getBookingRepo()), qe.d_2.c(ComponentImpl.getModule(self).getAccount())
+                                self.bookingRepositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount())
                         );
                     case 1:
                         // The five helpers are built new through the static accessors.
                         // buildSettings and buildPaymentInfo read refundProvider and
                         // paymentProvider, so those fields must be set before this runs.
                         return (T) new RefundRepositoryImpl(
-                                qe.d_2.c(ComponentImpl.getModule(self).getAccount()),
+                                dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount()),
                                 ComponentImpl.getSettingsService(self),
                                 ComponentImpl.getPaymentInfo(self),
                                 ComponentImpl.getEmptyState(self),
@@ -93,11 +93,11 @@ public final class ComponentFactory {
                                 ComponentImpl.getAccountSummary(self)
                         );
                     case 2:
-                        return (T) StoreProvider.provideRefundApi(qe.d_2.c(ComponentImpl.getModule(self).getRetrofit()), qe.d_2.c(ComponentImpl.getModule(self).getBaseUrlProvider()));
+                        return (T) StoreProvider.provideRefundApi(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 3:
-                        return (T) DataSourceProvider.provideHelpcenterApi(qe.d_2.c(ComponentImpl.getModule(self).getRetrofit()), qe.d_2.c(ComponentImpl.getModule(self).getBaseUrlProvider()));
+                        return (T) DataSourceProvider.provideHelpcenterApi(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 4:
-                        return (T) new CancelSeatsAvailabilityImpl(qe.d_2.c(ComponentImpl.getModule(self).getBookingRepo()));
+                        return (T) new CancelSeatsAvailabilityImpl(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()));
                 }
                 // Reached only for an index outside 0 to 4.
                 throw new AssertionError(index);
@@ -108,15 +108,15 @@ public final class ComponentFactory {
          * Each build method below returns a new instance per call.
          */
         private ExchangeRequestBuilder buildAccountSummary() {
-            return new ExchangeRequestBuilder(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getBookingRepo()));
+            return new ExchangeRequestBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         private RefundRequestMapper buildTransactionView() {
-            return new RefundRequestMapper(qe.d_2.c(module.getAccount()), qe.d_2.c(module.getBookingRepo()));
+            return new RefundRequestMapper(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         private HelpcenterRepository buildPaymentInfo() {
-            return new HelpcenterRepository(paymentProvider.get(), qe.d_2.c(module.getBaseUrlProvider()));
+            return new HelpcenterRepository(paymentProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider()));
         }
 
         private AvailableActionsMapper buildEmptyState() {
@@ -129,13 +129,13 @@ public final class ComponentFactory {
          * called.
          */
         private void initProviders(ThanksDeps thanksDeps) {
-            refundProvider = qe.b_2.b(new Provider<>(self, 2));
-            paymentProvider = qe.b_2.b(new Provider<>(self, 3));
+            refundProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 2));
+            paymentProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 3));
             // Index 1 builds a RefundRepositoryImpl, which this field exposes as a
             // BookingRepository.
-            bookingRepositoryProvider = qe.b_2.b(new Provider<>(self, 1));
-            bookingActionsProvider = qe.b_2.b(new Provider<>(self, 0));
-            refundsListPresenterProvider = qe.b_2.b(new Provider<>(self, 4));
+            bookingRepositoryProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 1));
+            bookingActionsProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 0));
+            refundsListPresenterProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 4));
         }
 
         @Override
@@ -147,7 +147,7 @@ public final class ComponentFactory {
         public BookingRefundRequest getEventLogger() {
             // Builds a new request on every call. This constructor takes the scheduler first and
             // the repository second.
-            return new BookingRefundRequest(qe.d_2.c(module.getBookingRepo()), bookingRepositoryProvider.get());
+            return new BookingRefundRequest(dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
@@ -157,14 +157,14 @@ public final class ComponentFactory {
 
         @Override
         public RefundDetailsLoader getPaymentSource() {
-            return new RefundDetailsLoader(qe.d_2.c(module.getBookingRepo()), bookingRepositoryProvider.get());
+            return new RefundDetailsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
         public RefundStatusProvider getStateHolder() {
             // Unlike the loader and the request above, this constructor takes the repository first
             // and the scheduler second.
-            return new RefundStatusProvider(bookingRepositoryProvider.get(), qe.d_2.c(module.getBookingRepo()));
+            return new RefundStatusProvider(bookingRepositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         /**
@@ -205,7 +205,7 @@ public final class ComponentFactory {
 
         private RefundRepository buildSettings() {
             RefundApi refundApi = refundProvider.get();
-            HostConfig hostConfig = qe.d_2.c(module.getBaseUrlProvider());
+            HostConfig hostConfig = dagger.internal.Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider());
             return new RefundRepository(refundApi, hostConfig);
         }
     }

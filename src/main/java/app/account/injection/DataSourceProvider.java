@@ -9,6 +9,6 @@ public final class DataSourceProvider {
      * Called by ComponentFactory binding 3 to build the HelpcenterApi from NetworkModule.
      */
     public static HelpcenterApi provideHelpcenterApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return qe.d_2.d(NetworkModule.Companion.createApi(apiClientFactory, hostConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.Companion.createApi(apiClientFactory, hostConfig));
     }
 }

@@ -9,6 +9,6 @@ public final class StoreProvider {
      * Called by ComponentFactory binding 2 to build the RefundApi from NetworkModule.
      */
     public static RefundApi provideRefundApi(ApiClientFactory apiClientFactory, HostConfig hostConfig) {
-        return qe.d_2.d(NetworkModule.Companion.createConfiguredApi(apiClientFactory, hostConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.Companion.createConfiguredApi(apiClientFactory, hostConfig));
     }
 }

@@ -32,7 +32,7 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
     override val screenName = "bonus_how_to"
 
     @Inject
-    lateinit var bonusHowToViewModelProvider: pe.a_2<AccountBonusViewModel>
+    lateinit var bonusHowToViewModelProvider: dagger.Lazy<AccountBonusViewModel>
 
     /**
      * Builds the component from the nearest ancestor fragment implementing

@@ -8,6 +8,6 @@ public final class AccountFactory {
      * Static entry point; the API instance is built by ApiModule.createApi.
      */
     public static SearchApi2 create(String baseUrl, ApiClientFactory apiClientFactory) {
-        return qe.d_2.d(ApiModule.createApi(baseUrl, apiClientFactory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApiModule.createApi(baseUrl, apiClientFactory));
     }
 }

@@ -29,7 +29,7 @@ public final class BridgeFactory {
     private static final class BridgeBuilder implements SearchComponent.Builder {
         @Override
         public SearchComponent build(SearchDependencies searchDependencies) {
-            qe.d_2.a(searchDependencies);
+            dagger.internal.Preconditions.checkNotNull(searchDependencies);
             return new BridgeComponent(searchDependencies);
         }
     }
@@ -41,8 +41,8 @@ public final class BridgeFactory {
     private static final class BridgeComponent implements SearchComponent {
         private final BridgeComponent self = this;
         private final SearchDependencies module;
-        private xf.a_2<SearchRepositoryImpl> filterStateProvider;
-        private xf.a_2<SearchDateShifter> interactionLoggerProvider;
+        private javax.inject.Provider<SearchRepositoryImpl> filterStateProvider;
+        private javax.inject.Provider<SearchDateShifter> interactionLoggerProvider;
 
         @Override
         public DateMapper getSearchConfig() {
@@ -74,7 +74,7 @@ public final class BridgeFactory {
          * creates.
          */
         private TripRequestBuilder createClientConfig() {
-            return new TripRequestBuilder(qe.d_2.c(module.getSearchConfigProvider()), qe.d_2.c(module.getSearchParams()));
+            return new TripRequestBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(module.getSearchConfigProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getSearchParams()));
         }
 
         /**
@@ -85,17 +85,17 @@ public final class BridgeFactory {
             return new SegmentMapper(httpLoggingInterceptorProvider.get());
         }
 
-        private xf.a_2<SearchInteractor> searchInteractorProvider;
-        private xf.a_2<SearchStateController> filterVisibilityLoggerProvider;
-        private xf.a_2<AppLog> httpLoggingInterceptorProvider;
-        private xf.a_2<SearchSessionStateHolder> searchViewModelProvider;
-        private xf.a_2<SearchResponseConverter.SearchResponseMapperFactory> searchResponseMapperFactoryProvider;
-        private xf.a_2<SearchRepositoryImpl> searchRepositoryImplProvider;
-        private xf.a_2<AppLog> abstractLoggingInterceptorProvider;
-        private xf.a_2<SearchApi2> apiServiceProvider;
-        private xf.a_2<SearchFilterVisibility> analyticsProvider;
+        private javax.inject.Provider<SearchInteractor> searchInteractorProvider;
+        private javax.inject.Provider<SearchStateController> filterVisibilityLoggerProvider;
+        private javax.inject.Provider<AppLog> httpLoggingInterceptorProvider;
+        private javax.inject.Provider<SearchSessionStateHolder> searchViewModelProvider;
+        private javax.inject.Provider<SearchResponseConverter.SearchResponseMapperFactory> searchResponseMapperFactoryProvider;
+        private javax.inject.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+        private javax.inject.Provider<AppLog> abstractLoggingInterceptorProvider;
+        private javax.inject.Provider<SearchApi2> apiServiceProvider;
+        private javax.inject.Provider<SearchFilterVisibility> analyticsProvider;
 
-        private xf.a_2<DateFormatter> navigationProvider;
+        private javax.inject.Provider<DateFormatter> navigationProvider;
 
         private BridgeComponent(SearchDependencies module) {
             this.module = module;
@@ -110,28 +110,28 @@ public final class BridgeFactory {
          * method returns.
          */
         private void initProviders(SearchDependencies module) {
-            this.apiServiceProvider = qe.b_2.b(new SwitchingProvider<SearchApi2>(self, 1));
-            this.httpLoggingInterceptorProvider = qe.b_2.b(this.abstractLoggingInterceptorProvider = new SwitchingProvider<AppLog>(self, 3));
-            this.searchResponseMapperFactoryProvider = qe.f_2.a(new SwitchingProvider<SearchResponseConverter.SearchResponseMapperFactory>(self, 2));
+            this.apiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchApi2>(self, 1));
+            this.httpLoggingInterceptorProvider = dagger.internal.DoubleCheck.provider(this.abstractLoggingInterceptorProvider = new SwitchingProvider<AppLog>(self, 3));
+            this.searchResponseMapperFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<SearchResponseConverter.SearchResponseMapperFactory>(self, 2));
             // Left unwrapped; sharing of repository instances goes only through
             // filterStateProvider.
             this.searchRepositoryImplProvider =
                     new SwitchingProvider<SearchRepositoryImpl>(self, 0);
-            this.filterStateProvider = qe.b_2.b(this.searchRepositoryImplProvider);
+            this.filterStateProvider = dagger.internal.DoubleCheck.provider(this.searchRepositoryImplProvider);
             this.filterVisibilityLoggerProvider =
-                    qe.b_2.b(new SwitchingProvider<SearchStateController>(self, 4));
-            this.searchViewModelProvider = qe.b_2.b(new SwitchingProvider<SearchSessionStateHolder>(self, 5));
-            this.searchInteractorProvider = qe.b_2.b(new SwitchingProvider<SearchInteractor>(self, 6));
-            this.navigationProvider = qe.b_2.b(new SwitchingProvider<DateFormatter>(self, 7));
-            this.interactionLoggerProvider = qe.b_2.b(new SwitchingProvider<SearchDateShifter>(self, 8));
-            this.analyticsProvider = qe.b_2.b(new SwitchingProvider<SearchFilterVisibility>(self, 9));
+                    dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchStateController>(self, 4));
+            this.searchViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchSessionStateHolder>(self, 5));
+            this.searchInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchInteractor>(self, 6));
+            this.navigationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<DateFormatter>(self, 7));
+            this.interactionLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchDateShifter>(self, 8));
+            this.analyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchFilterVisibility>(self, 9));
         }
 
         /**
          * Ids 0–9 each map to one binding. The (T) cast is unchecked, so a mismatched id fails
          * only at the point of use.
          */
-        private static final class SwitchingProvider<T> implements xf.a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final BridgeComponent bridgeComponent;
             private final int id;
             SwitchingProvider(BridgeComponent bridgeComponent, int i) {
@@ -144,35 +144,35 @@ public final class BridgeFactory {
                     case 0:
                         // Pulls ids 1 and 2 through their providers and builds a new client config
                         // for each repository.
-                        return (T) new SearchRepositoryImpl((SearchApi2) this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), qe.d_2.c(this.bridgeComponent.module.getSearchRequestAnalytics()), (SearchResponseConverter.SearchResponseMapperFactory) this.bridgeComponent.searchResponseMapperFactoryProvider.get());
+                        return (T) new SearchRepositoryImpl((SearchApi2) this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchRequestAnalytics()), (SearchResponseConverter.SearchResponseMapperFactory) this.bridgeComponent.searchResponseMapperFactoryProvider.get());
                     case 1:
-                        return (T) AccountFactory.create(qe.d_2.c(this.bridgeComponent.module.getBaseUrl()), qe.d_2.c(this.bridgeComponent.module.getRetrofitFactory()));
+                        return (T) AccountFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getBaseUrl()), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getRetrofitFactory()));
                     case 2:
                         // Each create() call builds a new SegmentMapper for the given query
                         // through createServiceConfig.
                         return (T) new SearchResponseConverter.SearchResponseMapperFactory() {
                             @Override
                             public SearchResponseConverter create(SearchQuery searchQuery) {
-                                return new SearchResponseConverter(searchQuery, qe.d_2.c(SwitchingProvider.this.bridgeComponent.module.getSearchConfigProvider()), SwitchingProvider.this.bridgeComponent.createServiceConfig(), (ErrorLogger) SwitchingProvider.this.bridgeComponent.httpLoggingInterceptorProvider.get());
+                                return new SearchResponseConverter(searchQuery, dagger.internal.Preconditions.checkNotNullFromComponent(SwitchingProvider.this.bridgeComponent.module.getSearchConfigProvider()), SwitchingProvider.this.bridgeComponent.createServiceConfig(), (ErrorLogger) SwitchingProvider.this.bridgeComponent.httpLoggingInterceptorProvider.get());
                             }
                         };
                     case 3:
-                        return (T) qe.d_2.c(this.bridgeComponent.module.getLog());
+                        return (T) dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog());
                     case 4:
                         // Reads id 5 through searchViewModelProvider, so the controller and the
                         // interactor share whatever that provider returns.
-                        return (T) new SearchStateController(qe.d_2.c(this.bridgeComponent.module.getLog()), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get());
+                        return (T) new SearchStateController(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog()), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get());
                     case 5:
                         return (T) new SearchSessionStateHolder();
                     case 6:
                         // This pulls id 0 through filterStateProvider, plus ids 5 and 4, and id 4
                         // pulls id 5 again. For example, the first getSearchSession() call builds
                         // 1, 2, 0, 5, 4 and then 6.
-                        return (T) new SearchInteractor(qe.d_2.c(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
+                        return (T) new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
                     case 7:
-                        return (T) NavigationFactory.create(qe.d_2.c(this.bridgeComponent.module.getSearchConfigProvider()));
+                        return (T) NavigationFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
                     case 8:
-                        return (T) new SearchDateShifter(qe.d_2.c(this.bridgeComponent.module.getSearchConfigProvider()));
+                        return (T) new SearchDateShifter(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
                     case 9:
                         // Depends on id 6, so the first getFilterFeature() call builds the whole
                         // chain behind the interactor.

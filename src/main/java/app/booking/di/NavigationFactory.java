@@ -8,6 +8,6 @@ public final class NavigationFactory {
      * Static entry point; the formatter comes from ConfigProviderModule.INSTANCE.
      */
     public static DateFormatter create(FilterStateProvider filterStateProvider) {
-        return qe.d_2.d(ConfigProviderModule.ConfigProviderFactory.create(filterStateProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigProviderModule.ConfigProviderFactory.create(filterStateProvider));
     }
 }

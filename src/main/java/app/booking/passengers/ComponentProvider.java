@@ -12,7 +12,7 @@ import app.referral.ui.ReferralCodeViewModel;
 import additionalservices.ui.mapper.AdditionalServiceMapper;
 import additionalservices.ui.mapper.BaggagePriceMapper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the passengers component from a dependency graph and a config. Each public getter builds
@@ -30,8 +30,8 @@ public final class ComponentProvider {
         @Override
         public PassengersComponent create(PassengersDependencies graph,
                                           PassengersConfig config) {
-            d_2.a(graph);
-            d_2.a(config);
+            Preconditions.checkNotNull(graph);
+            Preconditions.checkNotNull(config);
             return new ComponentImpl(
                     graph,
                     config
@@ -55,9 +55,9 @@ public final class ComponentProvider {
          */
         private final ComponentImpl self = this;
 
-        private xf.a_2<TelmeRoProvider> accountProvider;
+        private javax.inject.Provider<TelmeRoProvider> accountProvider;
 
-        private xf.a_2<TravellerViewModel> clientProvider;
+        private javax.inject.Provider<TravellerViewModel> clientProvider;
 
         /**
          * These static accessors let the nested LazyProvider read the private fields of the
@@ -67,7 +67,7 @@ public final class ComponentProvider {
             return component.config;
         }
 
-        static xf.a_2<TelmeRoProvider> getAccountProvider(ComponentImpl component) {
+        static javax.inject.Provider<TelmeRoProvider> getAccountProvider(ComponentImpl component) {
             return component.accountProvider;
         }
 
@@ -94,10 +94,10 @@ public final class ComponentProvider {
             // getAccountProvider(component).get(), so a traveller model can only be built once
             // accountProvider is non-null.
             this.accountProvider =
-                    qe.b_2.b(new LazyProvider<>(self, 1));
+                    dagger.internal.DoubleCheck.provider(new LazyProvider<>(self, 1));
 
             this.clientProvider =
-                    qe.b_2.b(new LazyProvider<>(self, 0));
+                    dagger.internal.DoubleCheck.provider(new LazyProvider<>(self, 0));
         }
 
         /**
@@ -109,22 +109,22 @@ public final class ComponentProvider {
 
             FieldInjector.setSession(
                     step1Fragment,
-                    d_2.c(graph.getAccount())
+                    Preconditions.checkNotNullFromComponent(graph.getAccount())
             );
 
             FieldInjector.setLogger(
                     step1Fragment,
-                    d_2.c(graph.getSessionStore())
+                    Preconditions.checkNotNullFromComponent(graph.getSessionStore())
             );
 
             FieldInjector.setStorage(
                     step1Fragment,
-                    d_2.c(graph.getDeeplinkParser())
+                    Preconditions.checkNotNullFromComponent(graph.getDeeplinkParser())
             );
 
             FieldInjector.setNetwork(
                     step1Fragment,
-                    d_2.c(graph.getStorage())
+                    Preconditions.checkNotNullFromComponent(graph.getStorage())
             );
 
             return step1Fragment;
@@ -137,7 +137,7 @@ public final class ComponentProvider {
         private AdditionalServiceMapper createSyncHelper() {
 
             return new AdditionalServiceMapper(
-                    d_2.c(graph.getNavigator())
+                    Preconditions.checkNotNullFromComponent(graph.getNavigator())
             );
         }
 
@@ -149,22 +149,22 @@ public final class ComponentProvider {
         private BaggagePriceMapper createEventTracker2() {
 
             return new BaggagePriceMapper(
-                    d_2.c(graph.getNavigator())
+                    Preconditions.checkNotNullFromComponent(graph.getNavigator())
             );
         }
 
         private UkrainWarningInfoUseCase createSyncStore() {
 
             return new UkrainWarningInfoUseCase(
-                    d_2.c(graph.getConfig2())
+                    Preconditions.checkNotNullFromComponent(graph.getConfig2())
             );
         }
 
         private CartFareRemover createSyncRequest() {
 
             return new CartFareRemover(
-                    d_2.c(graph.getTicketRepository()),
-                    d_2.c(graph.getRouteCache())
+                    Preconditions.checkNotNullFromComponent(graph.getTicketRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getRouteCache())
             );
         }
 
@@ -185,34 +185,34 @@ public final class ComponentProvider {
             return new Step1ViewModel(
                     clientProvider.get(),
                     config,
-                    d_2.c(graph.getAccount()),
-                    d_2.c(graph.getStep1Analytics()),
-                    d_2.c(graph.getRemoteConfig2()),
-                    d_2.c(graph.getConfig2()),
-                    d_2.c(graph.getLogger()),
-                    d_2.c(graph.getStorage()),
-                    d_2.c(graph.getSupportChat()),
-                    d_2.c(graph.getRailwayComponent()),
-                    d_2.c(graph.getEventsLogger()),
-                    d_2.c(graph.getBookingCache()),
-                    d_2.c(graph.getResourceProvider()),
-                    d_2.c(graph.getStep1TicketRepo()),
-                    d_2.c(graph.getOfferRepository()),
-                    d_2.c(graph.getNavigator()),
-                    d_2.c(graph.getFeatureFlags()),
-                    d_2.c(graph.getCityRepository()),
-                    d_2.c(graph.getNetworkConfig()),
-                    d_2.c(graph.getStep1Filter()),
-                    d_2.c(graph.getStep1Repository()),
-                    d_2.c(graph.getCheckoutStorage()),
-                    d_2.c(graph.getTelmeRoRepository()),
-                    d_2.c(graph.getTelmeRoService()),
-                    d_2.c(graph.getRouteCache()),
-                    d_2.c(graph.getTicketRepository()),
-                    d_2.c(graph.getItineraryRepository()),
-                    d_2.c(graph.getCurrencyFormatter3()),
-                    d_2.c(graph.getLocalizationUseCase()),
-                    d_2.c(graph.getPassengersSessionComponent()),
+                    Preconditions.checkNotNullFromComponent(graph.getAccount()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1Analytics()),
+                    Preconditions.checkNotNullFromComponent(graph.getRemoteConfig2()),
+                    Preconditions.checkNotNullFromComponent(graph.getConfig2()),
+                    Preconditions.checkNotNullFromComponent(graph.getLogger()),
+                    Preconditions.checkNotNullFromComponent(graph.getStorage()),
+                    Preconditions.checkNotNullFromComponent(graph.getSupportChat()),
+                    Preconditions.checkNotNullFromComponent(graph.getRailwayComponent()),
+                    Preconditions.checkNotNullFromComponent(graph.getEventsLogger()),
+                    Preconditions.checkNotNullFromComponent(graph.getBookingCache()),
+                    Preconditions.checkNotNullFromComponent(graph.getResourceProvider()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1TicketRepo()),
+                    Preconditions.checkNotNullFromComponent(graph.getOfferRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getNavigator()),
+                    Preconditions.checkNotNullFromComponent(graph.getFeatureFlags()),
+                    Preconditions.checkNotNullFromComponent(graph.getCityRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getNetworkConfig()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1Filter()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1Repository()),
+                    Preconditions.checkNotNullFromComponent(graph.getCheckoutStorage()),
+                    Preconditions.checkNotNullFromComponent(graph.getTelmeRoRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getTelmeRoService()),
+                    Preconditions.checkNotNullFromComponent(graph.getRouteCache()),
+                    Preconditions.checkNotNullFromComponent(graph.getTicketRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getItineraryRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getCurrencyFormatter3()),
+                    Preconditions.checkNotNullFromComponent(graph.getLocalizationUseCase()),
+                    Preconditions.checkNotNullFromComponent(graph.getPassengersSessionComponent()),
                     this.createSyncStore(),
                     this.createSyncConfig()
             );
@@ -226,22 +226,22 @@ public final class ComponentProvider {
         public app.flow.step1.Step1ViewModel getSearchApi() {
 
             return new app.flow.step1.Step1ViewModel(
-                    d_2.c(graph.getConfig2()),
-                    d_2.c(graph.getStep1TicketRepo()),
-                    d_2.c(graph.getNavigator()),
-                    d_2.c(graph.getStep1Navigator()),
-                    d_2.c(graph.getStep1Settings()),
-                    d_2.c(graph.getNetworkClient2()),
-                    d_2.c(graph.getStorage()),
-                    d_2.c(graph.getPassengersSessionComponent()),
-                    d_2.c(graph.getNotificationsStore()),
-                    d_2.c(graph.getRailwayComponent()),
-                    d_2.c(graph.getPricingRepository()),
-                    d_2.c(graph.getSegmentRepository()),
-                    d_2.c(graph.getRouteFilter()),
-                    d_2.c(graph.getRouteCache()),
+                    Preconditions.checkNotNullFromComponent(graph.getConfig2()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1TicketRepo()),
+                    Preconditions.checkNotNullFromComponent(graph.getNavigator()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1Navigator()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1Settings()),
+                    Preconditions.checkNotNullFromComponent(graph.getNetworkClient2()),
+                    Preconditions.checkNotNullFromComponent(graph.getStorage()),
+                    Preconditions.checkNotNullFromComponent(graph.getPassengersSessionComponent()),
+                    Preconditions.checkNotNullFromComponent(graph.getNotificationsStore()),
+                    Preconditions.checkNotNullFromComponent(graph.getRailwayComponent()),
+                    Preconditions.checkNotNullFromComponent(graph.getPricingRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getSegmentRepository()),
+                    Preconditions.checkNotNullFromComponent(graph.getRouteFilter()),
+                    Preconditions.checkNotNullFromComponent(graph.getRouteCache()),
                     this.createSyncRequest(),
-                    d_2.c(graph.getBookingStore())
+                    Preconditions.checkNotNullFromComponent(graph.getBookingStore())
             );
         }
 
@@ -252,10 +252,10 @@ public final class ComponentProvider {
         public ReferralCodeViewModel getPassengerStorage() {
 
             return new ReferralCodeViewModel(
-                    d_2.c(graph.getAccount()),
-                    d_2.c(graph.getStorage()),
-                    d_2.c(graph.getTicketCache()),
-                    d_2.c(graph.getNetworkConfig())
+                    Preconditions.checkNotNullFromComponent(graph.getAccount()),
+                    Preconditions.checkNotNullFromComponent(graph.getStorage()),
+                    Preconditions.checkNotNullFromComponent(graph.getTicketCache()),
+                    Preconditions.checkNotNullFromComponent(graph.getNetworkConfig())
             );
         }
 
@@ -267,20 +267,20 @@ public final class ComponentProvider {
         public Step2PaymentDetailsViewModel getAnalyticsStore() {
 
             return new Step2PaymentDetailsViewModel(
-                    d_2.c(graph.getPriceFormatter2()),
-                    d_2.c(graph.getNavigator()),
-                    d_2.c(graph.getSupportChat()),
+                    Preconditions.checkNotNullFromComponent(graph.getPriceFormatter2()),
+                    Preconditions.checkNotNullFromComponent(graph.getNavigator()),
+                    Preconditions.checkNotNullFromComponent(graph.getSupportChat()),
                     this.createSyncHelper(),
                     this.createEventTracker2(),
-                    d_2.c(graph.getTicketSessionStore()),
-                    d_2.c(graph.getTicketCache()),
-                    d_2.c(graph.getStep1TicketRepo()),
-                    d_2.c(graph.getConfig2())
+                    Preconditions.checkNotNullFromComponent(graph.getTicketSessionStore()),
+                    Preconditions.checkNotNullFromComponent(graph.getTicketCache()),
+                    Preconditions.checkNotNullFromComponent(graph.getStep1TicketRepo()),
+                    Preconditions.checkNotNullFromComponent(graph.getConfig2())
             );
         }
 
         // Creates the instance bound to the given id: 0 for the traveller model, 1 for the mile card provider.
-        private static final class LazyProvider<T> implements xf.a_2<T> {
+        private static final class LazyProvider<T> implements javax.inject.Provider<T> {
 
             private final ComponentImpl component;
 
@@ -306,24 +306,24 @@ public final class ComponentProvider {
                         // and must match provideModule's order.
                         return (T) ModuleProvider.provideModule(
                                 getConfig(component),
-                                d_2.c(getGraph(component).getAccount()),
-                                d_2.c(getGraph(component).getStorage()),
-                                d_2.c(getGraph(component).getPassengersSessionComponent()),
-                                d_2.c(getGraph(component).getRailwayComponent()),
-                                d_2.c(getGraph(component).getStep1TicketRepo()),
-                                d_2.c(getGraph(component).getResourceProvider()),
-                                d_2.c(getGraph(component).getConfig2()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getAccount()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getStorage()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getPassengersSessionComponent()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getRailwayComponent()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getStep1TicketRepo()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getResourceProvider()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getConfig2()),
                                 getAccountProvider(component).get(),
-                                d_2.c(getGraph(component).getStep1Analytics()),
-                                d_2.c(getGraph(component).getPriorityCitizenshipsUseCase()),
-                                d_2.c(getGraph(component).getNetworkConfig()),
-                                d_2.c(getGraph(component).getCountryRepository()),
-                                d_2.c(getGraph(component).getSearchSession())
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getStep1Analytics()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getPriorityCitizenshipsUseCase()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getNetworkConfig()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getCountryRepository()),
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getSearchSession())
                         );
                     // The mile card provider depends only on the graph's storage value.
                     case 1:
                         return (T) ServiceProvider.provideService(
-                                d_2.c(getGraph(component).getStorage())
+                                Preconditions.checkNotNullFromComponent(getGraph(component).getStorage())
                         );
                     default:
                         throw new AssertionError(id);

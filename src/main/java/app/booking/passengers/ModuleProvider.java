@@ -15,36 +15,36 @@ import app.search.filters.SearchViewModel;
 import app.suggest.CountryByCodeSource;
 import app.tickets.Step1TicketRepo;
 import app.traveller2.TravellerComponent;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the traveller model through PassengersPresenterModule.
  */
-public final class ModuleProvider implements xf.a_2<TravellerViewModel> {
+public final class ModuleProvider implements javax.inject.Provider<TravellerViewModel> {
 
     /**
-     * The instance get passes d_2.c(null) for every one of the fourteen arguments. ComponentImpl
+     * The instance get passes Preconditions.checkNotNullFromComponent(null) for every one of the fourteen arguments. ComponentImpl
      * does not use it; it calls the static provideModule with graph values instead.
      */
     @Override
     public TravellerViewModel get() {
 
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 provideModule(
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null),
-                        d_2.c(null)
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null),
+                        Preconditions.checkNotNullFromComponent(null)
                 )
         );
     }
@@ -69,7 +69,7 @@ public final class ModuleProvider implements xf.a_2<TravellerViewModel> {
                                                    final CountryByCodeSource countryRepository,
                                                    final SearchViewModel localizationSettings) {
 
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 PassengersPresenterModule.INSTANCE.createPresenter(
                         config,
                         account,

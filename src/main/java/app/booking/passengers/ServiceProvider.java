@@ -2,16 +2,16 @@ package app.booking.passengers;
 
 import app.booking.passenger.TelmeRoProvider;
 import app.navigation3.AppRouter;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
-public final class ServiceProvider implements xf.a_2<TelmeRoProvider> {
+public final class ServiceProvider implements javax.inject.Provider<TelmeRoProvider> {
 
     @Override
     public TelmeRoProvider get() {
 
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 provideService(
-                        d_2.c(null)
+                        Preconditions.checkNotNullFromComponent(null)
                 )
         );
     }
@@ -22,7 +22,7 @@ public final class ServiceProvider implements xf.a_2<TelmeRoProvider> {
      */
     public static TelmeRoProvider provideService(final AppRouter storage) {
 
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 TelmeRoHandlerFactory.INSTANCE.createTelmeRoHandler(
                         storage
                 )

@@ -17,7 +17,7 @@ public final class FlightComponent {
   private static final class ComponentFactory implements CheckingComponent.CheckingComponentFactory {
     @Override
     public CheckingComponent create(FlowDependencies module) {
-      qe.d_2.a(module);
+      dagger.internal.Preconditions.checkNotNull(module);
       return new FlightComponentImpl(module);
     }
   }
@@ -28,11 +28,11 @@ public final class FlightComponent {
   private static final class FlightComponentImpl implements CheckingComponent {
     private final FlightComponentImpl self = this;
 
-    private xf.a_2<RequestSupportViewModel.Factory> sessionProvider;
+    private javax.inject.Provider<RequestSupportViewModel.Factory> sessionProvider;
 
-    private xf.a_2<SupportPresenter> searchProvider;
+    private javax.inject.Provider<SupportPresenter> searchProvider;
 
-    private xf.a_2<FormFactory> presenterProvider;
+    private javax.inject.Provider<FormFactory> presenterProvider;
 
     private final FlowDependencies module;
 
@@ -41,9 +41,9 @@ public final class FlightComponent {
      * before create() is first called.
      */
     private void initialize(FlowDependencies module) {
-      this.searchProvider = qe.b_2.b(new CaseProvider<SupportPresenter>(this.self, 1));
-      this.presenterProvider = qe.b_2.b(new CaseProvider<FormFactory>(this.self, 2));
-      this.sessionProvider = qe.f_2.a(new CaseProvider<RequestSupportViewModel.Factory>(this.self, 0));
+      this.searchProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<SupportPresenter>(this.self, 1));
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<FormFactory>(this.self, 2));
+      this.sessionProvider = dagger.internal.SingleCheck.provider(new CaseProvider<RequestSupportViewModel.Factory>(this.self, 0));
     }
 
     private RequestSupportFragment injectRequestSupportFragment(RequestSupportFragment instance) {
@@ -55,7 +55,7 @@ public final class FlightComponent {
      * A new UploaderController is made on every call, so each view model gets its own.
      */
     private UploaderController createSession() {
-      return SessionFactory.createSession(qe.d_2.c(module.getAppRouter2()), qe.d_2.c(module.getFileStorage()));
+      return SessionFactory.createSession(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAppRouter2()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getFileStorage()));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class FlightComponent {
     }
 
     // Creates the binding selected by id.
-    private static final class CaseProvider<T> implements xf.a_2<T> {
+    private static final class CaseProvider<T> implements javax.inject.Provider<T> {
       private final int id;
 
       private final FlightComponentImpl owner;
@@ -89,11 +89,11 @@ public final class FlightComponent {
               public RequestSupportViewModel create(Integer session, OrderFormParams params) {
                 // session and params come from the caller. Every other argument comes from this
                 // component when create() runs.
-                return new RequestSupportViewModel(session, params, owner.searchProvider.get(), qe.d_2.c(owner.module.getSearchHistory2()), owner.presenterProvider.get(), qe.d_2.c(owner.module.getBookingStorage()), qe.d_2.c(owner.module.getJsonConfig()), owner.createSession());
+                return new RequestSupportViewModel(session, params, owner.searchProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getSearchHistory2()), owner.presenterProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBookingStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getJsonConfig()), owner.createSession());
               }
             };
           case 1:
-            return (T) new SupportPresenter(qe.d_2.c(owner.module.getAppRouter2()), qe.d_2.c(owner.module.getConfig()), qe.d_2.c(owner.module.getNetworkConfig()));
+            return (T) new SupportPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAppRouter2()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkConfig()));
           case 2:
             // A new SequenceCounter is made each time this case runs. The presenter comes from
             // searchProvider, the same field that case 0 reads.

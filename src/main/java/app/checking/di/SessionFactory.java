@@ -6,9 +6,9 @@ import uploader.UploaderController;
 
 public final class SessionFactory {
     /**
-     * Passes router and navigator to FileStorageModule, then returns the result through qe.d_2.d.
+     * Passes router and navigator to FileStorageModule, then returns the result through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
     public static UploaderController createSession(AppRouter router, SuggestsComponent navigator) {
-        return qe.d_2.d(FileStorageModule.provideFileStorageNavigator(router, navigator));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(FileStorageModule.provideFileStorageNavigator(router, navigator));
     }
 }

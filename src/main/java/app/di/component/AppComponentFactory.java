@@ -39,7 +39,7 @@ public final class AppComponentFactory {
 
         @Override
         public AppConfig build(AppConfigurationImpl e) {
-            qe.d_2.a(e);
+            dagger.internal.Preconditions.checkNotNull(e);
             return new AppComponentImpl(e);
         }
     }
@@ -54,13 +54,13 @@ public final class AppComponentFactory {
          * The four provider fields hold ContactDetailsInputStore, ReferralCodeStore, the value
          * from RouterAccess.getCiceroneHolder, and PassengersStepPresenter.
          */
-        private xf.a_2<ContactDetailsInputStore> configProvider;
+        private javax.inject.Provider<ContactDetailsInputStore> configProvider;
 
-        private xf.a_2<ReferralCodeStore> clockProvider;
+        private javax.inject.Provider<ReferralCodeStore> clockProvider;
 
-        private xf.a_2<com.github.terrakok.cicerone.Cicerone<Router>> retrofitProvider;
+        private javax.inject.Provider<com.github.terrakok.cicerone.Cicerone<Router>> retrofitProvider;
 
-        private xf.a_2<PassengersStepPresenter> entityProvider;
+        private javax.inject.Provider<PassengersStepPresenter> entityProvider;
 
         /**
          * Field initializers run before the constructor body, so self already equals this when
@@ -75,7 +75,7 @@ public final class AppComponentFactory {
          * static, it reaches the component's private state only through the static accessors
          * below.
          */
-        private static final class ProviderSwitch<T extends Object> implements xf.a_2<T> {
+        private static final class ProviderSwitch<T extends Object> implements javax.inject.Provider<T> {
             private final AppComponentImpl component;
 
             private final int index;
@@ -109,7 +109,7 @@ public final class AppComponentFactory {
                     case 3: // PassengersStepPresenter
                      // Besides the two provider values, the presenter gets its own AuthNavigator
                      // and CartStateCombiner, built fresh by getDbModule and getCommonModule.
-                     return (T) new PassengersStepPresenter(AppComponentImpl.getConfigProvider(component).get(), AppComponentImpl.getClockProvider(component).get(), qe.d_2.c(AppComponentImpl.getContext(component).passengersSessionComponent()), qe.d_2.c(AppComponentImpl.getContext(component).reserveSeatsUseCase()), qe.d_2.c(AppComponentImpl.getContext(component).cartPublisherRepository()), qe.d_2.c(AppComponentImpl.getContext(component).passengersValidationStore()), AppComponentImpl.getDbModule(component), qe.d_2.c(AppComponentImpl.getContext(component).analyticsEventBroker()), qe.d_2.c(AppComponentImpl.getContext(component).itineraryRepository()), qe.d_2.c(AppComponentImpl.getContext(component).bookingRepository()), AppComponentImpl.getCommonModule(component), qe.d_2.c(AppComponentImpl.getContext(component).aviaFaresRepository()), qe.d_2.c(AppComponentImpl.getContext(component).cartRepository()), qe.d_2.c(AppComponentImpl.getContext(component).vipProductRepository()));
+                     return (T) new PassengersStepPresenter(AppComponentImpl.getConfigProvider(component).get(), AppComponentImpl.getClockProvider(component).get(), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).reserveSeatsUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartPublisherRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersValidationStore()), AppComponentImpl.getDbModule(component), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).bookingRepository()), AppComponentImpl.getCommonModule(component), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).vipProductRepository()));
 
                     // Reached only if a ProviderSwitch is created with an index outside 0 to 3.
                     default: throw new AssertionError(index);
@@ -132,11 +132,11 @@ public final class AppComponentFactory {
          * These static accessors give ProviderSwitch access to private state. getDbModule and
          * getCommonModule build a new object per call rather than returning a field.
          */
-        static xf.a_2<ContactDetailsInputStore> getConfigProvider(AppComponentImpl i) {
+        static javax.inject.Provider<ContactDetailsInputStore> getConfigProvider(AppComponentImpl i) {
             return i.configProvider;
         }
 
-        static xf.a_2<ReferralCodeStore> getClockProvider(AppComponentImpl i) {
+        static javax.inject.Provider<ReferralCodeStore> getClockProvider(AppComponentImpl i) {
             return i.clockProvider;
         }
 
@@ -155,11 +155,11 @@ public final class AppComponentFactory {
         private FareGroupMapper newFareGroupMapper() {
             // TariffOptionMapper2 takes no dependencies and is created inline, not read from the
             // configuration.
-            return new FareGroupMapper(qe.d_2.c(context.currencyTool()), qe.d_2.c(context.passengersSessionComponent()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.aviaFaresRepository()), new TariffOptionMapper2());
+            return new FareGroupMapper(dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), new TariffOptionMapper2());
         }
 
         private ContactEmailUseCase newContactEmailUseCase() {
-            return new ContactEmailUseCase(configProvider.get(), qe.d_2.c(context.itineraryRepository()));
+            return new ContactEmailUseCase(configProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()));
         }
 
         private PhoneNumberUseCase newPhoneNumberUseCase() {
@@ -167,17 +167,17 @@ public final class AppComponentFactory {
         }
 
         private CartStateCombiner newCommonModule() {
-            return new CartStateCombiner(qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.aviaFaresRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.bonusUpdates()), qe.d_2.c(context.vipProductRepository()), qe.d_2.c(context.promocodeRepository()), qe.d_2.c(context.paymentRepository()), qe.d_2.c(context.cartProviderRepository()), qe.d_2.c(context.bookingStatusEvents()), qe.d_2.c(context.cartEvents()), qe.d_2.c(context.cartRepo()));
+            return new CartStateCombiner(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bonusUpdates()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.promocodeRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartProviderRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingStatusEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepo()));
         }
 
         @SuppressWarnings("unchecked")
         private void initialize(final AppConfigurationImpl configurationParam) {
             // Indices here must match the case labels in ProviderSwitch.get. Adding a provider
             // means a new case, a new field and a new line here.
-            this.configProvider = qe.b_2.b(new ProviderSwitch<ContactDetailsInputStore>(self, 0));
-            this.clockProvider = qe.b_2.b(new ProviderSwitch<ReferralCodeStore>(self, 1));
-            this.retrofitProvider = qe.b_2.b(new ProviderSwitch<com.github.terrakok.cicerone.Cicerone<Router>>(self, 2));
-            this.entityProvider = qe.b_2.b(new ProviderSwitch<PassengersStepPresenter>(self, 3));
+            this.configProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ContactDetailsInputStore>(self, 0));
+            this.clockProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ReferralCodeStore>(self, 1));
+            this.retrofitProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<com.github.terrakok.cicerone.Cicerone<Router>>(self, 2));
+            this.entityProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<PassengersStepPresenter>(self, 3));
         }
 
         private BirthCertificateRuleExceptionUseCase newBirthCertificateRuleExceptionUseCase() {
@@ -185,15 +185,15 @@ public final class AppComponentFactory {
         }
 
         private UkrainWarningInfoUseCase newUkrainWarningInfoUseCase() {
-            return new UkrainWarningInfoUseCase(qe.d_2.c(context.appConfigurationRepo()));
+            return new UkrainWarningInfoUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()));
         }
 
         private ItineraryBannerBuilder newItineraryBannerBuilder() {
-            return new ItineraryBannerBuilder(qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.router()));
+            return new ItineraryBannerBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()));
         }
 
         private SearchSessionCoordinator newSearchSessionCoordinator() {
-            return new SearchSessionCoordinator(qe.d_2.c(context.searchSession()), qe.d_2.c(context.bookingRepository()), newAuthNavigator());
+            return new SearchSessionCoordinator(dagger.internal.Preconditions.checkNotNullFromComponent(context.searchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newAuthNavigator());
         }
 
         /**
@@ -205,39 +205,39 @@ public final class AppComponentFactory {
         }
 
         private AuthNavigator newAuthNavigator() {
-            return new AuthNavigator(qe.d_2.c(context.router()), qe.d_2.c(context.loginFragmentFactory()), qe.d_2.c(context.webViewLauncher()));
+            return new AuthNavigator(dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.loginFragmentFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(context.webViewLauncher()));
         }
 
         private BaggageItemsBuilder newBaggageItemsBuilder() {
             // Builds its own FareGroupMapper, AuthNavigator and CartStateCombiner each time.
-            return new BaggageItemsBuilder(qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.airlinesRepo()), newFareGroupMapper(), qe.d_2.c(context.selectAviaFareUseCase()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.step1BaggageAnalytics()), newAuthNavigator(), qe.d_2.c(context.analyticsEventBroker()), newCommonModule(), qe.d_2.c(context.appRouter()), qe.d_2.c(context.vipProductRepository()).getPricing(), qe.d_2.c(context.railwayAnalytics()));
+            return new BaggageItemsBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.airlinesRepo()), newFareGroupMapper(), dagger.internal.Preconditions.checkNotNullFromComponent(context.selectAviaFareUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.step1BaggageAnalytics()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.appRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()).getPricing(), dagger.internal.Preconditions.checkNotNullFromComponent(context.railwayAnalytics()));
         }
 
         @Override
         public ContactDetailsViewModel contactDetailsViewModel() {
-            return new ContactDetailsViewModel(qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.contactDetailsRepo()), newContactEmailUseCase(), newPhoneNumberUseCase(), qe.d_2.c(context.errorLogger()), newAuthNavigator(), configProvider.get(), qe.d_2.c(context.account()));
+            return new ContactDetailsViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.contactDetailsRepo()), newContactEmailUseCase(), newPhoneNumberUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), newAuthNavigator(), configProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(context.account()));
         }
 
         @Override
         public Step1PaymentDetailsPresenter step1PaymentDetailsPresenter() {
-            return new Step1PaymentDetailsPresenter(qe.d_2.c(context.bookingEventReceiver()), newAuthNavigator(), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.bookingRepository()), clockProvider.get(), newCommonModule(), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.appConfigurationRepo()), entityProvider.get());
+            return new Step1PaymentDetailsPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), clockProvider.get(), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), entityProvider.get());
         }
 
         @Override
         public ItineraryBannerViewModel itineraryBannerViewModel() {
-            return new ItineraryBannerViewModel(qe.d_2.c(context.bookingEventReceiver()), newItineraryBannerBuilder(), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.bookingRepository()), newCommonModule());
+            return new ItineraryBannerViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newItineraryBannerBuilder(), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newCommonModule());
         }
 
         @Override
         public Step1ViewModel step1ViewModel() {
             // Each call constructs three AuthNavigator instances: one passed directly, one inside
             // BaggageItemsBuilder and one inside SearchSessionCoordinator.
-            return new Step1ViewModel(qe.d_2.c(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.cartRepo()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.aviaFaresRepository()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.currencyTool()), newSearchSessionCoordinator(), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.step1AdditionalBaggageRepository()), qe.d_2.c(context.passengersSessionComponent()), qe.d_2.c(context.vipProductRepository()));
+            return new Step1ViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), newSearchSessionCoordinator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.step1AdditionalBaggageRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()));
         }
 
         @Override
         public ReferralCodeViewModel referralCodeViewModel() {
-            return new ReferralCodeViewModel(qe.d_2.c(context.account()), newAuthNavigator(), clockProvider.get(), newRouter(), qe.d_2.c(context.referralCodeRepository()));
+            return new ReferralCodeViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.account()), newAuthNavigator(), clockProvider.get(), newRouter(), dagger.internal.Preconditions.checkNotNullFromComponent(context.referralCodeRepository()));
         }
 
         @Override
@@ -247,12 +247,12 @@ public final class AppComponentFactory {
 
         @Override
         public TravellersViewModel travellersViewModel() {
-            return new TravellersViewModel(qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.bookingEvents()), qe.d_2.c(context.appConfigurationRepo()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.errorLogger()), newUkrainWarningInfoUseCase(), qe.d_2.c(context.analyticsEventBroker()), newBirthCertificateRuleExceptionUseCase(), newCommonModule());
+            return new TravellersViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), newUkrainWarningInfoUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newBirthCertificateRuleExceptionUseCase(), newCommonModule());
         }
 
         @Override
         public BookingEventHandler bookingEventHandler() {
-            return new BookingEventHandler(qe.d_2.c(context.bookingEventReceiver()), newAuthNavigator(), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.aviaFaresRepository()), qe.d_2.c(context.account()), qe.d_2.c(context.geoLocationRepository()), newCommonModule());
+            return new BookingEventHandler(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.account()), dagger.internal.Preconditions.checkNotNullFromComponent(context.geoLocationRepository()), newCommonModule());
         }
     }
 }

@@ -4,10 +4,10 @@ import appinfo.AppInfo;
 import environment.EnvironmentConfig;
 import settings.SettingsConfig;
 
-public final class ConfigProvider implements xf.a_2 {
+public final class ConfigProvider implements javax.inject.Provider {
     public static SettingsConfig createConfig(final EnvironmentConfig envConfig,
                                               final AppInfo appInfo) {
         // Called by the settings component's provider with id 0 to build the configuration.
-        return qe.d_2.d(ConfigFactory.provideConfig(envConfig, appInfo));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigFactory.provideConfig(envConfig, appInfo));
     }
 }

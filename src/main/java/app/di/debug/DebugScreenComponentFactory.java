@@ -12,7 +12,7 @@ public final class DebugScreenComponentFactory {
     private static final class FactoryImpl implements DebugScreenComponent.Factory {
         @Override
         public DebugScreenComponent createComponent(final DebugScreenDependencies debugScreenDependencies) {
-            qe.d_2.a(debugScreenDependencies);
+            dagger.internal.Preconditions.checkNotNull(debugScreenDependencies);
             return new ComponentImpl(debugScreenDependencies);
         }
     }
@@ -40,9 +40,9 @@ public final class DebugScreenComponentFactory {
          */
         private DebugActivity injectDebugActivity(final DebugActivity instance) {
             DebugActivity_MembersInjector.injectDebugPanelComponent(instance,
-                    qe.d_2.c(dependencies.getDebugPanelComponent()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getDebugPanelComponent()));
             DebugActivity_MembersInjector.injectNotificationManager(
-                    instance, qe.d_2.c(dependencies.getNotificationManager()));
+                    instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
             return instance;
         }
     }

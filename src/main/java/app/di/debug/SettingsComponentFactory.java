@@ -11,7 +11,7 @@ public final class SettingsComponentFactory {
     private static final class FactoryImpl implements SettingsComponent.Factory {
         @Override
         public SettingsComponent createComponent(final SettingsModule settingsModule) {
-            qe.d_2.a(settingsModule);
+            dagger.internal.Preconditions.checkNotNull(settingsModule);
             return new ComponentImpl(settingsModule);
         }
     }
@@ -23,7 +23,7 @@ public final class SettingsComponentFactory {
     private static final class ComponentImpl implements SettingsComponent {
         private final SettingsModule settingsModule;
         private final ComponentImpl self = this;
-        private xf.a_2<SettingsConfig> provideConfigProvider;
+        private javax.inject.Provider<SettingsConfig> provideConfigProvider;
 
         private ComponentImpl(final SettingsModule settingsModule) {
             this.settingsModule = settingsModule;
@@ -33,7 +33,7 @@ public final class SettingsComponentFactory {
         @SuppressWarnings("unchecked")
         private void initialize(final SettingsModule settingsModule) {
             this.provideConfigProvider =
-                    qe.b_2.b(new SwitchingProvider<SettingsConfig>(self, 0));
+                    dagger.internal.DoubleCheck.provider(new SwitchingProvider<SettingsConfig>(self, 0));
         }
 
         @Override
@@ -41,7 +41,7 @@ public final class SettingsComponentFactory {
             return provideConfigProvider.get();
         }
 
-        private static final class SwitchingProvider<T> implements xf.a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final ComponentImpl self;
 
             private final int id;
@@ -58,8 +58,8 @@ public final class SettingsComponentFactory {
                 // AssertionError.
                 if (id == 0) {
                     return (T) ConfigProvider.createConfig(
-                            qe.d_2.c(self.settingsModule.getEnvironmentConfig()),
-                            qe.d_2.c(self.settingsModule.getAppInfo())
+                            dagger.internal.Preconditions.checkNotNullFromComponent(self.settingsModule.getEnvironmentConfig()),
+                            dagger.internal.Preconditions.checkNotNullFromComponent(self.settingsModule.getAppInfo())
                     );
                 } else {
                     throw new AssertionError(id);

@@ -36,7 +36,7 @@ public final class DataComponentFactory {
 
         @Override
         public DataComponent build(DataConfiguration e) {
-            qe.d_2.a(e);
+            dagger.internal.Preconditions.checkNotNull(e);
             return new DataComponentImpl(e);
         }
     }
@@ -62,7 +62,7 @@ public final class DataComponentFactory {
          * Used only by paymentDetailsViewModel, which gets a fresh one per call.
          */
         private SeatSelectionStatusResolver newSeatSelectionStatusResolver() {
-            return new SeatSelectionStatusResolver(qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.insurancesRepository()));
+            return new SeatSelectionStatusResolver(dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.insurancesRepository()));
         }
 
         /**
@@ -70,22 +70,22 @@ public final class DataComponentFactory {
          * router, insurancesRepository and railwayState, unlike the one in AppComponentFactory.
          */
         private CartStateCombiner newCommonModule() {
-            return new CartStateCombiner(qe.d_2.c(context.router()), qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.cartProviderRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.bonusUpdates()), qe.d_2.c(context.vipProductRepository()), qe.d_2.c(context.promocodeRepository()), qe.d_2.c(context.paymentRepository()), qe.d_2.c(context.insurancesRepository()), qe.d_2.c(context.bookingStatusEvents()), qe.d_2.c(context.cartEvents()), qe.d_2.c(context.railwayState()));
+            return new CartStateCombiner(dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartProviderRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bonusUpdates()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.promocodeRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.insurancesRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingStatusEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.railwayState()));
         }
 
         private TrackingEventsBuilder newTrackingEventsBuilder() {
-            return new TrackingEventsBuilder(qe.d_2.c(context.paymentSummaryUseCase()), qe.d_2.c(context.analyticsEventBroker()));
+            return new TrackingEventsBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentSummaryUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()));
         }
 
         /**
          * Here the third argument is bookingRepository, where AppComponentFactory passes router.
          */
         private ItineraryBannerBuilder newItineraryBannerBuilder() {
-            return new ItineraryBannerBuilder(qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.bookingRepository()));
+            return new ItineraryBannerBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()));
         }
 
         private GuaranteeScreenFactory newGuaranteeScreenFactory() {
-            return new GuaranteeScreenFactory(qe.d_2.c(context.resourceProvider()));
+            return new GuaranteeScreenFactory(dagger.internal.Preconditions.checkNotNullFromComponent(context.resourceProvider()));
         }
 
         /**
@@ -93,86 +93,86 @@ public final class DataComponentFactory {
          * call.
          */
         private PaymentDetailsFactory newPaymentDetailsFactory() {
-            return new PaymentDetailsFactory(qe.d_2.c(context.paymentRepository()), newCommonModule(), qe.d_2.c(context.getAccount()), newDevicePaymentSubmitter(), newVelveLixLauncher());
+            return new PaymentDetailsFactory(dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.getAccount()), newDevicePaymentSubmitter(), newVelveLixLauncher());
         }
 
         private VelveLixLauncher newVelveLixLauncher() {
-            return new VelveLixLauncher(qe.d_2.c(context.bookingRepository()));
+            return new VelveLixLauncher(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()));
         }
 
         private DevicePaymentSubmitter newDevicePaymentSubmitter() {
-            return new DevicePaymentSubmitter(qe.d_2.c(context.paymentRepository()), qe.d_2.c(context.errorLogger()));
+            return new DevicePaymentSubmitter(dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()));
         }
 
         @Override
         public GuaranteeViewModel guaranteeViewModel() {
             // GuaranteeScreenFactory is rebuilt with each call, and only resourceProvider is taken
             // from the configuration for it.
-            return new GuaranteeViewModel(qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.router()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.bookingEvents()), qe.d_2.c(context.bookingRepository()), newGuaranteeScreenFactory());
+            return new GuaranteeViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newGuaranteeScreenFactory());
         }
 
         @Override
         public PaymentDetailsViewModel paymentDetailsViewModel() {
             // One call yields two CartStateCombiner and two VelveLixLauncher instances: one of
             // each is passed directly, and the other sits inside PaymentDetailsFactory.
-            return new PaymentDetailsViewModel(qe.d_2.c(context.router()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.paymentSummaryUseCase()), newCommonModule(), qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.paymentRepository()), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.cartProvider()), newVelveLixLauncher(), qe.d_2.c(context.webViewLauncher()), qe.d_2.c(context.seatSelectionStatus()), newPaymentDetailsFactory(), newSeatSelectionStatusResolver(), qe.d_2.c(context.bonusEnabled()), qe.d_2.c(context.itineraryRepository()));
+            return new PaymentDetailsViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentSummaryUseCase()), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartProvider()), newVelveLixLauncher(), dagger.internal.Preconditions.checkNotNullFromComponent(context.webViewLauncher()), dagger.internal.Preconditions.checkNotNullFromComponent(context.seatSelectionStatus()), newPaymentDetailsFactory(), newSeatSelectionStatusResolver(), dagger.internal.Preconditions.checkNotNullFromComponent(context.bonusEnabled()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()));
         }
 
         @Override
         public SeatSelectionViewModel seatSelectionViewModel() {
-            return new SeatSelectionViewModel(qe.d_2.c(context.seatSelectionRepository()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.currencyTool()));
+            return new SeatSelectionViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.seatSelectionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()));
         }
 
         @Override
         public ItineraryViewModel itineraryViewModel() {
-            return new ItineraryViewModel(qe.d_2.c(context.bookingRepository()), newItineraryBannerBuilder(), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.router()), qe.d_2.c(context.errorLogger()));
+            return new ItineraryViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newItineraryBannerBuilder(), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()));
         }
 
         @Override
         public ZendaRioViewModel zendaRioViewModel() {
-            return new ZendaRioViewModel(qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.router()), qe.d_2.c(context.paymentSummaryUseCase()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.currencyTool()));
+            return new ZendaRioViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentSummaryUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()));
         }
 
         @Override
         public BookingViewModel bookingViewModel() {
-            return new BookingViewModel(qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.clipboard()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.router()));
+            return new BookingViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.clipboard()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()));
         }
 
         @Override
         public PaymentMethodViewModel paymentMethodViewModel() {
-            return new PaymentMethodViewModel(qe.d_2.c(context.paymentRepository()), qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.bookingLocalizationRepository()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.resourceProvider()), qe.d_2.c(context.bookingRepository()), newCommonModule(), qe.d_2.c(context.router()));
+            return new PaymentMethodViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.resourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()));
         }
 
         @Override
         public BookingInsurancesViewModel bookingInsurancesViewModel() {
-            return new BookingInsurancesViewModel(qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.insurancesRepository()), qe.d_2.c(context.router()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.bookingRepository()));
+            return new BookingInsurancesViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.insurancesRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()));
         }
 
         @Override
         public BonusSpendViewModel bonusSpendViewModel() {
-            return new BonusSpendViewModel(qe.d_2.c(context.getAccount()), qe.d_2.c(context.bonusUpdates()), qe.d_2.c(context.bookingEventReceiver()), qe.d_2.c(context.errorLogger()), qe.d_2.c(context.resourceProvider()), qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.router()));
+            return new BonusSpendViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bonusUpdates()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.resourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()));
         }
 
         @Override
         public PromoCodeViewModel promoCodeViewModel() {
-            return new PromoCodeViewModel(qe.d_2.c(context.cartEvents()), qe.d_2.c(context.analyticsEventBroker()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.promoCodeStore()), qe.d_2.c(context.router()), qe.d_2.c(context.errorLogger()));
+            return new PromoCodeViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.cartEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.promoCodeStore()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()));
         }
 
         @Override
         public ZenreTroViewModel zenreTroViewModel() {
-            return new ZenreTroViewModel(qe.d_2.c(context.bookingRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.bookingEvents()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.paymentSummaryUseCase()));
+            return new ZenreTroViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentSummaryUseCase()));
         }
 
         @Override
         public SelectionViewModel selectionViewModel() {
-            return new SelectionViewModel(qe.d_2.c(context.itineraryRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.productsRepository()), qe.d_2.c(context.router()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.bookingEvents()), qe.d_2.c(context.bookingRepository()));
+            return new SelectionViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()));
         }
 
         @Override
         public RefundViewModel refundViewModel() {
             // Only refundViewModel builds a TrackingEventsBuilder, and it gets a new one each
             // call.
-            return new RefundViewModel(qe.d_2.c(context.productsRepository()), qe.d_2.c(context.cartRepository()), qe.d_2.c(context.currencyTool()), qe.d_2.c(context.cartProviderRepository()), newTrackingEventsBuilder());
+            return new RefundViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartProviderRepository()), newTrackingEventsBuilder());
         }
     }
 }

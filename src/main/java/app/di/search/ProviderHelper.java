@@ -9,6 +9,6 @@ public final class ProviderHelper {
                                                       final HostConfig hostConfig) {
         // Called by the search component's provider with id 1 to build the support form API
         // service.
-        return qe.d_2.d(RetrofitModule.provideService(apiClientFactory, hostConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RetrofitModule.provideService(apiClientFactory, hostConfig));
     }
 }

@@ -18,7 +18,7 @@ public final class SearchComponentFactory {
   private static final class FactoryImpl implements RouteFeature.Factory {
     @Override
     public RouteFeature create(BookingDeps bookingDeps) {
-      qe.d_2.a(bookingDeps);
+      dagger.internal.Preconditions.checkNotNull(bookingDeps);
       return new ComponentImpl(bookingDeps);
     }
   }
@@ -32,11 +32,11 @@ public final class SearchComponentFactory {
 
     private final ComponentImpl self = this;
 
-    private xf.a_2<VelveZoApi> provideServiceProvider;
+    private javax.inject.Provider<VelveZoApi> provideServiceProvider;
 
-    private xf.a_2<VelveZoSender> velveZoSenderProvider;
+    private javax.inject.Provider<VelveZoSender> velveZoSenderProvider;
 
-    private xf.a_2<OrderFormFactory> velveZoSubmitterProvider;
+    private javax.inject.Provider<OrderFormFactory> velveZoSubmitterProvider;
 
     private ComponentImpl(BookingDeps bookingDeps) {
       this.component = bookingDeps;
@@ -46,36 +46,36 @@ public final class SearchComponentFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final BookingDeps bookingDeps) {
       this.provideServiceProvider =
-          qe.b_2.b(new SwitchingProvider<VelveZoApi>(self, 1));
+          dagger.internal.DoubleCheck.provider(new SwitchingProvider<VelveZoApi>(self, 1));
       // The submitter binding is served by the same sender instance, cached once
       this.velveZoSenderProvider = new SwitchingProvider<VelveZoSender>(self, 0);
       // The raw cast lets the sender provider serve the submitter binding; a sender that is not a
       // OrderFormFactory would fail with ClassCastException in submitter.
       this.velveZoSubmitterProvider =
-          qe.b_2.b((xf.a_2) velveZoSenderProvider);
+          dagger.internal.DoubleCheck.provider((javax.inject.Provider) velveZoSenderProvider);
     }
 
     @Override
     public BookingSubmitter submitter() {
-      return new BookingSubmitter(velveZoSubmitterProvider.get(), qe.d_2.c(component.authTokenSource()));
+      return new BookingSubmitter(velveZoSubmitterProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     @Override
     public AccountDataProvider accountDataProvider() {
-      return new AccountDataProvider(qe.d_2.c(component.authTokenSource()));
+      return new AccountDataProvider(dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     @Override
     public AccountTokenProvider accountTokenProvider() {
-      return new AccountTokenProvider(qe.d_2.c(component.authTokenSource()));
+      return new AccountTokenProvider(dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     private VelveZoRepository velveZoRepository() {
       // A new repository is built for every sender the provider with id 0 creates.
-      return new VelveZoRepository(provideServiceProvider.get(), qe.d_2.c(component.hostConfig()));
+      return new VelveZoRepository(provideServiceProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(component.hostConfig()));
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final ComponentImpl self;
 
       private final int id;
@@ -94,7 +94,7 @@ public final class SearchComponentFactory {
           return (T) new VelveZoSender(self.velveZoRepository(),new TicketRequestMapper());
 
           case 1: // velvezo.VelveZoApi
-          return (T) ProviderHelper.createService(qe.d_2.c(self.component.apiClientFactory()),qe.d_2.c(self.component.hostConfig()));
+          return (T) ProviderHelper.createService(dagger.internal.Preconditions.checkNotNullFromComponent(self.component.apiClientFactory()),dagger.internal.Preconditions.checkNotNullFromComponent(self.component.hostConfig()));
 
           default: throw new AssertionError(id);
         }

@@ -5,7 +5,7 @@ import baggage.helper.HostHelper;
 import baggage.helper.TextureHelper;
 import baggage.selection.RalveNexPresenter;
 import baggage5.BaggageItemBuilder;
-import qe.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a component whose only output is a factory for RalveNexPresenter. Helper objects
@@ -19,7 +19,7 @@ public final class ComponentModule {
     private static final class Builder implements Component.ComponentBuilderFactory {
         @Override
         public Component create(Dependencies core) {
-            d_2.a(core);
+            Preconditions.checkNotNull(core);
             return new ScopedComponent(core);
         }
     }
@@ -28,9 +28,9 @@ public final class ComponentModule {
         private final ScopedComponent self = this;
         private final Dependencies context;
         /**
-         * This is assigned once, in the constructor, through qe.f_2.a.
+         * This is assigned once, in the constructor, through dagger.internal.SingleCheck.provider.
          */
-        private xf.a_2<RalveNexPresenter.PresenterFactory> presenterFactoryProvider;
+        private javax.inject.Provider<RalveNexPresenter.PresenterFactory> presenterFactoryProvider;
 
         static Dependencies getContext(ScopedComponent component) {
             return component.context;
@@ -53,7 +53,7 @@ public final class ComponentModule {
         }
 
         private void initProvider(Dependencies core) {
-            this.presenterFactoryProvider = qe.f_2.a(new LazyHolder<>(self, 0));
+            this.presenterFactoryProvider = dagger.internal.SingleCheck.provider(new LazyHolder<>(self, 0));
         }
 
         /**
@@ -66,21 +66,21 @@ public final class ComponentModule {
         }
 
         private TextureHelper createTextureHelper() {
-            return new TextureHelper(d_2.c(context.getCacheStorage()));
+            return new TextureHelper(Preconditions.checkNotNullFromComponent(context.getCacheStorage()));
         }
 
         private HostHelper createHostHelper() {
             return new HostHelper(
-                    d_2.c(context.getSearchController()),
-                    d_2.c(context.getConfig()),
-                    d_2.c(context.getApiClient()),
-                    d_2.c(context.getSessionStore()),
-                    d_2.c(context.getCacheStorage())
+                    Preconditions.checkNotNullFromComponent(context.getSearchController()),
+                    Preconditions.checkNotNullFromComponent(context.getConfig()),
+                    Preconditions.checkNotNullFromComponent(context.getApiClient()),
+                    Preconditions.checkNotNullFromComponent(context.getSessionStore()),
+                    Preconditions.checkNotNullFromComponent(context.getCacheStorage())
             );
         }
 
         private BaggageItemBuilder createRenderHelper() {
-            return new BaggageItemBuilder(d_2.c(context.getNavigator()));
+            return new BaggageItemBuilder(Preconditions.checkNotNullFromComponent(context.getNavigator()));
         }
 
         @Override
@@ -88,7 +88,7 @@ public final class ComponentModule {
             return presenterFactoryProvider.get();
         }
 
-        private static final class LazyHolder<T> implements xf.a_2<T> {
+        private static final class LazyHolder<T> implements javax.inject.Provider<T> {
             private final ScopedComponent component;
             private final int id;
 
@@ -114,18 +114,18 @@ public final class ComponentModule {
                             @Override
                             public RalveNexPresenter create(TravelDetailsStep baggageResponse) {
                                 return new RalveNexPresenter(
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getSearchController()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getConfig()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getAnalytics()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getPreferences()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getSearchController()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getConfig()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getAnalytics()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getPreferences()),
                                         getHostProvider(getComponent(LazyHolder.this)),
                                         getRenderProvider(getComponent(LazyHolder.this)),
                                         baggageResponse,
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getImageLoader()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getStorage()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getNavigator()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getRouter()),
-                                        d_2.c(getContext(getComponent(LazyHolder.this)).getFeatureFlags()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getImageLoader()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getStorage()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getNavigator()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getRouter()),
+                                        Preconditions.checkNotNullFromComponent(getContext(getComponent(LazyHolder.this)).getFeatureFlags()),
                                         getTextureProvider(getComponent(LazyHolder.this))
                                 );
                             }

@@ -57,7 +57,7 @@ object TravelFeatureApiProvider {
         }
 
         override fun injectProfile(fragment: SignInFragment) {
-            fragment.viewModelFactory = xf.a_2 { router }
+            fragment.viewModelFactory = javax.inject.Provider { router }
         }
 
         override fun injectBookings(fragment: AccountNewPasswordFragment) {

@@ -151,7 +151,7 @@ class Step1ViewModel(
                     onError = { },
                     onNext = { travelDetailsState ->
                         travelDetailsState.value?.let { travelDetails ->
-                            stateSource.n(travelDetails)
+                            stateSource.postValue(travelDetails)
                         }
                     },
                 ),

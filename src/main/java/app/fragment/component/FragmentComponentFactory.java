@@ -29,7 +29,6 @@ import seatmap.api.SeatsMapApi;
 import seatselection.OnlineRegSeatSelector;
 import seatselection.OnlineRegSeatSelectorImpl;
 import solvaria.SunPercentageRepository;
-import xf.a_2;
 
 public final class FragmentComponentFactory {
     /**
@@ -43,8 +42,8 @@ public final class FragmentComponentFactory {
     private static final class ComponentFactory implements CheckoutComponent.Builder {
         @Override
         public CheckoutComponent build(CheckoutDependencies checkoutDependencies, Fragment fragment) {
-            qe.d_2.a(checkoutDependencies);
-            qe.d_2.a(fragment);
+            dagger.internal.Preconditions.checkNotNull(checkoutDependencies);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new FragmentComponentImpl(checkoutDependencies, fragment);
         }
     }
@@ -53,18 +52,18 @@ public final class FragmentComponentFactory {
         /**
          * Assigned once in initialize. Nothing else writes these fields.
          */
-        private a_2<RouterHolder<SeatSelectionRouter>> navigationProvider;
-        private a_2<SeatSelectionRouter> seatSelectionRouterProvider;
-        private a_2<CartStore> repositoryProvider;
-        private a_2<app.seatselection.presentation.SeatSelectionViewModel> orderMapperProvider;
-        private a_2<SeatSelectionSegmentsRepository> segmentsRepositoryProvider;
-        private a_2<SeatSelectionInteractor> analyticsInteractorProvider;
-        private a_2<SeatSelectionViewModel> viewModelProvider;
-        private a_2<OnlineRegSeatSelector> coordinatorProvider;
-        private a_2<SeatsMapApi> seatsMapApiProvider;
-        private a_2<BookingResolver> seatProviderProvider;
-        private a_2<RouteSearchRepository> preferencesProvider;
-        private a_2<app.navigation4.NavigatorHolder> navigationHolderProvider;
+        private javax.inject.Provider<RouterHolder<SeatSelectionRouter>> navigationProvider;
+        private javax.inject.Provider<SeatSelectionRouter> seatSelectionRouterProvider;
+        private javax.inject.Provider<CartStore> repositoryProvider;
+        private javax.inject.Provider<app.seatselection.presentation.SeatSelectionViewModel> orderMapperProvider;
+        private javax.inject.Provider<SeatSelectionSegmentsRepository> segmentsRepositoryProvider;
+        private javax.inject.Provider<SeatSelectionInteractor> analyticsInteractorProvider;
+        private javax.inject.Provider<SeatSelectionViewModel> viewModelProvider;
+        private javax.inject.Provider<OnlineRegSeatSelector> coordinatorProvider;
+        private javax.inject.Provider<SeatsMapApi> seatsMapApiProvider;
+        private javax.inject.Provider<BookingResolver> seatProviderProvider;
+        private javax.inject.Provider<RouteSearchRepository> preferencesProvider;
+        private javax.inject.Provider<app.navigation4.NavigatorHolder> navigationHolderProvider;
         private final FragmentComponentImpl fragmentComponentImpl;
         private final CheckoutDependencies component;
         private final Fragment screenScope;
@@ -73,23 +72,23 @@ public final class FragmentComponentFactory {
          * SwitchingProvider looks up sibling providers through these getters each time get() runs.
          * A field read here is therefore the value at call time, not at construction.
          */
-        static a_2 getSeatsMapApiProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getSeatsMapApiProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.seatsMapApiProvider;
         }
 
-        static a_2 getRepositoryProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getRepositoryProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.repositoryProvider;
         }
 
-        static a_2 getSegmentsRepositoryProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getSegmentsRepositoryProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.segmentsRepositoryProvider;
         }
 
-        static a_2 getViewModelProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getViewModelProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.viewModelProvider;
         }
 
-        static a_2 getNavigationProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getNavigationProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.navigationProvider;
         }
 
@@ -97,7 +96,7 @@ public final class FragmentComponentFactory {
             return fragmentComponentImpl.component;
         }
 
-        static a_2 getOrderMapperProvider(FragmentComponentImpl fragmentComponentImpl) {
+        static javax.inject.Provider getOrderMapperProvider(FragmentComponentImpl fragmentComponentImpl) {
             return fragmentComponentImpl.orderMapperProvider;
         }
 
@@ -108,18 +107,18 @@ public final class FragmentComponentFactory {
          * constructor.
          */
         private void initialize(CheckoutDependencies checkoutDependencies, Fragment fragment) {
-            this.navigationProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 1));
-            this.seatSelectionRouterProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 0));
-            this.repositoryProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 4));
-            this.orderMapperProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 5));
-            this.segmentsRepositoryProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 3));
-            this.analyticsInteractorProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 2));
-            this.viewModelProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 7));
-            this.coordinatorProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 6));
-            this.seatsMapApiProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 9));
-            this.seatProviderProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 8));
-            this.preferencesProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 10));
-            this.navigationHolderProvider = qe.b_2.b(new SwitchingProvider<>(this.fragmentComponentImpl, 11));
+            this.navigationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 1));
+            this.seatSelectionRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 0));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 4));
+            this.orderMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 5));
+            this.segmentsRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 3));
+            this.analyticsInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 2));
+            this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 7));
+            this.coordinatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 6));
+            this.seatsMapApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 9));
+            this.seatProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 8));
+            this.preferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 10));
+            this.navigationHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 11));
         }
 
         /**
@@ -143,12 +142,12 @@ public final class FragmentComponentFactory {
 
         @Override
         public AnalyticsService getAuthProvider() {
-            return qe.d_2.c(this.component.getAnalyticsService());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAnalyticsService());
         }
 
         @Override
         public PriceFormatter getPriceFormatter() {
-            return qe.d_2.c(this.component.getPriceFormatter());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPriceFormatter());
         }
 
         @Override
@@ -163,17 +162,17 @@ public final class FragmentComponentFactory {
 
         @Override
         public Labeled getPriceFormatter2() {
-            return qe.d_2.c(this.component.getLabeled());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLabeled());
         }
 
         @Override
         public HostConfig hostConfig() {
-            return qe.d_2.c(this.component.getHostConfig());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getHostConfig());
         }
 
         @Override
         public LocalizationSettingProvider getAppConfig() {
-            return qe.d_2.c(this.component.getLocalizationSettingProvider());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocalizationSettingProvider());
         }
 
         @Override
@@ -188,7 +187,7 @@ public final class FragmentComponentFactory {
 
         @Override
         public OrderDetails orderDetails() {
-            return qe.d_2.c(this.component.getOrderDetails());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getOrderDetails());
         }
 
         @Override
@@ -223,7 +222,7 @@ public final class FragmentComponentFactory {
 
         @Override
         public AppLog appLog() {
-            return qe.d_2.c(this.component.getAppLog());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAppLog());
         }
 
         @Override
@@ -250,7 +249,7 @@ public final class FragmentComponentFactory {
             initialize(checkoutDependencies, fragment);
         }
 
-        private static final class SwitchingProvider<T> implements a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final FragmentComponentImpl component;
             private final int id;
 
@@ -271,26 +270,26 @@ public final class FragmentComponentFactory {
                         // the navigation holder are built from the same navigation binding.
                         return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getRouter();
                     case 1:
-                        return (T) RouterHolder.Companion.create(new SeatSelectionRouter(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getAnalyticsService())));
+                        return (T) RouterHolder.Companion.create(new SeatSelectionRouter(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService())));
                     case 2:
                         // The segments repository and the cart come from this component's
                         // providers; the itinerary listener comes straight from the dependencies.
                         // The cart also gives the lowest seat price.
-                        return (T) new SeatSelectionInteractor(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getItineraryListener()),
+                        return (T) new SeatSelectionInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getItineraryListener()),
                                 (SeatSelectionSegmentsRepository) FragmentComponentImpl.getSegmentsRepositoryProvider(this.component).get(),
                                 (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
                                 (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get());
                     case 3:
                         return (T) new SeatSelectionSegmentsRepository((CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
                                 (app.seatselection.presentation.SeatSelectionViewModel) FragmentComponentImpl.getOrderMapperProvider(this.component).get(),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
+                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 4:
-                        return (T) new CartStore(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getAnalyticsService()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getProductSearchApi()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getSearchResultsSource()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getResultsWriter()));
+                        return (T) new CartStore(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService()),
+                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getProductSearchApi()),
+                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getSearchResultsSource()),
+                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getResultsWriter()));
                     case 5:
-                        return (T) new app.seatselection.presentation.SeatSelectionViewModel(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
+                        return (T) new app.seatselection.presentation.SeatSelectionViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 6:
                         // The cart binding (id 4) is read twice: once as the online registration
                         // repository and once as the seat controller.
@@ -303,10 +302,10 @@ public final class FragmentComponentFactory {
                     case 8:
                         return (T) ApiModule.Companion.provideRepository((SeatsMapApi) FragmentComponentImpl.getSeatsMapApiProvider(this.component).get());
                     case 9:
-                        return (T) ApiModule.Companion.provideApi(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getApiClientFactory()),
-                                qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getHostConfig()));
+                        return (T) ApiModule.Companion.provideApi(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory()),
+                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getHostConfig()));
                     case 10:
-                        return (T) new SunPercentageRepository(qe.d_2.c(FragmentComponentImpl.getComponent(this.component).getApiClientFactory())
+                        return (T) new SunPercentageRepository(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory())
                                 .create(FragmentComponentImpl.getComponent(this.component).getAppModules().getSuncalk(), network.client.ClientDefaultsKt.getDefaultClientConfig(), network.client.ClientDefaultsKt.getDefaultGsonConfig()).create(SolvariaNetworkApi.class));
                     case 11:
                         return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getNavigatorHolder();

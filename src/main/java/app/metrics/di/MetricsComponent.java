@@ -30,7 +30,7 @@ public final class MetricsComponent {
   private static final class Factory implements RemoteConfigComponent.Factory {
     @Override
     public RemoteConfigComponent create(MetricsModule dep) {
-      qe.d_2.a(dep);
+      dagger.internal.Preconditions.checkNotNull(dep);
       return new RemoteConfigComponentImpl(dep);
     }
   }
@@ -40,15 +40,15 @@ public final class MetricsComponent {
 
     private final MetricsModule metricsModule;
 
-    private xf.a_2<NetworkService> networkServiceProvider;
+    private javax.inject.Provider<NetworkService> networkServiceProvider;
 
-    private xf.a_2<StaticTextRepositoryImpl> staticTextRepositoryImplProvider;
+    private javax.inject.Provider<StaticTextRepositoryImpl> staticTextRepositoryImplProvider;
 
-    private xf.a_2<StaticTextSource> staticTextSourceProvider;
+    private javax.inject.Provider<StaticTextSource> staticTextSourceProvider;
 
-    private xf.a_2<RemoteConfigSourceImpl> remoteConfigSourceImplProvider;
+    private javax.inject.Provider<RemoteConfigSourceImpl> remoteConfigSourceImplProvider;
 
-    private xf.a_2<RemoteConfigSource> remoteConfigSourceProvider;
+    private javax.inject.Provider<RemoteConfigSource> remoteConfigSourceProvider;
 
     private RemoteConfigComponentImpl(MetricsModule dep) {
       this.metricsModule = dep;
@@ -75,13 +75,13 @@ public final class MetricsComponent {
      * fields only when get is called; the constructor calls this before returning.
      */
     private void initialize(final MetricsModule dep) {
-      this.networkServiceProvider = qe.b_2.b(new SwitchingProvider<NetworkService>(remoteConfigComponentImpl, 2));
+      this.networkServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NetworkService>(remoteConfigComponentImpl, 2));
       // The raw providers for ids 1 and 0 build a new object on every get; other code reads only
-      // the qe.b_2.b wrappers.
+      // the dagger.internal.DoubleCheck.provider wrappers.
       this.staticTextRepositoryImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 1);
-      this.staticTextSourceProvider = qe.b_2.b((xf.a_2) staticTextRepositoryImplProvider);
+      this.staticTextSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) staticTextRepositoryImplProvider);
       this.remoteConfigSourceImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 0);
-      this.remoteConfigSourceProvider = qe.b_2.b((xf.a_2) remoteConfigSourceImplProvider);
+      this.remoteConfigSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) remoteConfigSourceImplProvider);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class MetricsComponent {
       return remoteConfigSourceProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements xf.a_2<T> {
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
       private final RemoteConfigComponentImpl remoteConfigComponentImpl;
 
       private final int id;
@@ -110,11 +110,11 @@ public final class MetricsComponent {
 
           case 1: // app.statictext.StaticTextRepositoryImpl
           // Storage, cache and settings come from metricsModule at get time.
-          return (T) new StaticTextRepositoryImpl(remoteConfigComponentImpl.networkServiceProvider.get(), qe.d_2.c(remoteConfigComponentImpl.metricsModule.getStaticTextStorage()), qe.d_2.c(remoteConfigComponentImpl.metricsModule.getStaticTextCache()), qe.d_2.c(remoteConfigComponentImpl.metricsModule.getStaticTextSettings()));
+          return (T) new StaticTextRepositoryImpl(remoteConfigComponentImpl.networkServiceProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextCache()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextSettings()));
 
           case 2: // app.statictext.NetworkService
           // Built by MetricsFactory from the module's API client factory and NonEmptyString.
-          return (T) MetricsFactory.provideMetrics(qe.d_2.c(remoteConfigComponentImpl.metricsModule.getApiClientFactory()), qe.d_2.c(remoteConfigComponentImpl.metricsModule.getNonEmptyString()));
+          return (T) MetricsFactory.provideMetrics(dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getApiClientFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getNonEmptyString()));
 
           // Only ids 0 to 2 are assigned in initialize; any other id throws with that id.
           default: throw new AssertionError(id);

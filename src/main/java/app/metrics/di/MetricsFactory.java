@@ -8,9 +8,9 @@ import network.client.ApiClientFactory;
 public final class MetricsFactory {
 
   /**
-   * Called by MetricsComponent for provider id 2; the result passes through qe.d_2.d.
+   * Called by MetricsComponent for provider id 2; the result passes through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static NetworkService provideMetrics(ApiClientFactory apiClientFactory, NonEmptyString nonEmptyString) {
-    return qe.d_2.d(AppMetricsModule.provideMetrics(apiClientFactory, nonEmptyString));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppMetricsModule.provideMetrics(apiClientFactory, nonEmptyString));
   }
 }

@@ -18,16 +18,16 @@ internal object SearchComponentFactory {
     private class Component(private val deps: SearchDependencies) : SearchComponent {
 
         override fun inject(target: HotelsFragment) = with(deps) {
-            target.hotelsViewModelProvider = xf.a_2 {
+            target.hotelsViewModelProvider = javax.inject.Provider {
                 HotelsViewModel(account, notifications, storage, userRepository, userPrefs, networkConfig, sessionRepository)
             }
-            target.hotelsSearchFormViewModelProvider = xf.a_2 {
+            target.hotelsSearchFormViewModelProvider = javax.inject.Provider {
                 HotelSearchFormPresenter(
                     notifications, updater, sessionManager, logger, localization2, router6, sessionRepository,
                     storage, featureFlags, analyticsDependency, networkConfig, resourceProvider, trackingDependency,
                 )
             }
-            target.hotelsSearchHistoryViewModelProvider = xf.a_2 {
+            target.hotelsSearchHistoryViewModelProvider = javax.inject.Provider {
                 SearchHistoryViewModel(analyticsDependency, resourceProvider2, sessionRepository)
             }
             target.appEnvironmentRepository = config

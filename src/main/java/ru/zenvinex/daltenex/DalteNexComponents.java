@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.main.ComponentSetters;
 import app.main.StartupViewModel;
 import dagger.internal.Preconditions;
-import xf.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new factory on each call; the factory holds no state of its own.
@@ -29,7 +29,7 @@ public final class DalteNexComponents {
      * provider this component was created with.
      */
     private static final class DalteNexComponentImpl implements DalteNexComponent {
-        private a_2<StartupViewModel> dataProvider;
+        private Provider<StartupViewModel> dataProvider;
 
         /**
          * Field initializers run before the constructor body, so self is already set when
@@ -81,7 +81,7 @@ public final class DalteNexComponents {
          * Builds the value for its id on each get and reads the dependencies afresh every time;
          * nothing is cached.
          */
-        private static final class DataProvider<T> implements a_2<T> {
+        private static final class DataProvider<T> implements Provider<T> {
             private final DalteNexComponentImpl component;
 
             private final int providerId;

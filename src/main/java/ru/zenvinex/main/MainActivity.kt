@@ -153,16 +153,16 @@ class MainActivity : BaseActivity(),
 	lateinit var supportChat: SupportChat
 
 	@Inject
-	lateinit var navigationViewModelProvider: pe.a_2<NavigationViewModel>
+	lateinit var navigationViewModelProvider: dagger.Lazy<NavigationViewModel>
 
 	@Inject
-	lateinit var kupicomBannerViewModelProvider: pe.a_2<KupicomBannerViewModel>
+	lateinit var kupicomBannerViewModelProvider: dagger.Lazy<KupicomBannerViewModel>
 
 	@Inject
-	lateinit var accountStatusViewModelProvider: pe.a_2<AccountStatusViewModel>
+	lateinit var accountStatusViewModelProvider: dagger.Lazy<AccountStatusViewModel>
 
 	@Inject
-	lateinit var initialLanguageSettingViewModelProvider: xf.a_2<InitialLanguageSettingViewModel>
+	lateinit var initialLanguageSettingViewModelProvider: javax.inject.Provider<InitialLanguageSettingViewModel>
 
 	@Inject
 	lateinit var inAppReviewService: InAppReviewService

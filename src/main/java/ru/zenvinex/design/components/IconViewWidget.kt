@@ -90,7 +90,7 @@ class IconViewWidget @JvmOverloads constructor(
             iconTint?.let { textView.setTextColor(it) }
         } else if (resource != -1) {
             imageView.visibility = VISIBLE
-            val drawable = r.a_2.b(context, resource)
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resource)
             drawable?.setTintList(iconTint)
             imageView.setImageDrawable(drawable)
         }
@@ -173,7 +173,7 @@ class IconViewWidget @JvmOverloads constructor(
     }
 
     fun setImageContent(resource: Int) {
-        val drawable = r.a_2.b(context, resource)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resource)
         drawable?.setTintList(iconTint)
         imageView.setImageDrawable(drawable)
         imageView.visibility = VISIBLE

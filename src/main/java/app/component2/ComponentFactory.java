@@ -92,14 +92,14 @@ public final class ComponentFactory {
         private void initProviders(BookingDependencies dependencies) {
             // Nothing here calls get(), so assignment order is free; every field is set before the
             // component is returned.
-            this.ticketStoreProvider = dagger.internal.DoubleCheck.provider(this.ticketStoreImplProvider = new Provider<>(this.component, 0));
-            this.bookingRepositoryProvider = dagger.internal.DoubleCheck.provider(this.bookingRepositoryImplProvider = new Provider<>(this.component, 2));
+            this.ticketStoreProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ticketStoreImplProvider = new Provider<>(this.component, 0)));
+            this.bookingRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.bookingRepositoryImplProvider = new Provider<>(this.component, 2)));
             // Key 3 builds a BookingPromoCodeRepository and backs bookingApiProvider; key 1 casts
             // that result to BookingApi.
-            this.bookingApiProvider = dagger.internal.DoubleCheck.provider(this.promoCodeRepositoryProvider = new Provider<>(this.component, 3));
-            this.promoCodeApplierProvider = dagger.internal.DoubleCheck.provider(this.promoCodeApplierImplProvider = new Provider<>(this.component, 1));
-            this.promoCodeStateProviderProvider = dagger.internal.DoubleCheck.provider(this.storeStateProviderProvider = new Provider<>(this.component, 4));
-            this.promoCodeClearActionProvider = dagger.internal.DoubleCheck.provider(this.storeClearActionProvider = new Provider<>(this.component, 5));
+            this.bookingApiProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.promoCodeRepositoryProvider = new Provider<>(this.component, 3)));
+            this.promoCodeApplierProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.promoCodeApplierImplProvider = new Provider<>(this.component, 1)));
+            this.promoCodeStateProviderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.storeStateProviderProvider = new Provider<>(this.component, 4)));
+            this.promoCodeClearActionProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.storeClearActionProvider = new Provider<>(this.component, 5)));
         }
 
         @Override

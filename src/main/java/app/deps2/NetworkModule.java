@@ -111,10 +111,10 @@ public final class NetworkModule {
       // The unwrapped provider is kept in its own field; getCartRepository uses the wrapped one on
       // the next line.
       this.cartObservableImplProvider = new SwitchingProvider<CartObservableImpl>(depsModuleImpl, 3);
-      this.cartObservableProvider = dagger.internal.DoubleCheck.provider(cartObservableImplProvider);
+      this.cartObservableProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) cartObservableImplProvider);
       // The assignment inside the call also keeps the unwrapped id 0 provider in
       // checkinHandlerImplProvider.
-      this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider(checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0));
+      this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0)));
       this.signerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NonEmptyString>(depsModuleImpl, 6));
       this.httpProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyroviaApiClient>(depsModuleImpl, 5));
       this.authProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<WhitelistFilter>(depsModuleImpl, 7));
@@ -123,13 +123,13 @@ public final class NetworkModule {
       this.proxyProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderMapper>(depsModuleImpl, 8));
       this.retrofitProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartRepository>(depsModuleImpl, 4));
       this.cartProviderHolderProvider = new SwitchingProvider<CartProviderHolder>(depsModuleImpl, 11);
-      this.baggageRepositoryProvider = dagger.internal.DoubleCheck.provider(cartProviderHolderProvider);
+      this.baggageRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) cartProviderHolderProvider);
       // Exposed as CarrierSource, but case 13 builds it as an AncProductsRepository.
-      this.cacheProvider = dagger.internal.DoubleCheck.provider(ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13));
+      this.cacheProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13)));
       this.loggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
       this.groupedProductsLoaderProvider = new SwitchingProvider<GroupedProductsLoader>(depsModuleImpl, 12);
-      this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(groupedProductsLoaderProvider);
-      this.cartUpdateActionProvider = dagger.internal.DoubleCheck.provider(cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15));
+      this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) groupedProductsLoaderProvider);
+      this.cartUpdateActionProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15)));
     }
 
     /**

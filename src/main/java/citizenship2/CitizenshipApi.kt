@@ -1,15 +1,15 @@
 package citizenship2
 
-import am.Body
-import am.Url
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.Url
+import retrofit2.http.POST
 import ru.zenvinex.suggests.data.network.model.CitizenshipJsonResponse
 import ru.zenvinex.suggests.data.network.model.CitizenshipRequest
 import io.reactivex.Single
 
 interface CitizenshipApi {
 
-    @o_2
+    @POST
     fun fetchCitizenships(
         @Url url: String,
         @Body request: CitizenshipRequest,

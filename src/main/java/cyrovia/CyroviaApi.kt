@@ -1,9 +1,9 @@
 package cyrovia
 
-import am.a_2
-import am.o_2
-import am.y_2
-import gk.c0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import okhttp3.RequestBody
 import io.reactivex.Single
 import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderItemsJsonResponse
 import ru.zenvinex.feature_cyrovia.data.network.model.AncillaryOrderJsonResponse
@@ -23,32 +23,32 @@ import ru.zenvinex.feature_cyrovia.data.network.model.GetProductsRequest
  */
 interface CyroviaApi {
 
-    @o_2
+    @POST
     fun getProducts(
-        @y_2 url: String,
-        @a_2 request: GetProductsRequest
+        @Url url: String,
+        @Body request: GetProductsRequest
     ): Single<AncillaryProductsJsonResponse>
 
     /**
-     * Takes the same request type as getPayment, so changing c0_2 changes both calls.
+     * Takes the same request type as getPayment, so changing RequestBody changes both calls.
      */
-    @o_2
-    fun getOrderItems(@y_2 url: String, @a_2 request: c0_2): Single<AncillaryOrderItemsJsonResponse>
+    @POST
+    fun getOrderItems(@Url url: String, @Body request: RequestBody): Single<AncillaryOrderItemsJsonResponse>
 
-    @o_2
-    fun createOrder(@y_2 url: String, @a_2 request: CreateOrderRequest): Single<AncillaryOrderJsonResponse>
+    @POST
+    fun createOrder(@Url url: String, @Body request: CreateOrderRequest): Single<AncillaryOrderJsonResponse>
 
-    @o_2
-    fun getOrder(@y_2 url: String, @a_2 request: GetOrderRequest): Single<AncillaryOrderJsonResponse>
+    @POST
+    fun getOrder(@Url url: String, @Body request: GetOrderRequest): Single<AncillaryOrderJsonResponse>
 
-    @o_2
-    fun getGroups(@y_2 url: String, @a_2 request: GetGroupsRequest): Single<GetGroupsJsonResponse>
+    @POST
+    fun getGroups(@Url url: String, @Body request: GetGroupsRequest): Single<GetGroupsJsonResponse>
 
-    @o_2
-    fun getOrderList(@y_2 url: String, @a_2 request: GetOrderListRequest): Single<AncillaryOrderListJsonResponse>
+    @POST
+    fun getOrderList(@Url url: String, @Body request: GetOrderListRequest): Single<AncillaryOrderListJsonResponse>
 
-    @o_2
-    fun getPayment(@y_2 url: String, @a_2 request: c0_2): Single<AncillaryPaymentJsonResponse>
+    @POST
+    fun getPayment(@Url url: String, @Body request: RequestBody): Single<AncillaryPaymentJsonResponse>
 
     companion object {
         // All paths are relative, with no leading slash, and name .json endpoints under

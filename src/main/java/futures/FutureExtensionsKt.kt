@@ -2,7 +2,7 @@ package futures
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
-import ij.t0_2
+import kotlinx.coroutines.Deferred
 import java.util.concurrent.CancellationException
 
 /**
@@ -13,13 +13,13 @@ import java.util.concurrent.CancellationException
  *
  * @param tag The tag returned to [CallbackToFutureAdapter], used for debugging.
  */
-fun <T> t0_2<T>.asListenableFuture(
+fun <T> Deferred<T>.asListenableFuture(
     tag: Any? = "Deferred.asListenableFuture",
 ): ListenableFuture<T> = CallbackToFutureAdapter.getFuture { completer ->
     completeDeferred(tag, completer)
 }
 
-private fun <T> t0_2<T>.completeDeferred(
+private fun <T> Deferred<T>.completeDeferred(
     tag: Any?,
     completer: CallbackToFutureAdapter.Completer<T>,
 ): Any? {

@@ -1,6 +1,6 @@
 package rateapp
 
-import am.o_2
+import retrofit2.http.POST
 import api.response.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.Url
@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 interface RateAppApi {
 
-    @o_2
+    @POST
     fun sendReview(
         @Url url: String,
         @Body request: RateAppReviewRequest

@@ -16,9 +16,10 @@ import app.lists.ui.SpacingItemDecoration
 import app.specialservice.SpecialServiceUiModel
 import app.specialservice.UiAction
 import feature.passengerform.ScrollableForm
-import k7.d_2
-import k7.g_2
-import k7.j_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.support_form.ui.R
 import ru.zenvinex.support_form.ui.databinding.ViewSpecialServiceFormBinding
 import ui.dimen.Dimen
@@ -39,9 +40,9 @@ class SpecialServiceFormView(
 ), ScrollableForm<SpecialServicePresenter> {
 
     // In the layout editor the binding is created eagerly, otherwise lazily on first access
-    private val uiBinding: j_2<SpecialServiceFormView, ViewSpecialServiceFormBinding> =
-        if (isInEditMode) d_2(ViewSpecialServiceFormBinding.bind(this))
-        else g_2(l7.a_2.a()) { viewGroup: ViewGroup -> ViewSpecialServiceFormBinding.bind(viewGroup) }
+    private val uiBinding: ViewBindingProperty<SpecialServiceFormView, ViewSpecialServiceFormBinding> =
+        if (isInEditMode) EagerViewBindingProperty(ViewSpecialServiceFormBinding.bind(this))
+        else LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> ViewSpecialServiceFormBinding.bind(viewGroup) }
 
     private val ui by uiBinding
 

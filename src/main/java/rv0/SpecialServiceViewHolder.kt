@@ -14,7 +14,7 @@ import app.dialogs.serviceName
 import booking.form.FormPassenger
 import booking.form.SpecialServiceType
 import list.ext.makeReadOnly
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import kotlin.properties.Delegates
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -50,7 +50,7 @@ internal class SpecialServiceViewHolder(root: View) : AsyncItemViewHolder<Specia
 
     private var listener: ((UiAction) -> Unit)? = null
 
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         ItemSpecialServiceBinding.bind(viewHolder.itemView)
     }
 

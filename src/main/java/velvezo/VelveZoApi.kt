@@ -1,8 +1,8 @@
 package velvezo
 
-import am.a_2
-import am.o_2
-import am.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import api.response.ApiResponse
 import ru.zenvinex.support_form.data.network.model.AdditionalServicesRequest
 import ru.zenvinex.support_form.data.network.model.AdditionalTicketRequest
@@ -15,28 +15,28 @@ interface VelveZoApi {
     /**
      * All four calls share one URL and differ only in request body type.
      */
-    @o_2
+    @POST
     fun createPetTicket(
-        @y_2 url: String,
-        @a_2 request: PetTicketRequest
+        @Url url: String,
+        @Body request: PetTicketRequest
     ): Single<ApiResponse>
 
-    @o_2
+    @POST
     fun createAdditionalTicket(
-        @y_2 url: String,
-        @a_2 request: AdditionalTicketRequest
+        @Url url: String,
+        @Body request: AdditionalTicketRequest
     ): Single<ApiResponse>
 
-    @o_2
+    @POST
     fun createAdditionalServices(
-        @y_2 url: String,
-        @a_2 request: AdditionalServicesRequest
+        @Url url: String,
+        @Body request: AdditionalServicesRequest
     ): Single<ApiResponse>
 
-    @o_2
+    @POST
     fun createPassengerInfoChange(
-        @y_2 url: String,
-        @a_2 request: PassengerInfoChangeRequest
+        @Url url: String,
+        @Body request: PassengerInfoChangeRequest
     ): Single<ApiResponse>
 
     companion object {

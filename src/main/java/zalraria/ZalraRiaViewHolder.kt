@@ -40,7 +40,7 @@ import app.resources2.R
 import booking.form.CarryingType
 import booking.form.FormPassenger
 import booking.form.TransferType
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import kotlin.properties.Delegates.observable
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -174,7 +174,7 @@ internal class ZalraRiaViewHolder(root: View) : AsyncItemViewHolder<AnimalUiMode
         }
     }
 
-    private val binding by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val binding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         ItemZalraRiaBinding.bind(viewHolder.itemView)
     }
 

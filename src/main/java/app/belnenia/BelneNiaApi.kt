@@ -1,8 +1,8 @@
 package app.belnenia
 
-import am.a_2
-import am.o_2
-import am.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import io.reactivex.Single
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonRequest
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonResponse
@@ -17,16 +17,16 @@ internal interface BelneNiaApi {
      * The url argument carries the full endpoint address, so no base path is fixed in this
      * interface.
      */
-    @o_2
+    @POST
     fun roundTrip(
-        @y_2 url: String,
-        @a_2 request: RoundTripBelneNiaJsonRequest,
+        @Url url: String,
+        @Body request: RoundTripBelneNiaJsonRequest,
     ): Single<RoundTripBelneNiaJsonResponse>
 
-    @o_2
+    @POST
     fun oneWay(
-        @y_2 url: String,
-        @a_2 request: OneWayBelneNiaJsonRequest,
+        @Url url: String,
+        @Body request: OneWayBelneNiaJsonRequest,
     ): Single<OneWayBelneNiaJsonResponse>
 
     /**

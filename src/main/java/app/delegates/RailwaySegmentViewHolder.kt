@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lists.ui.ViewModelStoreViewHolder
 import bottomsheet.popup.BottomSheetPopup
 import app.core.text.Text
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import payment.details.state.PaymentDetailsRailwayPassengerState
 import app.booking.model.SeatNumber
 import ru.zenvinex.paymentdetails.ui.common.R
@@ -17,7 +17,7 @@ class RailwaySegmentViewHolder(
     parent: ViewGroup,
 ) : ViewModelStoreViewHolder<PaymentDetailsRailwayPassengerState>(parent, R.layout.item_payment_details_railway_segment) {
 
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         ItemPaymentDetailsRailwaySegmentBinding.bind(viewHolder.itemView)
     }
 

@@ -1,8 +1,8 @@
 package app.geo
 
-import am.Body
-import am.Headers
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import api.response.DataResponse
 import network.client.ApiClientFactory
 import ru.zenvinex.geo_location.data.network.model.GeoResponse
@@ -15,7 +15,7 @@ interface GeoApi {
   /**
    * max-age=0 stops any cache from serving a stored location, so each call asks the server afresh.
    */
-  @o_2("/")
+  @POST("/")
   @Headers("Cache-Control: max-age=0", "Content-Type: application/json; charset=utf-8")
   fun fetchGeoLocation(
     @Body request: GetGeoLocationRequest,

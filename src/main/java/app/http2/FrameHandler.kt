@@ -1,7 +1,7 @@
 package app.http2
 
 import java.io.IOException
-import wk.g_2
+import okio.BufferedSource
 
 /**
  * Implementations must consume exactly the announced DATA bytes from the source, or the next frame
@@ -20,7 +20,7 @@ interface FrameHandler {
      */
     @Throws(IOException::class)
     fun onData(streamId: Int,
-               source: g_2,
+               source: BufferedSource,
                byteCount: Int,
                last: Boolean): Boolean
 
@@ -54,7 +54,7 @@ interface FrameHandler {
             override fun onRstStream(streamId: Int, errorCode: ErrorCode) {}
 
             @Throws(IOException::class)
-            override fun onData(streamId: Int, source: g_2, byteCount: Int, last: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
                 // The payload is discarded by skipping byteCount bytes, which keeps the next frame
                 // header aligned as onData requires.
                 source.skip(byteCount.toLong())

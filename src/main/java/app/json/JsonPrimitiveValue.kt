@@ -3,8 +3,8 @@ package app.json
 /**
  * Serialization goes through JsonPrimitiveSerializer instead of a generated serializer.
  */
-@vj.h_2(with = JsonPrimitiveSerializer::class)
-sealed class JsonPrimitiveValue : ak.i_2() {
+@kotlinx.serialization.Serializable(with = JsonPrimitiveSerializer::class)
+sealed class JsonPrimitiveValue : kotlinx.serialization.json.JsonElement() {
     abstract val content: String
 
     override fun toString(): String = content
@@ -13,6 +13,6 @@ sealed class JsonPrimitiveValue : ak.i_2() {
         /**
          * Returns serializer for [JsonPrimitiveValue].
          */
-        fun serializer(): vj.b_2<JsonPrimitiveValue> = JsonPrimitiveSerializer
+        fun serializer(): kotlinx.serialization.KSerializer<JsonPrimitiveValue> = JsonPrimitiveSerializer
     }
 }

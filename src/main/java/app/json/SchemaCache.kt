@@ -3,5 +3,5 @@ package app.json
 /**
  * The getter calls e() on every read, so nothing is stored by this property.
  */
-val ak.b_2.schemaCache: bk.n_2
+val kotlinx.serialization.json.Json.schemaCache: bk.n_2
     get() = e()

@@ -1,14 +1,14 @@
 package app.network
 
-import gk.d0_2
-import gk.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import java.io.IOException
 import appinfo.AppInfo
 
 internal class UserAgentInterceptor(private val userAgent: AppInfo) :
-    w_2 {
+    Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: okhttp3.Interceptor.Chain): d0_2 {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
         // The provider is read on every intercepted request, so a changed user agent applies to
         // later requests.
         return chain.proceed(

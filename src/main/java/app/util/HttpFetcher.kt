@@ -1,8 +1,8 @@
 package app.util
 
-import gk.b0_2
-import gk.d0_2
-import gk.e0_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 import okhttp3.OkHttpClient
 
 /**
@@ -12,10 +12,10 @@ object HttpFetcher {
 
     // Returns the response body bytes, or null when the request fails.
     fun fetchBytes(url: String): ByteArray? {
-        var body: e0_2? = null
+        var body: ResponseBody? = null
         try {
             val request = okhttp3.Request.Builder().url(url).build()
-            val result: d0_2 = OkHttpClient().newCall(request).execute() ?: return null
+            val result: Response = OkHttpClient().newCall(request).execute() ?: return null
             body = result.body
             return body?.bytes()
         } catch (e: Exception) {

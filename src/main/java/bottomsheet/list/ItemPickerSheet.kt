@@ -58,7 +58,7 @@ internal open class ItemPickerSheet<T : Any>(
         private val itemViewAdapter: ItemViewAdapter<T>,
     ) : ItemViewHolder<T>(parent, R.layout.bsp_single_item_bottom_sheet) {
 
-        private val ui: BspSingleItemBottomSheetBinding by k7.g_2 { viewHolder: RecyclerView.ViewHolder ->
+        private val ui: BspSingleItemBottomSheetBinding by by.kirich1409.viewbindingdelegate.LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
             BspSingleItemBottomSheetBinding.bind(viewHolder.itemView)
         }
 

@@ -17,10 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import app.ext2.AndroidVersions
-import k7.d_2
-import k7.g_2
-import k7.j_2
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.bottomsheetpopup.R
 import ru.zenvinex.bottomsheetpopup.databinding.BspViewBottomSheetBinding
 
@@ -32,11 +32,11 @@ class BottomSheetPopup @JvmOverloads constructor(
     /**
      * In edit mode, the binding is made directly on this view.
      */
-    private val uiDelegate: j_2<ViewGroup, BspViewBottomSheetBinding> =
+    private val uiDelegate: ViewBindingProperty<ViewGroup, BspViewBottomSheetBinding> =
         if (isInEditMode) {
-            d_2(BspViewBottomSheetBinding.bind(this))
+            EagerViewBindingProperty(BspViewBottomSheetBinding.bind(this))
         } else {
-            g_2(a_2.a()) { viewGroup: ViewGroup -> BspViewBottomSheetBinding.bind(viewGroup) }
+            LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> BspViewBottomSheetBinding.bind(viewGroup) }
         }
     private val ui: BspViewBottomSheetBinding by uiDelegate
 

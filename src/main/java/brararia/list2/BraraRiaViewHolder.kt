@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ext2.observeWrapped
 import app.ext2.setClickAction
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import app.lists.ui.ViewModelViewHolder
 import app.subscription2.BraraRia2 as PriceSubscription
 import app.subscription2.BraraRiaState as PriceSubscriptionStatus
@@ -30,7 +30,7 @@ internal class BraraRiaViewHolder(
     layoutResId = R.layout.price_subscription_item,
 ) {
 
-    private val ui: BraraRiaItemBinding by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui: BraraRiaItemBinding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         BraraRiaItemBinding.bind(viewHolder.itemView)
     }
     /**

@@ -7,14 +7,14 @@ import calendar.model.DayOffsetLegacyItem
 import calendar.model.DayPriceLegacyItem
 import calendar.model.LegacyDayItem
 import calendar.res.CalendarStrings
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.fennorex.ui.legacy.databinding.PcvItemCalendarDayLegacyBinding
 
 class DayViewHolder(
     itemView: View,
     clickListener: ((adapterPosition: Int) -> Unit)?,
 ) : RecyclerView.ViewHolder(itemView) {
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         PcvItemCalendarDayLegacyBinding.bind(viewHolder.itemView)
     }
 

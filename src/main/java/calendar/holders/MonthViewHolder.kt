@@ -6,7 +6,7 @@ import app.calendar.view.DaySelectionState
 import app.calendar.view.formatDate
 import app.calendar.view.parseDate
 import calendar.model.MonthLegacy
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import java.util.Locale
 import ru.zenvinex.fennorex.ui.legacy.databinding.PcvItemCalendarMonthLegacyBinding
 
@@ -14,7 +14,7 @@ class MonthViewHolder(
     itemView: View,
     selectionHelper: DaySelectionState?
 ) : RecyclerView.ViewHolder(itemView) {
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         PcvItemCalendarMonthLegacyBinding.bind(viewHolder.itemView)
     }
 

@@ -1,7 +1,7 @@
 package cyrovia.network
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 internal interface AddItemsApi {
@@ -9,7 +9,7 @@ internal interface AddItemsApi {
     /**
      * Replies with AddItemsResult or one of the AddItemsOutcome error types.
      */
-    @o_2("cyrovia/order/add_items.json")
-    fun addItems(@a_2 request: AddItemsRequest): Single<AddItemsResponse>
+    @POST("cyrovia/order/add_items.json")
+    fun addItems(@Body request: AddItemsRequest): Single<AddItemsResponse>
 
 }

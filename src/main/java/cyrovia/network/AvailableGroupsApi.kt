@@ -1,7 +1,7 @@
 package cyrovia.network
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 internal interface AvailableGroupsApi {
@@ -9,7 +9,7 @@ internal interface AvailableGroupsApi {
     /**
      * Replies with AvailableGroupsResult or one of the AvailableGroupsOutcome error types.
      */
-    @o_2("cyrovia/available_groups.json")
-    fun fetchAvailableGroups(@a_2 request: AvailableGroupsRequest): Single<AvailableGroupsResponse>
+    @POST("cyrovia/available_groups.json")
+    fun fetchAvailableGroups(@Body request: AvailableGroupsRequest): Single<AvailableGroupsResponse>
 
 }

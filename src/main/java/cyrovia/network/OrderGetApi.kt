@@ -1,7 +1,7 @@
 package cyrovia.network
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 internal interface OrderGetApi {
@@ -9,7 +9,7 @@ internal interface OrderGetApi {
     /**
      * Replies with OrderResult or one of the GetOrderOutcome error types.
      */
-    @o_2("cyrovia/order/get.json")
-    fun fetchOrder(@a_2 request: GetOrderRequest2): Single<GetOrderResponse>
+    @POST("cyrovia/order/get.json")
+    fun fetchOrder(@Body request: GetOrderRequest2): Single<GetOrderResponse>
 
 }

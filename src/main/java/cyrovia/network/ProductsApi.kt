@@ -1,7 +1,7 @@
 package cyrovia.network
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 internal interface ProductsApi {
@@ -9,7 +9,7 @@ internal interface ProductsApi {
     /**
      * Replies with ProductsResult or one of the ProductsOutcome error types.
      */
-    @o_2("cyrovia/products.json")
-    fun fetchProducts(@a_2 request: ProductsRequest): Single<ProductsResponse>
+    @POST("cyrovia/products.json")
+    fun fetchProducts(@Body request: ProductsRequest): Single<ProductsResponse>
 
 }

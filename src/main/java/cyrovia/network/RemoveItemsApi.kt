@@ -1,7 +1,7 @@
 package cyrovia.network
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 internal interface RemoveItemsApi {
@@ -9,7 +9,7 @@ internal interface RemoveItemsApi {
     /**
      * Replies with RemoveItemsResult or one of the RemoveItemsOutcome error types.
      */
-    @o_2("cyrovia/order/remove_items.json")
-    fun removeItems(@a_2 request: RemoveItemsRequest): Single<RemoveItemsResponse>
+    @POST("cyrovia/order/remove_items.json")
+    fun removeItems(@Body request: RemoveItemsRequest): Single<RemoveItemsResponse>
 
 }

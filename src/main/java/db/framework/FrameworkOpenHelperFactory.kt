@@ -1,12 +1,12 @@
 package db.framework
 
-import p6.h_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class FrameworkOpenHelperFactory : androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
     /**
      * Passes the five configuration fields through in order, unchanged.
      */
-    override fun create(configuration: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): h_2 {
+    override fun create(configuration: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return FrameworkOpenHelper(
             configuration.context,
             configuration.name,

@@ -1,13 +1,13 @@
 package db.framework
 
 import android.database.sqlite.SQLiteProgram
-import p6.i_2
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards every bind and close to the wrapped SQLiteProgram. Bind indices are 1-based, as in
  * SQLite.
  */
-open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : i_2 {
+open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
     override fun close() = delegate.close()
 
     override fun bindLong(index: Int, value: Long) =

@@ -1,10 +1,10 @@
 package db.framework
 
 import android.database.sqlite.SQLiteStatement
-import p6.k_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 class FrameworkSqliteStatement(private val statement: SQLiteStatement) :
-    FrameworkSqliteProgram(statement), k_2 {
+    FrameworkSqliteProgram(statement), SupportSQLiteStatement {
     /**
      * Returns the new row ID, or -1 if the insert failed.
      */

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.meal.GuaranteeOptionItem
 import app.resources.LayoutIds
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.core.android.databinding.ItemInsuranceProductDescriptionBinding
 import seatlist.toResId
 
@@ -19,7 +19,7 @@ class InsuranceDescriptionViewHolder(
     LayoutInflater.from(parent.context)
         .inflate(LayoutIds.item_insurance_product_description, parent, false)
 ) {
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         ItemInsuranceProductDescriptionBinding.bind(viewHolder.itemView)
     }
 

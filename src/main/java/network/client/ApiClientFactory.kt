@@ -3,7 +3,6 @@ package network.client
 import app.settings2.NonEmptyString
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import gk.z_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -11,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiClientFactory(
-    private val client: z_2,
+    private val client: OkHttpClient,
     private val gson: Gson
 ) {
 

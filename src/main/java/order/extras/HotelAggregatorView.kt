@@ -11,6 +11,7 @@ import app.resources.DrawableRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import booking.state3.BookingState
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.app.databinding.ViewHotelAggregatorBinding
 
 class HotelAggregatorView @JvmOverloads constructor(
@@ -21,8 +22,8 @@ class HotelAggregatorView @JvmOverloads constructor(
 
     // Layout preview binds eagerly, runtime binds lazily
     private val ui: ViewHotelAggregatorBinding by if (isInEditMode)
-        k7.d_2<ViewGroup, ViewHotelAggregatorBinding>(ViewHotelAggregatorBinding.bind(this))
-    else k7.g_2<ViewGroup, ViewHotelAggregatorBinding>(l7.a_2.a(), HotelAggregatorBinder())
+        by.kirich1409.viewbindingdelegate.EagerViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(ViewHotelAggregatorBinding.bind(this))
+    else by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(emptyVbCallback(), HotelAggregatorBinder())
 
     init {
         inflate(context, LayoutIds.view_hotel_aggregator, this)

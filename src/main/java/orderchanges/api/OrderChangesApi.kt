@@ -1,8 +1,8 @@
 package orderchanges.api
 
-import am.a_2
-import am.o_2
-import am.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import api.response.ApiResponse
 import ru.zenvinex.order_changes.data.network.model.OrderChangesResponse
 import ru.zenvinex.order_changes.data.network.model.SimpleRequest
@@ -13,14 +13,14 @@ import io.reactivex.Single
  */
 interface OrderChangesApi {
 
-    @o_2
-    fun acknowledgeChanges(@y_2 url: String, @a_2 request: SimpleRequest): Single<ApiResponse>
+    @POST
+    fun acknowledgeChanges(@Url url: String, @Body request: SimpleRequest): Single<ApiResponse>
 
-    @o_2
-    fun getOrderChanges(@y_2 url: String, @a_2 request: SimpleRequest): Single<OrderChangesResponse>
+    @POST
+    fun getOrderChanges(@Url url: String, @Body request: SimpleRequest): Single<OrderChangesResponse>
 
-    @o_2
-    fun confirmSegments(@y_2 url: String, @a_2 request: SimpleRequest): Single<ApiResponse>
+    @POST
+    fun confirmSegments(@Url url: String, @Body request: SimpleRequest): Single<ApiResponse>
 
     companion object Constants {
         const val ACKNOWLEDGE_CHANGES = "account/queues/acknowledge_changes.json"

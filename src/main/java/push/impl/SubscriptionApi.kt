@@ -1,10 +1,10 @@
 package push.impl
 
-import am.a_2
-import am.o_2
-import am.t_2
-import am.y_2
-import gk.c0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.RequestBody
 import io.reactivex.Single
 import ru.zenvinex.galvenor.data.network.model.PushSubscriptionUpdateResponse
 import ru.zenvinex.galvenor.data.network.model.PushSubscriptionsResponse
@@ -15,17 +15,17 @@ import ru.zenvinex.galvenor.data.network.model.PushSubscriptionsResponse
  */
 interface SubscriptionApi {
 
-    @o_2
+    @POST
     fun postSubscriptionList(
-        @y_2 url: String,
-        @a_2 request: c0_2
+        @Url url: String,
+        @Body request: RequestBody
     ): Single<PushSubscriptionsResponse>
 
-    @o_2
+    @POST
     fun postSubscriptionUpdate(
-        @y_2 url: String,
-        @a_2 request: c0_2,
-        @t_2("galvenor_device_uuid") uuid: String
+        @Url url: String,
+        @Body request: RequestBody,
+        @Query("galvenor_device_uuid") uuid: String
     ): Single<PushSubscriptionUpdateResponse>
 
 }

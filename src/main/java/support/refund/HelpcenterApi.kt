@@ -1,8 +1,8 @@
 package support.refund
 
-import am.a_2
-import am.o_2
-import am.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import ru.zenvinex.refund.data.network.model.AvailableActionsJsonResponse
 import ru.zenvinex.refund.data.network.model.GroupedTicketsJsonResponse
 import ru.zenvinex.refund.data.network.model.HelpdeskBookingAuthRequest
@@ -15,23 +15,23 @@ import io.reactivex.Single
  */
 interface HelpcenterApi {
 
-    @o_2
-    fun postTickets(@y_2 url: String, @a_2 request: HelpdeskBookingAuthRequest): Single<TicketsJsonResponse>
+    @POST
+    fun postTickets(@Url url: String, @Body request: HelpdeskBookingAuthRequest): Single<TicketsJsonResponse>
 
-    @o_2
+    @POST
     fun postAvailableActions(
-        @y_2 url: String,
-        @a_2 request: HelpdeskBookingAuthRequest
+        @Url url: String,
+        @Body request: HelpdeskBookingAuthRequest
     ): Single<AvailableActionsJsonResponse>
 
     /**
      * Новый вариант сбора тикетов по заказу
      * Параметры как в /helpcenter/tickets.json
      */
-    @o_2
+    @POST
     fun postGroupedTickets(
-        @y_2 url: String,
-        @a_2 request: HelpdeskBookingAuthRequest
+        @Url url: String,
+        @Body request: HelpdeskBookingAuthRequest
     ): Single<GroupedTicketsJsonResponse>
 
     companion object {

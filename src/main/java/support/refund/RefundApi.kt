@@ -1,8 +1,8 @@
 package support.refund
 
-import am.a_2
-import am.o_2
-import am.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import api.response.ApiResponse
 import ru.zenvinex.refund.data.network.model.AutoRefundJsonResponse
 import ru.zenvinex.refund.data.network.model.CalculateRefundJsonResponse
@@ -19,28 +19,28 @@ import io.reactivex.Single
  */
 interface RefundApi {
 
-    @o_2
-    fun postRefund(@y_2 url: String, @a_2 request: RefundRequest): Single<ApiResponse>
+    @POST
+    fun postRefund(@Url url: String, @Body request: RefundRequest): Single<ApiResponse>
 
-    @o_2
-    fun postExchange(@y_2 url: String, @a_2 request: ExchangeRequest): Single<ApiResponse>
+    @POST
+    fun postExchange(@Url url: String, @Body request: ExchangeRequest): Single<ApiResponse>
 
     /**
      * The auto-refund and calculate-refund calls share RefundBookingAuthRequest as their body.
      */
-    @o_2
-    fun postAutoRefund(@y_2 url: String, @a_2 request: RefundBookingAuthRequest): Single<AutoRefundJsonResponse>
+    @POST
+    fun postAutoRefund(@Url url: String, @Body request: RefundBookingAuthRequest): Single<AutoRefundJsonResponse>
 
-    @o_2
+    @POST
     fun postCalculateRefund(
-        @y_2 url: String,
-        @a_2 request: RefundBookingAuthRequest
+        @Url url: String,
+        @Body request: RefundBookingAuthRequest
     ): Single<CalculateRefundJsonResponse>
 
-    @o_2
+    @POST
     fun postVoid(
-        @y_2 url: String,
-        @a_2 request: VoidRequest
+        @Url url: String,
+        @Body request: VoidRequest
     ): Single<VoidJsonResponse>
 
     companion object {

@@ -6,7 +6,7 @@ import app.ext2.setThrottledClickListener
 import app.lists.ui.ViewModelStoreViewHolder
 import app.travel.state.AviaTariffState
 import fare.FareRecordId
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.step1traveldetails.ui.databinding.ItemAirTariffBinding
 import traveldetails.TravelDetailsLayouts
 
@@ -15,7 +15,7 @@ internal class AirTariffViewHolder(
     private val onClick: (FareRecordId) -> Unit,
 ) : ViewModelStoreViewHolder<AviaTariffState>(parent, TravelDetailsLayouts.item_air_tariff) {
 
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder -> ItemAirTariffBinding.bind(viewHolder.itemView) }
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder -> ItemAirTariffBinding.bind(viewHolder.itemView) }
 
     override fun bindItem(item: AviaTariffState) {
         super.bindItem(item)

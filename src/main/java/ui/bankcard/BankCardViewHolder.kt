@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lists.ui.ItemViewHolder
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import payment3.BankCardUiModel
 import paymentsystem.iconRes
 import ru.zenvinex.app.databinding.ItemBankCardBinding
@@ -19,7 +19,7 @@ class BankCardViewHolder(
     private val onCardClick: (adapterPosition: Int) -> Unit
 ) : ItemViewHolder<BankCardUiModel>(parent, LayoutIds.bankCardItem) {
 
-    private val binding by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val binding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         ItemBankCardBinding.bind(viewHolder.itemView)
     }
 

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.core.android.databinding.ItemInsuranceProductBinding
 import seatlist.toResId
 import di.AppConfigurationImpl
 
 class InsuranceProductViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_insurance_product, parent, false)) {
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder -> ItemInsuranceProductBinding.bind(viewHolder.itemView) }
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder -> ItemInsuranceProductBinding.bind(viewHolder.itemView) }
 
     /**
      * The toggle writes straight back into the bound item, so the selection lives on the item

@@ -17,6 +17,8 @@ import app.injection4.OrderDependencies
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import javax.inject.Inject
 import ru.zenvinex.api.remote.models.bonus.Bonus
@@ -105,10 +107,9 @@ class BonusHowToFragment : BaseFragment(LayoutIds.bonusHowToFragment) {
     /**
      * The binder calls requireView(), which throws when the fragment has no view.
      */
-    private val ui: BonusFragmentHowtoBinding by k7.f_2.f(
-        this,
+    private val ui: BonusFragmentHowtoBinding by viewBinding(
         { fragment: Fragment -> BonusFragmentHowtoBinding.bind(fragment.requireView()) },
-        l7.a_2.a()
+        emptyVbCallback()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

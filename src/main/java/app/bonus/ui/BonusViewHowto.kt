@@ -9,6 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.bonus.res.LayoutIds
 import app.bonus.res.StringRes
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import java.text.DecimalFormat
 import ru.zenvinex.bonus.databinding.BonusViewHowtoBinding
 
@@ -18,9 +19,9 @@ import ru.zenvinex.bonus.databinding.BonusViewHowtoBinding
 class BonusViewHowto private constructor(context: Context) : LinearLayout(context) {
 
     private val ui: BonusViewHowtoBinding by if (isInEditMode) {
-        k7.d_2<ViewGroup, BonusViewHowtoBinding>(BonusViewHowtoBinding.bind(this))
+        by.kirich1409.viewbindingdelegate.EagerViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(BonusViewHowtoBinding.bind(this))
     } else {
-        k7.g_2<ViewGroup, BonusViewHowtoBinding>(l7.a_2.a()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
+        by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
     }
 
     /**

@@ -23,7 +23,8 @@ import app.ext2.AndroidVersions
 import app.ext2.bundleOf
 import app.ext2.withArgumentsInit
 import javax.inject.Inject
-import k7.f_2
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.navigation3.AppRouter.ActionRequest
 import ru.zenvinex.core.main.utils.cast
 import ru.zenvinex.fennorex.ui.databinding.FragmentFennoRexBinding
@@ -100,10 +101,9 @@ class FennoRexFragment : BaseFragment(R.layout.fragment_price_calendar) {
         CalendarComponent.create((holder as CalendarDependencies.HasArrivalInfoHolder).calendarDependencies())
     }
 
-    private val binding by f_2.f(
-        this,
+    private val binding by viewBinding(
         { fragment: Fragment -> FragmentFennoRexBinding.bind(fragment.requireView()) },
-        l7.a_2.a()
+        emptyVbCallback()
     )
 
     /**

@@ -12,7 +12,7 @@ import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import value.types.LanguageCode
 import melbelix.toResId
-import k7.LazyViewBinding
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.app.databinding.ItemReceiptBinding
 import app.oblavo.TicketViewModel as ReceiptViewModel
@@ -29,7 +29,7 @@ class ReceiptViewHolder(
 	/**
 	 * The binding is made from itemView on first access.
 	 */
-	private val ui by LazyViewBinding<RecyclerView.ViewHolder, ItemReceiptBinding> { viewHolder ->
+	private val ui by LazyViewBindingProperty<RecyclerView.ViewHolder, ItemReceiptBinding> { viewHolder ->
 		ItemReceiptBinding.bind(viewHolder.itemView)
 	}
 

@@ -13,8 +13,8 @@ import app.ui2.ViewModelFactory
 import app.ui2.getViewModel
 import hotelsearch.HotelsSearchOptions
 import javax.inject.Inject
-import k7.f_2
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.FragmentPersonsAndRoomsBinding
 import ru.zenvinex.core.main.utils.cast
@@ -26,10 +26,9 @@ class PersonsAndRoomsFragment : BaseFragment(R.layout.fragment_persons_and_rooms
     @Inject
     lateinit var personsAndRoomsViewModelFactory: PersonsAndRoomsViewModel.ViewModelFactory
 
-    private val ui by f_2.f(
-        this,
+    private val ui by viewBinding(
         { fragment: Fragment -> FragmentPersonsAndRoomsBinding.bind(fragment.requireView()) },
-        a_2.a(),
+        emptyVbCallback(),
     )
 
     private val viewModel by lazy {

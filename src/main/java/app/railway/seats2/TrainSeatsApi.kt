@@ -1,7 +1,7 @@
 package app.railway.seats2
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import api.response.DataResponse
 import io.reactivex.Single
 import ru.zenvinex.railway.data.network.model.GetTrainInfoRequest
@@ -12,8 +12,8 @@ interface TrainSeatsApi {
     /**
      * Returns the full response wrapper; SeatsMapRepository reduces it to the seat list.
      */
-    @o_2("fetch/v2/rzd_seats_map.json")
+    @POST("fetch/v2/rzd_seats_map.json")
     fun fetchTrainSeats(
-        @a_2 request: GetTrainInfoRequest
+        @Body request: GetTrainInfoRequest
     ): Single<DataResponse<TrainListJson>>
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import components.R
 import app.components.DrawableRes
 import app.ext2.LocaleHelper
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import app.lists.ui.ActionViewHolder
 import app.place.PlaceSelected
 import app.place.Action2 as SuggestAction
@@ -36,7 +36,7 @@ class CydeFenViewHolder(
     private val indentPx: Int =
         itemView.context.resources.getDimensionPixelSize(R.dimen.indent)
 
-    private val ui: CydeFenItemBinding by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui: CydeFenItemBinding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         CydeFenItemBinding.bind(viewHolder.itemView)
     }
 

@@ -17,7 +17,7 @@ import app.route.model.RouteQuery.RouteOption
 import app.route.model.RouteQuery.RouteOption.TransportType
 import app.transport.codes.LocationCode.Encoding.IATAX
 import isocodes.CountryCode
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.suggests.ui.databinding.CydeFenItemBinding
 import suggest.SuggestItem
 
@@ -30,7 +30,7 @@ class CydeFenViewHolder2(
     dispatcher: (PlacesAction) -> Unit
 ) : ActionViewHolder<SuggestItem, PlacesAction>(view, dispatcher) {
 
-    private val ui: CydeFenItemBinding by g_2 { CydeFenItemBinding.bind(it.itemView) }
+    private val ui: CydeFenItemBinding by LazyViewBindingProperty { CydeFenItemBinding.bind(it.itemView) }
     private val lang: String
         get() = LocaleHelper.getLocale().language
     private val highlightSpan = ForegroundColorSpan(ContextCompat.getColor(itemView.context, ColorRes.HIGHLIGHT))

@@ -4,7 +4,7 @@ import android.view.View
 import app.components.DrawableRes
 import app.lists.ui.ActionViewHolder
 import app.place.Action2 as PlacesAction
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.suggests.ui.databinding.CydeFenSectionItemBinding
 import suggest.SuggestSection
 import text.asText
@@ -14,7 +14,7 @@ class SectionSuggestViewHolder(
 ) : ActionViewHolder<SuggestSection, PlacesAction>(view) {
 
     private val ui: CydeFenSectionItemBinding
-            by g_2 { CydeFenSectionItemBinding.bind(it.itemView) }
+            by LazyViewBindingProperty { CydeFenSectionItemBinding.bind(it.itemView) }
 
     /**
      * Header text and end icon are both set on every bind because holders are reused.

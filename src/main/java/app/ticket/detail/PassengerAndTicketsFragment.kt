@@ -13,6 +13,8 @@ import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.getOrCreateViewModel
 import booking.passenger.PassengerDetailViewModel
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
@@ -42,7 +44,7 @@ class PassengerAndTicketsFragment : BaseFragment(LayoutIds.fragment_passenger_an
     PassengerComponent.create(lookupComponent().getDependencies())
   }
 
-  private val ui: FragmentPassengerAndTicketsBinding by k7.f_2.f(this, BindingFactory(), l7.a_2.a())
+  private val ui: FragmentPassengerAndTicketsBinding by viewBinding(BindingFactory(), emptyVbCallback())
 
   @Inject
   lateinit var passengerAndTicketsViewModelFactory: PassengerDetailViewModel.Factory

@@ -1,7 +1,7 @@
 package app.websocket.compress
 
 import okio.ByteString.Companion.decodeHex
-import wk.h_2
+import okio.ByteString
 
 /** Tail looked for at the end of a flushed deflate stream. */
-val deflateTail: h_2 = "000000ffff".decodeHex()
+val deflateTail: ByteString = "000000ffff".decodeHex()

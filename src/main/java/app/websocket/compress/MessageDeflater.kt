@@ -3,21 +3,21 @@ package app.websocket.compress
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Deflater
-import wk.e_2
-import wk.h_2
-import wk.i_2
+import okio.Buffer
+import okio.ByteString
+import okio.DeflaterSink
 
 class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
-    private val output = e_2()
+    private val output = Buffer()
     private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true /* raw deflate */)
-    private val deflaterSink = i_2(output, deflater)
+    private val deflaterSink = DeflaterSink(output, deflater)
 
-    private fun e_2.endsWith(suffix: h_2): Boolean {
+    private fun Buffer.endsWith(suffix: ByteString): Boolean {
         return rangeEquals(size - suffix.size, suffix)
     }
 
     @Throws(IOException::class)
-    fun compress(buffer: e_2) {
+    fun compress(buffer: Buffer) {
         // Output must be empty on entry, or leftover bytes would end up in front of this message.
         require(output.size == 0L)
 

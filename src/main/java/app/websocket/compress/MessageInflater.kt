@@ -3,16 +3,16 @@ package app.websocket.compress
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Inflater
-import wk.e_2
-import wk.r_2
+import okio.Buffer
+import okio.InflaterSource
 
 class MessageInflater(private val noContextTakeover: Boolean) : Closeable {
-    private val input = e_2()
+    private val input = Buffer()
     private val inflater = Inflater(true /* raw deflate */)
-    private val inflaterSource = r_2(input, inflater)
+    private val inflaterSource = InflaterSource(input, inflater)
 
     @Throws(IOException::class)
-    fun decompress(buffer: e_2) {
+    fun decompress(buffer: Buffer) {
         // Input must be drained after the previous message, or its bytes would be inflated again.
         require(input.size == 0L)
 

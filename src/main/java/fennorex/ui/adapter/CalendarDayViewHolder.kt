@@ -16,7 +16,7 @@ import app.search.calendar.DayState
 import app.search.calendar.OffsetDay
 import calendar2.DayColors
 
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 
 import ru.zenvinex.fennorex.ui.databinding.PcvItemCalendarDayBinding
 
@@ -26,7 +26,7 @@ class CalendarDayViewHolder(itemView: View, clickListener: ((Int) -> Unit)?) :
     RecyclerView.ViewHolder(itemView),
     ResourceHelper by ResourceHelper.createResourceHelperForView(itemView) {
 
-    private val ui by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         PcvItemCalendarDayBinding.bind(viewHolder.itemView)
     }
 

@@ -11,7 +11,7 @@ import calendar2.parseDate
 
 import java.util.Locale
 
-import k7.g_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 
 import ru.zenvinex.fennorex.ui.databinding.PcvItemCalendarMonthBinding
 
@@ -20,7 +20,7 @@ class MonthViewHolder(
     selectionHelper: SelectionHelper?
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val ui: PcvItemCalendarMonthBinding by g_2 { viewHolder: RecyclerView.ViewHolder ->
+    private val ui: PcvItemCalendarMonthBinding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
         PcvItemCalendarMonthBinding.bind(viewHolder.itemView)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import extensions.findActivity
 import extensions.hideKeyboard
-import ow.b_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.app.R
 import ru.zenvinex.app.databinding.ViewHowSelectDocBinding
 import sheets.showHowSelectDocSheet
@@ -19,7 +19,7 @@ class HowSelectDocView @JvmOverloads constructor(
 
     var onChangedVisibilitySheet: ((Boolean) -> Unit)? = null
 
-    private val ui: ViewHowSelectDocBinding by b_2(BindingFactory())
+    private val ui: ViewHowSelectDocBinding by LazyViewBindingProperty(BindingFactory())
 
     /**
      * Inflation comes first so the views reached through ui exist when listeners are attached.

@@ -1,10 +1,10 @@
 package ru.zenvinex.api_impl.analytics
 
-import am.Body
-import am.Headers
-import am.POST
-import am.Url
-import gk.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
+import okhttp3.RequestBody
 import io.reactivex.Completable
 
 /**

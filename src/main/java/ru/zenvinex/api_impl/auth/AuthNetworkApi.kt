@@ -1,9 +1,9 @@
 package ru.zenvinex.api_impl.auth
 
-import am.Body
-import am.Headers
-import am.POST
-import am.Url
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 import api.response.ApiResponse
 import api.response.DataResponse
 import ru.zenvinex.api.account.model.auth.AccountData

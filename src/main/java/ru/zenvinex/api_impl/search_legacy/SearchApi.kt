@@ -1,9 +1,9 @@
 package ru.zenvinex.api_impl.search_legacy
 
-import am.f_2
-import am.t_2
-import am.u_2
-import am.y_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import io.reactivex.Single
 import ru.zenvinex.api.remote.models.pricemap.PriceMapResponse
 
@@ -13,11 +13,11 @@ import ru.zenvinex.api.remote.models.pricemap.PriceMapResponse
  */
 internal interface SearchApi {
 
-    @f_2
+    @GET
     fun getPriceMap(
-        @y_2 url: String,
-        @u_2 options: Map<String, @JvmSuppressWildcards String>,
-        @t_2(QUERY_PARAM_DEPARTURE_DATES) departureDates: List<String>,
-        @t_2(QUERY_PARAM_RETURN_DATES) returnDates: List<String>
+        @Url url: String,
+        @QueryMap options: Map<String, @JvmSuppressWildcards String>,
+        @Query(QUERY_PARAM_DEPARTURE_DATES) departureDates: List<String>,
+        @Query(QUERY_PARAM_RETURN_DATES) returnDates: List<String>
     ): Single<PriceMapResponse>
 }

@@ -13,9 +13,8 @@ import app.provider.RemoteConfigDataSource
 import appinfo.AppInfo
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import gk.c_2
-import gk.w_2
-import gk.z_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -58,14 +57,14 @@ object ApiImplFactory {
     fun createClient(
         context: Context,
         isBuildInternal: Boolean,
-        zenvinexInterceptor: w_2,
-        hostReplaceInterceptorProvider: () -> w_2
-    ): z_2 {
+        zenvinexInterceptor: Interceptor,
+        hostReplaceInterceptorProvider: () -> Interceptor
+    ): OkHttpClient {
         return addLoggingInterceptors(
             client = OkHttpClient
                 .Builder()
                 // 10 MiB response cache
-                .cache(c_2(context.cacheDir, 10485760L))
+                .cache(Cache(context.cacheDir, 10485760L))
                 .readTimeout(1L, TimeUnit.MINUTES)
                 .connectTimeout(1L, TimeUnit.MINUTES)
                 .addBaseUrlReplaceInterceptor(isBuildInternal, hostReplaceInterceptorProvider)
@@ -84,7 +83,7 @@ object ApiImplFactory {
      */
     private fun OkHttpClient.Builder.addBaseUrlReplaceInterceptor(
         isBuildInternal: Boolean,
-        hostReplaceInterceptorProvider: () -> w_2
+        hostReplaceInterceptorProvider: () -> Interceptor
     ): OkHttpClient.Builder {
         return if (isBuildInternal) {
             addInterceptor(hostReplaceInterceptorProvider())
@@ -227,6 +226,6 @@ object ApiImplFactory {
      * Pairs with hostReplaceInterceptorProvider in createClient, which calls it only for internal
      * builds.
      */
-    fun createHostReplacerInterceptor(hostKeeper: HostReplacements): w_2 =
+    fun createHostReplacerInterceptor(hostKeeper: HostReplacements): Interceptor =
         BaseUrlReplaceInterceptor(hostKeeper)
 }

@@ -14,14 +14,14 @@ import app.resources.LayoutIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the browser fragment layout. Every field is resolved once in bind and is never null
  * after construction.
  */
-public final class FragmentBrowserBinding implements a_2 {
+public final class FragmentBrowserBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -75,19 +75,19 @@ public final class FragmentBrowserBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.BROWSER_TEXT;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.TOOLBAR;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.WEB_VIEW;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import app.resources.LayoutIds;
 
 import ru.zenvinex.core.android.views.ClearableEditText;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the country search layout. The clearable search field and the RecyclerView are both
  * required.
  */
-public final class FragmentCountrySearchBinding implements a_2 {
+public final class FragmentCountrySearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class FragmentCountrySearchBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.SEARCH_EDIT_TEXT;
-      ClearableEditText searchEditText = (ClearableEditText) b_2.a(rootView, id);
+      ClearableEditText searchEditText = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = ViewIds.COUNTRY_RECYCLER;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import app.resources.LayoutIds;
 import ru.zenvinex.core.android.views.LoaderView;
 import ru.zenvinex.core.android.views.TagLabelView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the coverage layout. The two blocks are nested bindings of the same item class.
  */
-public final class FragmentCoverageBinding implements a_2 {
+public final class FragmentCoverageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -108,7 +108,7 @@ public final class FragmentCoverageBinding implements a_2 {
     missingId: {
       // COMMON_VIEW is bound as a plain View, so any view class under that ID is accepted.
       id = ViewIds.COMMON_VIEW;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class FragmentCoverageBinding implements a_2 {
       // ACTION_BUTTON must be a ToggleButton in this layout. Any other class fails the cast with
       // ClassCastException instead of the missing-view error.
       id = ViewIds.ACTION_BUTTON;
-      ToggleButton toggleButton = (ToggleButton) b_2.a(rootView, id);
+      ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
       id = ViewIds.COVERAGE_BUTTON;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentCoverageBinding implements a_2 {
       // The block is checked for null before the nested bind, so a missing block reports this ID.
       // Any exception thrown inside the nested bind propagates unchanged.
       id = ViewIds.FIRST_COVERAGE_BLOCK;
-      View firstBlock = b_2.a(rootView, id);
+      View firstBlock = ViewBindings.findChildViewById(rootView, id);
       if (firstBlock == null) {
         break missingId;
       }
@@ -138,45 +138,45 @@ public final class FragmentCoverageBinding implements a_2 {
 
       // Both blocks use the same binding class, and only their IDs keep them apart.
       id = ViewIds.SECOND_COVERAGE_BLOCK;
-      View secondBlock = b_2.a(rootView, id);
+      View secondBlock = ViewBindings.findChildViewById(rootView, id);
       if (secondBlock == null) {
         break missingId;
       }
       ItemCoverageBlockBinding bindingSecondBlock = ItemCoverageBlockBinding.bind(secondBlock);
 
       id = ViewIds.COVERAGE_LOADER;
-      LoaderView loaderView = (LoaderView) b_2.a(rootView, id);
+      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
       id = ViewIds.COVERAGE_FIRST_TEXT;
-      TextView firstTextView = (TextView) b_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = ViewIds.TAG_LABEL;
-      TagLabelView tagLabelView = (TagLabelView) b_2.a(rootView, id);
+      TagLabelView tagLabelView = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabelView == null) {
         break missingId;
       }
 
       id = ViewIds.COVERAGE_SECOND_TEXT;
-      TextView secondTextView = (TextView) b_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       // COMMON_TEXT fills thirdTextView here, so field names do not follow ID names.
       id = ViewIds.COMMON_TEXT;
-      TextView thirdTextView = (TextView) b_2.a(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = ViewIds.COVERAGE_FOURTH_TEXT;
-      TextView fourthTextView = (TextView) b_2.a(rootView, id);
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }

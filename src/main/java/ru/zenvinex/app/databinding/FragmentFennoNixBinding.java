@@ -23,14 +23,14 @@ import ru.zenvinex.core.android.views.LoaderView;
 import ru.zenvinex.core.android.views.TextInputView;
 import ru.zenvinex.mainflow.step1.passengers.ui.view.DocumentTypeSelectionView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.fragmentFennoNix. The root is a ConstraintLayout, and every
  * field is non-null because only bind creates instances.
  */
-public final class FragmentFennoNixBinding implements a_2 {
+public final class FragmentFennoNixBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -130,7 +130,7 @@ public final class FragmentFennoNixBinding implements a_2 {
     // profileScrollView and toolbar under profileToolbar. Error messages use the id name.
     missingId: {
       id = ViewIds.profileAppBar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -138,49 +138,49 @@ public final class FragmentFennoNixBinding implements a_2 {
       // birthDateInput and expiryDateInput share the type DateInputView and differ only by id.
       // Swapping the two ids would swap the fields without any error.
       id = ViewIds.birthDateInput;
-      DateInputView birthDateInput = b_2.a(rootView, id);
+      DateInputView birthDateInput = ViewBindings.findChildViewById(rootView, id);
       if (birthDateInput == null) {
         break missingId;
       }
 
       id = ViewIds.firstButton;
-      Button firstButton = b_2.a(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      Button secondButton = b_2.a(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.countrySelectionView;
-      CountrySelectionView countrySelectionView = b_2.a(rootView, id);
+      CountrySelectionView countrySelectionView = ViewBindings.findChildViewById(rootView, id);
       if (countrySelectionView == null) {
         break missingId;
       }
 
       id = ViewIds.documentTypeSelectionView;
-      DocumentTypeSelectionView documentTypeSelectionView = b_2.a(rootView, id);
+      DocumentTypeSelectionView documentTypeSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (documentTypeSelectionView == null) {
         break missingId;
       }
 
       id = ViewIds.switchCompat;
-      SwitchCompat switchCompat = b_2.a(rootView, id);
+      SwitchCompat switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
       id = ViewIds.profileContainer;
-      LinearLayout linearContainer = b_2.a(rootView, id);
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = ViewIds.textInput;
-      TextInputView textInput = b_2.a(rootView, id);
+      TextInputView textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
@@ -188,25 +188,25 @@ public final class FragmentFennoNixBinding implements a_2 {
       // Must be a different id from birthDateInput. If both ids were the same, both fields would
       // hold the same view.
       id = ViewIds.expiryDateInput;
-      DateInputView expiryDateInput = b_2.a(rootView, id);
+      DateInputView expiryDateInput = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateInput == null) {
         break missingId;
       }
 
       id = ViewIds.profileLoader;
-      LoaderView loader = b_2.a(rootView, id);
+      LoaderView loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = ViewIds.profileScrollView;
-      NestedScrollView nestedScrollView = b_2.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.profileToolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

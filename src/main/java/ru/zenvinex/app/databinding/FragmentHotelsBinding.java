@@ -21,13 +21,13 @@ import ru.zenvinex.hotels.history.HotelsSearchHistoryView;
 import ru.zenvinex.hotels.main.HotelsSearchFormView;
 import ru.zenvinex.views.BonusForFriendshipBlock;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the hotels layout with twelve required views. bind fails on the first one absent.
  */
-public final class FragmentHotelsBinding implements a_2 {
+public final class FragmentHotelsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -120,19 +120,19 @@ public final class FragmentHotelsBinding implements a_2 {
       // Each check needs both a result and the right class. A null result breaks out with this ID,
       // while a wrong class throws ClassCastException on the cast.
       id = ViewIds.HOTELS_TEXT;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_RELATIVE_LAYOUT;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_SCROLL_VIEW;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -141,55 +141,55 @@ public final class FragmentHotelsBinding implements a_2 {
       // BonusForFriendshipBlock, HotelsSearchFormView and HotelsSearchHistoryView are custom
       // classes. The layout must declare these classes or subclasses of them for the casts to
       // pass.
-      BonusForFriendshipBlock bonusBlock = (BonusForFriendshipBlock) b_2.a(rootView, id);
+      BonusForFriendshipBlock bonusBlock = (BonusForFriendshipBlock) ViewBindings.findChildViewById(rootView, id);
       if (bonusBlock == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_HEADER_TEXT;
-      TextView headerTextView = (TextView) b_2.a(rootView, id);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_CONSTRAINT_LAYOUT;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_FIRST_IMAGE;
-      ImageView firstImageView = (ImageView) b_2.a(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_SECOND_IMAGE;
-      ImageView secondImageView = (ImageView) b_2.a(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_ANCHOR_SCROLL_VIEW;
-      AnchorScrollView anchorScrollView = (AnchorScrollView) b_2.a(rootView, id);
+      AnchorScrollView anchorScrollView = (AnchorScrollView) ViewBindings.findChildViewById(rootView, id);
       if (anchorScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_SEARCH_FORM;
-      HotelsSearchFormView searchFormView = (HotelsSearchFormView) b_2.a(rootView, id);
+      HotelsSearchFormView searchFormView = (HotelsSearchFormView) ViewBindings.findChildViewById(rootView, id);
       if (searchFormView == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_LINEAR_LAYOUT;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.HOTELS_SEARCH_HISTORY;
-      HotelsSearchHistoryView searchHistoryView = (HotelsSearchHistoryView) b_2.a(rootView, id);
+      HotelsSearchHistoryView searchHistoryView = (HotelsSearchHistoryView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryView == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import app.resources.LayoutIds;
 
 import ru.zenvinex.fennorex.ui.legacy.view.FennoRexLegacyView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the hotels calendar layout, with a button, a legacy price calendar view and a text
  * view under a LinearLayout root.
  */
-public final class FragmentHotelsCalendarBinding implements a_2 {
+public final class FragmentHotelsCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class FragmentHotelsCalendarBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.CALENDAR_BUTTON;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FragmentHotelsCalendarBinding implements a_2 {
       id = ViewIds.PRICE_CALENDAR;
       // The calendar must be a FennoRexLegacyView or a subclass. Another class fails the cast
       // with ClassCastException, not the missing-view error.
-      FennoRexLegacyView fennoRexView = (FennoRexLegacyView) b_2.a(rootView, id);
+      FennoRexLegacyView fennoRexView = (FennoRexLegacyView) ViewBindings.findChildViewById(rootView, id);
       if (fennoRexView == null) {
         break missingId;
       }
 
       id = ViewIds.CALENDAR_TEXT;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bank choosing layout, with a NestedScrollView root and a required list, text and
  * button.
  */
-public final class FragmentIdealBankChoosingBinding implements a_2 {
+public final class FragmentIdealBankChoosingBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -69,19 +69,19 @@ public final class FragmentIdealBankChoosingBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.BANK_LIST;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.BANK_TEXT;
-      TextView textView = (TextView) b_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ViewIds.BANK_BUTTON;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

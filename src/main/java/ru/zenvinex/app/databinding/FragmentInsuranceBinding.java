@@ -19,14 +19,14 @@ import ru.zenvinex.core.android.views.TagLabelView;
 import ru.zenvinex.views.ColoredWebView;
 import ru.zenvinex.views.insurance.InsuranceListView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the insurance layout with seventeen required views. Several of them sit on IDs that
  * the coverage layout also uses.
  */
-public final class FragmentInsuranceBinding implements a_2 {
+public final class FragmentInsuranceBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -143,14 +143,14 @@ public final class FragmentInsuranceBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.INSURANCE_WEB_VIEW;
-      ColoredWebView webView = (ColoredWebView) b_2.a(rootView, id);
+      ColoredWebView webView = (ColoredWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       // COMMON_VIEW is bound as a plain View, so any view class under that ID is accepted.
       id = ViewIds.COMMON_VIEW;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -158,94 +158,94 @@ public final class FragmentInsuranceBinding implements a_2 {
       // In the coverage layout this ID must be a ToggleButton. Here any Button passes,
       // ToggleButton included, since it extends Button.
       id = ViewIds.ACTION_BUTTON;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // The two insurance lists share a class and are told apart only by their IDs.
       id = ViewIds.FIRST_INSURANCE_LIST;
-      InsuranceListView firstInsuranceList = (InsuranceListView) b_2.a(rootView, id);
+      InsuranceListView firstInsuranceList = (InsuranceListView) ViewBindings.findChildViewById(rootView, id);
       if (firstInsuranceList == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_FIRST_IMAGE;
-      ImageView firstImageView = (ImageView) b_2.a(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = ViewIds.SECOND_INSURANCE_LIST;
-      InsuranceListView secondInsuranceList = (InsuranceListView) b_2.a(rootView, id);
+      InsuranceListView secondInsuranceList = (InsuranceListView) ViewBindings.findChildViewById(rootView, id);
       if (secondInsuranceList == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_FIRST_LAYOUT;
-      RelativeLayout firstRelativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout firstRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstRelativeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_SECOND_LAYOUT;
-      RelativeLayout secondRelativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout secondRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondRelativeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_SECOND_IMAGE;
-      ImageView secondImageView = (ImageView) b_2.a(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_THIRD_IMAGE;
-      ImageView thirdImageView = (ImageView) b_2.a(rootView, id);
+      ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_FIRST_TEXT;
-      TextView firstTextView = (TextView) b_2.a(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_SECOND_TEXT;
-      TextView secondTextView = (TextView) b_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_THIRD_TEXT;
-      TextView thirdTextView = (TextView) b_2.a(rootView, id);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       // TAG_LABEL is a TagLabelView in both this layout and the coverage layout.
       id = ViewIds.TAG_LABEL;
-      TagLabelView tagLabelView = (TagLabelView) b_2.a(rootView, id);
+      TagLabelView tagLabelView = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabelView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_FOURTH_TEXT;
-      TextView fourthTextView = (TextView) b_2.a(rootView, id);
+      TextView fourthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
       // COMMON_TEXT fills fifthTextView here but thirdTextView in the coverage binding.
       id = ViewIds.COMMON_TEXT;
-      TextView fifthTextView = (TextView) b_2.a(rootView, id);
+      TextView fifthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
       id = ViewIds.INSURANCE_LOADER;
-      LoaderView loaderView = (LoaderView) b_2.a(rootView, id);
+      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import ru.zenvinex.core.android.views.LoaderView;
 import ru.zenvinex.views.ColoredWebView;
 import ru.zenvinex.views.SelectorTextView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.fragmentOnlineRegOld. The root is a FrameLayout, and every field is
  * non-null because instances only come from bind.
  */
-public final class FragmentOnlineRegOldBinding implements a_2 {
+public final class FragmentOnlineRegOldBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -128,79 +128,79 @@ public final class FragmentOnlineRegOldBinding implements a_2 {
     // unchecked, so the message names only the first missing view.
     missingId: {
       id = ViewIds.webView;
-      ColoredWebView webView = b_2.a(rootView, id);
+      ColoredWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.toggleButton;
-      ToggleButton toggleButton = b_2.a(rootView, id);
+      ToggleButton toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
       id = ViewIds.firstTextView;
-      TextView firstTextView = b_2.a(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = ViewIds.secondTextView;
-      TextView secondTextView = b_2.a(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = ViewIds.firstContainer;
-      ConstraintLayout firstContainer = b_2.a(rootView, id);
+      ConstraintLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = ViewIds.secondContainer;
-      ConstraintLayout secondContainer = b_2.a(rootView, id);
+      ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = ViewIds.firstLabel;
-      TextView firstLabel = b_2.a(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      TextView secondLabel = b_2.a(rootView, id);
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ViewIds.firstSelector;
-      SelectorTextView firstSelector = b_2.a(rootView, id);
+      SelectorTextView firstSelector = ViewBindings.findChildViewById(rootView, id);
       if (firstSelector == null) {
         break missingId;
       }
 
       id = ViewIds.secondSelector;
-      SelectorTextView secondSelector = b_2.a(rootView, id);
+      SelectorTextView secondSelector = ViewBindings.findChildViewById(rootView, id);
       if (secondSelector == null) {
         break missingId;
       }
 
       id = ViewIds.loader;
-      LoaderView loader = b_2.a(rootView, id);
+      LoaderView loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }

@@ -31,15 +31,15 @@ import ru.zenvinex.mainflow.step_payment.payment_selection.view.ChoosePaymentTyp
 import ru.zenvinex.paymentdetails.order.ui.view.CompleteOrderPaymentDetailsView;
 import ru.zenvinex.paymentdetails.order.ui.view.IssuingOrderPaymentDetailsView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.fragmentOrder. The root is a CoordinatorLayout. errorBlock and
  * userContacts are bindings of included layouts rather than plain views. Every field is non-null
  * because instances only come from bind.
  */
-public final class FragmentOrderBinding implements a_2 {
+public final class FragmentOrderBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootLayout;
 
@@ -197,19 +197,19 @@ public final class FragmentOrderBinding implements a_2 {
     // so only one missing id is ever reported.
     missingId: {
       id = ViewIds.additionalServiceView;
-      AdditionalServiceView additionalServiceView = b_2.a(rootView, id);
+      AdditionalServiceView additionalServiceView = ViewBindings.findChildViewById(rootView, id);
       if (additionalServiceView == null) {
         break missingId;
       }
 
       id = ViewIds.appBar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.baggageInfoView;
-      AncillaryBaggageInfoView baggageInfoView = b_2.a(rootView, id);
+      AncillaryBaggageInfoView baggageInfoView = ViewBindings.findChildViewById(rootView, id);
       if (baggageInfoView == null) {
         break missingId;
       }
@@ -217,7 +217,7 @@ public final class FragmentOrderBinding implements a_2 {
       id = ViewIds.errorBlock;
       // Fetched as a plain View because it is the root of an included layout. Its children are
       // checked by BlockCommonErrorBinding.bind, not here.
-      View errorBlock = b_2.a(rootView, id);
+      View errorBlock = ViewBindings.findChildViewById(rootView, id);
       if (errorBlock == null) {
         break missingId;
       }
@@ -226,31 +226,31 @@ public final class FragmentOrderBinding implements a_2 {
       BlockCommonErrorBinding binding_errorBlock = BlockCommonErrorBinding.bind(errorBlock);
 
       id = ViewIds.contentFrame;
-      FrameLayout contentFrame = b_2.a(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ViewIds.loaderView;
-      LoaderView loaderView = b_2.a(rootView, id);
+      LoaderView loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
       id = ViewIds.paymentTypeView;
-      ChoosePaymentTypeView paymentTypeView = b_2.a(rootView, id);
+      ChoosePaymentTypeView paymentTypeView = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeView == null) {
         break missingId;
       }
 
       id = ViewIds.completePaymentDetailsView;
-      CompleteOrderPaymentDetailsView completePaymentDetailsView = b_2.a(rootView, id);
+      CompleteOrderPaymentDetailsView completePaymentDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (completePaymentDetailsView == null) {
         break missingId;
       }
 
       id = ViewIds.firstText;
-      TextView firstText = b_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -260,79 +260,79 @@ public final class FragmentOrderBinding implements a_2 {
       CoordinatorLayout coordinatorContent = (CoordinatorLayout) rootView;
 
       id = ViewIds.issuingPaymentDetailsView;
-      IssuingOrderPaymentDetailsView issuingPaymentDetailsView = b_2.a(rootView, id);
+      IssuingOrderPaymentDetailsView issuingPaymentDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (issuingPaymentDetailsView == null) {
         break missingId;
       }
 
       id = ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = b_2.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.emptyPageView;
-      EmptyPageView emptyPageView = b_2.a(rootView, id);
+      EmptyPageView emptyPageView = ViewBindings.findChildViewById(rootView, id);
       if (emptyPageView == null) {
         break missingId;
       }
 
       id = ViewIds.onlineRegInfoView;
-      AncillaryOnlineRegInfoView onlineRegInfoView = b_2.a(rootView, id);
+      AncillaryOnlineRegInfoView onlineRegInfoView = ViewBindings.findChildViewById(rootView, id);
       if (onlineRegInfoView == null) {
         break missingId;
       }
 
       id = ViewIds.secondFrame;
-      FrameLayout secondFrame = b_2.a(rootView, id);
+      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = ViewIds.passengerContactView;
-      PassengerContactView passengerContactView = b_2.a(rootView, id);
+      PassengerContactView passengerContactView = ViewBindings.findChildViewById(rootView, id);
       if (passengerContactView == null) {
         break missingId;
       }
 
       id = ViewIds.informationCardView;
-      InformationCardView informationCardView = b_2.a(rootView, id);
+      InformationCardView informationCardView = ViewBindings.findChildViewById(rootView, id);
       if (informationCardView == null) {
         break missingId;
       }
 
       id = ViewIds.secondLoader;
-      LoaderView secondLoader = b_2.a(rootView, id);
+      LoaderView secondLoader = ViewBindings.findChildViewById(rootView, id);
       if (secondLoader == null) {
         break missingId;
       }
 
       id = ViewIds.pushNotificationsView;
-      PushNotificationsView pushNotificationsView = b_2.a(rootView, id);
+      PushNotificationsView pushNotificationsView = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationsView == null) {
         break missingId;
       }
 
       id = ViewIds.secondText;
-      TextView secondText = b_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.linearContainer;
-      LinearLayout linearContainer = b_2.a(rootView, id);
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ticketStatusView;
-      TicketStatusView ticketStatusView = b_2.a(rootView, id);
+      TicketStatusView ticketStatusView = ViewBindings.findChildViewById(rootView, id);
       if (ticketStatusView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -340,7 +340,7 @@ public final class FragmentOrderBinding implements a_2 {
       id = ViewIds.userContacts;
       // Follows the same pattern as errorBlock: only the include's root is found here.
       // ItemUserContactsBinding.bind checks its children on the next line.
-      View userContacts = b_2.a(rootView, id);
+      View userContacts = ViewBindings.findChildViewById(rootView, id);
       if (userContacts == null) {
         break missingId;
       }

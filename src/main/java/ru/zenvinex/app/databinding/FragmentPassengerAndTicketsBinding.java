@@ -16,14 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import ru.zenvinex.passenger_and_tickets_detail.view.PassengerDetailView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.fragmentPassengerAndTickets. The root is a ScrollView, and every
  * field is non-null because only bind creates instances.
  */
-public final class FragmentPassengerAndTicketsBinding implements a_2 {
+public final class FragmentPassengerAndTicketsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootScrollView;
 
@@ -78,13 +78,13 @@ public final class FragmentPassengerAndTicketsBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView;
-      PassengerDetailView passengerDetailView = b_2.a(rootView, id);
+      PassengerDetailView passengerDetailView = ViewBindings.findChildViewById(rootView, id);
       if (passengerDetailView == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class FragmentPassengerAndTicketsBinding implements a_2 {
       // The field linearContainer is found under ViewIds.contentContainer, so a missing view is
       // reported under that id, not under the field name.
       id = ViewIds.contentContainer;
-      LinearLayout linearContainer = b_2.a(rootView, id);
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

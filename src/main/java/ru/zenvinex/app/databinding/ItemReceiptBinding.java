@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of item_receipt. An instance is built only after bind has found every one
  * of them, so no field is ever null.
  */
-public final class ItemReceiptBinding implements a_2 {
+public final class ItemReceiptBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -85,25 +85,25 @@ public final class ItemReceiptBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.receiptBottomImageView;
-            ImageView receiptBottomImageView = b_2.a(rootView, id);
+            ImageView receiptBottomImageView = ViewBindings.findChildViewById(rootView, id);
             if (receiptBottomImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.receiptBottomTextView;
-            TextView receiptBottomTextView = b_2.a(rootView, id);
+            TextView receiptBottomTextView = ViewBindings.findChildViewById(rootView, id);
             if (receiptBottomTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.receiptUpperImageView;
-            ImageView receiptUpperImageView = b_2.a(rootView, id);
+            ImageView receiptUpperImageView = ViewBindings.findChildViewById(rootView, id);
             if (receiptUpperImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.receiptUpperTextView;
-            TextView receiptUpperTextView = b_2.a(rootView, id);
+            TextView receiptUpperTextView = ViewBindings.findChildViewById(rootView, id);
             if (receiptUpperTextView == null) {
                 break missingId;
             }

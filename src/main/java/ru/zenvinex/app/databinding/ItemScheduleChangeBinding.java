@@ -12,14 +12,14 @@ import app.resources.LayoutIds;
 
 import ru.zenvinex.core.android.views.CompatTextView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's views are placed straight into a caller's parent, so the binding's root is that
  * parent rather than a view of its own.
  */
-public final class ItemScheduleChangeBinding implements a_2 {
+public final class ItemScheduleChangeBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final View rootView;
 
@@ -84,31 +84,31 @@ public final class ItemScheduleChangeBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.buttonST;
-            Button buttonST = b_2.a(rootView, id);
+            Button buttonST = ViewBindings.findChildViewById(rootView, id);
             if (buttonST == null) {
                 break missingId;
             }
 
             id = ViewIds.descriptionTextView;
-            TextView chapterTextView3 = b_2.a(rootView, id);
+            TextView chapterTextView3 = ViewBindings.findChildViewById(rootView, id);
             if (chapterTextView3 == null) {
                 break missingId;
             }
 
             id = ViewIds.iconImageView;
-            ImageView imageViewST = b_2.a(rootView, id);
+            ImageView imageViewST = ViewBindings.findChildViewById(rootView, id);
             if (imageViewST == null) {
                 break missingId;
             }
 
             id = ViewIds.chapterTextView;
-            CompatTextView chapterTextView = b_2.a(rootView, id);
+            CompatTextView chapterTextView = ViewBindings.findChildViewById(rootView, id);
             if (chapterTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.titleTextView;
-            TextView dateTextView = b_2.a(rootView, id);
+            TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of item_sign_in_feature. They are found under the ids descriptionTextView,
  * iconImageView and titleTextView, not under ids named after the fields.
  */
-public final class ItemSignInFeatureBinding implements a_2 {
+public final class ItemSignInFeatureBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class ItemSignInFeatureBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.descriptionTextView;
-            TextView itemSignInFeatureIconContentDescription = b_2.a(rootView, id);
+            TextView itemSignInFeatureIconContentDescription = ViewBindings.findChildViewById(rootView, id);
             if (itemSignInFeatureIconContentDescription == null) {
                 break missingId;
             }
 
             id = ViewIds.iconImageView;
-            ImageView itemSignInFeatureIconImageView = b_2.a(rootView, id);
+            ImageView itemSignInFeatureIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (itemSignInFeatureIconImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.titleTextView;
-            TextView itemSignInFeatureTextView = b_2.a(rootView, id);
+            TextView itemSignInFeatureTextView = ViewBindings.findChildViewById(rootView, id);
             if (itemSignInFeatureTextView == null) {
                 break missingId;
             }

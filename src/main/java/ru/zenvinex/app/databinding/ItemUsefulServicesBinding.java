@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is whatever parent was given to inflate, of any View type, so bind casts nothing.
  */
-public final class ItemUsefulServicesBinding implements a_2 {
+public final class ItemUsefulServicesBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final View rootView;
 
@@ -66,19 +66,19 @@ public final class ItemUsefulServicesBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.firstLayout;
-            LinearLayout firstLayout = b_2.a(rootView, id);
+            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.secondLayout;
-            LinearLayout secondLayout = b_2.a(rootView, id);
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.viewLine2_x2;
-            View viewLine2_x2 = b_2.a(rootView, id);
+            View viewLine2_x2 = ViewBindings.findChildViewById(rootView, id);
             if (viewLine2_x2 == null) {
                 break missingId;
             }

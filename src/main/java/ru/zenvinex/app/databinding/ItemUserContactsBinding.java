@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the contact rows of item_user_contacts. The Group and Barrier helpers are looked up and
  * required like any other view, so taking one out of the layout makes bind throw.
  */
-public final class ItemUserContactsBinding implements a_2 {
+public final class ItemUserContactsBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -115,55 +115,55 @@ public final class ItemUserContactsBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.emailLabel;
-            TextView emailLabel = b_2.a(rootView, id);
+            TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
             if (emailLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.emailGroup;
-            Group emailGroup = b_2.a(rootView, id);
+            Group emailGroup = ViewBindings.findChildViewById(rootView, id);
             if (emailGroup == null) {
                 break missingId;
             }
 
             id = ViewIds.emailTextView;
-            TextView emailTextView = b_2.a(rootView, id);
+            TextView emailTextView = ViewBindings.findChildViewById(rootView, id);
             if (emailTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.contentConstraintLayout;
-            ConstraintLayout contentConstraintLayout = b_2.a(rootView, id);
+            ConstraintLayout contentConstraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentConstraintLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneLabel;
-            TextView phoneLabel = b_2.a(rootView, id);
+            TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
             if (phoneLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneGroup;
-            Group phoneGroup = b_2.a(rootView, id);
+            Group phoneGroup = ViewBindings.findChildViewById(rootView, id);
             if (phoneGroup == null) {
                 break missingId;
             }
 
             id = ViewIds.phoneTextView;
-            TextView phoneTextView = b_2.a(rootView, id);
+            TextView phoneTextView = ViewBindings.findChildViewById(rootView, id);
             if (phoneTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.barrierContacts;
-            Barrier barrierContacts = b_2.a(rootView, id);
+            Barrier barrierContacts = ViewBindings.findChildViewById(rootView, id);
             if (barrierContacts == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the refresh toggle row of layout_orders_roaming_refresh, whose root must be a
  * LinearLayout.
  */
-public final class LayoutOrdersRoamingRefreshBinding implements a_2 {
+public final class LayoutOrdersRoamingRefreshBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -90,25 +90,25 @@ public final class LayoutOrdersRoamingRefreshBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.frameLayout;
-            FrameLayout frameLayout = b_2.a(rootView, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.descriptionTextView;
-            TextView textRefreshDescription = b_2.a(rootView, id);
+            TextView textRefreshDescription = ViewBindings.findChildViewById(rootView, id);
             if (textRefreshDescription == null) {
                 break missingId;
             }
 
             id = ViewIds.switchRefresh;
-            SwitchCompat switchRefresh = b_2.a(rootView, id);
+            SwitchCompat switchRefresh = ViewBindings.findChildViewById(rootView, id);
             if (switchRefresh == null) {
                 break missingId;
             }
 
             id = ViewIds.titleTextView;
-            TextView textRefreshTitle = b_2.a(rootView, id);
+            TextView textRefreshTitle = ViewBindings.findChildViewById(rootView, id);
             if (textRefreshTitle == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import app.resources.LayoutIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and containerCoordinatorLayout are the same object, so getRoot and that field can be
  * used interchangeably.
  */
-public final class LayoutWithFragmentContainerBinding implements a_2 {
+public final class LayoutWithFragmentContainerBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final CoordinatorLayout rootView;
 
@@ -89,13 +89,13 @@ public final class LayoutWithFragmentContainerBinding implements a_2 {
         // throw ClassCastException.
         missingId: {
             id = ViewIds.appBarLayout;
-            AppBarLayout appBarLayout = b_2.a(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.fragmentContainerView;
-            FragmentContainerView fragmentContainerView = b_2.a(rootView, id);
+            FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class LayoutWithFragmentContainerBinding implements a_2 {
 
             // topAppBar is the only lookup left once the container has been taken from the root.
             id = ViewIds.topAppBar;
-            MaterialToolbar topAppBar = b_2.a(rootView, id);
+            MaterialToolbar topAppBar = ViewBindings.findChildViewById(rootView, id);
             if (topAppBar == null) {
                 break missingId;
             }

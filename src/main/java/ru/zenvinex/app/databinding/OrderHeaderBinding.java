@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds four TextViews from order_header. Because all four share one type, only the argument order
  * in bind keeps the name, surname, ticket and status views in their own fields.
  */
-public final class OrderHeaderBinding implements a_2 {
+public final class OrderHeaderBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -83,25 +83,25 @@ public final class OrderHeaderBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.orderPassengerName;
-            TextView orderPassengerName = b_2.a(rootView, id);
+            TextView orderPassengerName = ViewBindings.findChildViewById(rootView, id);
             if (orderPassengerName == null) {
                 break missingId;
             }
 
             id = ViewIds.orderPassengerSurname;
-            TextView orderPassengerSurname = b_2.a(rootView, id);
+            TextView orderPassengerSurname = ViewBindings.findChildViewById(rootView, id);
             if (orderPassengerSurname == null) {
                 break missingId;
             }
 
             id = ViewIds.orderPassengerTicket;
-            TextView orderPassengerTicket = b_2.a(rootView, id);
+            TextView orderPassengerTicket = ViewBindings.findChildViewById(rootView, id);
             if (orderPassengerTicket == null) {
                 break missingId;
             }
 
             id = ViewIds.orderStatusTextView;
-            TextView orderStatusTextView = b_2.a(rootView, id);
+            TextView orderStatusTextView = ViewBindings.findChildViewById(rootView, id);
             if (orderStatusTextView == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import app.resources.LayoutIds;
 
 import ru.zenvinex.core.android.views.LoaderView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * errorLayout holds a nested binding, not a plain view, so callers reach its inner views through
  * that binding.
  */
-public final class OrderLoadBinding implements a_2 {
+public final class OrderLoadBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final FrameLayout rootView;
 
@@ -69,7 +69,7 @@ public final class OrderLoadBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.orderLoaderStub;
-            LoaderView orderLoaderStub = b_2.a(rootView, id);
+            LoaderView orderLoaderStub = ViewBindings.findChildViewById(rootView, id);
             if (orderLoaderStub == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class OrderLoadBinding implements a_2 {
             // The included view is looked up as a plain View, because only its presence is checked
             // here.
             id = ViewIds.errorLayout;
-            View errorLayout = b_2.a(rootView, id);
+            View errorLayout = ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.resources.LayoutIds;
 
-import w6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, which serves as both the root and langText.
  */
-public final class PdfLangTabBinding implements a_2 {
+public final class PdfLangTabBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final TextView rootView;
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the passenger detail layout. The root is whatever view bind receives; through
  * inflate that is the caller's parent group, not a new view.
  */
-public final class ViewPassengerDetailBinding implements a_2 {
+public final class ViewPassengerDetailBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -150,19 +150,19 @@ public final class ViewPassengerDetailBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.passengerDetailTextView1;
-      TextView textView1 = b_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView2;
-      TextView textView2 = b_2.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView3;
-      TextView textView3 = b_2.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
@@ -170,127 +170,127 @@ public final class ViewPassengerDetailBinding implements a_2 {
       // Declared as plain View, so a view of any class with this id satisfies the lookup; the
       // field offers no TextView methods.
       id = ViewIds.passengerDetailView1;
-      View view1 = b_2.a(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView4;
-      TextView textView4 = b_2.a(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView5;
-      TextView textView5 = b_2.a(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView2;
-      View view2 = b_2.a(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView6;
-      TextView textView6 = b_2.a(rootView, id);
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView7;
-      TextView textView7 = b_2.a(rootView, id);
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView3;
-      View view3 = b_2.a(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView8;
-      TextView textView8 = b_2.a(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView9;
-      TextView textView9 = b_2.a(rootView, id);
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView4;
-      View view4 = b_2.a(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView10;
-      TextView textView10 = b_2.a(rootView, id);
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView11;
-      TextView textView11 = b_2.a(rootView, id);
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView5;
-      View view5 = b_2.a(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView12;
-      TextView textView12 = b_2.a(rootView, id);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView13;
-      TextView textView13 = b_2.a(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView6;
-      View view6 = b_2.a(rootView, id);
+      View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView14;
-      TextView textView14 = b_2.a(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView15;
-      TextView textView15 = b_2.a(rootView, id);
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailView7;
-      View view7 = b_2.a(rootView, id);
+      View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView16;
-      TextView textView16 = b_2.a(rootView, id);
+      TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerDetailTextView17;
-      TextView textView17 = b_2.a(rootView, id);
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }

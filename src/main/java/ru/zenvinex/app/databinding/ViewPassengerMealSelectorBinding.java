@@ -13,14 +13,14 @@ import app.resources.ViewIds;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the layout's own LinearLayout, a fresh view the caller places wherever it
  * likes.
  */
-public final class ViewPassengerMealSelectorBinding implements a_2 {
+public final class ViewPassengerMealSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ViewPassengerMealSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.passengerMealSelectorMaterialTextView;
-      MaterialTextView materialTextView = b_2.a(rootView, id);
+      MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, id);
       if (materialTextView == null) {
         break missingId;
       }
 
       id = ViewIds.passengerMealSelectorTextView;
-      TextView textView = b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

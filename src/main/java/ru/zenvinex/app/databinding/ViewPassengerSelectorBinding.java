@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the passenger selector views: two image buttons and three text views. The root is the
  * parent passed to inflate, or the view passed to bind.
  */
-public final class ViewPassengerSelectorBinding implements a_2 {
+public final class ViewPassengerSelectorBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -81,31 +81,31 @@ public final class ViewPassengerSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.passengerSelectorImageButton1;
-      ImageButton imageButton1 = b_2.a(rootView, id);
+      ImageButton imageButton1 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton1 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerSelectorImageButton2;
-      ImageButton imageButton2 = b_2.a(rootView, id);
+      ImageButton imageButton2 = ViewBindings.findChildViewById(rootView, id);
       if (imageButton2 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerSelectorTextView1;
-      TextView textView1 = b_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerSelectorTextView2;
-      TextView textView2 = b_2.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.passengerSelectorTextView3;
-      TextView textView3 = b_2.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import app.resources.ViewIds;
 
 import ru.zenvinex.core.android.views.TagLabelView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Barrier and Group are ConstraintLayout helpers. A Group applies its visibility to the views it
  * references, and a Barrier sits at the edge of its referenced views. Both are found by id like
  * any other child.
  */
-public final class ViewReceiptsListBinding implements a_2 {
+public final class ViewReceiptsListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -99,49 +99,49 @@ public final class ViewReceiptsListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.receiptsListTagLabelView;
-      TagLabelView tagLabelView = b_2.a(rootView, id);
+      TagLabelView tagLabelView = ViewBindings.findChildViewById(rootView, id);
       if (tagLabelView == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListGroup1;
-      Group group1 = b_2.a(rootView, id);
+      Group group1 = ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListRecyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListImageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListTextView1;
-      TextView textView1 = b_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListBarrier;
-      Barrier barrier = b_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListTextView2;
-      TextView textView2 = b_2.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.receiptsListGroup2;
-      Group group2 = b_2.a(rootView, id);
+      Group group2 = ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }

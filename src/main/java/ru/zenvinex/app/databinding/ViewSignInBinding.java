@@ -13,13 +13,13 @@ import app.resources.ViewIds;
 
 import ru.zenvinex.core.android.views.PagerIndicatorView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sign-in pager, its indicator and a button.
  */
-public final class ViewSignInBinding implements a_2 {
+public final class ViewSignInBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -70,19 +70,19 @@ public final class ViewSignInBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.signInViewPager;
-      ViewPager2 viewPager = b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ViewIds.signInPagerIndicatorView;
-      PagerIndicatorView pagerIndicatorView = b_2.a(rootView, id);
+      PagerIndicatorView pagerIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicatorView == null) {
         break missingId;
       }
 
       id = ViewIds.signInButton;
-      Button button = b_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

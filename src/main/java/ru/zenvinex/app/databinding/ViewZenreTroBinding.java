@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the priority support views, one image and three texts, found under whatever root bind
  * receives.
  */
-public final class ViewZenreTroBinding implements a_2 {
+public final class ViewZenreTroBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -74,25 +74,25 @@ public final class ViewZenreTroBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.zenreTroImageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.zenreTroTextView1;
-      TextView textView1 = b_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ViewIds.zenreTroTextView2;
-      TextView textView2 = b_2.a(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ViewIds.zenreTroTextView3;
-      TextView textView3 = b_2.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the bonus_block_main layout. Every public field is set

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the bonus_card layout. All fields are non-null once bind

@@ -15,8 +15,8 @@ import ru.zenvinex.core.android.views.LoaderView;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for bonus_fragment_howto. The content layout, loader, scroll view and toolbar

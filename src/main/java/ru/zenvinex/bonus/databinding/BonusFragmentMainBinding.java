@@ -16,8 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for bonus_fragment_main, including two nested bindings whose views must each

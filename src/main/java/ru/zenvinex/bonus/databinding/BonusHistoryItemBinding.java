@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for one bonus_history_item row. Date, amount, title and status views are all

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import ss.LayoutIds;
 import ss.ViewIds;
 
-import w6.ViewBinding;
-import w6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for bonus_view_error. actionLayout and getRoot return the same view.

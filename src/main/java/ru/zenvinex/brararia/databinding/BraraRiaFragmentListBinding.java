@@ -21,14 +21,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import ru.zenvinex.core.android.views.EmptyPageView;
 import ru.zenvinex.core.android.views.LoaderView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the subscription list screen: app bar, toolbar, title, content container, list, loader,
  * empty page, retry button, info widget, cancel button and bottom bar. All eleven are required, so no field is ever null after bind.
  */
-public final class BraraRiaFragmentListBinding implements a_2 {
+public final class BraraRiaFragmentListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,49 +112,49 @@ public final class BraraRiaFragmentListBinding implements a_2 {
     // is reported.
     missingId: {
       id = Ids.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = Ids.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.retryButton;
-      Button retryButton = (Button) b_2.a(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = Ids.emptyPage;
-      EmptyPageView emptyPage = (EmptyPageView) b_2.a(rootView, id);
+      EmptyPageView emptyPage = (EmptyPageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPage == null) {
         break missingId;
       }
 
       id = Ids.loader;
-      LoaderView loader = (LoaderView) b_2.a(rootView, id);
+      LoaderView loader = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = Ids.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = Ids.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Ids.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -162,17 +162,17 @@ public final class BraraRiaFragmentListBinding implements a_2 {
       // The ConstraintLayout cast runs only after every lookup succeeded, so a wrong root type
       // throws ClassCastException instead of the missing-view message.
       id = Ids.widgetInfo;
-      View widgetInfo = (View) b_2.a(rootView, id);
+      View widgetInfo = (View) ViewBindings.findChildViewById(rootView, id);
       if (widgetInfo == null) {
         break missingId;
       }
       id = Ids.cancelEditing;
-      View cancelEditing = (View) b_2.a(rootView, id);
+      View cancelEditing = (View) ViewBindings.findChildViewById(rootView, id);
       if (cancelEditing == null) {
         break missingId;
       }
       id = Ids.bottomView;
-      View bottomView = (View) b_2.a(rootView, id);
+      View bottomView = (View) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

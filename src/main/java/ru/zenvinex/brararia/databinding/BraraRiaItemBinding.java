@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.zenvinex.core.android.views.LoaderView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List item binding. All nine children and a ConstraintLayout root are required, so bind never
  * yields a null field.
  */
-public final class BraraRiaItemBinding implements a_2 {
+public final class BraraRiaItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,13 +94,13 @@ public final class BraraRiaItemBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = Ids.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class BraraRiaItemBinding implements a_2 {
       // The `container` field is bound from Ids.itemContainer, not from Ids.container, which the
       // list screen binding uses for its own FrameLayout.
       id = Ids.itemContainer;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = Ids.arrow;
-      ImageView arrow = (ImageView) b_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = Ids.loader;
-      LoaderView loader = (LoaderView) b_2.a(rootView, id);
+      LoaderView loader = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -134,17 +134,17 @@ public final class BraraRiaItemBinding implements a_2 {
       // The root cast comes after all the lookups, so a wrong root type fails with
       // ClassCastException rather than the missing-view message.
       id = Ids.deleteButton;
-      View deleteButton = (View) b_2.a(rootView, id);
+      View deleteButton = (View) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
       id = Ids.deleteSubscriptionContainer;
-      View deleteSubscriptionContainer = (View) b_2.a(rootView, id);
+      View deleteSubscriptionContainer = (View) ViewBindings.findChildViewById(rootView, id);
       if (deleteSubscriptionContainer == null) {
         break missingId;
       }
       id = Ids.favouriteButton;
-      ImageView favouriteButton = (ImageView) b_2.a(rootView, id);
+      ImageView favouriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favouriteButton == null) {
         break missingId;
       }

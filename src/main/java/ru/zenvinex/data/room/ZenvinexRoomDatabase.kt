@@ -2,12 +2,12 @@ package ru.zenvinex.data.room
 
 import app.data.direction.DirectionDao
 import app.data.direction.OrderDao
-import l6.w_2
+import androidx.room.RoomDatabase
 
 /**
  * Both DAOs are abstract, so the concrete database class supplies them.
  */
-abstract class ZenvinexRoomDatabase : w_2() {
+abstract class ZenvinexRoomDatabase : RoomDatabase() {
     abstract fun orderDao(): OrderDao
     abstract fun directionDao(): DirectionDao
 }

@@ -14,14 +14,14 @@ import resources.ViewIds;
 import ru.zenvinex.core.android.views.CompatTextView;
 import ru.zenvinex.feature_cyrovia.baggage.view.SelectorFlexLayout;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the not-specified baggage item layout. Instances come only from bind, so
  * every field is non-null once built.
  */
-public final class CyroviaItemNotSpecifiedBaggageBinding implements a_2 {
+public final class CyroviaItemNotSpecifiedBaggageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -78,26 +78,26 @@ public final class CyroviaItemNotSpecifiedBaggageBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.not_specified_title;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // This id is also bound by the specified baggage item, so renaming it affects both bindings.
       id = ViewIds.baggage_description;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.compat_text;
-      CompatTextView compatText = (CompatTextView) b_2.a(rootView, id);
+      CompatTextView compatText = (CompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (compatText == null) {
         break missingId;
       }
 
       id = ViewIds.selector;
-      SelectorFlexLayout selector = (SelectorFlexLayout) b_2.a(rootView, id);
+      SelectorFlexLayout selector = (SelectorFlexLayout) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }

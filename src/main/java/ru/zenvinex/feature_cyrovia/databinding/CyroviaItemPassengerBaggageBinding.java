@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single required view. The root must be a LinearLayout.
  */
-public final class CyroviaItemPassengerBaggageBinding implements a_2 {
+public final class CyroviaItemPassengerBaggageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -60,7 +60,7 @@ public final class CyroviaItemPassengerBaggageBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.passenger_text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       // A null result for passenger_text makes bind fail with that id's resource name.
       if (text == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the unavailable baggage item. It matches the specified item but has no icon or price
  * views.
  */
-public final class CyroviaItemUnavailableBaggageBinding implements a_2 {
+public final class CyroviaItemUnavailableBaggageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -75,25 +75,25 @@ public final class CyroviaItemUnavailableBaggageBinding implements a_2 {
     missingId: {
       // separator is also bound by the specified item, and each binding checks it independently.
       id = ViewIds.separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ViewIds.unavailable_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.unavailable_subtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.unavailable_status;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

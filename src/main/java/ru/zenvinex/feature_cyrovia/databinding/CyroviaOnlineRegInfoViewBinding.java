@@ -18,14 +18,14 @@ import ru.zenvinex.core.android.views.CompatTextView;
 import ru.zenvinex.core.android.views.InformationCardView;
 import ru.zenvinex.core.android.views.LoaderView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inflated straight into a caller's parent, so the root is that parent and is typed
  * only as View.
  */
-public final class CyroviaOnlineRegInfoViewBinding implements a_2 {
+public final class CyroviaOnlineRegInfoViewBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -104,13 +104,13 @@ public final class CyroviaOnlineRegInfoViewBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.info_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.info_subtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class CyroviaOnlineRegInfoViewBinding implements a_2 {
       // The Barrier is required like the visible views. Removing it from the layout makes bind
       // throw.
       id = ViewIds.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ViewIds.info_container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.compat_text;
-      CompatTextView compatText = (CompatTextView) b_2.a(rootView, id);
+      CompatTextView compatText = (CompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (compatText == null) {
         break missingId;
       }
 
       id = ViewIds.information_card;
-      InformationCardView infoCard = (InformationCardView) b_2.a(rootView, id);
+      InformationCardView infoCard = (InformationCardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.info_content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.loader;
-      LoaderView loader = (LoaderView) b_2.a(rootView, id);
+      LoaderView loader = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class CyroviaOnlineRegInfoViewBinding implements a_2 {
       // footerText is bound to subtitle_text, while subtitleText above is bound to info_subtitle.
       // Keep the two apart when editing either id.
       id = ViewIds.subtitle_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import resources.ViewIds;
 
 import ru.zenvinex.core.android.views.TagLabelView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seats selection summary header. All five views are required.
  */
-public final class CyroviaSeatsSelectionSummaryHeaderBinding implements a_2 {
+public final class CyroviaSeatsSelectionSummaryHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -81,13 +81,13 @@ public final class CyroviaSeatsSelectionSummaryHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.header_first_icon;
-      ImageView firstIcon = (ImageView) b_2.a(rootView, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = ViewIds.header_second_icon;
-      ImageView secondIcon = (ImageView) b_2.a(rootView, id);
+      ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class CyroviaSeatsSelectionSummaryHeaderBinding implements a_2 {
       // title_text and subtitle_text are also bound by the selectable view binding, so renaming
       // either affects both.
       id = ViewIds.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // A view of another type under tag_label throws ClassCastException at this cast.
       id = ViewIds.tag_label;
-      TagLabelView tagLabel = (TagLabelView) b_2.a(rootView, id);
+      TagLabelView tagLabel = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inflated directly into a caller's parent, and that parent is the root.
  */
-public final class CyroviaSelectableViewBinding implements a_2 {
+public final class CyroviaSelectableViewBinding implements ViewBinding {
   @NonNull
   private final View root;
 
@@ -62,19 +62,19 @@ public final class CyroviaSelectableViewBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.selectable_container;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import i8.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ic0.LayoutIds;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import i8.ViewBinding;
-import i8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ic0.ViewIds;
 import ic0.LayoutIds;

@@ -8,22 +8,22 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ext2.getLayoutInflater
 import app.ext2.getStringFromTypedArray
-import k7.d_2
-import k7.g_2
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import res.Styleables
 import ru.zenvinex.core.android.databinding.CoreViewEmptyPageBinding
 
 class EmptyPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val ui: CoreViewEmptyPageBinding by run<k7.j_2<ViewGroup, CoreViewEmptyPageBinding>> {
-        val onViewDestroyed: (CoreViewEmptyPageBinding) -> Unit = a_2.a()
+    private val ui: CoreViewEmptyPageBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, CoreViewEmptyPageBinding>> {
+        val onViewDestroyed: (CoreViewEmptyPageBinding) -> Unit = emptyVbCallback()
         // In edit mode the binding is created right away
         if (isInEditMode) {
-            d_2(CoreViewEmptyPageBinding.inflate(context.getLayoutInflater(), this))
+            EagerViewBindingProperty(CoreViewEmptyPageBinding.inflate(context.getLayoutInflater(), this))
         } else {
-            g_2(onViewDestroyed) { _: ViewGroup ->
+            LazyViewBindingProperty(onViewDestroyed) { _: ViewGroup ->
                 CoreViewEmptyPageBinding.inflate(
                     context.getLayoutInflater(), this
                 )

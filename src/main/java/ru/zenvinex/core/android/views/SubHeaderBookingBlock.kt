@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
 import app.ext2.ResourceUtils
-import k7.d_2
-import k7.g_2
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.core.android.databinding.CoreViewBlockSuperSplitBinding
 import text.ColorRes
 import text.ColorResources
@@ -31,12 +31,12 @@ class SubHeaderBookingBlock @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created eagerly, otherwise on first access.
-    private val ui by run<k7.j_2<ViewGroup, CoreViewBlockSuperSplitBinding>> {
-        val onViewDestroyed = a_2.a<CoreViewBlockSuperSplitBinding>()
+    private val ui by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, CoreViewBlockSuperSplitBinding>> {
+        val onViewDestroyed = emptyVbCallback<CoreViewBlockSuperSplitBinding>()
         if (isInEditMode) {
-            d_2(CoreViewBlockSuperSplitBinding.inflate(LayoutInflater.from(context), this))
+            EagerViewBindingProperty(CoreViewBlockSuperSplitBinding.inflate(LayoutInflater.from(context), this))
         } else {
-            g_2(onViewDestroyed) { viewGroup: ViewGroup ->
+            LazyViewBindingProperty(onViewDestroyed) { viewGroup: ViewGroup ->
                 CoreViewBlockSuperSplitBinding.inflate(LayoutInflater.from(context), viewGroup)
             }
         }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four child views of the GDS pay type layout. All four are required, so a built binding
  * never holds a null view.
  */
-public final class PaymentViewGdsPayTypeViewBinding implements a_2 {
+public final class PaymentViewGdsPayTypeViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,25 +71,25 @@ public final class PaymentViewGdsPayTypeViewBinding implements a_2 {
     // error message names.
     missingId: {
       id = Ids.payTypeTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeRadio;
-      RadioButton radioButton = b_2.a(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = Ids.payTypeDescription;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeInfo;
-      TextView priceView = b_2.a(rootView, id);
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }

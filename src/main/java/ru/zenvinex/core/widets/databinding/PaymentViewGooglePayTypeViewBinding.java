@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Google Pay pay type row. Construction fails unless all five child views are
  * found.
  */
-public final class PaymentViewGooglePayTypeViewBinding implements a_2 {
+public final class PaymentViewGooglePayTypeViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -72,32 +72,32 @@ public final class PaymentViewGooglePayTypeViewBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.googlePayTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.googlePayLogo;
-      ImageView logoView = b_2.a(rootView, id);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       // subtitleView is read from the payTypeTitle ID, while titleView uses googlePayTitle.
       id = Ids.payTypeTitle;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeRadio;
-      RadioButton radioButton = b_2.a(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = Ids.payTypeInfo;
-      TextView priceView = b_2.a(rootView, id);
+      TextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the Ideal pay type row. It has four required child views and, unlike the GDS and Google
  * Pay rows, no priceView field.
  */
-public final class PaymentViewIdealPayTypeViewBinding implements a_2 {
+public final class PaymentViewIdealPayTypeViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -70,26 +70,26 @@ public final class PaymentViewIdealPayTypeViewBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.idealLogo;
-      ImageView logoView = b_2.a(rootView, id);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = Ids.payTypeTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeRadio;
-      RadioButton radioButton = b_2.a(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       // subtitleView is backed by the payTypeInfo ID.
       id = Ids.payTypeInfo;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the SBP pay type row. The logo, title, radio button and subtitle must all be present, or
  * bind throws.
  */
-public final class PaymentViewSbpViewBinding implements a_2 {
+public final class PaymentViewSbpViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,26 +68,26 @@ public final class PaymentViewSbpViewBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.sbpLogo;
-      ImageView logoView = b_2.a(rootView, id);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = Ids.payTypeTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeRadio;
-      RadioButton radioButton = b_2.a(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       // subtitleView uses the payTypeInfo ID.
       id = Ids.payTypeInfo;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

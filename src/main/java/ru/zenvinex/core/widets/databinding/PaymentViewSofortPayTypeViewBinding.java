@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the Sofort pay type row. Here the radio button is looked up before the logo, and all four
  * views are required.
  */
-public final class PaymentViewSofortPayTypeViewBinding implements a_2 {
+public final class PaymentViewSofortPayTypeViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,26 +68,26 @@ public final class PaymentViewSofortPayTypeViewBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.payTypeTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.payTypeRadio;
-      RadioButton radioButton = b_2.a(rootView, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       // With several views missing, this order decides which ID the exception reports.
       id = Ids.sofortLogo;
-      ImageView logoView = b_2.a(rootView, id);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = Ids.payTypeInfo;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import res.Ids;
 import res.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a ConstraintLayout, so getRoot returns that type.
  */
-public final class ViewFlightInfoBinding implements a_2 {
+public final class ViewFlightInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,13 +98,13 @@ public final class ViewFlightInfoBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.flightTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.flightIcon;
-      ImageView iconView = b_2.a(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -115,37 +115,37 @@ public final class ViewFlightInfoBinding implements a_2 {
       // The root is already cast to ConstraintLayout at this point. Any other root type throws
       // ClassCastException, but only after the title and icon lookups succeed.
       id = Ids.flightBarrier;
-      Barrier barrier = b_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = Ids.firstText;
-      TextView firstTextView = b_2.a(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = Ids.secondText;
-      TextView secondTextView = b_2.a(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = Ids.thirdText;
-      TextView thirdTextView = b_2.a(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = Ids.acrossTripsCount;
-      TextView acrossTripsCount = b_2.a(rootView, id);
+      TextView acrossTripsCount = ViewBindings.findChildViewById(rootView, id);
       if (acrossTripsCount == null) {
         break missingId;
       }
 
       id = Ids.directionsEnd;
-      TextView directionsEnd = b_2.a(rootView, id);
+      TextView directionsEnd = ViewBindings.findChildViewById(rootView, id);
       if (directionsEnd == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package ru.zenvinex.booking.data.network.api
 
-import am.a_2
-import am.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import io.reactivex.Single
 
 /**
@@ -11,45 +11,45 @@ import io.reactivex.Single
  */
 interface BookingApi {
 
-    @o_2("v4/search_fare/new.json")
+    @POST("v4/search_fare/new.json")
     fun searchFare(
-        @a_2
+        @Body
         request: SearchFareRequestJson
     ): Single<SearchFare>
 
-    @o_2("v4/reserving_seats/new.json")
+    @POST("v4/reserving_seats/new.json")
     fun reserveSeats(
-        @a_2
+        @Body
         request: ReservingSeatsRequestJson
     ): Single<ReservingSeats>
 
-    @o_2("v4/ticket_checking/new.json")
+    @POST("v4/ticket_checking/new.json")
     fun checkTicket(
-        @a_2
+        @Body
         request: TicketCheckingRequestJson
     ): Single<TicketChecking>
 
-    @o_2("v4/book_and_issue/new.json")
+    @POST("v4/book_and_issue/new.json")
     fun bookAndIssue(
-        @a_2
+        @Body
         request: BookAndIssueRequestJson
     ): Single<BookAndIssueResponseJson>
 
-    @o_2("v4/booking/create_from_iss.json")
+    @POST("v4/booking/create_from_iss.json")
     fun createBooking(
-        @a_2
+        @Body
         request: BookingCreateRequestJson
     ): Single<BookingCreateResponse>
 
-    @o_2("v4/booking/show.json")
+    @POST("v4/booking/show.json")
     fun showBooking(
-        @a_2
+        @Body
         request: BookingShowRequestJson
     ): Single<BookingShow>
 
-    @o_2("v4/promo_code/verify.json")
+    @POST("v4/promo_code/verify.json")
     fun verifyPromoCode(
-        @a_2 request: VerifyPromoCodeRequestJson
+        @Body request: VerifyPromoCodeRequestJson
     ): Single<VerifyPromocodeResponseJson>
 
 }

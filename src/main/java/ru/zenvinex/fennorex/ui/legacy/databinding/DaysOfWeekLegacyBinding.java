@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import calendarresources.Layouts;
 
-import w6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child lookups. `container` and the root are the same LinearLayout instance, so
  * the layout root must be a LinearLayout or the cast in bind fails.
  */
-public final class DaysOfWeekLegacyBinding implements a_2 {
+public final class DaysOfWeekLegacyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

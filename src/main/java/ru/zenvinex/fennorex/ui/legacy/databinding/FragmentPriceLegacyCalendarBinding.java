@@ -17,14 +17,14 @@ import calendarresources.Layouts;
 
 import ru.zenvinex.fennorex.ui.legacy.view.FennoRexLegacyView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five required children of the calendar fragment layout. bind throws if any one is
  * absent, so no field is ever null.
  */
-public final class FragmentPriceLegacyCalendarBinding implements a_2 {
+public final class FragmentPriceLegacyCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class FragmentPriceLegacyCalendarBinding implements a_2 {
     // Lookups run in field order, and only the first missing view is reported.
     missingId: {
       id = Ids.button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = Ids.label;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = Ids.calendar;
-      FennoRexLegacyView calendar = (FennoRexLegacyView) b_2.a(rootView, id);
+      FennoRexLegacyView calendar = (FennoRexLegacyView) ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = Ids.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = Ids.summary;
-      TextView summary = (TextView) b_2.a(rootView, id);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import calendarresources.Ids;
 import calendarresources.Layouts;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Day cell binding. The root must be a LinearLayout that holds priceText and dateText.
  */
-public final class PcvItemCalendarDayLegacyBinding implements a_2 {
+public final class PcvItemCalendarDayLegacyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class PcvItemCalendarDayLegacyBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = Ids.priceText;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = Ids.dateText;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

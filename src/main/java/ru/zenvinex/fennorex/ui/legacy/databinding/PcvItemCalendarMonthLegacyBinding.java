@@ -14,13 +14,13 @@ import calendarresources.Layouts;
 
 import ru.zenvinex.fennorex.ui.legacy.view.MonthLegacyView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Month item binding: a MonthLegacyView and its title, both required, under a LinearLayout root.
  */
-public final class PcvItemCalendarMonthLegacyBinding implements a_2 {
+public final class PcvItemCalendarMonthLegacyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PcvItemCalendarMonthLegacyBinding implements a_2 {
     // reported.
     missingId: {
       id = Ids.month;
-      MonthLegacyView month = (MonthLegacyView) b_2.a(rootView, id);
+      MonthLegacyView month = (MonthLegacyView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = Ids.monthTitle;
-      TextView monthTitle = (TextView) b_2.a(rootView, id);
+      TextView monthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTitle == null) {
         break missingId;
       }

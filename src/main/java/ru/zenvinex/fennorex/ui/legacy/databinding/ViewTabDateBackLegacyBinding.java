@@ -14,13 +14,13 @@ import calendarresources.Layouts;
 
 import ru.zenvinex.core.android.views.CompatTextView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tab view with a back button. Unlike the other calendar bindings, its root is a FrameLayout.
  */
-public final class ViewTabDateBackLegacyBinding implements a_2 {
+public final class ViewTabDateBackLegacyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ViewTabDateBackLegacyBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.backButton;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ViewTabDateBackLegacyBinding implements a_2 {
       // The dateText field is bound from Ids.tabDateText, not Ids.dateText. Renaming either the
       // field or the ID must keep this pairing.
       id = Ids.tabDateText;
-      CompatTextView dateText = (CompatTextView) b_2.a(rootView, id);
+      CompatTextView dateText = (CompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

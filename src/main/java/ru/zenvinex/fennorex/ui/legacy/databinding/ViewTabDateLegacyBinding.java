@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import calendarresources.Layouts;
 
-import w6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root is the whole binding and there are no children to
  * check.
  */
-public final class ViewTabDateLegacyBinding implements a_2 {
+public final class ViewTabDateLegacyBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

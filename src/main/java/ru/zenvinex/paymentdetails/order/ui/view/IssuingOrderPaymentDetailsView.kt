@@ -13,11 +13,11 @@ import app.lists.ui.ConcatDelegateAdapter
 import app.lists.ui.ListDividerDecoration
 import app.ui.colors.getColor
 import com.google.android.material.card.MaterialCardView
-import k7.d_2
-import k7.g_2
-import k7.j_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import kotlin.properties.Delegates
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import paymentdetails.segment.createSegmentAdapter
 import app.booking.order.IssuingOrderPaymentDetailsState
 import app.booking.order.IssuingPaymentDetailsBonusState
@@ -40,12 +40,12 @@ internal class IssuingOrderPaymentDetailsView @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In edit mode the binding is created eagerly, otherwise lazily on first access
-    private val ui: ViewIssuingOrderPaymentDetailsBinding by run<j_2<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>> {
-        val onViewDestroyed = a_2.a<ViewIssuingOrderPaymentDetailsBinding>()
+    private val ui: ViewIssuingOrderPaymentDetailsBinding by run<ViewBindingProperty<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>> {
+        val onViewDestroyed = emptyVbCallback<ViewIssuingOrderPaymentDetailsBinding>()
         if (isInEditMode) {
-            d_2<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>(ViewIssuingOrderPaymentDetailsBinding.bind(this))
+            EagerViewBindingProperty<ViewGroup, ViewIssuingOrderPaymentDetailsBinding>(ViewIssuingOrderPaymentDetailsBinding.bind(this))
         } else {
-            g_2(onViewDestroyed) { viewGroup: ViewGroup -> ViewIssuingOrderPaymentDetailsBinding.bind(viewGroup) }
+            LazyViewBindingProperty(onViewDestroyed) { viewGroup: ViewGroup -> ViewIssuingOrderPaymentDetailsBinding.bind(viewGroup) }
         }
     }
 

@@ -10,11 +10,11 @@ import colors.getThemeColor
 import com.google.android.material.card.MaterialCardView
 import app.lists.ui.SpacingItemDecoration
 import ui.dimen.Dimen
-import k7.d_2
-import k7.g_2
-import k7.j_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import kotlin.properties.Delegates
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import app.core.text.Text
 import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsAction
 import ru.zenvinex.paymentdetails.step1.ui.view.model.Step1PaymentDetailsBonusState
@@ -33,10 +33,10 @@ class Step1PaymentDetailsView @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created eagerly, at runtime on first access.
-    private val uiDelegate: j_2<ViewGroup, LayoutStep1PaymentDetailsBinding> = if (isInEditMode) {
-        d_2(LayoutStep1PaymentDetailsBinding.bind(this))
+    private val uiDelegate: ViewBindingProperty<ViewGroup, LayoutStep1PaymentDetailsBinding> = if (isInEditMode) {
+        EagerViewBindingProperty(LayoutStep1PaymentDetailsBinding.bind(this))
     } else {
-        g_2(a_2.a(), { viewGroup: ViewGroup -> LayoutStep1PaymentDetailsBinding.bind(viewGroup) })
+        LazyViewBindingProperty(emptyVbCallback(), { viewGroup: ViewGroup -> LayoutStep1PaymentDetailsBinding.bind(viewGroup) })
     }
     private val ui by uiDelegate
 

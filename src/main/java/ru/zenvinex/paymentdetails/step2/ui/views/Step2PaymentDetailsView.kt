@@ -24,10 +24,10 @@ import ru.zenvinex.paymentdetails.ui.step2.R
 import ru.zenvinex.paymentdetails.ui.step2.databinding.LayoutStep2PaymentDetailsBinding
 import text.asText
 import app.core.text.Text
-import k7.d_2
-import k7.g_2
-import k7.j_2
-import l7.a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 
 internal class Step2PaymentDetailsView @JvmOverloads constructor(
     context: Context,
@@ -35,13 +35,13 @@ internal class Step2PaymentDetailsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
-    private val viewBinder = a_2.a<LayoutStep2PaymentDetailsBinding>()
+    private val viewBinder = emptyVbCallback<LayoutStep2PaymentDetailsBinding>()
 
     // In the layout editor the binding is created right away, otherwise lazily on first access
-    private val ui: LayoutStep2PaymentDetailsBinding by run<j_2<ViewGroup, LayoutStep2PaymentDetailsBinding>> { if (isInEditMode) {
-        d_2<ViewGroup, LayoutStep2PaymentDetailsBinding>(LayoutStep2PaymentDetailsBinding.bind(this))
+    private val ui: LayoutStep2PaymentDetailsBinding by run<ViewBindingProperty<ViewGroup, LayoutStep2PaymentDetailsBinding>> { if (isInEditMode) {
+        EagerViewBindingProperty<ViewGroup, LayoutStep2PaymentDetailsBinding>(LayoutStep2PaymentDetailsBinding.bind(this))
     } else {
-        g_2(viewBinder) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty(viewBinder) { viewGroup: ViewGroup ->
             LayoutStep2PaymentDetailsBinding.bind(viewGroup)
         }
     } }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.LayoutIds;
 import resources.PaymentViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the meal item. Every field is non-null once constructed, because bind throws rather
  * than return a binding with a child missing.
  */
-public final class ItemPaymentDetailsMealBinding implements a_2 {
+public final class ItemPaymentDetailsMealBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -65,13 +65,13 @@ public final class ItemPaymentDetailsMealBinding implements a_2 {
     int id;
     missingId: {
       id = PaymentViewIds.meal_first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.meal_second_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import resources.PaymentViewIds;
 
 import ru.zenvinex.core.android.views.TagLabelView;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one railway segment item: eighteen required children plus the root. bind either
  * fills every field or throws, so callers never see a null child.
  */
-public final class ItemPaymentDetailsRailwaySegmentBinding implements a_2 {
+public final class ItemPaymentDetailsRailwaySegmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -146,43 +146,43 @@ public final class ItemPaymentDetailsRailwaySegmentBinding implements a_2 {
       // The order of these lookups decides which ID is named when several are missing. A layout
       // lacking both header and time text reports the header.
       id = PaymentViewIds.railway_header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_time_text;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_duration_text;
-      TextView durationText = (TextView) b_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_arrival_text;
-      TextView arrivalText = (TextView) b_2.a(rootView, id);
+      TextView arrivalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_station_text;
-      TextView stationText = (TextView) b_2.a(rootView, id);
+      TextView stationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stationText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_train_text;
-      TextView trainText = (TextView) b_2.a(rootView, id);
+      TextView trainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_number_text;
-      TextView numberText = (TextView) b_2.a(rootView, id);
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
@@ -190,19 +190,19 @@ public final class ItemPaymentDetailsRailwaySegmentBinding implements a_2 {
       id = PaymentViewIds.railway_first_tag_label;
       // A view of another class under this ID throws ClassCastException at this cast, not the
       // missing-view NullPointerException.
-      TagLabelView firstTagLabel = (TagLabelView) b_2.a(rootView, id);
+      TagLabelView firstTagLabel = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (firstTagLabel == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_details_layout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_price_text;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
@@ -210,49 +210,49 @@ public final class ItemPaymentDetailsRailwaySegmentBinding implements a_2 {
       id = PaymentViewIds.railway_card_view;
       // The card is cast to MaterialCardView, so a plain CardView under this ID fails with
       // ClassCastException.
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_detail_text;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_note_text;
-      TextView noteText = (TextView) b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_extra_text;
-      TextView extraText = (TextView) b_2.a(rootView, id);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_extra_two_text;
-      TextView extraTwoText = (TextView) b_2.a(rootView, id);
+      TextView extraTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraTwoText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_seat_text;
-      TextView seatText = (TextView) b_2.a(rootView, id);
+      TextView seatText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seatText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_class_text;
-      TextView classText = (TextView) b_2.a(rootView, id);
+      TextView classText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.railway_second_tag_label;
-      TagLabelView secondTagLabel = (TagLabelView) b_2.a(rootView, id);
+      TagLabelView secondTagLabel = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (secondTagLabel == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import resources.LayoutIds;
 
-import w6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the only view kept, so bind needs no child lookups.
  */
-public final class ItemStep2AdditionalServicesSpacingBinding implements a_2 {
+public final class ItemStep2AdditionalServicesSpacingBinding implements ViewBinding {
   @NonNull
   private final Space root;
 

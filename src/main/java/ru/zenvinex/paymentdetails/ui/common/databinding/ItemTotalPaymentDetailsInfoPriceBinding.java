@@ -14,14 +14,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import resources.LayoutIds;
 import resources.PaymentViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the total-price row. It is also bound as a nested child by the bottom air and
  * railway segment bindings, so a missing view here surfaces through their bind calls too.
  */
-public final class ItemTotalPaymentDetailsInfoPriceBinding implements a_2 {
+public final class ItemTotalPaymentDetailsInfoPriceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -81,25 +81,25 @@ public final class ItemTotalPaymentDetailsInfoPriceBinding implements a_2 {
       // The shimmer layout is looked up first, so a layout lacking it reports that ID before any
       // of the text views.
       id = PaymentViewIds.price_info_shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = PaymentViewIds.price_info_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.price_info_divider_view;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = PaymentViewIds.price_info_value_text;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import resources.LayoutIds;
 
-import w6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the RecyclerView, so root and recyclerView always reference the same object.
  */
-public final class LayoutBottomPaymentDetailsAdditionalServiceSegmentBinding implements a_2 {
+public final class LayoutBottomPaymentDetailsAdditionalServiceSegmentBinding implements ViewBinding {
   @NonNull
   private final RecyclerView root;
 

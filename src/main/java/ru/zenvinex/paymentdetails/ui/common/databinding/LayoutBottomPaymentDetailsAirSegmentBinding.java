@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import resources.LayoutIds;
 import resources.PaymentViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the air segment block. The price row is held as its own nested binding rather than a
  * bare view.
  */
-public final class LayoutBottomPaymentDetailsAirSegmentBinding implements a_2 {
+public final class LayoutBottomPaymentDetailsAirSegmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -72,20 +72,20 @@ public final class LayoutBottomPaymentDetailsAirSegmentBinding implements a_2 {
     int id;
     missingId: {
       id = PaymentViewIds.segment_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = PaymentViewIds.segment_header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.segment_price_info;
       // Fetched as a plain View because the nested binding does its own lookups and casts.
-      View priceInfo = b_2.a(rootView, id);
+      View priceInfo = ViewBindings.findChildViewById(rootView, id);
       if (priceInfo == null) {
         break missingId;
       }

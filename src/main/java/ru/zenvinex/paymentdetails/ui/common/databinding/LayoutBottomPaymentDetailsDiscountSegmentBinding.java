@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.LayoutIds;
 import resources.PaymentViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the discount block: nine required children, from firstText to lastText, with a
  * divider before the last.
  */
-public final class LayoutBottomPaymentDetailsDiscountSegmentBinding implements a_2 {
+public final class LayoutBottomPaymentDetailsDiscountSegmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -103,56 +103,56 @@ public final class LayoutBottomPaymentDetailsDiscountSegmentBinding implements a
       // Lookups follow the field order, so with several children missing the earliest in this
       // sequence is the one reported.
       id = PaymentViewIds.discount_first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_second_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_third_text;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_fourth_text;
-      TextView fourthText = (TextView) b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_fifth_text;
-      TextView fifthText = (TextView) b_2.a(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_sixth_text;
-      TextView sixthText = (TextView) b_2.a(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_seventh_text;
-      TextView seventhText = (TextView) b_2.a(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_divider_view;
       // Not cast, so the divider may be any View subclass.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = PaymentViewIds.discount_last_text;
-      TextView lastText = (TextView) b_2.a(rootView, id);
+      TextView lastText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastText == null) {
         break missingId;
       }

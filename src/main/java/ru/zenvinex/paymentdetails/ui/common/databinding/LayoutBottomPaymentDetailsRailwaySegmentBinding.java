@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import resources.LayoutIds;
 import resources.PaymentViewIds;
 
-import w6.a_2;
-import w6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the air segment binding and uses the same segment_ ID constants. Changing one of
  * those IDs affects both bind methods.
  */
-public final class LayoutBottomPaymentDetailsRailwaySegmentBinding implements a_2 {
+public final class LayoutBottomPaymentDetailsRailwaySegmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -73,20 +73,20 @@ public final class LayoutBottomPaymentDetailsRailwaySegmentBinding implements a_
     int id;
     missingId: {
       id = PaymentViewIds.segment_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = PaymentViewIds.segment_header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = PaymentViewIds.segment_price_info;
       // Only presence is checked here. The nested bind below looks up its own children.
-      View priceInfo = b_2.a(rootView, id);
+      View priceInfo = ViewBindings.findChildViewById(rootView, id);
       if (priceInfo == null) {
         break missingId;
       }

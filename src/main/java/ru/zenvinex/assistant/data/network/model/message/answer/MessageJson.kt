@@ -1,15 +1,15 @@
 package ru.zenvinex.assistant.data.network.model.message.answer
 
-import dn.d_2
+import kotlinx.datetime.Instant
 
-import jn.b_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Decoded when the response has no "error" key. data may be null, and both timestamps go through
- * b_2.
+ * InstantIso8601Serializer.
  */
 @Serializable
 class MessageJson(
@@ -20,10 +20,10 @@ class MessageJson(
     @Serializable(MessageModuleSerializer::class)
     val data: MessageInfoJson?,
     @SerialName("created_at")
-    @Serializable(b_2::class)
-    val createdDate: d_2,
+    @Serializable(InstantIso8601Serializer::class)
+    val createdDate: Instant,
     val role: String,
     @SerialName("updated_at")
-    @Serializable(b_2::class)
-    val updatedAt: d_2,
+    @Serializable(InstantIso8601Serializer::class)
+    val updatedAt: Instant,
 ): AnswerResponseJson()

@@ -1,4 +1,0 @@
-// Stands for kotlinx-datetime (kotlinx.datetime): d_2 = Instant.
-package dn
-
-typealias d_2 = kotlinx.datetime.Instant

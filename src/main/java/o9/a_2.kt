@@ -1,12 +1,12 @@
 package o9
 
-import k9.f_2
-import k9.j_2
-import k9.q_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class a_2(
     private val target: d_2,
-    private val result: j_2,
+    private val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean,
 ) : c_2 {
@@ -17,19 +17,19 @@ class a_2(
     }
 
     override fun a() {
-        val drawable = d9.b_2(
+        val drawable = coil.drawable.CrossfadeDrawable(
             target.a,
             result.drawable,
             result.request.scale,
             durationMillis,
-            result !is q_2 || !result.isPlaceholderCached,
+            result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
-        // f_2 reaches this point only when a_2 is built directly, because the factory routes
+        // ErrorResult reaches this point only when a_2 is built directly, because the factory routes
         // errors to the default factory.
         when (result) {
-            is q_2 -> target.onSuccess(drawable)
-            is f_2 -> target.onError(drawable)
+            is SuccessResult -> target.onSuccess(drawable)
+            is ErrorResult -> target.onError(drawable)
         }
     }
 
@@ -47,14 +47,14 @@ class a_2(
 
         override fun a(
             target: d_2,
-            result: j_2
+            result: ImageResult
         ): c_2 {
             // Errors and memory-cache hits are shown without a crossfade.
-            if (result !is q_2) {
+            if (result !is SuccessResult) {
                 return c_2.a_2.b.a(target, result)
             }
 
-            if (result.dataSource == b9.d_2.MEMORY_CACHE) {
+            if (result.dataSource == coil.decode.DataSource.MEMORY_CACHE) {
                 return c_2.a_2.b.a(target, result)
             }
 

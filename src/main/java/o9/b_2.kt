@@ -1,23 +1,23 @@
 package o9
 
-import k9.f_2
-import k9.j_2
-import k9.q_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class b_2(
     private val target: d_2,
-    private val result: j_2,
+    private val result: ImageResult,
 ) : c_2 {
     override fun a() {
-        // q_2 goes to onSuccess and f_2 to onError, with no transition.
+        // SuccessResult goes to onSuccess and ErrorResult to onError, with no transition.
         when (result) {
-            is q_2 -> target.onSuccess(result.drawable)
-            is f_2 -> target.onError(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 
     class a_2 : c_2.a_2 {
-        override fun a(target: d_2, result: j_2): c_2 =
+        override fun a(target: d_2, result: ImageResult): c_2 =
             b_2(target, result)
 
         /**

@@ -1,11 +1,11 @@
 package o9
 
-import k9.j_2
+import coil.request.ImageResult
 
 fun interface c_2 {
     fun a()
     fun interface a_2 {
-        fun a(target: d_2, result: j_2): c_2
+        fun a(target: d_2, result: ImageResult): c_2
 
         companion object {
             /**

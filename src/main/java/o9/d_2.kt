@@ -2,9 +2,9 @@ package o9
 
 import android.graphics.drawable.Drawable
 
-interface d_2 : m9.c_2 {
+interface d_2 : coil.target.Target {
     /**
-     * Current drawable, passed first to d9.b_2 when a_2 crossfades.
+     * Current drawable, passed first to coil.drawable.CrossfadeDrawable when a_2 crossfades.
      */
     val a: Drawable?
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import text.ColorResources
 import text.DrawableIds
-import ya.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * The application object must implement ModulesProvider; otherwise this cast throws
@@ -41,12 +41,12 @@ fun Context.loadAirlineLogoDrawable(airlineCode: String?, callback: (Drawable) -
     Glide.with(this)
         .load(buildLogoUrl(baseUrl, airlineCode))
         .placeholder(createShimmerDrawable(this))
-        .into(object : c_2<Drawable>() {
+        .into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 // nothing to release
             }
 
-            override fun onResourceReady(resource: Drawable, transition: za.b_2<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
                 callback(resource)
             }
         })

@@ -103,12 +103,12 @@ object ApiImplFactory {
         return if (isBuildInternal) {
             client
                 .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
-                .addInterceptor(db.b_2
-                    .a_2(context)
-                    .c(db.a_2(context))
-                    .a(true)
-                    .d(true)
-                    .b()
+                .addInterceptor(com.chuckerteam.chucker.api.ChuckerInterceptor
+                    .Builder(context)
+                    .collector(com.chuckerteam.chucker.api.ChuckerCollector(context))
+                    .alwaysReadResponseBody(true)
+                    .createShortcut(true)
+                    .build()
                 )
         } else {
             client

@@ -4,14 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ext2.inflateFromView
-import tc.c_2
 
 class AdapterDelegate<A, I : DiffItem, VH : AsyncItemViewHolder<I, A>>(
     private val itemLayoutRes: Int,
     private val itemClass: Class<I>,
     private val holderFactory: (View, (A) -> Unit) -> RecyclerView.ViewHolder,
     private val actionDispatcher: (A) -> Unit
-) : c_2<List<DiffItem>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>() {
     /**
      * Every holder receives the same actionDispatcher.
      */

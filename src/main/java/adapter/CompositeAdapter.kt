@@ -1,10 +1,9 @@
 package adapter
 
-import tc.c_2
-import tc.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Every delegate shares one DiffItemCallback; delegates are passed through in the given order.
  */
-class CompositeAdapter(vararg delegates: c_2<List<DiffItem>>) :
-    e_2<DiffItem>(DiffItemCallback(), *delegates)
+class CompositeAdapter(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) :
+    AsyncListDifferDelegationAdapter<DiffItem>(DiffItemCallback(), *delegates)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import ui.avia.loadAirlineLogo
-import delegates.AdapterDelegateConfig
-import delegates.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import app.lists.ui.ConcatDelegateAdapter
 import app.lists.ui.setOnItemClickListener
 import app.lists.ui.toDelegateList
@@ -19,11 +19,11 @@ object AirlineAdapterFactory {
     @JvmStatic
     fun createAirlineAdapter(onAirlineClick: (AirlineInterface) -> Unit): ConcatDelegateAdapter<AirlineInterface> {
         // Each holder gets the click listener and the binder once, when it is configured.
-        return AdapterDelegateConfig<AirlineInterface, AirlineInterface>(
+        return adapterDelegate<AirlineInterface, AirlineInterface>(
                R.layout.item_airline,
-               matcher = AirlineMatcher,
-               viewHolderFactory = AirlineViewHolderFactory,
-               listenersConfigure = {
+               on = AirlineMatcher,
+               layoutInflater = AirlineViewHolderFactory,
+               block = {
                    it.setOnItemClickListener(onAirlineClick)
                    it.bind(AirlineBinder(it))
                }
@@ -45,7 +45,7 @@ object AirlineAdapterFactory {
             LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
     }
 
-    private class AirlineBinder(private val holder: AdapterViewHolder<AirlineInterface>) : (List<Any?>) -> Unit {
+    private class AirlineBinder(private val holder: AdapterDelegateViewHolder<AirlineInterface>) : (List<Any?>) -> Unit {
         /**
          * The list argument is ignored, so every bind redraws both the name and the logo from
          * holder.item.

@@ -1,11 +1,11 @@
 package belnenia
 
-import dl.a_2
+import org.joda.time.format.DateTimeFormat
 import lowpricesparams.OneWaySearchParams
 import lowpricesparams.RoundTripSearchParams
 import lowpricesparams.SearchParams
 import lowpricessource.BelneNiaDataSource
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import ru.zenvinex.core.main.utils.kopecksToRubles
 import ru.zenvinex.pricesearch.data.network.model.CabinClassJson
 import ru.zenvinex.pricesearch.data.network.model.OneWayBelneNiaJsonResponse
@@ -19,12 +19,12 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
      * Day prices carry their dates as strings in this year-month-day pattern. Both mappers parse
      * with it, which is why they are inner classes.
      */
-    private val dateFormatter = a_2.forPattern("yyyy-MM-dd")
+    private val dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
 
     // Keeps the cheapest economy price for each departure date
-    private inner class OneWayBelneNiaMapper : (OneWayBelneNiaJsonResponse) -> Map<k_2, Long> {
-        override fun invoke(response: OneWayBelneNiaJsonResponse): Map<k_2, Long> {
-            return mutableMapOf<k_2, Long>().apply {
+    private inner class OneWayBelneNiaMapper : (OneWayBelneNiaJsonResponse) -> Map<LocalDate, Long> {
+        override fun invoke(response: OneWayBelneNiaJsonResponse): Map<LocalDate, Long> {
+            return mutableMapOf<LocalDate, Long>().apply {
                 response.dayPrices.forEach { dayPrices ->
                     if (dayPrices.cabinClass != CabinClassJson.ECONOMY) return@forEach
 
@@ -32,7 +32,7 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
                     // zero price. If two economy entries share a date, the later one wins.
                     dayPrices.variants.find { it.type == PriceTypeJson.CHEAPEST }
                         ?.let { cheapest ->
-                            val date = k_2.K(
+                            val date = LocalDate.K(
                                 dayPrices.departureDate, dateFormatter,
                             )
                             // Amounts arrive in kopecks; the map holds rubles.
@@ -44,9 +44,9 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
     }
 
     // Keeps the cheapest economy price for each return date
-    private inner class RoundTripBelneNiaMapper : (RoundTripBelneNiaJsonResponse) -> Map<k_2, Long> {
-        override fun invoke(response: RoundTripBelneNiaJsonResponse): Map<k_2, Long> {
-            return mutableMapOf<k_2, Long>().apply {
+    private inner class RoundTripBelneNiaMapper : (RoundTripBelneNiaJsonResponse) -> Map<LocalDate, Long> {
+        override fun invoke(response: RoundTripBelneNiaJsonResponse): Map<LocalDate, Long> {
+            return mutableMapOf<LocalDate, Long>().apply {
                 response.dayPrices.forEach { dayPrices ->
                     if (dayPrices.cabinClass != CabinClassJson.ECONOMY) return@forEach
 
@@ -54,7 +54,7 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
                     // skipped, and a repeated return date keeps the last entry.
                     dayPrices.variants.find { it.type == PriceTypeJson.CHEAPEST }
                         ?.let { cheapest ->
-                            val date = k_2.K(
+                            val date = LocalDate.K(
                                 dayPrices.returnDate,
                                 dateFormatter,
                             )
@@ -65,12 +65,12 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
         }
     }
 
-    private fun oneWayBelneNia(params: OneWaySearchParams, signCurrency: String): Single<Map<k_2, Long>> {
+    private fun oneWayBelneNia(params: OneWaySearchParams, signCurrency: String): Single<Map<LocalDate, Long>> {
         return dataSource.searchOneWay(params, signCurrency)
             .map(OneWayBelneNiaMapper())
     }
 
-    private fun roundTripBelneNia(params: RoundTripSearchParams, signCurrency: String): Single<Map<k_2, Long>> {
+    private fun roundTripBelneNia(params: RoundTripSearchParams, signCurrency: String): Single<Map<LocalDate, Long>> {
         return dataSource.searchRoundTrip(params, signCurrency)
             .map(RoundTripBelneNiaMapper())
     }
@@ -82,7 +82,7 @@ class BelneNiaRepository(private val dataSource: BelneNiaDataSource) {
     fun fetchBelneNia(
         arg: SearchParams,
         currency: String,
-    ): Single<Map<k_2, Long>> = when (arg) {
+    ): Single<Map<LocalDate, Long>> = when (arg) {
         is OneWaySearchParams -> oneWayBelneNia(
             params = arg,
             signCurrency = currency,

@@ -4,25 +4,24 @@ import android.graphics.Rect
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalView
-import k1.h_2
-import x1.r_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Helpers that bring a region into view through the hosting Android view.
  */
 
 object BringIntoViewAdapters {
-    fun toAndroidRect(rect: h_2): Rect {
+    fun toAndroidRect(rect: androidx.compose.ui.geometry.Rect): Rect {
         // Edges are cut toward zero by toInt, so 10.7 becomes 10. The order is left, top, right,
         // bottom.
         return Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
     }
 
-    fun createResponder(node: z1.h_2): BringIntoViewParent {
+    fun createResponder(node: androidx.compose.ui.node.CompositionLocalConsumerModifierNode): BringIntoViewParent {
         return object : BringIntoViewParent {
             override suspend fun bringChildIntoView(
-                childCoordinates: r_2,
-                boundsProvider: () -> h_2?
+                childCoordinates: LayoutCoordinates,
+                boundsProvider: () -> androidx.compose.ui.geometry.Rect?
             ) {
                 val view = node.currentValueOf(LocalView)
                 val offset = childCoordinates.positionInRoot()

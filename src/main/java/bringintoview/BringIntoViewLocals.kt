@@ -1,7 +1,7 @@
 package bringintoview
 
 import androidx.compose.ui.modifier.modifierLocalOf
-import y1.l_2
+import androidx.compose.ui.modifier.ProvidableModifierLocal
 
 /**
  * Local that provides the nearest [BringIntoViewParent]. Defaults to null when no parent is provided.
@@ -12,6 +12,6 @@ class BringIntoViewLocals {
         /**
          * The nullable type lets consumers detect that no BringIntoViewParent exists.
          */
-        val bringIntoViewLocal: l_2<BringIntoViewParent?> = modifierLocalOf { null }
+        val bringIntoViewLocal: ProvidableModifierLocal<BringIntoViewParent?> = modifierLocalOf { null }
     }
 }

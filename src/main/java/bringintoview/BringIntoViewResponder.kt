@@ -1,6 +1,6 @@
 package bringintoview
 
-import k1.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * [BringIntoViewResponder] handles requests to bring a region of an item into view.
@@ -16,5 +16,5 @@ interface BringIntoViewResponder {
      * If null, the entire bounding box is brought into view.
      */
 
-    suspend fun bringIntoView(rect: h_2? = null)
+    suspend fun bringIntoView(rect: Rect? = null)
 }

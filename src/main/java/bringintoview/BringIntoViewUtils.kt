@@ -1,7 +1,7 @@
 package bringintoview
 
-import k1.h_2
-import x1.r_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 
 object BringIntoViewUtils {
 
@@ -11,18 +11,18 @@ object BringIntoViewUtils {
      */
 
     fun rectInCoordinates(
-        target: r_2,
-        sourceCoordinates: r_2,
-        rect: h_2
-    ): h_2 {
+        target: LayoutCoordinates,
+        sourceCoordinates: LayoutCoordinates,
+        rect: Rect
+    ): Rect {
         return translateRect(target, sourceCoordinates, rect)
     }
 
     private fun translateRect(
-        target: r_2,
-        sourceCoordinates: r_2,
-        rect: h_2
-    ): h_2 {
+        target: LayoutCoordinates,
+        sourceCoordinates: LayoutCoordinates,
+        rect: Rect
+    ): Rect {
         // The offset comes from target.Y(sourceCoordinates, false), and every caller gets the same
         // fixed false argument.
         return rect.translate(target.localBoundingBoxOf(sourceCoordinates, false).topLeft)

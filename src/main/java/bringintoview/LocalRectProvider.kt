@@ -1,6 +1,6 @@
 package bringintoview
 
-import k1.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Rectangle provider that locates the region of an item to be brought into view.
@@ -12,11 +12,11 @@ interface LocalRectProvider {
      * so that the rectangle is read when it is needed.
      */
 
-    suspend fun awaitLocalRect(localRect: () -> h_2?)
+    suspend fun awaitLocalRect(localRect: () -> Rect?)
 
     /**
-     * Responsible for converting [localRect] into a [h_2] in another coordinate system.
+     * Responsible for converting [localRect] into a [Rect] in another coordinate system.
      */
 
-    fun transformToRoot(localRect: h_2): h_2
+    fun transformToRoot(localRect: Rect): Rect
 }

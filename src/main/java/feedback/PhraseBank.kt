@@ -1,6 +1,6 @@
 package feedback
 
-import pg.c_2
+import kotlin.random.Random
 
 object PhraseBank {
     /**
@@ -93,7 +93,7 @@ object PhraseBank {
     fun nextPhrase(): String {
         val phrases = buildPhrases()
         // No tier is empty, so size is at least 10.
-        val next = phrases[c_2.nextInt(0, phrases.size)]
+        val next = phrases[Random.nextInt(0, phrases.size)]
         // Incremented after picking, so the tier depends on earlier calls only. The 7th call is
         // the first that can return a medium phrase, the 17th an advanced one, and the 27th an
         // extra one.

@@ -165,7 +165,7 @@ class FlightVariantViewHolder(
      * Offsets are relative to Moscow time. For example, Ahead by 3 gives " (label +3)", and Same
      * gives the label with no number.
      */
-    private fun formatTimeOffset(now: org.joda.time.b_2) = when (val offset = offsetFromMoscow(now)) {
+    private fun formatTimeOffset(now: org.joda.time.DateTime) = when (val offset = offsetFromMoscow(now)) {
         is TimeOffset.Ahead -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" +${offset.offsetInHours}"))
         is TimeOffset.Behind -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" -${offset.offsetInHours}"))
         TimeOffset.Same -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(""))

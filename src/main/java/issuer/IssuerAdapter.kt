@@ -9,22 +9,22 @@ import app.lists.ui.setOnItemClickListener
 import app.lists.ui.toDelegateList
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import uc.c_2
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 fun createIssuerAdapter(
     onIssuerClick: (IssuerItem) -> Unit
 ): ConcatDelegateAdapter<IssuerItem> {
 
-    val delegateConfig = c_2<IssuerItem, IssuerItem>(
+    val delegateConfig = adapterDelegate<IssuerItem, IssuerItem>(
         LayoutIds.itemIssuer,
         { item, _, _ -> item is IssuerItem },
-        {
+        block = {
 
             setOnItemClickListener(onIssuerClick)
 
-            b {
-                val issuer = h()
+            bind {
+                val issuer = item
 
                 itemView.findViewById<TextView>(ViewIds.issuerName)!!.apply {
                     text = issuer.name
@@ -39,7 +39,7 @@ fun createIssuerAdapter(
                 itemView.isSelected = issuer.isSelected
             }
         },
-        { parent, layout ->
+        layoutInflater = { parent, layout ->
             LayoutInflater.from(parent.context).inflate(layout, parent, false)
         }
     )

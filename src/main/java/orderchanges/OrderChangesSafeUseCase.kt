@@ -1,12 +1,12 @@
 package orderchanges
 
 import flight.change.ChangeSet
-import app.core.functional.p_2
+import kotlin.Function2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
 import io.reactivex.Maybe
 
-class OrderChangesSafeUseCase(private val orderChangesRepo: OrderChangesRepo): p_2<String,
+class OrderChangesSafeUseCase(private val orderChangesRepo: OrderChangesRepo): Function2<String,
     BookingToken, Maybe<ChangeSet>> {
 
     override fun invoke(authToken: String, bookingToken: BookingToken): Maybe<ChangeSet> {

@@ -1,11 +1,11 @@
 package orderchanges
 
-import app.core.functional.p_2
+import kotlin.Function2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
 import io.reactivex.Completable
 
-class OrderChangesSubscribeUseCase(private val orderChangesRepo: OrderChangesRepo): p_2<String,
+class OrderChangesSubscribeUseCase(private val orderChangesRepo: OrderChangesRepo): Function2<String,
     BookingToken, Completable> {
 
     override fun invoke(authToken: String, bookingToken: BookingToken): Completable {

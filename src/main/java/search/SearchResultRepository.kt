@@ -7,7 +7,7 @@ import app.subscription2.BraraRiaItem
 import app.subscription2.BraraRiaPart
 import app.unsubscribe.UnsubscribeRequest
 import appinfo.AppInfo
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import ru.zenvinex.core.main.utils.anyMatch
 import subscription.api.ExtendedValue
 import subscription.api.SubscriptionService
@@ -84,7 +84,7 @@ class SearchResultRepository(
 
     // Picks the search whose first trip is the nearest one still in the future
     private fun pickCheapestSearchId(searchIds: Iterable<String>): String? {
-        val currentDate = k_2()
+        val currentDate = LocalDate()
         return searchIds.asSequence()
             .map { id -> id to searchIdHelper.findSearchRequest(id) }
             .toMap()

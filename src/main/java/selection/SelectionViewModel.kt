@@ -6,7 +6,7 @@ import app.configsource.RemoteConfigSource
 import app.format.PriceFormatter
 import app.messages.MessageSource
 import app.ui2.BaseViewModel
-import kc.Router
+import com.github.terrakok.cicerone.Router
 import ru.TemplateAction
 import search.model.BaseSearchModel
 import order.results.ProductCollectionHolder

@@ -7,27 +7,27 @@ import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.asAndroidPathEffect
-import n1.g_2
-import n1.j_2
-import n1.k_2
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * A class that matches [Paint] attributes to [TextPaint]
  */
-class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(), UpdateAppearance {
+class DrawStyleSpan(private val drawStyle: DrawStyle) : CharacterStyle(), UpdateAppearance {
 
     /**
-     * A null paint is ignored. Any drawStyle other than j_2 or k_2 leaves the paint untouched.
+     * A null paint is ignored. Any drawStyle other than Fill or Stroke leaves the paint untouched.
      */
     override fun updateDrawState(paint: TextPaint?) {
         paint?.apply {
             when (val style = drawStyle) {
                 // Only the style is switched here; the stroke width, miter, join, cap and path
                 // effect keep whatever the paint already had.
-                is j_2 -> {
+                is Fill -> {
                     this.style = Paint.Style.FILL
                 }
-                is k_2 -> {
+                is Stroke -> {
                     this.style = Paint.Style.STROKE
                     strokeWidth = style.width
                     strokeMiter = style.miter

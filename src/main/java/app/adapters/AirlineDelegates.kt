@@ -7,18 +7,18 @@ import changes.ChangesInfoCardItem
 
 object AirlineDelegates {
 
-    fun createAirlineDelegate(): tc.c_2<List<DelegateItem<*>>> {
+    fun createAirlineDelegate(): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DelegateItem<*>>> {
         // Items are matched by type only. The layout is static, so the bind step has nothing to
         // do.
-        return uc.c_2<ChangesInfoCardItem, DelegateItem<*>>(
+        return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate<ChangesInfoCardItem, DelegateItem<*>>(
             FragmentLayouts.airline,
             { item, _, _ ->
                 item is ChangesInfoCardItem
             },
-            {
+            block = {
                 // nothing to bind
             },
-            { viewGroup, i ->
+            layoutInflater = { viewGroup, i ->
                 LayoutInflater.from(viewGroup.context).inflate(i, viewGroup, false)
             }
         )

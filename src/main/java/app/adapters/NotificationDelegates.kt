@@ -7,28 +7,28 @@ import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import app.ids2.ViewIds
 import changes.SwitchItem
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 object NotificationDelegates {
 
-    fun createNotificationDelegate(onNotificationSwitcherCheck: () -> Unit): tc.c_2<List<DelegateItem<*>>> {
-        return uc.c_2<SwitchItem, DelegateItem<*>>(
+    fun createNotificationDelegate(onNotificationSwitcherCheck: () -> Unit): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DelegateItem<*>>> {
+        return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate<SwitchItem, DelegateItem<*>>(
             FragmentLayouts.notification,
             { item, _, _ ->
                 item is SwitchItem
             },
-            {
-                // The switch state is taken from h() again on every bind, so a recycled row shows
+            block = {
+                // The switch state is taken from item again on every bind, so a recycled row shows
                 // the current state.
-                b {
+                bind {
                     val view = itemView.findViewById<SwitchCompat>(ViewIds.notificationSwitcher)!!
-                    view.isChecked = h().isSubscribeInProgress()
+                    view.isChecked = item.isSubscribeInProgress()
                     // The listener sits on the whole row, not the switch. Setting it on each bind
                     // replaces any earlier callback.
                     itemView.setOnClickListener { onSwitchClicked(onNotificationSwitcherCheck, it) }
                 }
             },
-            { viewGroup, i ->
+            layoutInflater = { viewGroup, i ->
                 LayoutInflater.from(viewGroup.context).inflate(i, viewGroup, false)
             }
         )

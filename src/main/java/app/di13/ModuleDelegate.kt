@@ -1,10 +1,10 @@
 package app.di13
 
 import app.di14.AppComponent
-import sg.l_2
+import kotlin.reflect.KProperty
 
 class ModuleDelegate<out T : Any>(private val initializer: (AppComponent) -> T) {
-    operator fun getValue(thisRef: Any, property: l_2<*>): T {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): T {
         // Calls the initializer on every read, so nothing is cached.
         return initializer(AppModuleHolder.appModule)
     }

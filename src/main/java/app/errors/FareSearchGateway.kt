@@ -7,7 +7,7 @@ import app.interval.SearchQuery
 import app.interval.SingleDate
 import app.route.model.RouteQuery
 import app.transport.codes.LocationCode
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import io.reactivex.Completable
 import io.reactivex.Maybe
 
@@ -48,8 +48,8 @@ interface FareSearchGateway {
     fun toCalendar(
         departure: LocationCode,
         arrival: LocationCode?,
-        startDate: k_2,
-        preSelectedDate: k_2,
+        startDate: LocalDate,
+        preSelectedDate: LocalDate,
         source: ScreenName,
     ): Maybe<SingleDate>
 

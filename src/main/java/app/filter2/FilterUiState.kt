@@ -1,6 +1,6 @@
 package app.filter2
 
-import d1.l_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.io.Serializable
 import androidx.compose.runtime.mutableStateListOf
 import app.core.text.Text
@@ -29,7 +29,7 @@ data class FilterUiState
     /**
      * Список всех выбранных фильтров
      */
-    val filterPickers: l_2<FilterPickerItem> = mutableStateListOf(),
+    val filterPickers: SnapshotStateList<FilterPickerItem> = mutableStateListOf(),
 
     /**
      * Категории

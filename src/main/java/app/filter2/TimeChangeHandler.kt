@@ -1,24 +1,24 @@
 package app.filter2
 
-import rg.f_2
+import kotlin.ranges.ClosedFloatingPointRange
 
 internal class TimeChangeHandler(
     private val onTriggerEvent: (FilterEvent) -> Unit,
-) : (FilterId, FilterCategoryType, f_2<Float>) -> Unit {
+) : (FilterId, FilterCategoryType, ClosedFloatingPointRange<Float>) -> Unit {
     override fun invoke(
         id: FilterId,
         category: FilterCategoryType,
-        time: f_2<Float>
+        time: ClosedFloatingPointRange<Float>
     ): Unit = onTimeRange(id, category, time)
 
     /**
-     * The f_2 range goes into TransferDurationSliderChange as it is. Neither its order nor its
+     * The ClosedFloatingPointRange range goes into TransferDurationSliderChange as it is. Neither its order nor its
      * bounds are checked here.
      */
     private fun onTimeRange(
         id: FilterId,
         category: FilterCategoryType,
-        time: f_2<Float>
+        time: ClosedFloatingPointRange<Float>
     ) {
         onTriggerEvent(
             FilterEvent.TransferDurationSliderChange(

@@ -2,18 +2,17 @@ package app.filter2
 
 import app.core.text.Text
 import java.io.Serializable
-import rg.DeviceInfo
-import rg.MathUtils
+import kotlin.ranges.ClosedFloatingPointRange
 
 /**
  * TransferDurationState
  */
 data class TransferDurationState(
-    val timeRange: DeviceInfo<Float> = MathUtils.rangeOf(0f, 0f),
+    val timeRange: ClosedFloatingPointRange<Float> = 0f..0f,
     val steps: Int = 0,
     val filterId: FilterId = FilterId.TransferDuration,
     val categoryType: FilterCategoryType = FilterCategoryType.TRANSFER_DURATION,
-    val selectedTime: DeviceInfo<Float> = timeRange,
+    val selectedTime: ClosedFloatingPointRange<Float> = timeRange,
     val hintStart: Text = Text.factory.ofString(""),
     val hintEnd: Text = Text.factory.ofString(""),
     val stepSize: Float = 30f

@@ -2,8 +2,7 @@ package app.filter2
 
 import java.io.Serializable
 import java.util.Date
-import rg.DeviceInfo
-import rg.MathUtils
+import kotlin.ranges.ClosedFloatingPointRange
 
 /**
  * TripSliderState
@@ -12,8 +11,8 @@ data class TripSliderState(
     val filterId: FilterId = FilterId.UNKNOWN,
     val startDate: Date = Date(),
     val endDate: Date = Date(),
-    val timeRange: DeviceInfo<Float> = MathUtils.rangeOf(0f, 0f),
+    val timeRange: ClosedFloatingPointRange<Float> = 0f..0f,
     val steps: Int = 0,
-    val selectedTime: DeviceInfo<Float> = timeRange,
+    val selectedTime: ClosedFloatingPointRange<Float> = timeRange,
     val stepSize: Float = 30f
 ) : Serializable

@@ -4,8 +4,8 @@ import app.core.text.Content
 import app.core.text.Text
 import booking.flow2.InsuranceStrings
 import bottomsheet.popup.BottomSheetPopupFragment
-import kc.Screen
-import lc.ActivityScreen
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import navigation.BottomSheetCommand
 import launcher.WebViewLauncher
 

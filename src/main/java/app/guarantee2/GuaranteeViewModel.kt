@@ -12,7 +12,7 @@ import booking5.BookingState
 import booking5.RequestType
 import search.model.BaseSearchModel as BookingEvent
 import cart.Cart
-import kc.Router
+import com.github.terrakok.cicerone.Router
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore

@@ -11,12 +11,12 @@ import app.common.holder.SharedHolder
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
  */
-private var cachedUserFilled16: o1.d_2? = null
+private var cachedUserFilled16: ImageVector? = null
 
 /**
  * The receiver is never read, so every holder shares the one cached icon.
  */
-val SharedHolder.UserFilled16: o1.d_2
+val SharedHolder.UserFilled16: ImageVector
     get() {
         val existing = cachedUserFilled16
         if (existing != null) {
@@ -25,40 +25,40 @@ val SharedHolder.UserFilled16: o1.d_2
 
         return ImageVector.Builder(
             "UserFilled16",
-            r2.h_2(16.0F),
-            r2.h_2(16.0F),
+            androidx.compose.ui.unit.Dp(16.0F),
+            androidx.compose.ui.unit.Dp(16.0F),
             16.0F,
             16.0F
         ).apply {
             addPath(
-                o1.f_2().apply {
+                androidx.compose.ui.graphics.vector.PathBuilder().apply {
                     // The head is a circle of radius 3 around 8, 4.5. The value 9.6568 is 8 +
                     // 1.6568, and 1.6568 is 0.5523 × 3.
-                    k(
+                    moveTo(
                         11.0f, 4.5f
                     )
-                    d(
+                    curveTo(
                         11.0f, 6.1568f,
                         9.6568f, 7.5f,
                         8.0f, 7.5f
                     )
-                    d(
+                    curveTo(
                         6.3432f, 7.5f,
                         5.0f, 6.1568f,
                         5.0f, 4.5f
                     )
-                    d(
+                    curveTo(
                         5.0f, 2.8431f,
                         6.3432f, 1.5f,
                         8.0f, 1.5f
                     )
-                    d(
+                    curveTo(
                         9.6568f, 1.5f,
                         11.0f, 2.8431f,
                         11.0f, 4.5f
                     )
-                    c()
-                }.f(),
+                    close()
+                }.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(Color(4291443950L)),
@@ -71,34 +71,34 @@ val SharedHolder.UserFilled16: o1.d_2
                 4.0F,
             )
             addPath(
-                o1.f_2().apply {
+                androidx.compose.ui.graphics.vector.PathBuilder().apply {
                     // The body spans x 2 to 14 and starts at y 8.5, leaving a 1.0 gap below the
                     // head's lowest point at 7.5. The value 11.3137 is 8 + 0.5523 × 6.
-                    k(
+                    moveTo(
                         14.0f, 12.0f
                     )
-                    d(
+                    curveTo(
                         14.0f, 14.5016f,
                         10.0269f, 14.5006f,
                         8.0f, 14.5f
                     )
-                    d(
+                    curveTo(
                         5.9731f, 14.5006f,
                         2.0f, 14.5016f,
                         2.0f, 12.0f
                     )
-                    d(
+                    curveTo(
                         2.0f, 10.0f,
                         4.6863f, 8.5f,
                         8.0f, 8.5f
                     )
-                    d(
+                    curveTo(
                         11.3137f, 8.5f,
                         14.0f, 10.0f,
                         14.0f, 12.0f
                     )
-                    c()
-                }.f(),
+                    close()
+                }.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(Color(4291443950L)),

@@ -11,12 +11,12 @@ import app.common.holder.SharedHolder
 /**
  * Null until the first read builds the icon. Only the getter in this file assigns it.
  */
-private var cachedUserFilled24: o1.d_2? = null
+private var cachedUserFilled24: ImageVector? = null
 
 /**
  * The receiver is never read, so every holder shares the one cached icon.
  */
-val SharedHolder.UserFilled24: o1.d_2
+val SharedHolder.UserFilled24: ImageVector
     get() {
         val existing = cachedUserFilled24
         if (existing != null) {
@@ -25,40 +25,40 @@ val SharedHolder.UserFilled24: o1.d_2
 
         return ImageVector.Builder(
             "UserFilled24",
-            r2.h_2(24.0F),
-            r2.h_2(24.0F),
+            androidx.compose.ui.unit.Dp(24.0F),
+            androidx.compose.ui.unit.Dp(24.0F),
             24.0F,
             24.0F
         ).apply {
             addPath(
-                o1.f_2().apply {
+                androidx.compose.ui.graphics.vector.PathBuilder().apply {
                     // The head is a circle of radius 5 around 12.0001, 7. The value 14.7615 is
                     // 12.0001 + 2.7614, which is 0.5523 × 5.
-                    k(
+                    moveTo(
                         12.0001f, 12.0f
                     )
-                    d(
+                    curveTo(
                         14.7615f, 12.0f,
                         17.0001f, 9.7614f,
                         17.0001f, 7.0f
                     )
-                    d(
+                    curveTo(
                         17.0001f, 4.2386f,
                         14.7615f, 2.0f,
                         12.0001f, 2.0f
                     )
-                    d(
+                    curveTo(
                         9.2387f, 2.0f,
                         7.0001f, 4.2386f,
                         7.0001f, 7.0f
                     )
-                    d(
+                    curveTo(
                         7.0001f, 9.7614f,
                         9.2387f, 12.0f,
                         12.0001f, 12.0f
                     )
-                    c()
-                }.f(),
+                    close()
+                }.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(Color(4291443950L)),
@@ -71,35 +71,35 @@ val SharedHolder.UserFilled24: o1.d_2
                 4.0F,
             )
             addPath(
-                o1.f_2().apply {
+                androidx.compose.ui.graphics.vector.PathBuilder().apply {
                     // Every x value here carries the same 0.0001 offset, which keeps the body
                     // symmetric about 12.0001: 3.0001 and 21.0001 both lie 9 from it. The body's
                     // top at y 13 leaves a 1.0 gap under the head's bottom at 12.
-                    k(
+                    moveTo(
                         12.0001f, 22.0f
                     )
-                    d(
+                    curveTo(
                         17.5001f, 22.0f,
                         20.5001f, 21.0f,
                         21.0001f, 19.0f
                     )
-                    d(
+                    curveTo(
                         21.849f, 15.6045f,
                         16.9707f, 13.0f,
                         12.0001f, 13.0f
                     )
-                    d(
+                    curveTo(
                         7.0296f, 13.0f,
                         2.1512f, 15.6045f,
                         3.0001f, 19.0f
                     )
-                    d(
+                    curveTo(
                         3.5001f, 21.0f,
                         6.5001f, 22.0f,
                         12.0001f, 22.0f
                     )
-                    c()
-                }.f(),
+                    close()
+                }.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(Color(4291443950L)),

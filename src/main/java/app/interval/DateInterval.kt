@@ -3,12 +3,12 @@ package app.interval
 import datetime.JodaDates
 import java.io.Serializable
 import java.util.Date
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 sealed interface DateInterval : Serializable {
 
-    val start: k_2
-    val end: k_2
+    val start: LocalDate
+    val end: LocalDate
 
     /**
      * With inclusive set, equal starts count as before; otherwise the result rests on start.k
@@ -30,11 +30,11 @@ sealed interface DateInterval : Serializable {
             return ofDaysRange(JodaDates.fromDate(date), minDays, maxDays)
         }
 
-        fun ofDaysRange(date: k_2, minDays: Int, maxDays: Int): DaysCount {
+        fun ofDaysRange(date: LocalDate, minDays: Int, maxDays: Int): DaysCount {
             return DaysCount(date, minDays, maxDays)
         }
 
-        fun ofRange(date: k_2, range: IntRange): DaysCount {
+        fun ofRange(date: LocalDate, range: IntRange): DaysCount {
             // IntRange bounds are both inclusive, so 2..5 gives minDays 2 and maxDays 5; an empty
             // range like 5..2 passes 5 and 2 unchanged.
             return ofDaysRange(date, range.first, range.last)
@@ -47,7 +47,7 @@ sealed interface DateInterval : Serializable {
             )
         }
 
-        fun ofDateRange(start: k_2, end: k_2? = null): DateInterval {
+        fun ofDateRange(start: LocalDate, end: LocalDate? = null): DateInterval {
 
             // A missing end or equal dates collapse to a SingleDate.
             if (end == null || start == end) {

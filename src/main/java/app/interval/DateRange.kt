@@ -1,11 +1,11 @@
 package app.interval
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
 /**
  * Equality and hash use only start and end, so ranges with the same bounds match as map keys.
  */
-class DateRange(override val start: k_2, override val end: k_2) : DateInterval {
+class DateRange(override val start: LocalDate, override val end: LocalDate) : DateInterval {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is DateRange) return false

@@ -1,8 +1,8 @@
 package app.interval
 
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 
-data class DaysCount(override val start: k_2, val minDays: Int, val maxDays: Int) : DateInterval {
+data class DaysCount(override val start: LocalDate, val minDays: Int, val maxDays: Int) : DateInterval {
   @delegate:Transient
   val range by lazy { minDays..maxDays }
   /**

@@ -1,6 +1,6 @@
 package app.logging
 
-import rl.s_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Data class, so equality and copy cover all four fields.
@@ -8,6 +8,6 @@ import rl.s_2
 data class LogRequest(
     val requestId: String,
     val deviceId: String,
-    val from: s_2,
-    val to: s_2,
+    val from: ZonedDateTime,
+    val to: ZonedDateTime,
 )

@@ -1,11 +1,11 @@
 package app.logging
 
-import rl.s_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Data class, so two responses are equal only when both fields match.
  */
 data class LogResponse(
-    val zonedDateTime: s_2,
+    val zonedDateTime: ZonedDateTime,
     val log: String
 )

@@ -5,7 +5,7 @@ import app.transport.codes.LocationCode
 import booking.search.CityNameForms
 import booking.search.SegmentUid
 import booking.search.TicketLeg
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import value.types.TransportCode
 import value.types.TransportType
 
@@ -16,7 +16,7 @@ import value.types.TransportType
  */
 internal class RailwaySegmentImpl(
   private val uid: SegmentUid, private val carrier: CityNameForms, private val number: FlightNumber, private val transportNumber: String,
-  private val departure: LocationCode, override val departureTime: b_2, private val arrival: LocationCode, override val arrivalTime: b_2,
+  private val departure: LocationCode, override val departureTime: DateTime, private val arrival: LocationCode, override val arrivalTime: DateTime,
   private val travelTime: Int, private val isCarrierTransfer: Boolean, private val transferDuration: Int, override val isNightTransfer: Boolean,
   override val hasTransitVisa: Boolean, private val transitStops: List<LocationCode>, override val hasElectronicRegistration: Boolean,
   private val initialStation: LocationCode?, private val finalStation: LocationCode?) : TicketLeg {

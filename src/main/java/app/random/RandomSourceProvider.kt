@@ -1,6 +1,6 @@
 package app.random
 
-import pg.c_2
+import kotlin.random.Random
 
 /**
  * На API 34 и выше, а также если версию SDK определить не удалось,
@@ -8,7 +8,7 @@ import pg.c_2
  */
 open class RandomSourceProvider : hg.a_2() {
 
-  override fun b(): c_2 {
+  override fun b(): Random {
     // An unknown SDK version counts as new, so it also takes the first branch.
     return if (isSdkNullOrAtLeast(34)) {
       ThreadLocalRandomImpl()

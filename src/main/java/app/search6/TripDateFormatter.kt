@@ -12,8 +12,8 @@ import app.res.DateRangeRes
 import app.res.DaysRes
 import app.search.filters.DateFormatter
 import app.search.filters.FilterStateProvider
-import dl.a_2
-import org.joda.time.k_2
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.LocalDate
 
 internal class TripDateFormatter(
     private val configProvider: FilterStateProvider,
@@ -21,14 +21,14 @@ internal class TripDateFormatter(
 ) : DateFormatter {
     private fun getDateSeparator(): String = if (configProvider.state.isDefault) ", " else " — "
 
-    private val monthDayFormatter = a_2
+    private val monthDayFormatter = DateTimeFormat
         .forPattern("d MMMM")
 
-    private val shortMonthDayFormatter = a_2
+    private val shortMonthDayFormatter = DateTimeFormat
         .forPattern("d MMM")
 
     // Abbreviated month names may end with a dot, which is dropped
-    private fun formatLocalizedDate(date: k_2): String = shortMonthDayFormatter
+    private fun formatLocalizedDate(date: LocalDate): String = shortMonthDayFormatter
         .withLocale(localeDelegate.getLocale())
         .print(date)!!
         .let { if (it.last() == '.') it.dropLast(1) else it }
@@ -66,7 +66,7 @@ internal class TripDateFormatter(
     /**
      * Only the short form drops a trailing dot; the full "d MMMM" output is used as returned.
      */
-    private fun formatSingleDate(date: k_2, shortMonths: Boolean): Text = if (shortMonths) {
+    private fun formatSingleDate(date: LocalDate, shortMonths: Boolean): Text = if (shortMonths) {
         Text.factory.ofString(formatLocalizedDate(date))
     } else {
         Text.factory

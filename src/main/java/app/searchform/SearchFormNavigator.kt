@@ -19,7 +19,7 @@ import app.search.calendar.TwoWayCalendarArgs
 import app.search.suggest.LocationDirection
 import app.search.suggest.SuggestScreenParams
 import app.transport.codes.LocationCode
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import ru.zenvinex.core.error.SearchRequestValidationException
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -98,8 +98,8 @@ class SearchFormNavigator(
     override fun toCalendar(
         departure: LocationCode,
         arrival: LocationCode?,
-        startDate: k_2,
-        preSelectedDate: k_2,
+        startDate: LocalDate,
+        preSelectedDate: LocalDate,
         source: ScreenName
     ): Maybe<SingleDate> {
         val args = SingleSelectCalendarArgs(

@@ -7,40 +7,39 @@ import app.ext2.stringResIdShort
 import app.lists.ui.ConcatDelegateAdapter
 import app.lists.ui.toDelegateList
 import app.traveller.DocumentType
-import delegates.BindingAdapterDelegate
-import delegates.DelegateBinding
-import delegates.addPayloadsListener
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import formatting.PassportMasker
 import ru.zenvinex.api.account.model.account_get.Passenger
 import ru.zenvinex.notebook.R
 import ru.zenvinex.notebook.databinding.FeatureNotebookItemNotebookBinding
 
 fun createPassengerAdapter(onNotebookClick: (Passenger) -> Unit): ConcatDelegateAdapter<Passenger> =
-    BindingAdapterDelegate<Passenger, FeatureNotebookItemNotebookBinding>(
-        itemLayoutResInflater = { inflater, parent -> FeatureNotebookItemNotebookBinding.inflate(inflater, parent, false) },
-        viewTypeSelector = { item, _, _ -> item is Passenger },
-        config = {
+    adapterDelegateViewBinding<Passenger, Passenger, FeatureNotebookItemNotebookBinding>(
+        viewBinding = { inflater, parent -> FeatureNotebookItemNotebookBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is Passenger },
+        block = {
           binding.dividerView.setOnClickListener { onNotebookClick(item) }
-          addPayloadsListener {
+          bind {
             bindName()
             bindBirthday()
             bindDocument()
           }
         },
-        adapterLayoutResInflater = { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     ).toDelegateList()
 
-private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindBirthday(): Unit {
+private fun AdapterDelegateViewBindingViewHolder<Passenger, FeatureNotebookItemNotebookBinding>.bindBirthday(): Unit {
   // A missing or unparseable birthday still sets empty text, so a recycled row never keeps the
   // previous passenger's date.
   binding.titleView.text = item.birthday?.let { DateUtils.parseIsoDate(it)?.let { DateUtils.formatDate(it, "dd MMMM yyyy") } }.orEmpty()
 }
 
-private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindName(): Unit {
+private fun AdapterDelegateViewBindingViewHolder<Passenger, FeatureNotebookItemNotebookBinding>.bindName(): Unit {
   binding.descriptionView.text = "${item.lastName} ${item.firstName} ${item.middleName.orEmpty()}"
 }
 
-private fun DelegateBinding<Passenger, FeatureNotebookItemNotebookBinding>.bindDocument(): Unit {
+private fun AdapterDelegateViewBindingViewHolder<Passenger, FeatureNotebookItemNotebookBinding>.bindDocument(): Unit {
   val document = item.passportNumber.orEmpty()
   // Null and empty numbers both show the no-passport text instead of a masked value.
   if (document.isEmpty()) {

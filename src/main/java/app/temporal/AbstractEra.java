@@ -11,7 +11,7 @@ import org.threeten.bp.temporal.TemporalQueries;
 import org.threeten.bp.temporal.TemporalQuery;
 
 /**
- * Era accessor that supports only the vl.a_2.F field; other fields are handed to the field itself.
+ * Era accessor that supports only the ChronoField.ERA field; other fields are handed to the field itself.
  */
 public abstract class AbstractEra extends AbstractTemporalAccessor implements Era {
     @Override

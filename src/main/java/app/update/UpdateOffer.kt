@@ -1,7 +1,7 @@
 package app.update
 
 import app.core.DateUtils
-import sg.g_2
+import kotlin.reflect.KFunction
 import java.util.Calendar
 import java.util.Date
 
@@ -43,7 +43,7 @@ data class UpdateOffer private constructor(
   companion object {
 
     // Reference to the private constructor
-    val constructorReference: g_2<UpdateOffer> = ::UpdateOffer
+    val constructorReference: KFunction<UpdateOffer> = ::UpdateOffer
 
     fun create(
       versionCode: AppVersionCode,

@@ -11,13 +11,13 @@ import app.ui.helpers.buildSettingsDialog
 import bottomsheet.popup.SingleSelectBottomSheetDialogFragment
 import bankcard.BankCardData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kc.p_2
-import lc.d_2
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import navigation.ActivityDialogCommand
 import navigation.BottomSheetCommand
 import io.reactivex.Maybe
 
-class VelveLixLauncher(private val router: p_2) {
+class VelveLixLauncher(private val router: Router) {
 
     fun openFromActivity() {
         router.navigateTo(ActivityDialogCommand.create {
@@ -69,13 +69,13 @@ class VelveLixLauncher(private val router: p_2) {
     }
 
     fun showFragment() {
-        router.navigateTo(d_2 {
+        router.navigateTo(FragmentScreen {
             createDbFragment(it)
         })
     }
 
     fun showOverlayFragment() {
-        router.newChain(d_2 {
+        router.newChain(FragmentScreen {
             createDcFragment(it)
         })
     }

@@ -9,7 +9,7 @@ import velvezo.VelveZoRepository
 import isocodes.CountryCode
 import value.types.LanguageCode
 import io.reactivex.Completable
-import yf.t_2
+import kotlin.Triple
 
 /**
  * Fulfils OrderFormFactory by filing the support form as a ticket.
@@ -24,7 +24,7 @@ class VelveZoSender(
      */
     override fun createOrderForm(
         authToken: String,
-        orderParams: t_2<BookingToken, LanguageCode, CountryCode>,
+        orderParams: Triple<BookingToken, LanguageCode, CountryCode>,
         form: VelveZo
     ): Completable = dataSource.createTicket(
         requestMapper.createTicketRequest(authToken, orderParams, form)

@@ -10,7 +10,7 @@ import app.ui2.BaseViewModel
 import booking.BookingProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import insurance.InsuranceProvider
-import kc.Router
+import com.github.terrakok.cicerone.Router
 import navigation.BottomSheetCommand
 import oy.None
 import oy.toOptional

@@ -11,8 +11,8 @@ import app.insurance.state.InsurancesCreated
 import app.messages.MessageSource
 import app.ui2.BaseViewModel
 import insurance.InsuranceProvider
-import kc.Router
-import lc.ActivityScreen
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import oy.toOptional
 import search.model.BaseSearchModel
 import io.reactivex.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package booking.search
 
 import app.transport.codes.LocationCode
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 interface Route<T : Segment> : Segment {
     /**
@@ -31,9 +31,9 @@ interface Route<T : Segment> : Segment {
             return sum
         }
 
-    override val departureTime: b_2
+    override val departureTime: DateTime
         get() = segments.first().departureTime
 
-    override val arrivalTime: b_2
+    override val arrivalTime: DateTime
         get() = segments.last().arrivalTime
 }

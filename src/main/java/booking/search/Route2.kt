@@ -3,7 +3,7 @@ package booking.search
 import app.transport.codes.CarrierCode
 import app.transport.codes.LocationCode
 import java.io.Serializable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import value.types.TransportCode
 import value.types.TransportType
 
@@ -30,11 +30,11 @@ interface Route2 :
     object RouteDefaults {
         fun Route2.getDepartureStop(): LocationCode = origin
 
-        fun Route2.getDepartureTime(): b_2 = departureTime
+        fun Route2.getDepartureTime(): DateTime = departureTime
 
         fun Route2.getArrivalStop(): LocationCode = destination
 
-        fun Route2.getArrivalTime(): b_2 = arrivalTime
+        fun Route2.getArrivalTime(): DateTime = arrivalTime
 
         // True when a segment ends at another place than the one the next segment starts from.
         fun Route2.hasGapBetweenSegments(): Boolean = segments

@@ -2,7 +2,7 @@ package booking.search
 
 import app.transport.codes.LocationCode
 import java.io.Serializable
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Implementations must be Serializable, since this interface extends it.
@@ -12,8 +12,8 @@ interface Segment : Serializable {
     val durationMinutes: Int
     val destination: LocationCode
     val stopCount: Int
-    val departureTime: b_2
-    val arrivalTime: b_2
+    val departureTime: DateTime
+    val arrivalTime: DateTime
 
     val isOvernight: Boolean
 }

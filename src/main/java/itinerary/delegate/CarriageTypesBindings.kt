@@ -13,10 +13,9 @@ import itinerary2.ItineraryCarriageAdapterItem
 import itinerary2.ResultItem
 import res.ItineraryDimens
 import res.ItineraryLayouts
-import tc.c_2
-import uc.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.dimen.Dimen
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 private fun createCarriageTypesDelegate(
     dispatcher: (Quantity) -> Unit,
@@ -29,10 +28,10 @@ private fun createCarriageTypesDelegate(
 
 fun createCarriageTypesAdapterDelegate(
     dispatcher: (Quantity) -> Unit,
-): c_2<List<ResultItem>> = d_2<ResultItem.TrainCarriageTypeItem, ResultItem, ItineraryItemRailwayCarriageTypesBinding>(
+): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ResultItem>> = adapterDelegateViewBinding<ResultItem.TrainCarriageTypeItem, ResultItem, ItineraryItemRailwayCarriageTypesBinding>(
     { inflater, parent -> ItineraryItemRailwayCarriageTypesBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is ResultItem.TrainCarriageTypeItem },
-    {
+    block = {
         // The adapter, decoration and touch listener are set up outside the b block, so repeated
         // runs of that block only replace the items and add no further decorations.
         val adapter = CompositeAdapter(createCarriageTypesDelegate(dispatcher))
@@ -40,7 +39,7 @@ fun createCarriageTypesAdapterDelegate(
             context = itemView.context,
             size = Dimen.ofResource(ItineraryDimens.carriageSpacing),
         )
-        with(c().carriageList) {
+        with(binding.carriageList) {
             this.adapter = adapter
             addItemDecoration(spacingDecoration)
             addOnItemTouchListener(
@@ -63,10 +62,10 @@ fun createCarriageTypesAdapterDelegate(
                 },
             )
         }
-        b {
+        bind {
             // The carriage list is replaced with the current item's carTypes.
-            adapter.setItems(h().carTypes)
+            adapter.setItems(item.carTypes)
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )

@@ -10,50 +10,50 @@ import itinerary.res.ItineraryColors
 import itinerary.res.ItineraryStrings
 import itinerary2.ResultItem
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemChangeBinding
-import tc.c_2
-import uc.b_2
-import uc.d_2
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 /**
  * Адаптер для элементов пересадки и смены перевозчика.
  */
-internal fun createChangeDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.ChangeItem, ResultItem, ItineraryItemChangeBinding>(
+internal fun createChangeDelegate(): AdapterDelegate<List<ResultItem>> = adapterDelegateViewBinding<ResultItem.ChangeItem, ResultItem, ItineraryItemChangeBinding>(
     { inflater, parent -> ItineraryItemChangeBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is ResultItem.ChangeItem },
-    {
-        b {
-            fillInfo(c().info)
+    block = {
+        bind {
+            fillInfo(binding.info)
             bindIconVisibility()
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 /**
  * Заполняет текст информацией о пересадке: сначала форматированная длительность,
  * далее — тип пересадки, транзитная виза и ночная пересадка.
  */
-private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
     info: TextView
 ) {
     // Длительность всегда
     info.text = ""
     // Text is cleared first, so every append below builds on the duration alone and a reused view
     // keeps nothing from an earlier item.
-    info.append(f().formatDuration(h().duration.toInt()))
+    info.append(context.formatDuration(item.duration.toInt()))
 
     // Один суффикс: либо SMART_SPLIT, либо RAILWAY_CHANGE
     val smartOrRzdSuffix: String? = when {
         // Order matters: the RAILWAY_CHANGE case is a narrower form of smart split and must be
         // checked before the plain SMART_SPLIT branch.
-        h().isSmartSplit
-                && h().isRzd == false
-                && h().isChangeTransport == true ->
-            ", " + f().getString(ItineraryStrings.RAILWAY_CHANGE)
+        item.isSmartSplit
+                && item.isRzd == false
+                && item.isChangeTransport == true ->
+            ", " + context.getString(ItineraryStrings.RAILWAY_CHANGE)
 
-        h().isSmartSplit ->
-            ", " + f().getString(ItineraryStrings.SMART_SPLIT)
+        item.isSmartSplit ->
+            ", " + context.getString(ItineraryStrings.SMART_SPLIT)
 
         else -> null
     }
@@ -64,32 +64,32 @@ private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
     val finalSuffix: String? = when {
         // Only the first matching branch yields a suffix; a null isChangeTransport counts as
         // false.
-        h().isChangeTransport == true -> {
-            val text = f().getString(ItineraryStrings.CHANGE_TRANSPORT)
+        item.isChangeTransport == true -> {
+            val text = context.getString(ItineraryStrings.CHANGE_TRANSPORT)
             // A comma only when nothing was appended before; otherwise a space joins this text to
             // the previous suffix.
             if (smartOrRzdSuffix == null) ", $text" else " $text"
         }
 
-        h().isSmartSplit
-                && h().isAirportChange
-                && h().isRailwayStationChange == false -> {
-            " " + f().getString(ItineraryStrings.AIRPORT_CHANGE)
+        item.isSmartSplit
+                && item.isAirportChange
+                && item.isRailwayStationChange == false -> {
+            " " + context.getString(ItineraryStrings.AIRPORT_CHANGE)
         }
 
-        !h().isSmartSplit
-                && h().isAirportChange -> {
-            ", " + f().getString(
+        !item.isSmartSplit
+                && item.isAirportChange -> {
+            ", " + context.getString(
                 ItineraryStrings.CHANGE_ROUTE,
-                h().departureAirportCode,
-                h().arrivalAirportCode
+                item.departureAirportCode,
+                item.arrivalAirportCode
             )
         }
 
-        h().isSmartSplit
-                && h().isRailwayStationChange == true
-                && !h().isAirportChange -> {
-            " " + f().getString(ItineraryStrings.AIRPORT_CHANGE)
+        item.isSmartSplit
+                && item.isRailwayStationChange == true
+                && !item.isAirportChange -> {
+            " " + context.getString(ItineraryStrings.AIRPORT_CHANGE)
         }
 
         else -> null
@@ -99,17 +99,17 @@ private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
     if (finalSuffix != null) {
         info.appendColoredText(
             text = finalSuffix,
-            color = ContextCompat.getColor(f(), ItineraryColors.CHANGE_INFO),
+            color = ContextCompat.getColor(context, ItineraryColors.CHANGE_INFO),
         )
     }
 
-    if (h().hasTransitVisa) {
-        val text = f().getString(ItineraryStrings.TRANSIT_VISA)
+    if (item.hasTransitVisa) {
+        val text = context.getString(ItineraryStrings.TRANSIT_VISA)
         info.append(", $text")
     }
 
-    if (h().isNightChange) {
-        val text = f().getString(ItineraryStrings.NIGHT_FLIGHT)
+    if (item.isNightChange) {
+        val text = context.getString(ItineraryStrings.NIGHT_FLIGHT)
         info.append(", $text")
     }
 }
@@ -117,13 +117,13 @@ private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.fillInfo(
 /**
  * Связывает иконки для пересадки и смены перевозчика.
  */
-private fun b_2<ResultItem.ChangeItem, ItineraryItemChangeBinding>.bindIconVisibility() {
-    c().run {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.ChangeItem, ItineraryItemChangeBinding>.bindIconVisibility() {
+    binding.run {
         // Hidden while needShowSelfChange is set, even for a smart split.
-        iconSmartSplit.isVisible = h().isSmartSplit && !h().needShowSelfChange
-        iconChange.isVisible = h().isAirportChange
-        iconTransitVisa.isVisible = h().hasTransitVisa
-        iconNightFlight.isVisible = h().isNightChange
-        iconChangeTransport.isVisible = h().isChangeTransport == true
+        iconSmartSplit.isVisible = item.isSmartSplit && !item.needShowSelfChange
+        iconChange.isVisible = item.isAirportChange
+        iconTransitVisa.isVisible = item.hasTransitVisa
+        iconNightFlight.isVisible = item.isNightChange
+        iconChangeTransport.isVisible = item.isChangeTransport == true
     }
 }

@@ -10,52 +10,52 @@ import itinerary.res.ItineraryPlurals
 import itinerary.res.ItineraryStrings
 import itinerary2.ResultItem
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemDirectionTitleBinding
-import tc.c_2
-import uc.b_2
-import uc.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.spans.IconSpan
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
-internal fun createDirectionTitleDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.DirectionTitleItem, ResultItem, ItineraryItemDirectionTitleBinding>(
+internal fun createDirectionTitleDelegate(): AdapterDelegate<List<ResultItem>> = adapterDelegateViewBinding<ResultItem.DirectionTitleItem, ResultItem, ItineraryItemDirectionTitleBinding>(
     { inflater, parent -> ItineraryItemDirectionTitleBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is ResultItem.DirectionTitleItem },
-    {
-        b {
+    block = {
+        bind {
             bindTitle()
             bindDetail()
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
-private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindTitle() {
-    c().title.text = f().getString(
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindTitle() {
+    binding.title.text = context.getString(
         ItineraryStrings.DIRECTION_TITLE,
-        h().departureCity,
-        h().arrivalCity,
+        item.departureCity,
+        item.arrivalCity,
     )
 }
 
-private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindDetail() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.bindDetail() {
     // Railway-only trips show just the duration, without the transfer icon and count.
-    c().detail.text = if (h().trainOnly) {
+    binding.detail.text = if (item.trainOnly) {
         plainDetail()
     } else {
         buildDetailSpannable()
     }
 }
 
-private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.buildDetailSpannable(): SpannableStringBuilder {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.buildDetailSpannable(): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
-    val transfers = h().stops
+    val transfers = item.stops
     // Null and 0 both read as NO_TRANSFERS; any other count picks the plural form and also fills
     // its placeholder.
     val transfersText = if (transfers == null || transfers == 0) {
-        f().getString(ItineraryStrings.NO_TRANSFERS)
+        context.getString(ItineraryStrings.NO_TRANSFERS)
     } else {
-        f().resources.getQuantityString(ItineraryPlurals.TRANSFERS, transfers, transfers)
+        context.resources.getQuantityString(ItineraryPlurals.TRANSFERS, transfers, transfers)
     }
-    builder.append(f().getString(ItineraryStrings.FROM_CITY, f().formatDuration(h().totalDuration.toInt())))
+    builder.append(context.getString(ItineraryStrings.FROM_CITY, context.formatDuration(item.totalDuration.toInt())))
     // Two spaces: the span below covers only the last one (lastIndex until length), so that one is
     // drawn as the icon and the first stays as a gap.
     builder.append("  ")
@@ -75,7 +75,7 @@ private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBindin
     return builder
 }
 
-private fun b_2<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.plainDetail() = f().getString(
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.DirectionTitleItem, ItineraryItemDirectionTitleBinding>.plainDetail() = context.getString(
     ItineraryStrings.FROM_CITY,
-    f().formatDuration(h().totalDuration.toInt()),
+    context.formatDuration(item.totalDuration.toInt()),
 )

@@ -7,10 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.delegates.AdapterDelegate
-import app.delegates.binding.AdapterDelegatesManager
-import app.delegates.binding.DelegateBinding
-import app.delegates.binding.onBind
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.ui.helpers.formatDuration
 import datetime.DateFormats
 import itinerary.resources.ItineraryColors
@@ -19,7 +18,7 @@ import itinerary.resources.ItineraryPlurals
 import itinerary.resources.ItineraryStrings
 import itinerary2.ResultItem
 import java.util.Locale
-import org.joda.time.l_2
+import org.joda.time.LocalDateTime
 import ru.zenvinex.core.main.utils.toSentenceCase
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemFlightBinding
 import ui.avia.loadAirlineLogos
@@ -28,7 +27,7 @@ import ui.spans.IconSpan
 /**
  * When the airline name is null, nothing here is written, including the flight time.
  */
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.bindCarrierLabel() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.bindCarrierLabel() {
   with(binding) {
     item.airline?.name?.let { airlineName ->
       val carrierLabel = StringBuilder(airlineName)
@@ -45,7 +44,7 @@ private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.b
   }
 }
 
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.bindLogoImages() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.bindLogoImages() {
   context.loadAirlineLogos(
     strokeColorPrime = item.airlineColor,
     strokeColorR = item.carrierColor,
@@ -56,7 +55,7 @@ private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.b
   )
 }
 
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.setFormattedText(
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.setFormattedText(
   view: TextView,
   airportName: String,
   airportCode: String?,
@@ -72,7 +71,7 @@ private fun setCapitalizedText(view: TextView, value: String) {
   }
 }
 
-private fun setTimeAndDate(timeView: TextView, dateView: TextView, dateTime: l_2) {
+private fun setTimeAndDate(timeView: TextView, dateView: TextView, dateTime: LocalDateTime) {
   // The 24-hour pattern gives "14:05", not "2:05 PM".
   with(DateFormats) {
     timeView.text = dateTime.formatLocalDateTime("HH:mm")
@@ -80,7 +79,7 @@ private fun setTimeAndDate(timeView: TextView, dateView: TextView, dateTime: l_2
   }
 }
 
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.setFlightDetails() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.setFlightDetails() {
   val aircraft = item.aircraft
 
   val flightDetails = SpannableStringBuilder().apply {
@@ -100,11 +99,11 @@ private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.s
   binding.flightDetailsTextView.text = flightDetails
 }
 
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.setIconTint() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.setIconTint() {
   binding.flightIconImageView.setColorFilter(item.airlineColor)
 }
 
-private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.setTransitCities() {
+private fun AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.setTransitCities() {
   with(binding) {
     trasitCitiesContainer.isVisible = item.transitCities.isNotEmpty()
     val transitCities = item.transitCities
@@ -125,9 +124,9 @@ private fun DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.s
 val FlightItemBindingInflater: (LayoutInflater, ViewGroup) -> ItineraryItemFlightBinding =
   { layoutInflater, root -> ItineraryItemFlightBinding.inflate(layoutInflater, root, false) }
 
-val FlightItemDelegateConfig: DelegateBinding<ResultItem.FlightItem, ItineraryItemFlightBinding>.() -> Unit =
+val FlightItemDelegateConfig: AdapterDelegateViewBindingViewHolder<ResultItem.FlightItem, ItineraryItemFlightBinding>.() -> Unit =
   {
-    onBind {
+    bind {
       bindCarrierLabel()
       bindLogoImages()
 
@@ -169,10 +168,10 @@ val FlightItemMatcher: (ResultItem, List<ResultItem>, Int) -> Boolean =
   { element, _, _ -> element is ResultItem.FlightItem }
 
 fun createFlightItemDelegate(): AdapterDelegate<List<ResultItem>> {
-  return AdapterDelegatesManager(
+  return adapterDelegateViewBinding(
     FlightItemBindingInflater,
     FlightItemMatcher,
-    FlightItemDelegateConfig,
-    FlightItemInflaterProvider
+    block = FlightItemDelegateConfig,
+    layoutInflater = FlightItemInflaterProvider
   )
 }

@@ -1,9 +1,8 @@
 package itinerary.delegate
 
-import app.delegates.AdapterDelegate
-import app.delegates.binding.AdapterDelegatesManager
-import app.delegates.binding.DelegateBinding
-import app.delegates.binding.onBind
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import itinerary2.ResultItem
 import ru.zenvinex.core.android.views.SubHeaderBookingBlock
 import ru.zenvinex.itinerary.android.databinding.ItineraryItemFlightTypeBinding
@@ -11,12 +10,12 @@ import ru.zenvinex.itinerary.android.databinding.ItineraryItemFlightTypeBinding
 fun createFlightTypeDelegate(
   aboutClickListener: (SubHeaderBookingBlock.AboutClickListener.AboutType) -> Unit,
 ): AdapterDelegate<List<ResultItem>> {
-  return AdapterDelegatesManager(
+  return adapterDelegateViewBinding(
     FlightTypeBindingInflater,
     FlightTypeMatcher,
-    object : (DelegateBinding<ResultItem.FlightTypeBlockItem, ItineraryItemFlightTypeBinding>) -> Unit {
-      override fun invoke(delegate: DelegateBinding<ResultItem.FlightTypeBlockItem, ItineraryItemFlightTypeBinding>) = with(delegate) {
-        onBind {
+    block = object : (AdapterDelegateViewBindingViewHolder<ResultItem.FlightTypeBlockItem, ItineraryItemFlightTypeBinding>) -> Unit {
+      override fun invoke(delegate: AdapterDelegateViewBindingViewHolder<ResultItem.FlightTypeBlockItem, ItineraryItemFlightTypeBinding>) = with(delegate) {
+        bind {
           binding.block.flightType = item.flightType.key
           // Every bind installs a new listener, so clicks always reach the callback given at
           // creation.
@@ -28,6 +27,6 @@ fun createFlightTypeDelegate(
         }
       }
     },
-    FlightTypeInflaterProvider,
+    layoutInflater = FlightTypeInflaterProvider,
   )
 }

@@ -9,25 +9,25 @@ import androidx.core.content.ContextCompat
 import datetime.DateFormats
 import app.ui.helpers.formatDuration
 import itinerary2.ResultItem
-import org.joda.time.l_2
+import org.joda.time.LocalDateTime
 import res.ItineraryColors
 import res.ItineraryIcons
 import res.ItineraryPlurals
 import res.ItineraryStrings
 import ru.zenvinex.core.main.utils.toTitleCase
 import ru.zenvinex.itinerary.android.databinding.*
-import tc.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import text.asText
-import uc.b_2
-import uc.d_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.spans.IconSpan
 import java.util.Locale
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
-private fun bindHeader(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
-    val binding = b.c()
-    binding.carrierName.text = b.h().carrier?.name
-    binding.travelTime.text = b.f().formatDuration(b.h().travelTime.toInt())
+private fun bindHeader(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
+    val binding = b.binding
+    binding.carrierName.text = b.item.carrier?.name
+    binding.travelTime.text = b.context.formatDuration(b.item.travelTime.toInt())
 }
 
 private fun setCapitalized(v: TextView, value: String) {
@@ -36,7 +36,7 @@ private fun setCapitalized(v: TextView, value: String) {
     v.text = value.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }
 
-private fun bindTimeFields(timeView: TextView, dateView: TextView, value: l_2) {
+private fun bindTimeFields(timeView: TextView, dateView: TextView, value: LocalDateTime) {
     with(DateFormats) {
         // A 24-hour pattern, so a quarter past seven in the evening shows as 19:15.
         timeView.text = value.formatLocalDateTime("HH:mm")
@@ -44,12 +44,12 @@ private fun bindTimeFields(timeView: TextView, dateView: TextView, value: l_2) {
     }
 }
 
-private fun bindIconTint(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
-    b.c().trainIcon.setColorFilter(ContextCompat.getColor(b.f(), ItineraryColors.iconTint))
+private fun bindIconTint(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
+    b.binding.trainIcon.setColorFilter(ContextCompat.getColor(b.context, ItineraryColors.iconTint))
 }
 
-private fun bindOffsetText(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>, v: TextView, text: String) {
-    with(b.c()) {
+private fun bindOffsetText(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>, v: TextView, text: String) {
+    with(b.binding) {
         v.text = text
     }
 }
@@ -58,21 +58,21 @@ private fun setPlainText(v: TextView, text: String?) {
     v.text = text
 }
 
-private fun bindTransitCities(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
-    val binding = b.c()
+private fun bindTransitCities(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
+    val binding = b.binding
     // The container is hidden for an empty list, but the text below is still built.
     binding.trasitCitiesContainer.visibility =
-        if (b.h().transitCities.isNotEmpty()) View.VISIBLE else View.GONE
+        if (b.item.transitCities.isNotEmpty()) View.VISIBLE else View.GONE
     // The size is passed twice: once to pick the plural form, once as the format argument. Three
     // cities give the plural text for 3, then ": A, B, C".
-    val text = b.f().resources
-        .getQuantityString(ItineraryPlurals.transitCities, b.h().transitCities.size, b.h().transitCities.size) + ": " +
-        b.h().transitCities.joinToString(", ")
+    val text = b.context.resources
+        .getQuantityString(ItineraryPlurals.transitCities, b.item.transitCities.size, b.item.transitCities.size) + ": " +
+        b.item.transitCities.joinToString(", ")
     binding.transitCitiesText.text = text
 }
 
-private fun bindTrainDetails(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
-    val trainName = b.h().trainName
+private fun bindTrainDetails(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
+    val trainName = b.item.trainName
     val builder = SpannableStringBuilder()
     // A null or blank name is skipped, so the line then starts with the train number and has no
     // leading separator.
@@ -90,10 +90,10 @@ private fun bindTrainDetails(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBind
         )
         builder.append(" ")
     }
-    builder.append(b.f().getString(ItineraryStrings.trainNumber, b.h().trainNumber))
+    builder.append(b.context.getString(ItineraryStrings.trainNumber, b.item.trainNumber))
     // The car and seat part is added only when both values are present, so the string always gets
     // both format arguments.
-    if (b.h().carNumber != null && b.h().seats != null) {
+    if (b.item.carNumber != null && b.item.seats != null) {
         builder.append("  ")
         builder.setSpan(
             IconSpan(ItineraryIcons.separator, b.itemView.context, ItineraryColors.separatorTint),
@@ -102,55 +102,55 @@ private fun bindTrainDetails(b: b_2<ResultItem.TrainItem, ItineraryItemTrainBind
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         builder.append(" ")
-        builder.append(b.f().getString(ItineraryStrings.carAndSeats, b.h().carNumber, b.h().seats))
+        builder.append(b.context.getString(ItineraryStrings.carAndSeats, b.item.carNumber, b.item.seats))
     }
-    if (b.h().hasExtraNote) {
+    if (b.item.hasExtraNote) {
         // The note follows ". " whether or not the car and seat part was added.
         builder.append(". ")
-        builder.append(b.f().getString(ItineraryStrings.extraNote))
+        builder.append(b.context.getString(ItineraryStrings.extraNote))
     }
-    b.c().tripInfo.text = builder
+    b.binding.tripInfo.text = builder
 }
 
-fun createTrainDelegate(): c_2<List<ResultItem>> = d_2<ResultItem.TrainItem, ResultItem, ItineraryItemTrainBinding>(
+fun createTrainDelegate(): AdapterDelegate<List<ResultItem>> = adapterDelegateViewBinding<ResultItem.TrainItem, ResultItem, ItineraryItemTrainBinding>(
     { inflater, parent -> ItineraryItemTrainBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is ResultItem.TrainItem },
-    {
-        b {
+    block = {
+        bind {
             bindHeader(this)
             bindTrainDetails(this)
             // Time and date views are set only when the date is present.
-            h().departureDate?.let { value ->
-                bindTimeFields(c().departureTime, c().departureDate, value)
+            item.departureDate?.let { value ->
+                bindTimeFields(binding.departureTime, binding.departureDate, value)
             }
             // The offset view is made visible only when the offset is present and asText returns a
             // value.
-            c().departureTimeMoscowOffset.visibility = View.GONE
-            h().departureDateMoscowTimeOffset?.let { asText(it, f()) }?.let { value ->
-                val view = c().departureTimeMoscowOffset
+            binding.departureTimeMoscowOffset.visibility = View.GONE
+            item.departureDateMoscowTimeOffset?.let { asText(it, context) }?.let { value ->
+                val view = binding.departureTimeMoscowOffset
                 view.visibility = View.VISIBLE
                 bindOffsetText(this, view, value)
             }
-            h().arrivalDate?.let { value ->
-                bindTimeFields(c().arrivalTime, c().arrivalDate, value)
+            item.arrivalDate?.let { value ->
+                bindTimeFields(binding.arrivalTime, binding.arrivalDate, value)
             }
-            c().arrivalTimeMoscowOffset.visibility = View.GONE
-            h().arrivalDateMoscowTimeOffset?.let { asText(it, f()) }?.let { value ->
-                val view = c().arrivalTimeMoscowOffset
+            binding.arrivalTimeMoscowOffset.visibility = View.GONE
+            item.arrivalDateMoscowTimeOffset?.let { asText(it, context) }?.let { value ->
+                val view = binding.arrivalTimeMoscowOffset
                 view.visibility = View.VISIBLE
                 bindOffsetText(this, view, value)
             }
-            h().departureCityName?.let { value ->
-                setCapitalized(c().departureCity, value)
+            item.departureCityName?.let { value ->
+                setCapitalized(binding.departureCity, value)
             }
-            h().arrivalCityName?.let { value ->
-                setCapitalized(c().arrivalCity, value)
+            item.arrivalCityName?.let { value ->
+                setCapitalized(binding.arrivalCity, value)
             }
             bindIconTint(this)
-            setPlainText(c().departureStation, h().departureStation)
-            setPlainText(c().arrivalStation, h().arrivalStation)
+            setPlainText(binding.departureStation, item.departureStation)
+            setPlainText(binding.arrivalStation, item.arrivalStation)
             bindTransitCities(this)
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )

@@ -22,7 +22,7 @@ interface CompositionContext : s0.o_2 {
 
     fun runInSnapshot(block: () -> Unit)
 
-    fun setContent(content: (s0.k_2, Int) -> Unit)
+    fun setContent(content: (androidx.compose.runtime.Composer, Int) -> Unit)
 
     fun update()
 

@@ -3,34 +3,34 @@ package kotlin.support
 import androidx.compose.runtime.snapshots.g_2
 import androidx.compose.runtime.snapshots.j_2
 
-open class MutableIntStateImpl(value: Int) : d1.w_2(), s0.h1_2, d1.k_2<Int> {
+open class MutableIntStateImpl(value: Int) : d1.w_2(), androidx.compose.runtime.MutableIntState, androidx.compose.runtime.snapshots.SnapshotMutableState<Int> {
     private var stateRecord: IntStateRecord = IntStateRecord(value)
 
     /**
      * d makes an independent copy, and c copies the value from another record of this type.
      */
-    private class IntStateRecord(var value: Int) : d1.x_2() {
-        override fun c(value: d1.x_2) {
+    private class IntStateRecord(var value: Int) : androidx.compose.runtime.snapshots.StateRecord() {
+        override fun c(value: androidx.compose.runtime.snapshots.StateRecord) {
             this.value = (value as IntStateRecord).value
         }
 
-        override fun d(): d1.x_2 {
+        override fun d(): androidx.compose.runtime.snapshots.StateRecord {
             return IntStateRecord(this.value)
         }
     }
 
-    override fun l(): d1.x_2 {
+    override fun l(): androidx.compose.runtime.snapshots.StateRecord {
         return stateRecord
     }
 
     /**
      * Any other record type passed here throws ClassCastException.
      */
-    override fun w(value: d1.x_2) {
+    override fun w(value: androidx.compose.runtime.snapshots.StateRecord) {
         stateRecord = value as IntStateRecord
     }
 
-    override fun c(): s0.d3_2<Int> {
+    override fun c(): androidx.compose.runtime.SnapshotMutationPolicy<Int> {
         return s0.e3_2.q()
     }
 
@@ -55,7 +55,7 @@ open class MutableIntStateImpl(value: Int) : d1.w_2(), s0.h1_2, d1.k_2<Int> {
         }
     }
 
-    override fun i(previous: d1.x_2, current: d1.x_2, applied: d1.x_2): d1.x_2? {
+    override fun i(previous: androidx.compose.runtime.snapshots.StateRecord, current: androidx.compose.runtime.snapshots.StateRecord, applied: androidx.compose.runtime.snapshots.StateRecord): androidx.compose.runtime.snapshots.StateRecord? {
         val currentRecord = current as IntStateRecord
         val appliedRecord = applied as IntStateRecord
         // Yields null when the two records hold different values, and current when they match.

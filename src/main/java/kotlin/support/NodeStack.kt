@@ -1,6 +1,6 @@
 package kotlin.support
 
-abstract class NodeStack<T>(val root: T) : s0.e_2<T> {
+abstract class NodeStack<T>(val root: T) : androidx.compose.runtime.Applier<T> {
     private val stack: MutableList<T> = ArrayList()
     private var current: T = root
 

@@ -1,10 +1,10 @@
 package kotlin.support
 
 /**
- * Pairs a value with its s0.t_2 local; canOverride is carried along unchanged.
+ * Pairs a value with its androidx.compose.runtime.CompositionLocal local; canOverride is carried along unchanged.
  */
 class ProvidedValue<T>(
-    val compositionLocal: s0.t_2<T>,
+    val compositionLocal: androidx.compose.runtime.CompositionLocal<T>,
     val value: T,
     val canOverride: Boolean
 )

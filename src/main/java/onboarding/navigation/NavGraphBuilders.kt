@@ -7,8 +7,8 @@ import app.onboarding.location.LocationScreen
 import app.onboarding2.NotificationPermissionEvent
 import app.onboarding2.OnboardingEvent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import c6.u_2
-import c6.w_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.Flow
 import onboarding.authorize.AuthorizeScreen
 import onboarding.information.InformationStep1Screen
@@ -24,9 +24,9 @@ import onboarding.notification.model.NotificationUiState
  * Next targets step 2, while cancel targets NOTIFICATION, so cancelling skips the remaining
  * information steps instead of stepping back.
  */
-fun u_2.informationStep1Screen(
+fun NavGraphBuilder.informationStep1Screen(
     informationUiState: InformationUiState,
-    navController: w_2,
+    navController: NavHostController,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
     composable(
@@ -52,9 +52,9 @@ fun u_2.informationStep1Screen(
 /**
  * Same shape as step 1: next targets step 3, and cancel jumps straight to NOTIFICATION.
  */
-fun u_2.informationStep2Screen(
+fun NavGraphBuilder.informationStep2Screen(
     informationUiState: InformationUiState,
-    navController: w_2,
+    navController: NavHostController,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
     composable(
@@ -77,9 +77,9 @@ fun u_2.informationStep2Screen(
     }
 }
 
-fun u_2.informationStep3Screen(
+fun NavGraphBuilder.informationStep3Screen(
     informationUiState: InformationUiState,
-    navController: w_2,
+    navController: NavHostController,
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
     composable(
@@ -105,7 +105,7 @@ fun u_2.informationStep3Screen(
  * Takes no navController, so nothing here picks a next route; any exit from this screen has to
  * come through onTriggerEvent.
  */
-fun u_2.authorizeScreen(
+fun NavGraphBuilder.authorizeScreen(
     onTriggerEvent: (OnboardingEvent) -> Unit
 ) {
     composable(
@@ -122,9 +122,9 @@ fun u_2.authorizeScreen(
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
-fun u_2.locationScreen(
+fun NavGraphBuilder.locationScreen(
     onTriggerEvent: (OnboardingEvent) -> Unit,
-    navController: w_2,
+    navController: NavHostController,
 ) {
     composable(
         route = OnboardingRoute.LOCATION.route
@@ -147,9 +147,9 @@ fun u_2.locationScreen(
     }
 }
 
-fun u_2.locationRejectScreen(
+fun NavGraphBuilder.locationRejectScreen(
     locationRejectUiState: LocationRejectUiState,
-    navController: w_2,
+    navController: NavHostController,
     onTriggerEvent: (OnboardingEvent) -> Unit,
 ) {
     composable(
@@ -171,10 +171,10 @@ fun u_2.locationRejectScreen(
     }
 }
 
-fun u_2.notificationScreen(
+fun NavGraphBuilder.notificationScreen(
     notificationUiState: NotificationUiState,
     onTriggerEvent: (OnboardingEvent) -> Unit,
-    navController: w_2,
+    navController: NavHostController,
     notificationPermissionsResult: Flow<NotificationPermissionEvent?>
 ) {
     composable(

@@ -3,11 +3,11 @@ package ui.theme
 import ui.theme.c_2
 import ui.theme.n_2
 import ui.theme.w_2
-import r2.h_2
+import androidx.compose.ui.unit.Dp
 
 object ButtonTokens {
   val ContainerColor: c_2 = c_2.Primary
-  val ContentSize: h_2 = h_2(24.0f)
+  val ContentSize: Dp = Dp(24.0f)
   val ContentColor: c_2 = c_2.Secondary
   val FilledContainerColor: c_2 = c_2.OnSurface
   val Shape = n_2.CornerExtraLarge

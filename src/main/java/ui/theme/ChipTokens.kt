@@ -2,13 +2,13 @@ package ui.theme
 
 import ui.theme.c_2
 import ui.theme.n_2
-import r2.h_2
+import androidx.compose.ui.unit.Dp
 
 object ChipTokens {
   val ContainerColor: c_2 = c_2.TertiaryContainer
-  val ContainerWidth: h_2 = h_2(4.0f)
+  val ContainerWidth: Dp = Dp(4.0f)
   val OnContainerColor: c_2 = c_2.Primary
-  val IconWidth: h_2 = h_2(48.0f)
+  val IconWidth: Dp = Dp(48.0f)
   /**
    * The label reuses OnContainerColor, so changing that color changes the label too.
    */

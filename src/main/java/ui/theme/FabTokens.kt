@@ -3,7 +3,7 @@ package ui.theme
 import ui.theme.c_2
 import ui.theme.n_2
 import ui.theme.w_2
-import r2.h_2
+import androidx.compose.ui.unit.Dp
 
 object FabTokens {
   val ContainerColor: c_2 = c_2.Primary
@@ -11,22 +11,22 @@ object FabTokens {
   /**
    * Every elevation except focus is Space0 (0). Focus is Space1.
    */
-  val ContainerElevation: h_2 = SpacingTokens.Space0
+  val ContainerElevation: Dp = SpacingTokens.Space0
   val ContainerTextStyle = w_2.LabelLarge
 
-  val ContentPadding: h_2 = SpacingTokens.Space0
+  val ContentPadding: Dp = SpacingTokens.Space0
 
   val ContentColor: c_2 = c_2.OnSurface
-  val IconSize: h_2 = h_2(18.0f)
+  val IconSize: Dp = Dp(18.0f)
 
-  val FocusElevation: h_2 = SpacingTokens.Space1
+  val FocusElevation: Dp = SpacingTokens.Space1
 
-  val PressedElevation: h_2 = SpacingTokens.Space0
-  val HoverElevation: h_2 = SpacingTokens.Space0
+  val PressedElevation: Dp = SpacingTokens.Space0
+  val HoverElevation: Dp = SpacingTokens.Space0
 
   val ContainerShape = n_2.CornerFull
 
-  val LowContainerHeight: h_2 = h_2(40.0f)
+  val LowContainerHeight: Dp = Dp(40.0f)
 
   val IconColor: c_2 = ContentColor
   val OnContainerColor: c_2 = c_2.OnPrimary

@@ -1,20 +1,20 @@
 package ui.theme
 
-import r2.h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Other token objects share these values, so changing one here moves them all.
  */
 object SpacingTokens {
-    val Space0: h_2 = h_2(0.0f)
+    val Space0: Dp = Dp(0.0f)
 
-    val Space1: h_2 = h_2(1.0f)
+    val Space1: Dp = Dp(1.0f)
 
-    val Space3: h_2 = h_2(3.0f)
+    val Space3: Dp = Dp(3.0f)
 
-    val Space6: h_2 = h_2(6.0f)
+    val Space6: Dp = Dp(6.0f)
 
-    val Space8: h_2 = h_2(8.0f)
+    val Space8: Dp = Dp(8.0f)
 
-    val Space12: h_2 = h_2(12.0f)
+    val Space12: Dp = Dp(12.0f)
 }

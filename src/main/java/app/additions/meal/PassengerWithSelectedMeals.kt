@@ -1,12 +1,12 @@
 package app.additions.meal
 
 import app.traveller.AgeGroup
-import d1.l_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.io.Serializable
 import ru.zenvinex.core.main.model.PassengerIndex
 
 /**
- * Serializable, so Meal, l_2 and the other field types must be Serializable for writing to
+ * Serializable, so Meal, SnapshotStateList and the other field types must be Serializable for writing to
  * succeed.
  */
 data class PassengerWithSelectedMeals(
@@ -15,7 +15,7 @@ data class PassengerWithSelectedMeals(
     val passengerAgeType: AgeGroup?,
     val fullName: String,
     val availableMeals: List<Meal>,
-    val selectedMeals: l_2<Meal>,
+    val selectedMeals: SnapshotStateList<Meal>,
 ) : Serializable {
 
     // availableMeals is left out; selected meals are compared by their contents

@@ -1,7 +1,7 @@
 package app.auth.flow
 
 import account.signup.AuthFragment
-import lc.b_2
+import com.github.terrakok.cicerone.androidx.AppNavigator
 
 /**
  * Needs the fragment attached, since requireActivity throws when it is detached.
@@ -10,7 +10,7 @@ class ExitOnBackScreen(
     private val fragment: AuthFragment,
     containerId: Int,
     private val onExit: () -> Unit,
-) : b_2(fragment.requireActivity(), containerId, fragment.childFragmentManager) {
+) : AppNavigator(fragment.requireActivity(), containerId, fragment.childFragmentManager) {
 
     // Leaving the flow is handed over to the caller.
     override fun activityBack() {

@@ -18,7 +18,7 @@ import app.ui.helpers.buildPriceChangedDialog
 import app.ui.helpers.buildPriceChangedSearchDialog
 import app.ui.helpers.buildPromoCodePriceDialog
 import geolocation2.GeoLocationRepository
-import lc.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import logging.ErrorLogger
 import app.messages.MessageSource
 import navigation.ActivityDialogCommand
@@ -229,7 +229,7 @@ class BookingPaymentPresenter(
     private fun showFragment() {
         // Bonuses are refreshed before Step2Fragment opens, so it shows current amounts.
         loadBooking.updateBonuses()
-        router.open(d_2 { createFragment() })
+        router.open(FragmentScreen { createFragment() })
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import ng.a_2
+import kotlin.math.roundToInt
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -15,7 +15,7 @@ class OneBorderTransformation(context: Context) : BaseCircleTransformation(conte
      * Half the stroke width, so the image edge sits under the middle of the stroke; a 4px stroke
      * gives an inset from 2.0.
      */
-    private val inset: Int = a_2.c(getStrokeWidth() / 2.0)
+    private val inset: Int = (getStrokeWidth() / 2.0).roundToInt()
 
     /**
      * The key depends only on the fixed ID, so every instance shares cached results.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import ng.a_2
+import kotlin.math.roundToInt
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -14,7 +14,7 @@ class TwoBordersTransformation(context: Context) : BaseCircleTransformation(cont
     /**
      * Half the stroke width, so the image edge lies under the middle of the stroke.
      */
-    private val inset = a_2.c(getStrokeWidth() / 2.0)
+    private val inset = (getStrokeWidth() / 2.0).roundToInt()
 
     /**
      * The key is only the fixed ID, so all instances share cached results.

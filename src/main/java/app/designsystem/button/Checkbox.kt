@@ -26,7 +26,7 @@ import app.welrelin.isChecked
 fun CheckboxMedium(
     text: String,
     modifier: Modifier = Modifier,
-    icon: f2.d_2? = null,
+    icon: androidx.compose.ui.text.AnnotatedString? = null,
     checked: MutableState<Boolean> = mutableStateOf(false),
     enabled: Boolean = true,
     onCheckedChange: ((Boolean) -> Unit)? = null,
@@ -68,7 +68,7 @@ fun CheckboxMedium(
 fun WelreLinLarge(
     text: String,
     modifier: Modifier = Modifier,
-    icon: f2.d_2? = null,
+    icon: androidx.compose.ui.text.AnnotatedString? = null,
     checkedState: MutableState<TriState> = mutableStateOf(TriState.Off),
     enabled: Boolean = true,
     onCheckedChange: ((TriState) -> Unit)? = null,
@@ -117,7 +117,7 @@ fun WelreLinLarge(
 fun WelreLinMedium(
     text: String,
     modifier: Modifier = Modifier,
-    icon: f2.d_2? = null,
+    icon: androidx.compose.ui.text.AnnotatedString? = null,
     checkedState: MutableState<TriState> = mutableStateOf(TriState.Off),
     enabled: Boolean = true,
     onCheckedChange: ((TriState) -> Unit)? = null,

@@ -1,8 +1,8 @@
 package app.feature.di3
 
-import kc.d_2
-import kc.j_2
-import kc.p_2
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 /**
  * Take the router and the navigator holder from the same container made by createCicerone.
@@ -11,13 +11,13 @@ object CiceroneProvider {
 
     /** Creates the navigation container */
     @JvmStatic
-    fun createCicerone(): d_2<p_2> = d_2.create()
+    fun createCicerone(): Cicerone<Router> = Cicerone.create()
 
     /** Provides the navigator holder of [cicerone] */
     @JvmStatic
-    fun getNavigatorHolder(cicerone: d_2<p_2>): j_2 = cicerone.getNavigatorHolder()
+    fun getNavigatorHolder(cicerone: Cicerone<Router>): NavigatorHolder = cicerone.getNavigatorHolder()
 
     /** Provides the router of [cicerone] */
     @JvmStatic
-    fun getRouter(cicerone: d_2<p_2>): p_2 = cicerone.router
+    fun getRouter(cicerone: Cicerone<Router>): Router = cicerone.router
 }

@@ -1,9 +1,9 @@
 package app.lists.ui
 
-import tc.c_2
-import tc.f_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
- * The delegates are spread into the f_2 base in the given order.
+ * The delegates are spread into the ListDelegationAdapter base in the given order.
  */
-open class ConcatDelegateAdapter<T>(vararg delegates: c_2<List<T>>) : f_2<List<T>>(*delegates)
+open class ConcatDelegateAdapter<T>(vararg delegates: AdapterDelegate<List<T>>) : ListDelegationAdapter<List<T>>(*delegates)

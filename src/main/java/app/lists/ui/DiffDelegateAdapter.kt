@@ -2,10 +2,10 @@ package app.lists.ui
 
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
-import tc.c_2
-import tc.e_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-class DiffDelegateAdapter(diffCallback: DiffUtil.ItemCallback<Any>, vararg delegates: c_2<List<Any>>) : e_2<Any>(diffCallback, *delegates) {
+class DiffDelegateAdapter(diffCallback: DiffUtil.ItemCallback<Any>, vararg delegates: AdapterDelegate<List<Any>>) : AsyncListDifferDelegationAdapter<Any>(diffCallback, *delegates) {
 
     private var diffListener: AsyncListDiffer.ListListener<Any>? = null
 

@@ -1,16 +1,16 @@
 package app.lists.ui
 
-import tc.c_2
-import uc.a_2
-import uc.*
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 /**
- * h() is read when the click happens, not when the listener is set.
+ * item is read when the click happens, not when the listener is set.
  */
-fun <T> a_2<T>.setOnItemClickListener(callback: (item: T) -> Unit) { itemView.setOnClickListener { callback(h()) } }
+fun <T> AdapterDelegateViewHolder<T>.setOnItemClickListener(callback: (item: T) -> Unit) { itemView.setOnClickListener { callback(item) } }
 fun <T> com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<T>.setOnItemClickListener(callback: (item: T) -> Unit) { itemView.setOnClickListener { callback(item) } }
 
 /**
  * Wraps this single delegate as the only entry of a ConcatDelegateAdapter.
  */
-fun <T> c_2<List<T>>.toDelegateList() = ConcatDelegateAdapter(this)
+fun <T> AdapterDelegate<List<T>>.toDelegateList() = ConcatDelegateAdapter(this)

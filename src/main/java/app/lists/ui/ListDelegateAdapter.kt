@@ -1,10 +1,10 @@
 package app.lists.ui
 
 import app.core.DelegateItem
-import tc.c_2
-import tc.e_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Each adapter gets its own CreatedEvent, placed before the delegates.
  */
-open class ListDelegateAdapter<T : DelegateItem<*>>(vararg delegates: c_2<List<T>>) : e_2<T>(CreatedEvent(), *delegates)
+open class ListDelegateAdapter<T : DelegateItem<*>>(vararg delegates: AdapterDelegate<List<T>>) : AsyncListDifferDelegationAdapter<T>(CreatedEvent(), *delegates)

@@ -1,12 +1,12 @@
 package app.refund.state
 
 import app.welrelin.TriState
-import d1.l_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import ru.zenvinex.core.main.utils.isNull
 import androidx.compose.runtime.mutableStateListOf
 
 data class RecordSelectionState(
-    val records: l_2<RecordCardState> = mutableStateListOf(),
+    val records: SnapshotStateList<RecordCardState> = mutableStateListOf(),
 ) {
     val state: TriState = computeState(records)
 
@@ -14,7 +14,7 @@ data class RecordSelectionState(
      * With no records the loop never runs and this returns On. Otherwise it is On only if every
      * card is On, Off only if every card is Off, and Indeterminate in all other cases.
      */
-    private fun computeState(records: l_2<RecordCardState>): TriState {
+    private fun computeState(records: SnapshotStateList<RecordCardState>): TriState {
         for (record in records) {
             if (record.resolveState() == TriState.On) continue
             var allOff = true

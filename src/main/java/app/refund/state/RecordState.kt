@@ -2,7 +2,7 @@ package app.refund.state
 
 import app.refund.resources.Icons
 import app.welrelin.TriState
-import d1.l_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Legs start unchecked. A null passengers list never counts as a single-passenger leg.
@@ -14,6 +14,6 @@ data class RecordState(
     val iconRes: Int = Icons.defaultIcon,
     val checkedState: TriState = TriState.Off,
     val fareDescription: String? = null,
-    val passengers: l_2<PassengerState>? = null,
+    val passengers: SnapshotStateList<PassengerState>? = null,
     val segments: List<RefundSegment> = emptyList(),
 )

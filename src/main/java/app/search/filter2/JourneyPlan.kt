@@ -9,7 +9,7 @@ import booking.search.SearchVariant
 import booking.search.TicketLeg
 import datetime.DateFormats.toDate as toDate2
 import java.util.TreeSet
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import search.filter.ArrivalCodes
 import search.filter.ArrivalDateRange
 import search.filter.ArrivalTimeBounds
@@ -69,8 +69,8 @@ class JourneyPlan(searchResult: ResultSummary) {
         val lineNumbers: MutableSet<TransportCode?> = mutableSetOf()
         // TreeSet keeps the times sorted and drops duplicates, so first() and last() are the
         // earliest and latest; first() throws NoSuchElementException on an empty set.
-        val departureDates: TreeSet<b_2> = sortedSetOf()
-        val arrivalDates: TreeSet<b_2> = sortedSetOf()
+        val departureDates: TreeSet<DateTime> = sortedSetOf()
+        val arrivalDates: TreeSet<DateTime> = sortedSetOf()
 
         fun addTrip(trip: Route2) {
             this.origins.add(trip.origin)

@@ -11,7 +11,7 @@ import calendar3.CalendarView
 import java.util.Date
 import me.everything.android.ui.overscroll.IOverScrollState
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import fennorex.R
 import fennorex.flex.FlexInterval
 import app.search.calendar.CalendarState
@@ -65,7 +65,7 @@ private fun CalendarView.attachDismissOnSwipe(triggerCloseDialog: () -> Unit) {
     }
 }
 
-private fun CalendarView.scrollToDate(date: k_2) {
+private fun CalendarView.scrollToDate(date: LocalDate) {
     val adapter = adapter as MonthsAdapter
     val item = adapter.items.firstOrNull { it.firstPriceDay.realDate.withDayOfMonth(1) == date.withDayOfMonth(1) }
     // Leaves the scroll position unchanged when no month matches the date.

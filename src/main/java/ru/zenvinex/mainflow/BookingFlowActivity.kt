@@ -24,7 +24,7 @@ import app.ext2.AndroidVersions.isOreoOrLater as isAutofillAvailable
 import app.ext2.observeNonNull
 import insurance.InsuranceDependencies
 import java.io.Serializable
-import kc.k_2
+import com.github.terrakok.cicerone.Replace
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import locale.wrap.LocaleContextWrapper
@@ -138,7 +138,7 @@ class BookingFlowActivity :
                 BookingFlowLaunchParams.Step.STEP_2 -> BookingScreens.alternateFragmentCommand()
                 BookingFlowLaunchParams.Step.ORDER -> TODO("Экран заказа в разработке")
             }
-            navigator.applyCommands(arrayOf(k_2(screen)))
+            navigator.applyCommands(arrayOf(Replace(screen)))
         }
 
         diViewModel.withComponent { payments.invoke() }

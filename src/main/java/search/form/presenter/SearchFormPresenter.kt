@@ -32,7 +32,7 @@ import app.tripsearch.TripSearchFormUiState
 import app.tripsearch.TripsUiState
 import app.travel.core.CabinClass2
 import app.travel.core.SearchCyleRix
-import org.joda.time.k_2
+import org.joda.time.LocalDate
 import ru.zenvinex.core.main.utils.transformAt
 import datetime.JodaDates
 import search.source.CalreNo
@@ -112,7 +112,7 @@ class SearchFormPresenter(
         )
     }
 
-    private fun findPreviousTripDate(trips: List<TripsUiState>, tripIndex: Int): k_2 {
+    private fun findPreviousTripDate(trips: List<TripsUiState>, tripIndex: Int): LocalDate {
         var previousDate: DateInterval? = null
         // Scans backwards for the nearest earlier trip that has a date. For dates [D1, null, D3]
         // and tripIndex 2, the result is D1's start; for tripIndex 0 there is no earlier trip.

@@ -1,6 +1,6 @@
 package ui.text.layout
 
-import r2.d_2
+import androidx.compose.ui.unit.Density
 
 @JvmInline
 internal value class DensitySize(private val packedValue: Long) {
@@ -10,7 +10,7 @@ internal value class DensitySize(private val packedValue: Long) {
         (density.toRawBits().toLong() shl 32) or (fontScale.toRawBits().toLong() and 0xFFFFFFFFL)
     )
 
-    constructor(density: d_2) : this(density.density, density.fontScale)
+    constructor(density: Density) : this(density.density, density.fontScale)
 
     companion object {
         // Equality compares raw bits, so Unspecified equals itself even though NaN never equals

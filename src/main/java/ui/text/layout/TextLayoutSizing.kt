@@ -1,6 +1,6 @@
 package ui.text.layout
 
-import q2.t_2
+import androidx.compose.ui.text.style.TextOverflow
 
 // Without soft wrap an ellipsized text keeps to a single line.
 internal fun maxLinesFor(
@@ -9,7 +9,7 @@ internal fun maxLinesFor(
     maxLinesIn: Int,
 ): Int {
     // A maxLinesIn of zero or below still allows one line.
-    return if (softWrap || !t_2.e(overflow, t_2.a.b())) {
+    return if (softWrap || !TextOverflow.e(overflow, TextOverflow.a.b())) {
         maxLinesIn.coerceAtLeast(1)
     } else {
         1
@@ -22,7 +22,7 @@ internal fun minMaxLines(
     overflow: Int,
     maxIntrinsicWidth: Float,
 ): Int {
-    val minMax = if ((softWrap || t_2.e(overflow, t_2.a.b())) && r2.b_2.j(constraints)) {
+    val minMax = if ((softWrap || TextOverflow.e(overflow, TextOverflow.a.b())) && r2.b_2.j(constraints)) {
         r2.b_2.n(constraints)
     } else {
         Int.MAX_VALUE

@@ -1,37 +1,37 @@
 package ui.text.layout
 
-import f2.g0_2
+import androidx.compose.ui.text.TextStyle
 import f2.h0_2
-import r2.t_2
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Caches intrinsics, the layout result and height-for-width for one set of text inputs. Any change
  * through setText, or a change of density, drops them.
  */
 internal class TextLayoutState(
-    text: f2.d_2,
-    style: g0_2,
+    text: androidx.compose.ui.text.AnnotatedString,
+    style: TextStyle,
     fontFamilyResolver: k2.l_2.b_2,
     overflow: Int,
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
-    placeholders: List<f2.d_2.b_2<f2.t_2>>?,
+    placeholders: List<androidx.compose.ui.text.AnnotatedString.b_2<androidx.compose.ui.text.Placeholder>>?,
 ) {
-    private var text: f2.d_2 = text
-    private var style: g0_2 = style
+    private var text: androidx.compose.ui.text.AnnotatedString = text
+    private var style: TextStyle = style
     private var fontFamilyResolver: k2.l_2.b_2 = fontFamilyResolver
     private var overflow: Int = overflow
     private var softWrap: Boolean = softWrap
     private var maxLines: Int = maxLines
     private var minLines: Int = minLines
-    private var placeholders: List<f2.d_2.b_2<f2.t_2>>? = placeholders
+    private var placeholders: List<androidx.compose.ui.text.AnnotatedString.b_2<androidx.compose.ui.text.Placeholder>>? = placeholders
 
     /**
      * Null until setDensity. Layout and intrinsics read it with !!, so it must be set before
      * either is requested.
      */
-    private var density: r2.d_2? = null
+    private var density: androidx.compose.ui.unit.Density? = null
     /**
      * Compares density and font scale values, so a new density object with equal values keeps the
      * caches.
@@ -40,10 +40,10 @@ internal class TextLayoutState(
 
     private var cachedMeasurer: TextMeasurer? = null
 
-    private var paragraphIntrinsics: f2.i_2? = null
-    private var intrinsicsDirection: t_2? = null
+    private var paragraphIntrinsics: androidx.compose.ui.text.MultiParagraphIntrinsics? = null
+    private var intrinsicsDirection: LayoutDirection? = null
 
-    private var layoutResult: f2.c0_2? = null
+    private var layoutResult: androidx.compose.ui.text.TextLayoutResult? = null
 
     /**
      * -1 marks an empty height-for-width cache.
@@ -51,7 +51,7 @@ internal class TextLayoutState(
     private var cachedWidth = -1
     private var cachedHeightForWidth = -1
 
-    fun setDensity(value: r2.d_2?) {
+    fun setDensity(value: androidx.compose.ui.unit.Density?) {
         val oldDensity = density
         val newDensitySize = if (value != null) DensitySize(value) else DensitySize.Unspecified
         // With no density before, nothing can have been built from one, so the caches are kept.
@@ -65,20 +65,20 @@ internal class TextLayoutState(
         }
     }
 
-    fun getDensity(): r2.d_2? = density
+    fun getDensity(): androidx.compose.ui.unit.Density? = density
 
     /** Returns null until [layoutWithConstraints] has run since the last change. */
-    fun getLayoutResult(): f2.c0_2? = layoutResult
+    fun getLayoutResult(): androidx.compose.ui.text.TextLayoutResult? = layoutResult
 
     /** Returns the current layout result or throws an exception. */
-    fun requireLayoutResult(): f2.c0_2 {
+    fun requireLayoutResult(): androidx.compose.ui.text.TextLayoutResult {
         return layoutResult ?: error("You must call layoutWithConstraints first")
     }
 
     /**
      * Returns the height the text needs when laid out with a max width of [width].
      */
-    fun getHeightForWidth(width: Int, layoutDirection: t_2): Int {
+    fun getHeightForWidth(width: Int, layoutDirection: LayoutDirection): Int {
         // The second test makes a request for width -1 compute, since -1 also marks an empty
         // cache. This result never touches layoutResult.
         if (width != cachedWidth || cachedWidth == -1) {
@@ -101,7 +101,7 @@ internal class TextLayoutState(
      *
      * @returns true if the layout has changed.
      */
-    fun layoutWithConstraints(constraints: Long, layoutDirection: t_2): Boolean {
+    fun layoutWithConstraints(constraints: Long, layoutDirection: LayoutDirection): Boolean {
         var finalConstraints = constraints
 
         // With minLines of 1 or less the constraints are used as given.
@@ -144,23 +144,23 @@ internal class TextLayoutState(
         return true
     }
 
-    fun getMinIntrinsicWidth(layoutDirection: t_2): Int {
+    fun getMinIntrinsicWidth(layoutDirection: LayoutDirection): Int {
         return h0.g0_2.a(getParagraphIntrinsics(layoutDirection).a())
     }
 
-    fun getMaxIntrinsicWidth(layoutDirection: t_2): Int {
+    fun getMaxIntrinsicWidth(layoutDirection: LayoutDirection): Int {
         return h0.g0_2.a(getParagraphIntrinsics(layoutDirection).b())
     }
 
     fun setText(
-        text: f2.d_2,
-        style: g0_2,
+        text: androidx.compose.ui.text.AnnotatedString,
+        style: TextStyle,
         fontFamilyResolver: k2.l_2.b_2,
         overflow: Int,
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
-        placeholders: List<f2.d_2.b_2<f2.t_2>>?,
+        placeholders: List<androidx.compose.ui.text.AnnotatedString.b_2<androidx.compose.ui.text.Placeholder>>?,
     ) {
         this.text = text
         this.style = style
@@ -184,7 +184,7 @@ internal class TextLayoutState(
         cachedWidth = -1
     }
 
-    private fun createMultiParagraph(constraints: Long, layoutDirection: t_2): f2.h_2 {
+    private fun createMultiParagraph(constraints: Long, layoutDirection: LayoutDirection): f2.h_2 {
         val intrinsics = getParagraphIntrinsics(layoutDirection)
         return f2.h_2(
             intrinsics,
@@ -199,7 +199,7 @@ internal class TextLayoutState(
                 overflow = overflow,
                 maxLinesIn = maxLines
             ),
-            q2.t_2.e(overflow, q2.t_2.a.b()),
+            androidx.compose.ui.text.style.TextOverflow.e(overflow, androidx.compose.ui.text.style.TextOverflow.a.b()),
             null
         )
     }
@@ -209,9 +209,9 @@ internal class TextLayoutState(
      * so a result with identical constraints is still rebuilt if either fails.
      */
     private fun needsRelayout(
-        layoutResultIn: f2.c0_2?,
+        layoutResultIn: androidx.compose.ui.text.TextLayoutResult?,
         constraints: Long,
-        layoutDirection: t_2,
+        layoutDirection: LayoutDirection,
     ): Boolean {
         if (layoutResultIn == null) return true
         if (layoutResultIn.w().j().c()) return true
@@ -229,7 +229,7 @@ internal class TextLayoutState(
      * Returns the paragraph intrinsics, building them anew when there are none, the layout
      * direction changed, or the current ones are out of date.
      */
-    private fun getParagraphIntrinsics(layoutDirection: t_2): f2.i_2 {
+    private fun getParagraphIntrinsics(layoutDirection: LayoutDirection): androidx.compose.ui.text.MultiParagraphIntrinsics {
         val knownIntrinsics = paragraphIntrinsics
         return if (
             knownIntrinsics == null || layoutDirection != intrinsicsDirection || knownIntrinsics.c()
@@ -238,7 +238,7 @@ internal class TextLayoutState(
 
             val resolvedStyle = h0_2.d(style, layoutDirection)
 
-            f2.i_2(
+            androidx.compose.ui.text.MultiParagraphIntrinsics(
                 text,
                 resolvedStyle,
                 placeholders ?: emptyList(),
@@ -256,10 +256,10 @@ internal class TextLayoutState(
      * [finalConstraints].
      */
     private fun createLayoutResult(
-        layoutDirection: t_2,
+        layoutDirection: LayoutDirection,
         finalConstraints: Long,
         multiParagraph: f2.h_2,
-    ): f2.c0_2 {
+    ): androidx.compose.ui.text.TextLayoutResult {
         val width =
             minOf(multiParagraph.j().b(), multiParagraph.z())
 
@@ -278,7 +278,7 @@ internal class TextLayoutState(
                 null
             )
 
-        return f2.c0_2(
+        return androidx.compose.ui.text.TextLayoutResult(
             textLayout,
             multiParagraph,
             r2.c_2.d(finalConstraints, r2.s_2.a(h0.g0_2.a(width), h0.g0_2.a(multiParagraph.h()))),

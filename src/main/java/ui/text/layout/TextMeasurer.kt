@@ -1,9 +1,9 @@
 package ui.text.layout
 
-import f2.g0_2
+import androidx.compose.ui.text.TextStyle
 import f2.h0_2
 import f2.q_2
-import r2.t_2
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 /**
@@ -12,9 +12,9 @@ import kotlin.math.roundToInt
  */
 internal class TextMeasurer // Private so that instances only come from [obtain]
 private constructor(
-    val layoutDirection: t_2,
-    val inputTextStyle: g0_2,
-    val density: r2.d_2,
+    val layoutDirection: LayoutDirection,
+    val inputTextStyle: TextStyle,
+    val density: androidx.compose.ui.unit.Density,
     val fontFamilyResolver: k2.l_2.b_2
 ) {
     // NaN means not yet measured; both are measured and stored together.
@@ -97,9 +97,9 @@ private constructor(
 
         fun obtain(
             minMaxUtil: TextMeasurer?,
-            layoutDirection: t_2,
-            paramStyle: g0_2,
-            density: r2.d_2,
+            layoutDirection: LayoutDirection,
+            paramStyle: TextStyle,
+            density: androidx.compose.ui.unit.Density,
             fontFamilyResolver: k2.l_2.b_2,
         ): TextMeasurer {
             // The caller's own instance is tried first, then the shared one. Only the density

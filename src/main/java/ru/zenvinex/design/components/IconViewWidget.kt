@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import design.R
+import kotlin.math.roundToInt
 
 class IconViewWidget @JvmOverloads constructor(
     context: Context,
@@ -146,9 +147,7 @@ class IconViewWidget @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The size type is given in dp
-        val size = wj.a_2.d(
-            dpToPx(sizeType)
-        )
+        val size = dpToPx(sizeType).roundToInt()
 
         // Children are capped at the icon size. The view itself is then forced square, whatever
         // the parent's specs are. For example, 32dp at density 2 gives 64px.

@@ -24,8 +24,8 @@ object AirlineAdapterFactory {
                on = AirlineMatcher,
                layoutInflater = AirlineViewHolderFactory,
                block = {
-                   it.setOnItemClickListener(onAirlineClick)
-                   it.bind(AirlineBinder(it))
+                   setOnItemClickListener(onAirlineClick)
+                   bind(AirlineBinder(this))
                }
            ).toDelegateList()
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 private var icon: ImageVector? = null
 
 /**
- * Both paths go into one builder before f(), so the cached value holds the arrow and the page
+ * Both paths go into one builder before build(), so the cached value holds the arrow and the page
  * together.
  */
 val SharedHolder.DocumentUploadOutlined24: ImageVector

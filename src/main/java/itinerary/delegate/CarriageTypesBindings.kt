@@ -32,7 +32,7 @@ fun createCarriageTypesAdapterDelegate(
     { inflater, parent -> ItineraryItemRailwayCarriageTypesBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is ResultItem.TrainCarriageTypeItem },
     block = {
-        // The adapter, decoration and touch listener are set up outside the b block, so repeated
+        // The adapter, decoration and touch listener are set up outside the bind block, so repeated
         // runs of that block only replace the items and add no further decorations.
         val adapter = CompositeAdapter(createCarriageTypesDelegate(dispatcher))
         val spacingDecoration = HorizontalSpacingDecoration(

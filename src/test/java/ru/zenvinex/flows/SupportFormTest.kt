@@ -15,7 +15,7 @@ import ru.zenvinex.start.AppTest
 import text.asText
 
 /**
- * The support form (issue #14): the order screen's fourth action button opens the support request form; its
+ * The support form: the order screen's fourth action button opens the support request form; its
  * animal transfer form, filled and sent, becomes the order's pets ticket on the backend stand-in.
  */
 class SupportFormTest : AppTest() {
@@ -37,7 +37,7 @@ class SupportFormTest : AppTest() {
         assertEquals(30, ticket!!.getJSONObject("data").getJSONArray("pets").getJSONObject(0).getInt("weight"))
     }
 
-    /** The animal form's description (#80) goes into the ticket as typed, a leading zero kept: only the sizes drop theirs. */
+    /** The animal form's description goes into the ticket as typed, a leading zero kept: only the sizes drop theirs. */
     @Test
     fun theAnimalFormsDescriptionKeepsItsLeadingZero() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -66,7 +66,7 @@ class SupportFormTest : AppTest() {
         assertNotNull("the uploader's list: ${AppRun.texts(ui.frame)}", await { ui.frame.findViewById<android.view.View>(AppRun.id("LIST")) })
     }
 
-    /** The special-service form (#52), its service picked and the form sent, goes on to the contact step. */
+    /** The special-service form, its service picked and the form sent, goes on to the contact step. */
     @Test
     fun theSentSpecialServiceFormShowsTheContactStep() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)

@@ -868,7 +868,7 @@ class BookingFlowTest : AppTest() {
         assertEquals(39900, extras().getInt("total_price"))
     }
 
-    /** The priority support sheet's tariff rows (#80) show each tier's name as their title, the offered one's price beside it. */
+    /** The priority support sheet's tariff rows show each tier's name as their title, the offered one's price beside it. */
     @Test
     fun step2PrioritySupportSheetsTariffRowsNameTheirTiers() {
         val activity = reserveSeats(openFlow(whitelist = "priority_support"))

@@ -16,8 +16,7 @@ interface ComponentFactoryProvider {
         fun create(): FactoryBuilder {
             // Each call asks FactoryBuilderProvider again; this holder keeps no builder of its
             // own.
-            val builder: FactoryBuilder = FactoryBuilderProvider.create()
-            return builder
+            return FactoryBuilderProvider.create()
         }
     }
 }

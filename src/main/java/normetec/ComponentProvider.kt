@@ -16,8 +16,7 @@ interface ComponentProvider {
          * Each call asks ComponentBuilderFactoryHolder again; nothing is cached here.
          */
         fun create(): ComponentBuilder {
-            val builder: ComponentBuilder = ComponentBuilderFactoryHolder.create()
-            return builder
+            return ComponentBuilderFactoryHolder.create()
         }
     }
 }

@@ -17,9 +17,8 @@ class RegexCredentialValidator : CredentialValidator {
     }
 
     override fun isCredentialValid(credential: AccountCredential): Boolean {
-        val result: Boolean = isEmailValid(credential.email)
+        return isEmailValid(credential.email)
                 && isPasswordLengthValid(credential.password)
-        return result
     }
 
     @Throws(CredentialError::class, CredentialWarning::class)
@@ -77,8 +76,7 @@ class RegexCredentialValidator : CredentialValidator {
 
     override fun isEmailValid(email: String?): Boolean {
         // The 256-character cap is checked before the format check.
-        val result: Boolean = email != null && email.length <= 256 && with(InputValidator) { email.isEmail() }
-        return result
+        return email != null && email.length <= 256 && with(InputValidator) { email.isEmail() }
     }
 
     /**
@@ -86,10 +84,9 @@ class RegexCredentialValidator : CredentialValidator {
      * checked here.
      */
     fun isPasswordLengthValid(password: String?): Boolean {
-        val result: Boolean = password != null
+        return password != null
                 && password.length in 6..100
                 && !whitespaceRegex.containsMatchIn(password)
-        return result
     }
 
     /**

@@ -17,8 +17,7 @@ interface ConfigModule {
     companion object {
         @JvmStatic
         fun createContentResolver(context: Context): ContentResolver {
-            val contentResolver = context.contentResolver
-            return contentResolver
+            return context.contentResolver
         }
 
         @JvmStatic

@@ -81,7 +81,7 @@ internal class OrderPriceCalculator(
         val ancGuaranteePrice: Long? = cyrovia?.guarantee?.price?.amount
         val ancInsurancePrice: Long? = cyrovia?.insurance?.price?.amount
 
-        val r = listOf(
+        return listOf(
                 refundAmount,
                 totalInsuranceSelectedPriceAmount,
                 zendaRioPriceAmount,
@@ -99,7 +99,6 @@ internal class OrderPriceCalculator(
         )
                 .filterNotNull()
                 .sum()
-        return r
     }
 
     /**

@@ -67,10 +67,9 @@ class MainFlowRouter(
 		val requestId = requestCodeProvider.invoke()
 		// The request code is handed to screenParamProvider, so the screen parameters can carry
 		// the code its result is matched by.
-		val subscribeRequest = subscribeRequest<T>(requestId, {
+		return subscribeRequest<T>(requestId, {
 			action(key, screenParamProvider.invoke(requestId))
 		})
-		return subscribeRequest
 	}
 
 	override fun finishFlow() {
@@ -256,11 +255,10 @@ class MainFlowRouter(
 
 	override fun requestPermissions(permissions: Array<String>): Maybe<List<Permission>> {
 		val requestCode = requestCodeProvider.invoke()
-		val subscribeRequest = subscribeRequest<List<Permission>>(
+		return subscribeRequest<List<Permission>>(
 			requestCode,
 			{ dispatchCommands(PermissionsRequest(requestCode, permissions)) }
 		)
-		return subscribeRequest
 	}
 
 	fun openBooking(data: Any) {

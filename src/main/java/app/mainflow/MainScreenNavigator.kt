@@ -347,9 +347,8 @@ open class MainScreenNavigator(
             return SearchResultsScreenFactory
                 .createFragment(SearchResultsScreen.SearchResultsScreenWithSource(data as? String))
         } else {
-            val fragment = SearchFormScreenFactory(appConfigurationRepo)
+            return SearchFormScreenFactory(appConfigurationRepo)
                 .createFragment(SearchFormScreen.SearchFormScreenWithSource(data as? String))
-            return fragment
         }
     }
 

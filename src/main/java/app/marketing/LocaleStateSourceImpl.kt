@@ -15,13 +15,12 @@ class LocaleStateSourceImpl(
     override fun invoke(): Observable<Boolean> {
         // combineLatest waits until both sources have emitted once, then recomputes on either
         // emission. distinctUntilChanged passes on only real changes of the flag.
-        val sourceObservable = Observable.combineLatest(
+        return Observable.combineLatest(
             getLocalizationChangedStateUseCase(),
             appConfigurationRepo.configObservable,
             LocaleRussianCombiner(),
         )
             .distinctUntilChanged()
-        return sourceObservable
     }
 
     // True when the language is Russian and the configuration lists the current currency.

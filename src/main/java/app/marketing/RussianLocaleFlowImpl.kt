@@ -15,13 +15,12 @@ class RussianLocaleFlowImpl(
     override fun invoke(): Observable<Boolean> {
         // Same as LocaleStateSourceImpl except the currency is matched against labels, not notes.
         // Nothing emits until both sources have emitted, and repeated equal flags are dropped.
-        val sourceObservable = Observable.combineLatest(
+        return Observable.combineLatest(
             getLocalizationChangedStateUseCase(),
             appConfigurationRepo.configObservable,
             RussianLocaleCombiner(),
         )
             .distinctUntilChanged()
-        return sourceObservable
     }
 
     // True when the language is Russian and the configuration's labels contain the current currency.

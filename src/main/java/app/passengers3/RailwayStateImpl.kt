@@ -57,8 +57,7 @@ data class RailwayStateImpl(
             ?.maxPrice
             ?: Price.zero(booking.currency)
         val bedsPrice = products.findPassengerProduct(segmentId, carriageId, passengerIndex)?.price ?: Price.zero(booking.currency)
-        val price = baseSeatPrice + bedsPrice
-        return price
+        return baseSeatPrice + bedsPrice
     }
 
     override fun getPassengerPrice(segmentId: SegmentId, passengerIndex: PassengerIndex): Price {
@@ -82,8 +81,7 @@ data class RailwayStateImpl(
         val discountPrice = selection.tariffSelections.places[passengerIndex]?.priceForPassenger(passengerIndex) ?: Price.zero(booking.currency)
         // Seat plus bedding minus discount, e.g. 100 + 20 - 10 = 110. Each missing part counts as
         // zero in the booking currency.
-        val price = seatPrice + bedsPrice - discountPrice
-        return price
+        return seatPrice + bedsPrice - discountPrice
     }
 
     override fun getSegmentPrice(segmentId: SegmentId): Price {

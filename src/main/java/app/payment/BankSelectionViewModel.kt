@@ -37,12 +37,11 @@ class BankSelectionViewModel(
 
     private fun createBankModels(order: BaseTicketResponse?): List<IssuerItem> {
         // Any missing level in this chain yields an empty list instead of failing.
-        val issuers = order?.paymentTypesOptions
+        return order?.paymentTypesOptions
             ?.get(PaymentType.ACQUIRING.type)
             ?.payDevicesOptions
             ?.ideal
             ?.countries
-        return issuers
             ?.flatMap { it.issuers }
             ?.map { IdealIssuerMapper.idealIssuerToModel(it) }
             ?: emptyList()

@@ -110,8 +110,7 @@ class SearchQueryStorage(
 
   private fun loadTripsCount(): Int? {
     val prefKey = "PREF_TRIPS_COUNT"
-    val prefValue = if (preferences.contains(prefKey)) preferences.getInt(prefKey, -1) else null
-    return prefValue
+    return if (preferences.contains(prefKey)) preferences.getInt(prefKey, -1) else null
   }
 
   private fun loadQuery(): Result<SearchQuery> {

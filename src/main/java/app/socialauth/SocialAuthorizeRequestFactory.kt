@@ -27,12 +27,11 @@ class SocialAuthorizeRequestFactory(
         // changes, the cast throws ClassCastException.
         val payload = payloadMapper.createPayload(socialNetworkAuthInfo)
         // No else branch, so every AuthCredential subtype must be handled or compilation fails.
-        val builder = when (socialNetworkAuthInfo) {
+        return when (socialNetworkAuthInfo) {
             is AuthCredential.SessionToken -> VkAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, email = socialNetworkAuthInfo.email, rawPayload = payload as VkAuthorizeRequest.VkLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
             is AuthCredential.AccessToken -> FbAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, rawPayload = payload as FbAuthorizeRequest.FbLoginPayload, accessToken = socialNetworkAuthInfo.accessToken)
             is AuthCredential.AuthCode -> GoogleAuthorizeRequest(clientName, localizationState.countryCode.getCode(), localizationState.language.code, localizationState.currencyCode.getCode(), appEnvironmentRepository.brand.url, rawPayload = payload as GoogleAuthorizeRequest.GoogleLoginPayload, redirectUri = socialNetworkAuthInfo.redirectUrl)
         }
-        return builder
     }
 
     /**

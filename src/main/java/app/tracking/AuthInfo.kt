@@ -20,8 +20,7 @@ class AuthInfo(val authToken: AuthToken) {
     }
 
     override fun hashCode(): Int {
-        val result = authToken.hashCode()
-        return result
+        return authToken.hashCode()
     }
 
     override fun toString(): String = "AuthInfo(authToken=$authToken)"

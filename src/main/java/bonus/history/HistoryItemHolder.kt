@@ -70,8 +70,7 @@ class HistoryItemHolder(parent: ViewGroup, private val router: AppRouter) :
             val titles = res.getStringArray(R.array.bonus_action_titles)
             val codes = res.getStringArray(R.array.bonus_action_codes)
             val pos = codes.indexOfFirst { it == type }
-            val title = if (pos != -1) titles[pos] else null
-            return title
+            return if (pos != -1) titles[pos] else null
         }
         return null
     }

@@ -88,8 +88,7 @@ fun OrderJson.toDirections(): List<DirectionEntity> {
     val metrics = tripMetric ?: return emptyList()
     // Unlike a null direction, a null token or station map returns from toDirections and yields no
     // directions at all.
-    val directions = metrics.mapIndexedNotNull { index, value ->
+    return metrics.mapIndexedNotNull { index, value ->
         buildDirection(homeToken = token ?: return emptyList(), tripIndex = index, tripsMetrics = metrics, oldSegments = bookingSegmentList, transportStations = transportStations ?: return emptyList(),)
     }
-    return directions
 }

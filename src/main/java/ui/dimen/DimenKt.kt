@@ -11,7 +11,7 @@ fun dpToDimen(dp: Float): Dimen = Dp(dp)
 fun pxToDimen(px: Float): Dimen = Px(px.toInt())
 
 fun Dimen.resolve(res: Resources): Int {
-    val result = when (val dimen = this) {
+    return when (val dimen = this) {
         is Px -> dimen.px
         is Dp -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen.dp, res.displayMetrics).roundToInt()
         is ResourceDimen -> if (dimen.isOffset) {
@@ -22,5 +22,4 @@ fun Dimen.resolve(res: Resources): Int {
             res.getDimensionPixelSize(dimen.resourceId)
         }
     }
-    return result
 }

@@ -60,7 +60,7 @@ internal class RailwayPreferredSeatsMapperImpl(
 
         // refundable is false when the discount is non-refundable. cabinGender is the lowercased enum
         // name, or null when no gender is set.
-        val json = RailwayPassengerJson(
+        return RailwayPassengerJson(
             segmentIndex = segmentIndex,
             passengerIndex = passengerIndex,
             preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
@@ -74,7 +74,6 @@ internal class RailwayPreferredSeatsMapperImpl(
             placeReservationType = ReservationTypeJson.USUAL,
             cabinGender = selection.compartmentGender?.name?.lowercase(),
         )
-        return json
     }
 
     /**
@@ -97,7 +96,7 @@ internal class RailwayPreferredSeatsMapperImpl(
         val place = selection.seatNumberFor(PassengerIndex(passengerIndex))!!
         val prefSeatList = seatsRangeMapper(selection.allPossibleSeatNumbers)
 
-        val json = RailwayPassengerJson(
+        return RailwayPassengerJson(
             segmentIndex = segmentIndex,
             passengerIndex = passengerIndex,
             preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
@@ -116,7 +115,6 @@ internal class RailwayPreferredSeatsMapperImpl(
             },
             cabinGender = null,
         )
-        return json
     }
 
     /**
@@ -180,7 +178,7 @@ internal class RailwayPreferredSeatsMapperImpl(
         val carNumber = carriage.carriageNumber.value
         val carType = carriageTypeMapper.toJson(carriage.type)
         val place = placeSelection.place.number.value
-        val json = RailwayPassengerJson(
+        return RailwayPassengerJson(
             segmentIndex = segmentIndex,
             passengerIndex = passengerIndex,
             preferredTariffType = preferredTariffTypeMapper.toPreferredTariffType(tariff),
@@ -194,7 +192,6 @@ internal class RailwayPreferredSeatsMapperImpl(
             placeReservationType = ReservationTypeJson.USUAL,
             cabinGender = placeSelection.compartmentGender?.name?.lowercase(),
         )
-        return json
     }
 
     /**

@@ -17,9 +17,8 @@ class CarriagePickerMapper {
     private fun createPickerModel(segmentInfo: PassengerSegment, segmentSelection: SegmentSelection): Text? {
         // Carriages of the selected type, minus those arriving exactly at the segment's departure
         // time. A missing type entry or an empty result yields no hint (null).
-        val alternativeCarriages = segmentInfo.carriagesByType[segmentSelection.segmentInfo]
+        return segmentInfo.carriagesByType[segmentSelection.segmentInfo]
             ?.filter { it.arrivalTime != segmentInfo.departureDate }
-        return alternativeCarriages
             ?.takeIf { it.isNotEmpty() }
             ?.let { carriages ->
                 val carriagesNumbers = carriages.joinToString(separator = ", ") { it.carriageNumber.value }

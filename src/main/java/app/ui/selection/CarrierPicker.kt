@@ -84,8 +84,7 @@ fun Activity.showCarrierPicker(
         }
 
         override fun getTitle(item: FilterDialogElement<CarrierCode>): String {
-            val name = item.name
-            return name
+            return item.name
         }
     }
     // Drops the header and reports only item codes, in the order the sheet returns them.

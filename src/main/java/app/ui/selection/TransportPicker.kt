@@ -100,8 +100,7 @@ fun Activity.showTransportPickerWithTitles(
         }
 
         override fun getTitle(item: FilterDialogElement<TransportCode?>): String {
-            val name = item.name
-            return name
+            return item.name
         }
     }
     // Drops the header; a checked null-code entry stays null in the result.

@@ -8,7 +8,7 @@ class Settings {
      * Bit n is set once setting id n has been given a value.
      */
     private var presentFlags = 0
-    private val values = IntArray(10)
+    private val values = IntArray(COUNT)
 
     /**
      * Returns the value at `id`, or 0 if unset.

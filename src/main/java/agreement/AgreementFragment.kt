@@ -112,7 +112,7 @@ class AgreementFragment : BaseFragment(R.layout.fragment_webview) {
         }
         // The cast cannot fail here: a null provider has already been replaced by the activity or
         // application, or the block has thrown.
-        AgreementComponent.create((provider as AgreementDependenciesProvider).getDependencies())
+        AgreementComponent.create(provider.getDependencies())
     }
 
     private val binding by viewBinding(FragmentWebviewBinding::bind)

@@ -20,7 +20,7 @@ class GooglePayResultParser(
             requestCode == 777 && data is Intent -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        parsePaymentData(data as? Intent)
+                        parsePaymentData(data)
                     }
                     Activity.RESULT_CANCELED -> {
                         GooglePayResult.Cancel
@@ -28,7 +28,7 @@ class GooglePayResultParser(
                     AutoResolveHelper.RESULT_ERROR -> {
                         // The status, or its message, may be null, which gives an Error without a
                         // message.
-                        val status = AutoResolveHelper.getStatusFromIntent(data as? Intent)
+                        val status = AutoResolveHelper.getStatusFromIntent(data)
                         GooglePayResult.Error(status?.statusMessage)
                     }
                     else -> {

@@ -28,6 +28,6 @@ internal open class SetIterator<out E>(private var nextElement: Any?,
         val links = map[result as E] ?: throw ConcurrentModificationException("Hash code of an element (" + result + ") has changed after it was added to the persistent set.")
         // The last element's next is Unset, but hasNext becomes false before it is ever read.
         nextElement = links.getNext()
-        return result as E
+        return result
     }
 }

@@ -48,7 +48,7 @@ class SeatSelectionPresenter(
      * Snapshot taken once at construction; null while no cart is loaded. refreshCart re-reads it
      * after storing.
      */
-    private var cart = cartRepository.currentState().value as Cart?
+    private var cart = cartRepository.currentState().value
     private var noSeatSelected = cart?.firstSeatOf() == null
 
     /**
@@ -92,7 +92,7 @@ class SeatSelectionPresenter(
         )
         cartPublisherRepository.storeResult(cart ?: throw IllegalStateException("Cart is not loaded"))
         // Re-read so the local copy and noSeatSelected match what the repository now holds.
-        cart = cartRepository.currentState().value as Cart?
+        cart = cartRepository.currentState().value
         noSeatSelected = cart?.firstSeatOf() == null
         mutableState.setValue(buildState(cart?.firstSeatOf()))
     }

@@ -115,7 +115,7 @@ private fun updateButtonsAndLabels(
     // With nothing selected, the shown price comes from the first available product. first()
     // throws if availableProducts is empty, and the cast throws if that product is not a
     // SeatPreferenceProduct.
-    val price = cart?.price ?: (state.availableProducts.first() as RegistrationProduct.SeatPreferenceProduct).price
+    val price = cart?.price ?: state.availableProducts.first().price
 
     // An existing, non-preselected selection gets Save and Cancel. Otherwise only Add is shown.
     if (isRemove && !state.isPreSelect) {

@@ -69,7 +69,7 @@ class ReferralCodeFragment : BaseBottomSheetFragment(LayoutIds.activate_friend_r
                             "Can not find suitable dagger provider ${AppComponent.Provider::class.simpleName} for $fragment, " +
                                     "search log: \n ${buffer.toString()}"
                         )
-                    } as AppComponent.Provider
+                    }
                     val appComponent = provider.step1Dependencies()
 
                     AppComponentFactory.builder().build(appComponent)

@@ -113,7 +113,7 @@ class OnlineRegSeatSelectorImpl(
                         )
                     }
             )
-            .toNullable() as ProductAvailability.Available?
+            .toNullable()
             ?: ProductAvailability.Unavailable
 
     private fun buildSeatStatus(

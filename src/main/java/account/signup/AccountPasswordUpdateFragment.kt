@@ -83,7 +83,7 @@ class AccountPasswordUpdateFragment : BaseFragment(R.layout.fragment_account_pas
             }
         }
         // Every non-null path above yields a ComponentDependencies.Provider, so this cast holds.
-        FeatureComponent.create((provider as ComponentDependencies.Provider).dependencies21)
+        FeatureComponent.create(provider.dependencies21)
     }
 
     /**

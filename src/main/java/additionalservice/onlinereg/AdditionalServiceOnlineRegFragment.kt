@@ -72,7 +72,7 @@ class AdditionalServiceOnlineRegFragment :
                     )
                 }
         }
-        (provider as OnlineRegComponent.ComponentProvider).component
+        provider.component
     }
 
     /**

@@ -117,7 +117,7 @@ class AgreementFragment :
                 is Int -> arguments.putInt(ARG_REQUEST_ID, argument)
                 is Float -> arguments.putFloat(ARG_REQUEST_ID, argument)
                 is Double -> arguments.putDouble(ARG_REQUEST_ID, argument)
-                null, is String -> arguments.putString(ARG_REQUEST_ID, argument as String?)
+                null, is String -> arguments.putString(ARG_REQUEST_ID, argument)
                 is Serializable -> arguments.putSerializable(ARG_REQUEST_ID, argument)
                 is Parcelable -> arguments.putParcelable(ARG_REQUEST_ID, argument)
                 else -> error("\u041d\u0435\u0438\u0437\u0432\u0435\u0441\u0442\u043d\u044b\u0439 \u0442\u0438\u043f \u0434\u043b\u044f \u0441\u0435\u0440\u0438\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u0438 \u0430\u0440\u0433\u0443\u043c\u0435\u043d\u0442\u043e\u0432")

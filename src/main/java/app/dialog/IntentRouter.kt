@@ -73,7 +73,7 @@ object IntentRouter {
 
         "VIEW_PDF" -> {
             // A non-null extracted value must be PdfData, or the cast throws.
-            val pdfData = FlaggedDataExtractor.extract(data as? FlaggedData<PdfData>, true) as PdfData?
+            val pdfData = FlaggedDataExtractor.extract(data as? FlaggedData<PdfData>, true)
             if (pdfData != null) NavHostActivity.createPdfIntent(activity, pdfData) else null
         }
 

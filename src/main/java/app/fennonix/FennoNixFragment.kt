@@ -134,7 +134,7 @@ class FennoNixFragment :
         }
         // Here provider is an ancestor fragment that passed the loop check, the activity, or the
         // application, each a CarriageDependencies.Provider.
-        CarriageComponent.create((provider as CarriageDependencies.Provider).provideCarriageDependencies())
+        CarriageComponent.create(provider.provideCarriageDependencies())
     }
 
     /**
@@ -524,7 +524,7 @@ class FennoNixFragment :
                 argument is Int -> arguments.putInt(key, argument)
                 argument is Float -> arguments.putFloat(key, argument)
                 argument is Double -> arguments.putDouble(key, argument)
-                argument == null || argument is String -> arguments.putString(key, argument as String?)
+                argument == null || argument is String -> arguments.putString(key, argument)
                 argument is Serializable -> arguments.putSerializable(key, argument)
                 else -> {
                     if (argument !is Parcelable) {

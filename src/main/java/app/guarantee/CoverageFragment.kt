@@ -70,7 +70,7 @@ class CoverageFragment : BaseWebViewFragment<AboutCoverageServiceViewModel>(
                         "for $this, search log: \n $parentFragmentSteps"
             )
         }
-        (provider as AdditionalServiceComponentProvider).additionalServiceComponent.aboutCoverageServiceViewModel
+        provider.additionalServiceComponent.aboutCoverageServiceViewModel
     }
 
     companion object {

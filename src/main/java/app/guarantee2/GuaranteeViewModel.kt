@@ -52,7 +52,7 @@ class GuaranteeViewModel(
         // With no current cart, nothing is changed or stored.
         val cart = cartRepository
             .currentState()
-            .value as Cart?
+            .value
             ?: return
 
         val cartProduct = GuaranteeMappers.extractGuaranteeProduct(cart)

@@ -520,7 +520,7 @@ open class MainScreenNavigator(
         }
         "NOTEBOOK" -> PassengerNotebookFragment.newInstance(data)
         "PERSONAL_DATA" -> PersonalDataFragment()
-        "VIEW_PDF" -> (FlaggedDataExtractor.extract(data as? FlaggedData<PdfData>, false) as PdfData?)
+        "VIEW_PDF" -> FlaggedDataExtractor.extract(data as? FlaggedData<PdfData>, false)
             ?.let(PdfNativeReaderFragment::newInstance)
         "REFUND" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)
         "VOID" -> ScreenFactory(appConfigurationRepo).createScreen(screenKey, data)

@@ -152,7 +152,7 @@ class ZendaRioViewModel2(
             setSeatPosition(SeatAlong.MIDDLE)
             errorShown.value = false
             content.value = OnlineRegData(
-                (state.availableProducts.first() as SeatPreferenceProduct).price,
+                state.availableProducts.first().price,
                 false, false
             )
         } else {

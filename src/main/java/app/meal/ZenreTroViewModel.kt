@@ -163,7 +163,7 @@ class ZenreTroViewModel(
             .doOnError { setLoadingState(false) }
         add(mergedObservable.subscribeBy({ it.printStackTrace() }) { (priorityFares, type) ->
             val generalContent =
-                priorityFares.generalText["general.priority_support.json"] as ZenreTroGeneralContent?
+                priorityFares.generalText["general.priority_support.json"]
             val fares = generalContent?.fares
             val about = priorityFares.aboutTexts
             val appBrand = appEnvironmentRepository.brand

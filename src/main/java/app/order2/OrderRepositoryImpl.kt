@@ -31,7 +31,7 @@ class OrderRepositoryImpl(
         return orderDao.observeOrder(token)
             .filter { it.order.jsonBooking != null }
             .map { it.order.jsonBooking }
-            .blockingGet() as String?
+            .blockingGet()
     }
 
     private fun toJson2(booking: BookingGetResponse): String? {

@@ -348,7 +348,7 @@ internal abstract class BaseRefundFragment(
             }
         }
 
-        return (parent as ParentComponentProvider).fullDependencies
+        return parent.fullDependencies
     }
 
     private fun setupReasonSelector() {

@@ -95,7 +95,7 @@ class RequestSupportFragment :
                 )
             }
         }
-        CheckingComponent.create((provider as FlowDependencies.ParentDependencies).flowDependencies)
+        CheckingComponent.create(provider.flowDependencies)
     }
 
     /**

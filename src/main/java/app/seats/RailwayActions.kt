@@ -26,7 +26,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatAction(
         current.copy(
             selections = current.selections.withSelection(
                 selection.assignPassengers(
-                    segment = current.seatMap[action.segmentId] as PassengerSegment,
+                    segment = current.seatMap[action.segmentId],
                     passengers = current.passengers
                 )
             )
@@ -66,7 +66,7 @@ private fun changeAllocation(
             // Kupek allocates the compartment for all passengers. The single tariffs below pass
             // only the tariff.
             Kupek -> selection.tariffSelections.reserveCompartment(
-                segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
+                segment = railwayState.seatMap[action.segmentId],
                 carriageId = action.carriageId,
                 compartmentNumber = action.compartmentNumber,
                 passengers = railwayState.passengers
@@ -74,7 +74,7 @@ private fun changeAllocation(
 
             // Any other tariff throws NoWhenBranchMatchedException.
             SingleLuxury, SingleSedentary -> selection.tariffSelections.selectSingleTariff(
-                segment = railwayState.seatMap[action.segmentId] as PassengerSegment,
+                segment = railwayState.seatMap[action.segmentId],
                 carriageId = action.carriageId,
                 compartmentNumber = action.compartmentNumber,
                 tariff = action.tariff

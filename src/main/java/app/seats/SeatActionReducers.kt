@@ -65,8 +65,8 @@ fun Deferred.Ready<RailwayStateImpl>.assignSeat(action: SelectCarriage): Deferre
         val carriageId = action.carriageId
 
         // The cast throws when the segment has no selection or it is not a SegmentSelection.
-        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
-        val storey = selection.resolveStorey((currentState.seatMap.get(segmentId) as PassengerSegment).getCarriage(carriageId)
+        val selection = currentState.carriageType.get(segmentId)
+        val storey = selection.resolveStorey(currentState.seatMap.get(segmentId).getCarriage(carriageId)
         )
         val updatedSelection = selection.withCarriage(
             carriageId = carriageId,
@@ -88,8 +88,8 @@ fun Deferred.Ready<RailwayStateImpl>.validateSeatChoice(action: SelectCarStorey)
         val segmentId = action.segmentId
         val storey = action.storey
 
-        val selection = currentState.carriageType.get(segmentId) as SegmentSelection
-        val passengers = currentState.seatMap.get(segmentId) as PassengerSegment
+        val selection = currentState.carriageType.get(segmentId)
+        val passengers = currentState.seatMap.get(segmentId)
         // A storey the currently selected carriage does not have is rejected by throwing; the
         // carriage itself stays the same.
         if (passengers.getCarriage(selection.carriageId).storeys.containsKey(storey).not()) error("Некорректное состояние выбора мест")
@@ -117,8 +117,8 @@ fun Deferred.Ready<RailwayStateImpl>.changeSeatItem(action: SelectCarriageType):
         val segmentId = action.segmentId
         val seatType = action.carriageType
 
-        val selectionState = currentState.carriageType.get(segmentId) as SegmentSelection
-        val scheme = currentState.seatMap.get(segmentId) as PassengerSegment
+        val selectionState = currentState.carriageType.get(segmentId)
+        val scheme = currentState.seatMap.get(segmentId)
         // Throws when the segment's scheme holds no carriage of this type.
         val currentType = scheme.findCarriage(SelectedItemMatcher(seatType))
             ?: error("Некорректное состояние выбора мест")

@@ -116,7 +116,7 @@ private fun RailwaySelections.reindexSegments(
                     tariffSelections = manualSegmentSelection.tariffSelections
                         .resetPassenger(
                             index,
-                            state.seatMap[manualSegmentSelection.id] as PassengerSegment,
+                            state.seatMap[manualSegmentSelection.id],
                             state.passengers, manualSegmentSelection.segmentInfo
                         )
                 )
@@ -140,7 +140,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSegmentUpdate(action: SegmentPassenge
                     selection = segmentSelection.copy(
                         tariffSelections = segmentSelection.tariffSelections.resetZalnoTro(
                             index = action.passengerIndex,
-                            segment = state.seatMap[segmentSelection.id] as PassengerSegment,
+                            segment = state.seatMap[segmentSelection.id],
                             passengers = state.passengers,
                             carriageType = segmentSelection.carriageType
                         ),
@@ -155,7 +155,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSegmentUpdate(action: SegmentPassenge
                     selection = segmentSelection.copy(
                         tariffSelections = segmentSelection.tariffSelections.withDefaultTariff(
                             index = PassengerIndex(action.passengerIndex),
-                            segment = state.seatMap[segmentSelection.id] as PassengerSegment,
+                            segment = state.seatMap[segmentSelection.id],
                             passengers = state.passengers,
                             carriageType = segmentSelection.carriageType
                         ),
@@ -198,7 +198,7 @@ fun Deferred.Ready<RailwayStateImpl>.reduceSeatSelection(action: SetRowCount): D
 
             else -> {
                 // The cast has no null check, so a segment missing from the seat map throws.
-                val segment = state.seatMap[action.segmentId] as PassengerSegment
+                val segment = state.seatMap[action.segmentId]
                 val carriage = segment.getCarriage(selectionMap.place.carriageId)
                 if (carriage.storeys.size != 1) {
                     // the result is not used

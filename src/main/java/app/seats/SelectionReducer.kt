@@ -99,7 +99,7 @@ object SelectionReducer {
     ): ParameterizedSegmentSelection {
 
         // This throws ClassCastException if the segment is not a PassengerSegment.
-        val segment = railwayState.seatMap[currentSelection.id] as PassengerSegment
+        val segment = railwayState.seatMap[currentSelection.id]
         val carriage = segment.getCarriage(currentSelection.carriageId)
 
         // The storey switcher is shown only for exactly two storeys, and the current storey is

@@ -60,10 +60,10 @@ class RetryUploadMiddleware(
         if (isUploadRequest.not()) {
             return false
         }
-        val uploadFileAction = action as UploadFileRequest
+        val uploadFileAction = action
         // The && short-circuits, so the ErrorFile cast only runs once the type check passes.
         val isError = uploadFileAction.file is ErrorFile
-                && (uploadFileAction.file as ErrorFile).error == UploadError.UPLOAD_ERROR
+                && uploadFileAction.file.error == UploadError.UPLOAD_ERROR
 
         return isError
     }

@@ -189,7 +189,7 @@ class BaggageSelectorFragment : BaseFragment(R.layout.fragment_baggage_selection
         )
 
         // The cast is needed because the result may be a fragment or the activity or application.
-        val dependencies = (lookupResult as Dependencies.DependenciesProvider).baggageDependencies
+        val dependencies = lookupResult.baggageDependencies
         return ComponentViewModel(dependencies)
     }
 

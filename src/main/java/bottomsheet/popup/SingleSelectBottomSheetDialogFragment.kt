@@ -115,7 +115,7 @@ abstract class SingleSelectBottomSheetDialogFragment<Item : Serializable> : Bott
             )
 
             // Fall back to the activity, then to the application, when no parent fragment listens
-            val selectionListener = (listener ?: when {
+            val selectionListener = listener ?: when {
                 ourActivity is SelectionListener -> ourActivity.cast<SelectionListener>()
                 application is SelectionListener -> application.cast<SelectionListener>()
                 else -> {
@@ -125,7 +125,7 @@ abstract class SingleSelectBottomSheetDialogFragment<Item : Serializable> : Bott
                                 "search log: \n ${log}"
                     )
                 }
-            }) as SelectionListener
+            }
             selectionListener
         } catch (ex: Throwable) {
             Log.e(javaClass.simpleName, ex.message, ex)

@@ -66,14 +66,14 @@ public class MainScreenComposeFragment : BaseFragment() {
         // The nearest provider wins: an ancestor fragment found by the loop, then the activity,
         // then the application. A non-null parent here is always a Provider, because that is the
         // only way the loop ends early.
-        val holder = (parent ?: when {
+        val holder = parent ?: when {
             activity is AppDependencies.DependenciesProvider -> activity.cast<ComponentHolder>()
             application is AppDependencies.DependenciesProvider -> application.cast<ComponentHolder>()
             else -> throw IllegalStateException(
                 "Can not find suitable dagger provider " + AppDependencies.DependenciesProvider::class.simpleName +
                     " for " + fragment + ", search log: \n " + searchLog.toString()
             )
-        }) as ComponentHolder
+        }
         AppComponent.create((holder as AppDependencies.DependenciesProvider).dependencies())
     }
 

@@ -99,7 +99,7 @@ class PersonalDataFragment : BaseFragment(LayoutIds.fragment_personal_data) {
         }
         // The cast always succeeds: the loop only stops on null or a Dependencies.Provider, and a
         // null is replaced by the activity or application or ends in the throw above.
-        Injector.create((provider as Dependencies.Provider).provideDependencies())
+        Injector.create(provider.provideDependencies())
     }
 
     @Inject lateinit var personalDataViewModelProvider: Provider<PersonalDataViewModel>

@@ -45,7 +45,7 @@ abstract class BaseAttachmentFactory(
      * The cast throws ClassCastException during construction when the seat map entry for
      * selection.id is not a PassengerSegment.
      */
-    protected val carriage = state.seatMap[selection.id] as PassengerSegment
+    protected val carriage = state.seatMap[selection.id]
     protected val compartment = carriage.getCarriage(placeSelection.place.carriageId)
     protected val compartmentName = compartment.getCompartment(placeSelection.place.compartmentNumber.value)?.number
     /**

@@ -85,7 +85,7 @@ class SegmentValidationUseCase(
         segmentSelection: ManualSegmentSelection
     ): Flowable<SegmentAdapterItem> {
         // The entry for this id must exist and be a PassengerSegment. The cast throws otherwise.
-        val segment = state.seatMap[segmentSelection.id] as PassengerSegment
+        val segment = state.seatMap[segmentSelection.id]
 
         val calreNia = seatsPickerMapper.loadSummary(segment, segmentSelection, state.passengers)
         val servicesPicker = carriageUtilsMapper.buildServices(segment, state.payment, segmentSelection)

@@ -111,7 +111,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         // two entries, which the check below turns into a failure.
         val passengers = domainState.passengers
             .filterNot { passenger ->
-                (domainState.seatMap[segmentId] as PassengerSegment).isAllowedFor(passenger.birthdate, domainState.carriageType[segmentId].carriageType)
+                domainState.seatMap[segmentId].isAllowedFor(passenger.birthdate, domainState.carriageType[segmentId].carriageType)
             }.map {
                 it.gender
             }.distinct()
@@ -189,7 +189,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
 
         // A hard cast, which throws if the seat map entry for the segment is missing or of another
         // type.
-        val segment = domainState.seatMap[segmentId] as PassengerSegment
+        val segment = domainState.seatMap[segmentId]
         val selected = (domainState.carriageType[segmentId] as? ManualSegmentSelection)
         // Needs a manual selection whose route resolves to a carriage in this segment. Otherwise a
         // failure is dispatched and no message is shown.
@@ -293,8 +293,8 @@ class SeatSelectionViewModel @AssistedInject constructor(
             PopupCommand.PopupTypeCommand(
                 SelectionState.FareOptions(
                     id,
-                    (domainState.carriageType[id] as SegmentSelection).carriageType,
-                    (domainState.seatMap[id] as PassengerSegment).priceEntries
+                    domainState.carriageType[id].carriageType,
+                    domainState.seatMap[id].priceEntries
                 )
             )
         )
@@ -327,7 +327,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
         val currentPassengerId = processing.currentPassengerIndex
         val routeInfo = processing.routeInfo
 
-        val carriage = with(domainState.seatMap[segmentId] as PassengerSegment) { getCarriage(routeInfo) }
+        val carriage = with(domainState.seatMap[segmentId]) { getCarriage(routeInfo) }
 
         val currentPlaceState = carriage.places
             .firstOrNull { it.hasSeat(seatInfo.seatNumber.value) } ?: return null
@@ -419,7 +419,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
     private fun onPassengerSeatChanged(action: SegmentSeatIndex) {
         val domainState = store.state.await()
         val processing = domainState.carriageType[action.segmentId] as? ManualSegmentSelection ?: return
-        val segment = domainState.seatMap[action.segmentId] as PassengerSegment
+        val segment = domainState.seatMap[action.segmentId]
 
         // The guest list opens only when the passenger has both a tariff and a seat choice on this
         // selection. Otherwise the action is silently dropped.

@@ -172,7 +172,7 @@ class VoidFragment : BaseFragment(layoutResId = R.layout.refund_void_fragment) {
                 argument is Int -> arguments.putInt(key, argument)
                 argument is Float -> arguments.putFloat(key, argument)
                 argument is Double -> arguments.putDouble(key, argument)
-                argument == null || argument is String -> arguments.putString(key, argument as String?)
+                argument == null || argument is String -> arguments.putString(key, argument)
                 argument is Serializable -> arguments.putSerializable(key, argument)
                 argument is Parcelable -> arguments.putParcelable(key, argument)
                 else -> throw IllegalStateException(

@@ -153,7 +153,7 @@ class TripFilterFragment : BaseFragment(R.layout.fragment_trip_filter), View.OnC
                 }
             }
         }
-        return maybeHost as Host
+        return maybeHost
     }
     /**
      * Runs before creation continues, so the host is attached before anything reads the view

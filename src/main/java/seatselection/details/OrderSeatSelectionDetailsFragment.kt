@@ -121,7 +121,7 @@ class OrderSeatSelectionDetailsFragment : BaseFragment(LayoutIds2.fragmentOrderS
             }
         }
         // Never null here: every null path above either assigns a provider or throws.
-        return (provider as SearchDependencies.Provider).getSearchDependencies()
+        return provider.getSearchDependencies()
     }
 
     private fun setupRecycler() = with(ui) {

@@ -104,7 +104,7 @@ class BonusFragment : BaseFragment(LayoutIds.bonus_fragment_main), SwipeRefreshL
         }
         // The cast is needed because parent is typed as Fragment even though the loop guarantees
         // it is a Provider.
-        SearchComponent.create((provider as SearchDependencies.Provider).provideSearchDependencies())
+        SearchComponent.create(provider.provideSearchDependencies())
     }
 
     private val viewModel: BonusViewModel by lazy {

@@ -182,7 +182,7 @@ class Step1Fragment : BaseFragment(R.layout.step_1_fragment) {
         }
         // The loop only stops on null or on a Step1Dependencies.Provider, and the fallback either
         // assigns a provider or throws, so by here the cast always holds.
-        return AppComponentFactory.builder().build((provider as Step1Dependencies.Provider).step1Dependencies())
+        return AppComponentFactory.builder().build(provider.step1Dependencies())
     }
 
     private fun setupFriendReferralButton() {

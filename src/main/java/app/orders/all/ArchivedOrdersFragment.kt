@@ -98,7 +98,7 @@ class ArchivedOrdersFragment : BaseFragment(R.layout.fragment_archived_orders) {
                 application.cast<OrdersListDependencies.Provider>()
             }
         }
-        OrdersListComponent.create((provider as OrdersListDependencies.Provider).provideOrdersListDependencies())
+        OrdersListComponent.create(provider.provideOrdersListDependencies())
     }
 
     /**

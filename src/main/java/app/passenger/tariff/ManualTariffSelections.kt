@@ -796,9 +796,9 @@ class ManualTariffSelections() : BaseTariffSelections() {
     ): ManualTariffSelections {
         // The segment's seat map must be a PassengerSegment, and its carriage type a
         // SegmentSelection. Otherwise the casts throw.
-        val seatMap = railwayState.seatMap[segmentId] as PassengerSegment
+        val seatMap = railwayState.seatMap[segmentId]
         val carriageType =
-            (railwayState.carriageType[segmentId] as SegmentSelection).carriageType
+            railwayState.carriageType[segmentId].carriageType
 
         val enclosedPlaces =
             withPassengerReset(guestPassengerIndex, seatMap, railwayState.passengers, carriageType)

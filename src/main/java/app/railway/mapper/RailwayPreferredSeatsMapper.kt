@@ -209,7 +209,7 @@ internal class RailwayPreferredSeatsMapperImpl(
                     selection.tariffSelections.places.map {
                         // Each seat selection carries its own segmentId, so the segment is looked
                         // up per selection.
-                        val segment = segments.get(it.value.place.segmentId) as PassengerSegment
+                        val segment = segments.get(it.value.place.segmentId)
                         val car = segment.getCarriage(it.value.place.carriageId)
                         RailwayCarsJson(
                             carNumber = car.carriageNumber.value,
@@ -225,7 +225,7 @@ internal class RailwayPreferredSeatsMapperImpl(
                 }
 
                 is ParameterizedSegmentSelection -> {
-                    val carriage = (segments.get(selection.id) as PassengerSegment).getCarriage(selection.routeInfo)
+                    val carriage = segments.get(selection.id).getCarriage(selection.routeInfo)
                     listOf(
                         RailwayCarsJson(
                             carNumber = carriage.carriageNumber.value,
@@ -331,7 +331,7 @@ internal class RailwayPreferredSeatsMapperImpl(
         val seatsSelection = buildList {
             segmentSelections.forEach { selection ->
                 if (selection is ManualSegmentSelection) {
-                    val segmentInfo = segments.get(selection.id) as PassengerSegment
+                    val segmentInfo = segments.get(selection.id)
                     addAll(passengersForSeatSelection(passengers, segmentInfo, selection))
                 }
             }

@@ -30,9 +30,9 @@ class RailwaySegmentSource {
         // A missing or non-Train entry throws here; Maybe.create passes that to the subscriber as
         // onError.
         val train = railwayState.seatMap[segmentId] as Train
-        val storeyLevel = (railwayState.carriageType[segmentId]!! as SegmentSelection).priceInfo
+        val storeyLevel = railwayState.carriageType[segmentId]!!.priceInfo
 
-        val carriage = train.getCarriage((railwayState.carriageType[segmentId]!! as SegmentSelection).routeInfo)
+        val carriage = train.getCarriage(railwayState.carriageType[segmentId]!!.routeInfo)
 
         // Only two-storey carriages produce an item
         if (carriage?.storeys == null || carriage.storeys.size != 2) {

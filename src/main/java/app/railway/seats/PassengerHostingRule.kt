@@ -163,7 +163,7 @@ class PassengerHostingRule :
         guestPassengerIndex: PassengerIndex
     ): Pair<PassengerIndex?, Set<PassengerIndex>> {
         val guestBirthdate = state.passengers[guestPassengerIndex.value].birthdate
-        val segment = state.seatMap[segmentId] as RailwaySegmentInfo
+        val segment = state.seatMap[segmentId]
 
         val trainInfo = state.carriageType[segmentId].trainInfo
         val tariffs = trainInfo.tariffs
@@ -194,12 +194,12 @@ class PassengerHostingRule :
                         CompartmentCapacity.TWO_PLACES_AT_ONCE -> {
                             val guestPassenger = state.passengers[guestPassengerIndex.value]
                             val hostPassenger = state.passengers[hostPassengerIndex.value]
-                            val railwaySegment = state.seatMap[segmentId] as RailwaySegmentInfo
+                            val railwaySegment = state.seatMap[segmentId]
                             canPlaceGuest(
                                 hostPassenger,
                                 guestPassenger,
                                 railwaySegment,
-                                selection as NegotiationSelection,
+                                selection,
                                 filledHostingInfo
                             )
                         }

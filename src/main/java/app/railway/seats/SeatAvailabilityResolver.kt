@@ -132,10 +132,10 @@ object SeatAvailabilityResolver {
                 // A conflict with another selected restricted type takes precedence, so the age
                 // rules are skipped for that place.
                 if (hasOtherRestrictedPlace(segmentSelection, availability.place)) {
-                    applyPendingAvailability(availability.place as RailwayUsualPlace, availability)
+                    applyPendingAvailability(availability.place, availability)
                 } else {
                     applyChildAvailability(
-                        availability.place as RailwayUsualPlace,
+                        availability.place,
                         motherWithChildNotAvailable,
                         withChildNotAvailable,
                         availability

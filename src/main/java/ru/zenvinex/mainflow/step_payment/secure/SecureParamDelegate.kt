@@ -34,7 +34,7 @@ class SecureParamDelegate(
             null -> bundle.putString(key, value)
             else -> throw IllegalStateException("Неизвестный тип для сериализации аргументов")
         }
-        (thisRef as Activity).intent.putExtras(bundle)
+        thisRef.intent.putExtras(bundle)
     }
 
 }

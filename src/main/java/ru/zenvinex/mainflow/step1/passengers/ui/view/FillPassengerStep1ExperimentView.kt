@@ -477,16 +477,16 @@ class FillPassengerStep1ExperimentView @JvmOverloads constructor(
         // FirstNameError B] of two classes, B is drawn last and wins.
         validationErrors.groupBy { it.javaClass }.forEach { (_, value) ->
             when (val error = value.firstOrNull()) {
-                is BirthdateValidationResult -> showBirthdateError(error as BirthdateValidationResult)
-                is DocumentValidationFailure -> showDocumentTypeError(error as DocumentValidationFailure)
-                is DocumentNumberError -> showDocumentNumberError(error as DocumentNumberError)
-                is DocumentExpiryRule -> showExpirationDateError(error as DocumentExpiryRule)
+                is BirthdateValidationResult -> showBirthdateError(error)
+                is DocumentValidationFailure -> showDocumentTypeError(error)
+                is DocumentNumberError -> showDocumentNumberError(error)
+                is DocumentExpiryRule -> showExpirationDateError(error)
                 is FirstNameError -> showNameError(uiFullName.etPassengerFirstName, error as DocumentError)
                 is LastNameError -> showNameError(uiFullName.etPassengerLastName, error as DocumentError)
                 is MiddleNameError -> showNameError(uiFullName.etPassengerMiddleName, error as DocumentError)
-                is GenderUndefined -> updateGenderError(error as GenderUndefined)
-                is PhoneError -> showPhoneError(error as PhoneError)
-                is EmailError -> showEmailError(error as EmailError)
+                is GenderUndefined -> updateGenderError(error)
+                is PhoneError -> showPhoneError(error)
+                is EmailError -> showEmailError(error)
                 is DocumentOriginError -> {}
                 null -> {}
             }

@@ -11,7 +11,7 @@ import app.carriage.CarriageType
 import app.compartment.CompartmentCapacity
 import app.compartment.CompartmentNumber
 import app.format.PriceFormatter
-import j.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import railway.mapping.RailwayTariffCodes
 import passenger2.Passenger2
 import bottomsheet.list.ListSheetBehavior.ItemViewAdapter
@@ -226,7 +226,7 @@ fun Fragment.showUtilitiesSelection(utilities: List<IconWithTooltip>) {
             }
 
             override fun bindStartImage(item: IconWithTooltip, imageView: ImageView): Boolean {
-                imageView.setImageDrawable(a_2.b(this@showUtilitiesSelection.requireContext(), item.iconResId))
+                imageView.setImageDrawable(AppCompatResources.getDrawable(this@showUtilitiesSelection.requireContext(), item.iconResId))
                 return true
             }
         }

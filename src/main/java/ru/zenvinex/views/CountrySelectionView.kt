@@ -63,7 +63,7 @@ class CountrySelectionView @JvmOverloads constructor(
 
     private fun createFlagDrawable(code: String): Drawable {
         val id = getFlagResourceId(code)
-        val drawable = j.a_2.b(context, id)
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id)
         // Flag resources must be bitmap-backed; any other drawable type fails this cast.
         var bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
 

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import j.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import res.Colors
 import res.Drawables
 import res.Layouts
@@ -74,7 +74,7 @@ class CountrySelectionView @JvmOverloads constructor(
 
     private fun createFlagDrawable(code: String): Drawable {
         val flagId = getFlagResId(code)
-        val listDrawable = a_2.b(context, flagId)
+        val listDrawable = AppCompatResources.getDrawable(context, flagId)
 
         // Flag resources must be bitmaps, or this cast fails.
         val bitmap = (listDrawable as BitmapDrawable).bitmap

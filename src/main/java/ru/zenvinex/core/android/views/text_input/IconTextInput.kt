@@ -56,7 +56,7 @@ abstract class IconTextInput @JvmOverloads constructor(
 
     private fun setIconDrawable(@DrawableRes drawableRes: Int) {
         // A drawable that resolves to null throws here, during construction.
-        iconDrawable = requireNotNull(j.a_2.b(context, drawableRes)?.apply {
+        iconDrawable = requireNotNull(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes)?.apply {
             setTint(getColor(context, R.color.text_input_icon))
         })
 

@@ -7,7 +7,7 @@ package hd
 
 import android.content.Context
 import android.content.Intent
-import id.b_2
+import com.vk.api.sdk.auth.VKAuthCallback
 
 class q_2(val context: Context)
 
@@ -16,7 +16,7 @@ class j_2(
     val appId: Int,
     val validationHandler: q_2,
     private val version: String = "5.131",
-    private val logger: rd.b_2 = rd.b_2.Android,
+    private val logger: com.vk.api.sdk.utils.log.Logger = com.vk.api.sdk.utils.log.Logger.Android,
 ) {
     private val deviceId = lazy { android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: "" }
     private val externalDeviceId = lazy<String?> { null }
@@ -25,7 +25,7 @@ class j_2(
     fun k(): String = java.util.Locale.getDefault().language
     fun h(): Lazy<String> = deviceId
     fun i(): Lazy<String?> = externalDeviceId
-    fun m(): rd.b_2 = logger
+    fun m(): com.vk.api.sdk.utils.log.Logger = logger
 }
 
 /** The manager's tokens: g() the access token, l() the secondary one. */
@@ -75,10 +75,10 @@ class t_2(val method: String, val version: String, val args: Map<String, String>
 object g_2 {
     fun v(config: j_2) = Unit
 
-    fun t(requestCode: Int, resultCode: Int, data: Intent, callback: b_2): Boolean {
+    fun t(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthCallback): Boolean {
         val token = data.getStringExtra("extra-token-data")?.let(app.vk.VKAuthUtils::parseTokenData)
         val access = token?.get("access_token")?.takeIf { requestCode == 282 && resultCode == android.app.Activity.RESULT_OK } ?: return false
-        callback.b(id.a_2(access, com.vk.dto.common.id.UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], System.currentTimeMillis() / 1000, token["email"]))
+        callback.b(com.vk.api.sdk.auth.VKAccessToken(access, com.vk.dto.common.id.UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], System.currentTimeMillis() / 1000, token["email"]))
         return true
     }
 

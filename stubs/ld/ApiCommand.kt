@@ -3,5 +3,5 @@
 package ld
 
 abstract class a_2<T> {
-    protected abstract fun c(manager: hd.n_2): T
+    protected abstract fun c(manager: com.vk.api.sdk.VKApiManager): T
 }

@@ -2,10 +2,10 @@ package apiretry
 
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 
-import hd.n_2
+import com.vk.api.sdk.VKApiManager
 
 internal class AuthCheckChain<T>(
-        manager: n_2,
+        manager: VKApiManager,
         private val chain: RequestChain<T>,
         private val checkAuthCount: Int
 ) : RequestChain<T>(manager) {

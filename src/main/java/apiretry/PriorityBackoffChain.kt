@@ -1,18 +1,18 @@
 package apiretry
 
-import hd.n_2
+import com.vk.api.sdk.VKApiManager
 
-import hd.t_2
+import com.vk.api.sdk.VKMethodCall
 
 /**
  * Holds the request while [priorityBackoff] blocks its priority,
  * then passes it to the inner chain.
  */
 internal class PriorityBackoffChain<T>(
-        manager: n_2,
+        manager: VKApiManager,
         private val chain: RequestChain<T>,
-        private val call: t_2,
-        private val priorityBackoff: qd.b_2
+        private val call: VKMethodCall,
+        private val priorityBackoff: com.vk.api.sdk.utils.ApiMethodPriorityBackoff
 ) : RequestChain<T>(manager) {
 
     /**

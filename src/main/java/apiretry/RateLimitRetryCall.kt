@@ -1,12 +1,12 @@
 package apiretry
 
-import apimanager.RequestManager
+import com.vk.api.sdk.VKApiManager
 import com.vk.api.sdk.exceptions.RateLimitReachedException
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import ratelimit.RateLimitTracker
 
 class RateLimitRetryCall<T>(
-    manager: RequestManager,
+    manager: VKApiManager,
     private val method: String,
     private val backoff: RateLimitTracker,
     chainCall: RequestChain<T>

@@ -5,17 +5,17 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.api.sdk.exceptions.VKApiIllegalResponseException
 import com.vk.api.sdk.exceptions.VKInternalServerErrorException
 
-import hd.n_2
+import com.vk.api.sdk.VKApiManager
 
-import qd.d_2
+import com.vk.api.sdk.utils.ExponentialBackoff
 
 internal class RetryChain<T>(
-        manager: n_2,
+        manager: VKApiManager,
         retryLimit: Int,
         private val chain: RequestChain<T>
 ) : RetryableCall<T>(manager, retryLimit) {
 
-    private val backoff = d_2(1000L, 60000L, 1.5f)
+    private val backoff = ExponentialBackoff(1000L, 60000L, 1.5f)
 
     /**
      * Pseudo code:

@@ -1,13 +1,13 @@
 package apiretry
 
-import apimanager.RequestManager
+import com.vk.api.sdk.VKApiManager
 import app.throttle.Throttler
 import com.vk.api.sdk.exceptions.VKApiException
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import ratelimit.BackoffPolicy
 
 class TooManyRequestsRetryCall<T>(
-    manager: RequestManager,
+    manager: VKApiManager,
     retryLimit: Int,
     private val backoff: Throttler,
     chain: RequestChain<T>,

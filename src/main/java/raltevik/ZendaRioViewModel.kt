@@ -19,8 +19,8 @@ import navigation.BottomSheetCommand
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore
-import oy.toOptional
-import oy.wrap
+import com.gojuno.koptional.toOptional
+import com.gojuno.koptional.rxjava2.filterSome
 import ru.TemplateAction
 import search.model.BaseSearchModel
 import io.reactivex.subjects.PublishSubject
@@ -71,7 +71,7 @@ class ZendaRioViewModel(
                     )
                     .toOptional()
             }
-            .wrap()
+            .filterSome()
 
         val productsObservable = productsRepository.observeProducts(SeatPreferenceProduct::class.java)
 

@@ -1,16 +1,16 @@
 package requests
 
 import com.vk.api.sdk.exceptions.VKApiException
-import hd.j_2
-import hd.m_2
-import hd.n_2
-import hd.t_2
+import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKApiResponseParser
+import com.vk.api.sdk.VKApiManager
+import com.vk.api.sdk.VKMethodCall
 import java.io.IOException
 
 open class ApiRequest<T : Any>(
     method: String,
     private val requestApiVersion: String? = null
-) : ld.a_2<T>(), m_2<T> {
+) : com.vk.api.sdk.internal.ApiCommand<T>(), VKApiResponseParser<T> {
 
     /**
      * Sent to the builder on every execution.
@@ -40,7 +40,7 @@ open class ApiRequest<T : Any>(
      * under those keys.
      */
     @Throws(InterruptedException::class, IOException::class, VKApiException::class)
-    protected override fun c(manager: n_2): T {
+    protected override fun c(manager: VKApiManager): T {
         val config = manager.f()
         // A version given to the constructor overrides the configured default.
         val version = requestApiVersion ?: config.u()
@@ -60,7 +60,7 @@ open class ApiRequest<T : Any>(
                 .c(), this)
     }
 
-    protected open fun newRequestBuilder(config: j_2): t_2.a_2 = t_2.a_2()
+    protected open fun newRequestBuilder(config: VKApiConfig): VKMethodCall.Builder = VKMethodCall.Builder()
 
     /**
      * Insertion-ordered; getParams returns this live map, not a copy.

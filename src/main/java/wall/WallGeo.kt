@@ -1,13 +1,13 @@
 package wall
 
 import com.google.gson.annotations.SerializedName
-import vd.s_2
+import com.vk.sdk.api.base.dto.BasePlace
 
 data class WallGeo(
     @SerializedName("coordinates")
     val coordinates: String? = null,
     @SerializedName("place")
-    val place: s_2? = null,
+    val place: BasePlace? = null,
     @SerializedName("showmap")
     val showmap: Int? = null,
     @SerializedName("type")

@@ -1,8 +1,8 @@
 package wall
 
 import com.google.gson.annotations.SerializedName
-import wall.d_2
-import vd.i_2
+import com.vk.sdk.api.wall.dto.WallPostSourceType
+import com.vk.sdk.api.base.dto.BaseLink
 
 /**
  * Every field defaults to null, so an empty object yields all nulls.
@@ -13,9 +13,9 @@ data class WallPostSource(
     @SerializedName("platform")
     val platform: String? = null,
     @SerializedName("type")
-    val type: d_2? = null,
+    val type: WallPostSourceType? = null,
     @SerializedName("url")
     val url: String? = null,
     @SerializedName("link")
-    val link: i_2? = null, // optional
+    val link: BaseLink? = null, // optional
 )

@@ -13,7 +13,7 @@ import app.ext2.AndroidVersions
 import app.logging.AppLog
 import app.utm.UtmParamsManager
 import appinfo.AppInfo
-import ib.o_2
+import com.facebook.appevents.AppEventsLogger
 import java.util.Currency
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics
 
@@ -59,7 +59,7 @@ class AnalyticsHub(
      * Assigned in init. Calls go through safe calls, so while this is null, purchases are dropped
      * without error.
      */
-    private var facebookLogger: o_2? = null
+    private var facebookLogger: AppEventsLogger? = null
 
     private val appsFlyerTracker =
         AppsFlyerTracker(
@@ -90,7 +90,7 @@ class AnalyticsHub(
     }
 
     private fun initFacebookLogger() {
-        facebookLogger = o_2.newLogger(context)
+        facebookLogger = AppEventsLogger.newLogger(context)
     }
 
     /**

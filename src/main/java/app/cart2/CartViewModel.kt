@@ -32,10 +32,10 @@ internal class CartViewModel(
 
     // The class filter drops the type argument, so it is restored here
     @Suppress("UNCHECKED_CAST")
-    private val productsObservable: Observable<oy.f_2<GuaranteeProduct?>> = productsRepository
+    private val productsObservable: Observable<com.gojuno.koptional.Optional<GuaranteeProduct?>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { oy.g_2.a<GuaranteeProduct?>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .map { com.gojuno.koptional.Optional.toOptional<GuaranteeProduct?>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
         .replay(1)
         .refCount()
 
@@ -48,7 +48,7 @@ internal class CartViewModel(
     private val state = Observable.combineLatest(
         cartObservable
             .map { cart ->
-                val selectedProduct = oy.g_2.a(
+                val selectedProduct = com.gojuno.koptional.Optional.toOptional(
                     cart.effectiveItems.mapNotNull { it as? GuaranteeProduct }
                         .firstOrNull()
                 )
@@ -103,7 +103,7 @@ internal class CartViewModel(
         return Single.zip(
             cartObservable.firstOrError(),
             productsObservable.firstOrError()
-        ) { first: Cart, second: oy.f_2<GuaranteeProduct?> -> Pair(first, second) }
+        ) { first: Cart, second: com.gojuno.koptional.Optional<GuaranteeProduct?> -> Pair(first, second) }
             .doOnSuccess { pair ->
                 val cart = pair.first
                 // Throwing here skips storeResult, so the cart is left unstored.

@@ -13,8 +13,8 @@ import order.results.ProductCollectionHolder.ListProducts
 import order.results.ProductSearchApi
 import order.results.SearchResultsSource
 import order.results.SearchResultsWriter
-import oy.Optional
-import oy.toOptional
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 

@@ -2,9 +2,8 @@ package app.countries
 
 import country.CountryDataSource
 import isocodes.CountryCode
-import oy.c_2
-import oy.f_2
-import oy.g_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
 import io.reactivex.subjects.BehaviorSubject
@@ -18,7 +17,7 @@ class CountryRepositoryImpl(
     /**
      * Holds one token and list pair; each fetch replaces it, whatever the token.
      */
-    private val latestFetch: BehaviorSubject<f_2<Pair<BookingToken?, List<Country>>>> = BehaviorSubject.createDefault(c_2.b)
+    private val latestFetch: BehaviorSubject<Optional<Pair<BookingToken?, List<Country>>>> = BehaviorSubject.createDefault(None)
 
     override fun searchCountries(query: String, bookingToken: BookingToken?): Maybe<List<Country>> =
         cachedCountries(bookingToken)
@@ -39,7 +38,7 @@ class CountryRepositoryImpl(
             .getCountries(bookingToken)
             .doOnSuccess {
                 latestFetch.onNext(
-                    g_2.a(
+                    Optional.toOptional(
                         bookingToken to it,
                     ),
                 )

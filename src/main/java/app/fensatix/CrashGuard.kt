@@ -2,7 +2,7 @@ package app.fensatix
 
 import android.os.Handler
 import android.os.Looper
-import hb.z_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 import zb.b_2
@@ -27,7 +27,7 @@ object CrashGuard {
         if (!enabled) return
         // Recorded before any logging or rethrow, so isIgnored sees the target at once.
         ignoredTargets.add(target)
-        if (z_2.getAutoLogAppEventsEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             b_2.c(error)
             c_2.a_2.b(error, c_2.c_3.FensaTix).g()
         }

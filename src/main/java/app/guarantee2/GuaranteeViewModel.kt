@@ -16,7 +16,7 @@ import com.github.terrakok.cicerone.Router
 import order.results.ProductCollectionHolder
 import order.results.ProductSearchApi
 import order.results.SearchResultsStore
-import oy.OptionalFactory
+import com.gojuno.koptional.Optional
 import ru.TemplateAction
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
@@ -82,7 +82,7 @@ class GuaranteeViewModel(
             .ofType(Maybe.Present::class.java)
             .map { it.value as Cart }
             .map { cart ->
-                OptionalFactory.of(
+                Optional.toOptional(
                     GuaranteeMappers.extractGuaranteeProduct(cart),
                 )
             }
@@ -142,7 +142,7 @@ class GuaranteeViewModel(
             .observeProducts(GuaranteeProduct::class.java)
             .ofType(ProductCollectionHolder.ListProducts::class.java)
             .map { state ->
-                OptionalFactory.of(
+                Optional.toOptional(
                     state.products.firstOrNull(),
                 )
             }

@@ -148,7 +148,7 @@ class CartStateCombiner(
     /**
      * Any state other than Ready passes null.
      */
-    private fun mapRailwayState(it: Deferred<RailwayState>) = oy.g_2.a((it as? Deferred.Ready)?.data)
+    private fun mapRailwayState(it: Deferred<RailwayState>) = com.gojuno.koptional.Optional.toOptional((it as? Deferred.Ready)?.data)
 
     private fun filterCartEvent(event: BaseSearchModel): Boolean {
         // Only these six event types trigger a cart recalculation (the VIP status's store sends VipProductCreated on each change); all others are dropped.

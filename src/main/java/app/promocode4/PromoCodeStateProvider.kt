@@ -1,12 +1,12 @@
 package app.promocode4
 
-import oy.f_2
+import com.gojuno.koptional.Optional
 import app.promocode3.PromoCode
 import io.reactivex.Observable
 
 /**
- * Called like a function; returns the promo code state wrapped in f_2 and Observable.
+ * Called like a function; returns the promo code state wrapped in Optional and Observable.
  */
 interface PromoCodeStateProvider {
-    operator fun invoke(): Observable<f_2<PromoCode>>
+    operator fun invoke(): Observable<Optional<PromoCode>>
 }

@@ -1,6 +1,6 @@
 package app.promocode4
 
-import oy.f_2
+import com.gojuno.koptional.Optional
 import booking.order.TicketStore
 import app.promocode3.PromoCode
 import io.reactivex.Observable
@@ -12,6 +12,6 @@ internal class StorePromoCodeStateProvider(
     /**
      * Reads from the same TicketStore that the applier and the clear action write to.
      */
-    override operator fun invoke(): Observable<f_2<PromoCode>> =
+    override operator fun invoke(): Observable<Optional<PromoCode>> =
         promoCodeStore.observeTicket().distinctUntilChanged()
 }

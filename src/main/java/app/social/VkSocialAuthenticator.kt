@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import auth.token.AuthCredential
 import com.vk.api.sdk.exceptions.VKAuthException
-import hd.g_2
-import hd.j_2
-import hd.q_2
-import id.a_2
-import id.b_2
-import id.d_2
-import id.f_2
-import qd.l_2
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKDefaultValidationHandler
+import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.auth.VKAuthCallback
+import com.vk.api.sdk.auth.VKAuthParams
+import com.vk.api.sdk.auth.VKScope
+import com.vk.api.sdk.utils.VKUtils
 import ru.zenvinex.auth.presentation.login.helpers.ZenvinexVKWebViewAuthActivity
 import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
@@ -30,14 +30,14 @@ class VkSocialAuthenticator(
     private val resultSubject: io.reactivex.subjects.PublishSubject<AuthCredential.SessionToken> = io.reactivex.subjects.PublishSubject.create()
 
     init {
-        g_2.v(j_2(appContext, credential.appId.toInt(), q_2(appContext)))
+        VK.v(VKApiConfig(appContext, credential.appId.toInt(), VKDefaultValidationHandler(appContext)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // The email from the result extras is used only when the token itself carries no email.
         val fallbackEmail = data?.extras?.getString("email")
         // A null intent is never passed on and counts as not handled.
-        val handled = data != null && g_2.t(
+        val handled = data != null && VK.t(
             requestCode,
             resultCode,
             data,
@@ -63,19 +63,19 @@ class VkSocialAuthenticator(
             // value.
             val activity = activity ?: return resultSubject
 
-            val requestParameters = d_2(
+            val requestParameters = VKAuthParams(
                 credential.appId.toInt(),
                 scope = listOf(
-                    f_2.EMAIL,
-                    f_2.OFFLINE
+                    VKScope.EMAIL,
+                    VKScope.OFFLINE
                 )
             )
 
             // The intent to VK_PACKAGE is built only when both checks on the activity pass;
             // otherwise login goes through the in-app web view activity.
             val sutableIntentBuilder: () -> Intent = when {
-                l_2.h(activity, VK_PACKAGE) &&
-                    l_2.i(activity, VK_SDK_AUTH_ACTION, null, VK_PACKAGE) ->
+                VKUtils.h(activity, VK_PACKAGE) &&
+                    VKUtils.i(activity, VK_SDK_AUTH_ACTION, null, VK_PACKAGE) ->
                     {
                         {
                             Intent(VK_SDK_AUTH_ACTION, null)
@@ -102,14 +102,14 @@ class VkSocialAuthenticator(
     }
 
     override fun logout() {
-        g_2.r()
+        VK.r()
     }
 
     private class VkAuthCallback(
         private val fallbackEmail: String?,
         private val owner: VkSocialAuthenticator
-    ) : b_2 {
-        override fun b(token: a_2) {
+    ) : VKAuthCallback {
+        override fun b(token: VKAccessToken) {
             owner.resultSubject.onNext(
                 AuthCredential.SessionToken(
                     token.b(),

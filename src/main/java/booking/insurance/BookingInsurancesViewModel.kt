@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import insurance.InsuranceProvider
 import com.github.terrakok.cicerone.Router
 import navigation.BottomSheetCommand
-import oy.None
-import oy.toOptional
+import com.gojuno.koptional.None
+import com.gojuno.koptional.toOptional
 import search.model.BaseSearchModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers

@@ -13,7 +13,7 @@ import app.ui2.BaseViewModel
 import insurance.InsuranceProvider
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
-import oy.toOptional
+import com.gojuno.koptional.toOptional
 import search.model.BaseSearchModel
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject

@@ -1,17 +1,17 @@
 package booking.order
 
 import app.promocode3.PromoCode
-import oy.f_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 interface TicketStore {
 
     /**
-     * Accepts null, while observers get values wrapped in f_2.
+     * Accepts null, while observers get values wrapped in Optional.
      */
     fun setTicket(ticket: PromoCode?)
 
-    fun observeTicket(): Observable<f_2<PromoCode>>
+    fun observeTicket(): Observable<Optional<PromoCode>>
 
     fun delete()
 }

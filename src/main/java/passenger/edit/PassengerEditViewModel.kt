@@ -24,8 +24,8 @@ import app.ui2.BaseViewModel
 import document.validation.FieldError
 import document.validation.FieldName
 import isocodes.CountryCode
-import oy.c_2
-import oy.g_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 import passenger.form.PassengerFormCallback
 import passenger.ui.mapper.expirationDateDisabledToggleVisible
 import ru.zenvinex.api.account.model.account_get.Passenger
@@ -234,8 +234,8 @@ class PassengerEditViewModel(
                         code,
                     )
                 }
-                ?.map { g_2.a(it) }
-                ?: Single.just(c_2.b),
+                ?.map { Optional.toOptional(it) }
+                ?: Single.just(None),
         ) { passenger, country ->
             mapper { toProfilePassenger(passenger, country.b()) }
         }

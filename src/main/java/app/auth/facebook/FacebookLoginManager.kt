@@ -8,13 +8,13 @@ import app.ui2.BaseFragment
 import auth.token.AuthCredential.AccessToken
 import auth.AuthParams.AppIdParams
 import com.facebook.FacebookException
-import hb.m_2
-import hb.n_2
-import hb.z_2
-import hc.d0_2
-import hc.e_2
-import hc.f0_2
-import hc.t_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
+import com.facebook.login.DefaultAudience
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginBehavior
 import ru.zenvinex.core.error.AccountException
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
@@ -27,26 +27,26 @@ import io.reactivex.Single
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
 	private var resultSubject: io.reactivex.subjects.Subject<AuthResult<AccessToken>> = PublishSubject.create()
-	private val callbackManager: m_2 = com.facebook.CallbackManager.Factory.create()
-	private val loginManager: d0_2 = d0_2.getInstance()
+	private val callbackManager: CallbackManager = com.facebook.CallbackManager.Factory.create()
+	private val loginManager: LoginManager = LoginManager.getInstance()
 
 	init {
-        loginManager.setDefaultAudience(e_2.FRIENDS)
-        loginManager.setLoginBehavior(t_2.NATIVE_WITH_FALLBACK)
+        loginManager.setDefaultAudience(DefaultAudience.FRIENDS)
+        loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
 		loginManager.setAuthType("rerequest")
 
-        z_2.setApplicationId(credential.appId)
-        z_2.sdkInitialize(context)
+        FacebookSdk.setApplicationId(credential.appId)
+        FacebookSdk.sdkInitialize(context)
 
         loginManager.registerCallback(
 			callbackManager,
-			object : n_2<f0_2> {
+			object : FacebookCallback<LoginResult> {
 				// Only the exception's string form is kept in the error, not the exception itself.
 				override fun onError(exception: FacebookException) {
 					resultSubject.onNext(AuthResult.Error(AccountException.SocialNetworkAuthorizationError(exception.toString())))
 				}
 
-				override fun onSuccess(loginResult: f0_2) {
+				override fun onSuccess(loginResult: LoginResult) {
 					// The token source is stored as a string produced by loginSourceName.
 					resultSubject.onNext(AuthResult.Success(AccessToken(
 						loginResult.accessToken.token,
@@ -76,7 +76,7 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 		return resultSubject.firstOrError()
 	}
 
-	override fun handlesRequest(requestCode: Int) = z_2.isFacebookRequestCode(requestCode)
+	override fun handlesRequest(requestCode: Int) = FacebookSdk.isFacebookRequestCode(requestCode)
 
 	override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         callbackManager.onActivityResult(requestCode, resultCode, data)
@@ -91,20 +91,20 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	/**
 	 * As a when expression this must cover every constant, and each constant maps to its own name.
 	 */
-	private fun loginSourceName(source: hb.h_2): String {
+	private fun loginSourceName(source: com.facebook.AccessTokenSource): String {
 		return when (source) {
-			hb.h_2.NONE -> "NONE"
-			hb.h_2.FACEBOOK_APPLICATION_WEB -> "FACEBOOK_APPLICATION_WEB"
-			hb.h_2.FACEBOOK_APPLICATION_NATIVE -> "FACEBOOK_APPLICATION_NATIVE"
-			hb.h_2.FACEBOOK_APPLICATION_SERVICE -> "FACEBOOK_APPLICATION_SERVICE"
-			hb.h_2.WEB_VIEW -> "WEB_VIEW"
-			hb.h_2.CHROME_CUSTOM_TAB -> "CHROME_CUSTOM_TAB"
-			hb.h_2.TEST_USER -> "TEST_USER"
-			hb.h_2.CLIENT_TOKEN -> "CLIENT_TOKEN"
-			hb.h_2.DEVICE_AUTH -> "DEVICE_AUTH"
-            hb.h_2.INSTAGRAM_APPLICATION_WEB -> "INSTAGRAM_APPLICATION_WEB"
-            hb.h_2.INSTAGRAM_CUSTOM_CHROME_TAB -> "INSTAGRAM_CUSTOM_CHROME_TAB"
-            hb.h_2.INSTAGRAM_WEB_VIEW -> "INSTAGRAM_WEB_VIEW"
+			com.facebook.AccessTokenSource.NONE -> "NONE"
+			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB -> "FACEBOOK_APPLICATION_WEB"
+			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_NATIVE -> "FACEBOOK_APPLICATION_NATIVE"
+			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_SERVICE -> "FACEBOOK_APPLICATION_SERVICE"
+			com.facebook.AccessTokenSource.WEB_VIEW -> "WEB_VIEW"
+			com.facebook.AccessTokenSource.CHROME_CUSTOM_TAB -> "CHROME_CUSTOM_TAB"
+			com.facebook.AccessTokenSource.TEST_USER -> "TEST_USER"
+			com.facebook.AccessTokenSource.CLIENT_TOKEN -> "CLIENT_TOKEN"
+			com.facebook.AccessTokenSource.DEVICE_AUTH -> "DEVICE_AUTH"
+            com.facebook.AccessTokenSource.INSTAGRAM_APPLICATION_WEB -> "INSTAGRAM_APPLICATION_WEB"
+            com.facebook.AccessTokenSource.INSTAGRAM_CUSTOM_CHROME_TAB -> "INSTAGRAM_CUSTOM_CHROME_TAB"
+            com.facebook.AccessTokenSource.INSTAGRAM_WEB_VIEW -> "INSTAGRAM_WEB_VIEW"
 		}
 	}
 

@@ -1,32 +1,31 @@
 package ru.zenvinex.core.main.utils
 
 import kotlin.NoWhenBranchMatchedException
-import oy.c_2
-import oy.f_2
-import oy.g_2
-import oy.j_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 
-inline fun <T, R> f_2<out T>.map(crossinline block: (T) -> R): f_2<R> =
+inline fun <T, R> Optional<out T>.map(crossinline block: (T) -> R): Optional<R> =
     when (this) {
-        // block runs only for a j_2 value; c_2.b passes through and any other subtype throws.
-        c_2.b -> c_2.b
-        is j_2 -> g_2.a(block(c()))
+        // block runs only for a Some value; None passes through and any other subtype throws.
+        None -> None
+        is Some -> Optional.toOptional(block(c()))
         else -> throw NoWhenBranchMatchedException()
     }
 
 /**
- * Returns the same instance; action runs only for j_2.
+ * Returns the same instance; action runs only for Some.
  */
-inline fun <T: Any> f_2<out T>.peek(action: (T) -> Unit): f_2<T> {
-    if (this is j_2) {
+inline fun <T: Any> Optional<out T>.peek(action: (T) -> Unit): Optional<T> {
+    if (this is Some) {
         action(c())
     }
     return this
 }
 
-fun <T> f_2<out T>.orElse(other: f_2<out T>): f_2<T> =
+fun <T> Optional<out T>.orElse(other: Optional<out T>): Optional<T> =
     when (this) {
-        c_2.b -> other
-        is j_2 -> this
+        None -> other
+        is Some -> this
         else -> throw NoWhenBranchMatchedException()
     }

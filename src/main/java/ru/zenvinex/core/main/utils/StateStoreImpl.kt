@@ -28,7 +28,7 @@ class StateStoreImpl<T> constructor(
             if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
             subject.firstOrError()
         }.subscribeOn(scheduler)
-            .map { oy.g_2.a(block(it)) }
+            .map { com.gojuno.koptional.Optional.toOptional(block(it)) }
             .let { oy.i_2.b(it) }
             .doOnSuccess { subject.onNext(it) }
             .ignoreElement()

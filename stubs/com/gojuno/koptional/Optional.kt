@@ -6,6 +6,12 @@ sealed class Optional<out T : Any> {
     abstract fun toNullable(): T?
 
     operator fun component1(): T? = toNullable()
+
+    companion object {
+        /** The value as Some, or None for null. */
+        @JvmStatic
+        fun <T : Any> toOptional(value: T?): Optional<T> = value.toOptional()
+    }
 }
 
 class Some<out T : Any>(val value: T) : Optional<T>() {

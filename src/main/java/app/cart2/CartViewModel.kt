@@ -32,10 +32,10 @@ internal class CartViewModel(
 
     // The class filter drops the type argument, so it is restored here
     @Suppress("UNCHECKED_CAST")
-    private val productsObservable: Observable<com.gojuno.koptional.Optional<GuaranteeProduct?>> = productsRepository
+    private val productsObservable: Observable<com.gojuno.koptional.Optional<GuaranteeProduct>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { com.gojuno.koptional.Optional.toOptional<GuaranteeProduct?>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .map { com.gojuno.koptional.Optional.toOptional<GuaranteeProduct>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
         .replay(1)
         .refCount()
 
@@ -57,8 +57,8 @@ internal class CartViewModel(
         productsObservable,
         bookingRepo.getTicketState(),
         { selectedProduct, availableProduct, currentOrder ->
-            val selectedProductValue = selectedProduct.a()
-            val availableProductValue = availableProduct.a()
+            val selectedProductValue = selectedProduct.toNullable()
+            val availableProductValue = availableProduct.toNullable()
 
             when {
                 // Only the first GuaranteeProduct in effectiveItems counts; any others are
@@ -103,11 +103,11 @@ internal class CartViewModel(
         return Single.zip(
             cartObservable.firstOrError(),
             productsObservable.firstOrError()
-        ) { first: Cart, second: com.gojuno.koptional.Optional<GuaranteeProduct?> -> Pair(first, second) }
+        ) { first: Cart, second: com.gojuno.koptional.Optional<GuaranteeProduct> -> Pair(first, second) }
             .doOnSuccess { pair ->
                 val cart = pair.first
                 // Throwing here skips storeResult, so the cart is left unstored.
-                val product: GuaranteeProduct = pair.second.b() ?: throw Throwable("Нет доступного для выбора продукта")
+                val product: GuaranteeProduct = pair.second.toNullable() ?: throw Throwable("Нет доступного для выбора продукта")
                 cart.toggleItem(product)
                 cartPublisherRepository.storeResult(cart)
             }

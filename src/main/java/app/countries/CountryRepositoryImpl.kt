@@ -49,7 +49,7 @@ class CountryRepositoryImpl(
         Maybe
             .z(latestFetch.getValue())
             .r { cached ->
-                cached.b()
+                cached.toNullable()
                     ?.takeIf {
                         // A null token reuses only a list cached under a null token.
                         it.first == bookingToken

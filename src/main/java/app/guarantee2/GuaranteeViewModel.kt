@@ -115,7 +115,7 @@ class GuaranteeViewModel(
                 descriptionStateOptional,
             ) { productOptional, _, itinerary, description ->
                 val selectedProduct = productOptional
-                    .b()
+                    .toNullable()
                 // The product in the cart takes precedence over the offered one; see combineState.
                 GuaranteeMappers.combineState(
                     selectedGuaranteeProduct = selectedProduct,
@@ -150,7 +150,7 @@ class GuaranteeViewModel(
 
         val productsUpdates = products
             .subscribe { productOptional ->
-                selectedProduct = productOptional.b() as GuaranteeProduct?
+                selectedProduct = productOptional.toNullable() as GuaranteeProduct?
                 // Must come after the field write: the combiner reads this.selectedProduct when
                 // this signal arrives.
                 selectedProductChanges.onNext(Unit)

@@ -49,7 +49,7 @@ class PaymentTypeViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (ticketResponse, paymentDetailsOptional, paymentTypes) ->
-                    paymentDetailsOptional.b()?.let { paymentDetails ->
+                    paymentDetailsOptional.toNullable()?.let { paymentDetails ->
                         postPaymentState(ticketResponse, paymentDetails, paymentTypes)
                     }
                 }.also(::add)

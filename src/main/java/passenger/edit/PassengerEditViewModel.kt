@@ -237,7 +237,7 @@ class PassengerEditViewModel(
                 ?.map { Optional.toOptional(it) }
                 ?: Single.just(None),
         ) { passenger, country ->
-            mapper { toProfilePassenger(passenger, country.b()) }
+            mapper { toProfilePassenger(passenger, country.toNullable()) }
         }
 
     /** Проверяет, требуется ли отображение флага для международного паспорта РФ. */

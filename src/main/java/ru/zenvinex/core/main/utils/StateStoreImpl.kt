@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import com.gojuno.koptional.rxjava2.filterSome
 
 class StateStoreImpl<T> constructor(
     initialState: T?,
@@ -29,7 +30,7 @@ class StateStoreImpl<T> constructor(
             subject.firstOrError()
         }.subscribeOn(scheduler)
             .map { com.gojuno.koptional.Optional.toOptional(block(it)) }
-            .let { oy.i_2.b(it) }
+            .filterSome()
             .doOnSuccess { subject.onNext(it) }
             .ignoreElement()
     }

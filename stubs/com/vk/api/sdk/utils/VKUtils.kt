@@ -1,19 +1,19 @@
-// Package `qd` stands for the VK SDK's utilities (com.vk.api.sdk.utils): l_2 is VKUtils, d_2 its exponential
-// backoff, b_2 the API methods' priority backoff. In this stand-in the
+// Stands for the VK SDK's utilities (com.vk.api.sdk.utils; the SDK is not served): VKUtils, its
+// ExponentialBackoff, the API methods' ApiMethodPriorityBackoff. In this stand-in the
 // VK app is never installed, so sign-in always goes through the app's own web view screen.
-package qd
+package com.vk.api.sdk.utils
 
 import android.content.Context
 import android.net.Uri
 
-object l_2 {
+object VKUtils {
     fun h(context: Context, packageName: String): Boolean = false
 
     fun i(context: Context, action: String, uri: Uri?, packageName: String): Boolean = false
 }
 
 /** b() errors so far, f() whether to wait before the next try, a() how long, d() one more error: the wait grows by factor up to maxDelayMs. */
-class d_2(private val minDelayMs: Long, private val maxDelayMs: Long, private val factor: Float) {
+class ExponentialBackoff(private val minDelayMs: Long, private val maxDelayMs: Long, private val factor: Float) {
     private var delayMs = minDelayMs
     private var errors = 0
 
@@ -27,7 +27,7 @@ class d_2(private val minDelayMs: Long, private val maxDelayMs: Long, private va
     }
 }
 
-interface b_2 {
+interface ApiMethodPriorityBackoff {
     fun isActive(): Boolean
     fun c(): Long
     fun b(method: String): Boolean

@@ -1,12 +1,12 @@
-// Package `id` stands for the VK SDK's auth types (com.vk.api.sdk.auth): a_2 VKAccessToken, b_2 VKAuthCallback,
-// d_2 VKAuthParams, f_2 VKScope. Plain stand-ins with the members the app reads.
-package id
+// Stands for the VK SDK's auth types (com.vk.api.sdk.auth; the SDK is not served): VKAccessToken, VKAuthCallback,
+// VKAuthParams, VKScope. Plain stand-ins with the members the app reads.
+package com.vk.api.sdk.auth
 
 import android.os.Bundle
 import com.vk.api.sdk.exceptions.VKAuthException
 import com.vk.dto.common.id.UserId
 
-class a_2(
+class VKAccessToken(
     private val accessToken: String,
     private val userId: UserId,
     private val secret: String?,
@@ -25,14 +25,14 @@ class a_2(
     }
 }
 
-interface b_2 {
-    fun b(token: a_2)
+interface VKAuthCallback {
+    fun b(token: VKAccessToken)
     fun a(authException: VKAuthException)
 }
 
-enum class f_2 { EMAIL, OFFLINE }
+enum class VKScope { EMAIL, OFFLINE }
 
-class d_2(val appId: Int, val scope: Collection<f_2>) {
+class VKAuthParams(val appId: Int, val scope: Collection<VKScope>) {
     private fun toBundle() = Bundle().apply {
         putInt("client_id", appId)
         putString("scope", scope.joinToString(",") { it.name.lowercase() })

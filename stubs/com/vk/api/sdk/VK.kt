@@ -1,20 +1,20 @@
-// Package `hd` stands for the VK SDK's entry points (com.vk.api.sdk): g_2 is VK, j_2 VKApiConfig, q_2 its
-// validation handler, n_2 VKApiManager, t_2 VKMethodCall (a_2 its builder), m_2 VKApiResponseParser.
-// A plain sign-in stand-in: initialising and logging out do nothing; a sign-in screen's result is VK's
+// Stands for the VK SDK's entry points (com.vk.api.sdk; the SDK is not served): VK, VKApiConfig, its
+// validation handler VKDefaultValidationHandler, VKApiCredentials, VKApiManager, VKMethodCall (with its
+// Builder), VKApiResponseParser. A plain sign-in stand-in: initialising and logging out do nothing; a sign-in screen's result is VK's
 // only when it carries a token ("extra-token-data", as VK's screen answers): else the app's cancellation runs.
 // VK's API is not reachable here: a call the manager executes fails with VKApiException.
-package hd
+package com.vk.api.sdk
 
 import android.content.Context
 import android.content.Intent
 import com.vk.api.sdk.auth.VKAuthCallback
 
-class q_2(val context: Context)
+class VKDefaultValidationHandler(val context: Context)
 
-class j_2(
+class VKApiConfig(
     val context: Context,
     val appId: Int,
-    val validationHandler: q_2,
+    val validationHandler: VKDefaultValidationHandler,
     private val version: String = "5.131",
     private val logger: com.vk.api.sdk.utils.log.Logger = com.vk.api.sdk.utils.log.Logger.Android,
 ) {
@@ -29,16 +29,16 @@ class j_2(
 }
 
 /** The manager's tokens: g() the access token, l() the secondary one. */
-class VKCredentials(var accessToken: String? = null, var secondaryToken: String? = null) {
+class VKApiCredentials(var accessToken: String? = null, var secondaryToken: String? = null) {
     fun g(): String? = accessToken
     fun l(): String? = secondaryToken
 }
 
-open class n_2(private val config: j_2) {
-    private val credentials = VKCredentials()
+open class VKApiManager(private val config: VKApiConfig) {
+    private val credentials = VKApiCredentials()
 
-    fun f(): j_2 = config
-    fun g(): VKCredentials = credentials
+    fun f(): VKApiConfig = config
+    fun g(): VKApiCredentials = credentials
 
     /** The API refused the credentials: they are forgotten. */
     fun h() {
@@ -46,17 +46,17 @@ open class n_2(private val config: j_2) {
         credentials.secondaryToken = null
     }
 
-    fun <T> d(call: t_2, parser: m_2<T>): T =
+    fun <T> d(call: VKMethodCall, parser: VKApiResponseParser<T>): T =
         throw com.vk.api.sdk.exceptions.VKApiException("VK API is not reachable: ${call.method}")
 }
 
-interface m_2<T>
+interface VKApiResponseParser<T>
 
-class t_2(val method: String, val version: String, val args: Map<String, String>, val secure: Boolean, val cache: Boolean) {
+class VKMethodCall(val method: String, val version: String, val args: Map<String, String>, val secure: Boolean, val cache: Boolean) {
     /** The method's name, by which a priority backoff ranks the call. */
     fun c(): String = method
 
-    class a_2 {
+    class Builder {
         private var method = ""
         private var version = ""
         private var args: Map<String, String> = emptyMap()
@@ -68,12 +68,12 @@ class t_2(val method: String, val version: String, val args: Map<String, String>
         fun p(version: String) = apply { this.version = version }
         fun o(secure: Boolean) = apply { this.secure = secure }
         fun a(cache: Boolean) = apply { this.cache = cache }
-        fun c() = t_2(method, version, args, secure, cache)
+        fun c() = VKMethodCall(method, version, args, secure, cache)
     }
 }
 
-object g_2 {
-    fun v(config: j_2) = Unit
+object VK {
+    fun v(config: VKApiConfig) = Unit
 
     fun t(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthCallback): Boolean {
         val token = data.getStringExtra("extra-token-data")?.let(app.vk.VKAuthUtils::parseTokenData)

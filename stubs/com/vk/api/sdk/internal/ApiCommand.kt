@@ -1,0 +1,7 @@
+// Stands for the VK SDK's ApiCommand (com.vk.api.sdk.internal; the SDK is not served): a command
+// that its subclass runs with the API manager (c).
+package com.vk.api.sdk.internal
+
+abstract class ApiCommand<T> {
+    protected abstract fun c(manager: com.vk.api.sdk.VKApiManager): T
+}

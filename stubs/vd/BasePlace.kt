@@ -1,8 +1,0 @@
-// Package `vd` stands for the VK SDK's base API models (com.vk.sdk.api.base.dto; the SDK is not served):
-// s_2 is BasePlace, the place a wall post's geo tag names (wall.WallGeo.place). No member of it is called.
-package vd
-
-class s_2
-
-/** BaseLink, the link a wall post's source names (wall.WallPostSource.link). No member of it is called. */
-class i_2

@@ -3,6 +3,6 @@ package refund.result
 import kotlin.math.roundToInt
 
 /**
- * Divides by 100 as a float before formatting, e.g. 12345 becomes 123.45f.
+ * Divides by 100 as a float and rounds to the nearest Int, e.g. 12345 becomes 123.
  */
 internal fun Long.formatPrice() = (this / 100f).roundToInt()

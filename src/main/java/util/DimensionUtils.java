@@ -15,9 +15,7 @@ public class DimensionUtils {
     public static int dpToPx(final Context context, int dp) {
         float scale = getDensityScale(context);
         // Math.round rounds half up: 3 dp at scale 1.5 is 4.5, giving 5 px.
-        int px = Math.round(dp * scale);
-
-        return px;
+        return Math.round(dp * scale);
     }
 
     private static float getDensityScale(final Context context) {

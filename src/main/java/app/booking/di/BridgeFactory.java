@@ -144,7 +144,7 @@ public final class BridgeFactory {
                     case 0:
                         // Pulls ids 1 and 2 through their providers and builds a new client config
                         // for each repository.
-                        return (T) new SearchRepositoryImpl((SearchApi2) this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchRequestAnalytics()), (SearchResponseConverter.SearchResponseMapperFactory) this.bridgeComponent.searchResponseMapperFactoryProvider.get());
+                        return (T) new SearchRepositoryImpl(this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchRequestAnalytics()), this.bridgeComponent.searchResponseMapperFactoryProvider.get());
                     case 1:
                         return (T) AccountFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getBaseUrl()), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getRetrofitFactory()));
                     case 2:
@@ -161,14 +161,14 @@ public final class BridgeFactory {
                     case 4:
                         // Reads id 5 through searchViewModelProvider, so the controller and the
                         // interactor share whatever that provider returns.
-                        return (T) new SearchStateController(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog()), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get());
+                        return (T) new SearchStateController(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog()), this.bridgeComponent.searchViewModelProvider.get());
                     case 5:
                         return (T) new SearchSessionStateHolder();
                     case 6:
                         // This pulls id 0 through filterStateProvider, plus ids 5 and 4, and id 4
                         // pulls id 5 again. For example, the first getSearchSession() call builds
                         // 1, 2, 0, 5, 4 and then 6.
-                        return (T) new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), (SearchSessionStateHolder) this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
+                        return (T) new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
                     case 7:
                         return (T) NavigationFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
                     case 8:

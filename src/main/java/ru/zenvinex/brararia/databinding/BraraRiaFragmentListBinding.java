@@ -162,17 +162,17 @@ public final class BraraRiaFragmentListBinding implements ViewBinding {
       // The ConstraintLayout cast runs only after every lookup succeeded, so a wrong root type
       // throws ClassCastException instead of the missing-view message.
       id = Ids.widgetInfo;
-      View widgetInfo = (View) ViewBindings.findChildViewById(rootView, id);
+      View widgetInfo = ViewBindings.findChildViewById(rootView, id);
       if (widgetInfo == null) {
         break missingId;
       }
       id = Ids.cancelEditing;
-      View cancelEditing = (View) ViewBindings.findChildViewById(rootView, id);
+      View cancelEditing = ViewBindings.findChildViewById(rootView, id);
       if (cancelEditing == null) {
         break missingId;
       }
       id = Ids.bottomView;
-      View bottomView = (View) ViewBindings.findChildViewById(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

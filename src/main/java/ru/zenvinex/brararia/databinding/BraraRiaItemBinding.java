@@ -134,12 +134,12 @@ public final class BraraRiaItemBinding implements ViewBinding {
       // The root cast comes after all the lookups, so a wrong root type fails with
       // ClassCastException rather than the missing-view message.
       id = Ids.deleteButton;
-      View deleteButton = (View) ViewBindings.findChildViewById(rootView, id);
+      View deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
       id = Ids.deleteSubscriptionContainer;
-      View deleteSubscriptionContainer = (View) ViewBindings.findChildViewById(rootView, id);
+      View deleteSubscriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (deleteSubscriptionContainer == null) {
         break missingId;
       }

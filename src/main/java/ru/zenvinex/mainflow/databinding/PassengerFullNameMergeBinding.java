@@ -110,7 +110,7 @@ public final class PassengerFullNameMergeBinding implements ViewBinding {
       }
 
       // The root is kept as a plain View, so any parent type is accepted.
-      return new PassengerFullNameMergeBinding((View) rootView, etPassengerLastName, etPassengerFirstName, etPassengerMiddleName, middleNameHelper, noMiddleNameToggle);
+      return new PassengerFullNameMergeBinding(rootView, etPassengerLastName, etPassengerFirstName, etPassengerMiddleName, middleNameHelper, noMiddleNameToggle);
     }
     // id still holds the id of the lookup that found nothing.
     String missingId = rootView.getResources().getResourceName(id);

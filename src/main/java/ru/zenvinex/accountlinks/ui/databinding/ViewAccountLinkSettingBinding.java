@@ -143,7 +143,7 @@ public final class ViewAccountLinkSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAccountLinkSettingBinding((View) rootView, container, titleText, subtitleText,
+      return new ViewAccountLinkSettingBinding(rootView, container, titleText, subtitleText,
           iconImage, actionText, loader, arrowImage, dividerView);
     }
     // getResourceName throws Resources.NotFoundException if the id is not a known resource.

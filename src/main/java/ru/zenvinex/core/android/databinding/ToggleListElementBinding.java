@@ -58,7 +58,7 @@ public final class ToggleListElementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToggleListElementBinding((View) rootView, labelView, toggleSwitch);
+      return new ToggleListElementBinding(rootView, labelView, toggleSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,6 @@ import app.lists.ui.toDelegateList
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 fun createIssuerAdapter(
     onIssuerClick: (IssuerItem) -> Unit

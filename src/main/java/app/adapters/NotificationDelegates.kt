@@ -7,7 +7,6 @@ import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import app.ids2.ViewIds
 import changes.SwitchItem
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 object NotificationDelegates {
 

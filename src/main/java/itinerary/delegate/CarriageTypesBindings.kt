@@ -15,7 +15,6 @@ import res.ItineraryDimens
 import res.ItineraryLayouts
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.dimen.Dimen
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 private fun createCarriageTypesDelegate(
     dispatcher: (Quantity) -> Unit,

@@ -13,7 +13,6 @@ import ru.zenvinex.itinerary.android.databinding.ItineraryItemChangeBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 /**
  * Адаптер для элементов пересадки и смены перевозчика.

@@ -14,7 +14,6 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.spans.IconSpan
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 internal fun createDirectionTitleDelegate(): AdapterDelegate<List<ResultItem>> = adapterDelegateViewBinding<ResultItem.DirectionTitleItem, ResultItem, ItineraryItemDirectionTitleBinding>(
     { inflater, parent -> ItineraryItemDirectionTitleBinding.inflate(inflater, parent, false) },

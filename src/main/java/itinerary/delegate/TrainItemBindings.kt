@@ -22,7 +22,6 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.spans.IconSpan
 import java.util.Locale
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 private fun bindHeader(b: AdapterDelegateViewBindingViewHolder<ResultItem.TrainItem, ItineraryItemTrainBinding>) {
     val binding = b.binding

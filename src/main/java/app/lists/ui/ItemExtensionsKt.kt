@@ -2,7 +2,6 @@ package app.lists.ui
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.*
 
 /**
  * item is read when the click happens, not when the listener is set.

@@ -2,6 +2,7 @@ package bringintoview
 
 import android.graphics.Rect
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -17,7 +18,7 @@ object BringIntoViewAdapters {
         return Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
     }
 
-    fun createResponder(node: androidx.compose.ui.node.CompositionLocalConsumerModifierNode): BringIntoViewParent {
+    fun createResponder(node: CompositionLocalConsumerModifierNode): BringIntoViewParent {
         return object : BringIntoViewParent {
             override suspend fun bringChildIntoView(
                 childCoordinates: LayoutCoordinates,

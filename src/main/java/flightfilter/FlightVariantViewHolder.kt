@@ -29,6 +29,7 @@ import booking.search.SearchVariant
 import datetime.DateFormats
 import datetime.offsetFromMoscow
 import datetime.TimeOffset
+import org.joda.time.DateTime
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.toTitleCase
 import ru.zenvinex.search.ui.databinding.SearchDirectionLayoutBinding
@@ -165,7 +166,7 @@ class FlightVariantViewHolder(
      * Offsets are relative to Moscow time. For example, Ahead by 3 gives " (label +3)", and Same
      * gives the label with no number.
      */
-    private fun formatTimeOffset(now: org.joda.time.DateTime) = when (val offset = offsetFromMoscow(now)) {
+    private fun formatTimeOffset(now: DateTime) = when (val offset = offsetFromMoscow(now)) {
         is TimeOffset.Ahead -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" +${offset.offsetInHours}"))
         is TimeOffset.Behind -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(" -${offset.offsetInHours}"))
         TimeOffset.Same -> Text.ofFormat(" (%s%s)", Content.ofResource(Strings.localTimeLabel), Content.ofString(""))

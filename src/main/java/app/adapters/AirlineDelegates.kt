@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import changes.ChangesInfoCardItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 object AirlineDelegates {
 
-    fun createAirlineDelegate(): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DelegateItem<*>>> {
+    fun createAirlineDelegate(): AdapterDelegate<List<DelegateItem<*>>> {
         // Items are matched by type only. The layout is static, so the bind step has nothing to
         // do.
-        return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate<ChangesInfoCardItem, DelegateItem<*>>(
+        return adapterDelegate<ChangesInfoCardItem, DelegateItem<*>>(
             FragmentLayouts.airline,
             { item, _, _ ->
                 item is ChangesInfoCardItem

@@ -7,11 +7,13 @@ import app.core.DelegateItem
 import app.ids2.FragmentLayouts
 import app.ids2.ViewIds
 import changes.SwitchItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 object NotificationDelegates {
 
-    fun createNotificationDelegate(onNotificationSwitcherCheck: () -> Unit): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DelegateItem<*>>> {
-        return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate<SwitchItem, DelegateItem<*>>(
+    fun createNotificationDelegate(onNotificationSwitcherCheck: () -> Unit): AdapterDelegate<List<DelegateItem<*>>> {
+        return adapterDelegate<SwitchItem, DelegateItem<*>>(
             FragmentLayouts.notification,
             { item, _, _ ->
                 item is SwitchItem

@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,13 +27,13 @@ val SharedHolder.CheckOutlined16: ImageVector
 
         return ImageVector.Builder(
             "CheckOutlined16",
-            androidx.compose.ui.unit.Dp(16.0F),
-            androidx.compose.ui.unit.Dp(16.0F),
+            Dp(16.0F),
+            Dp(16.0F),
             16.0F,
             16.0F
         ).apply {
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The outline starts at 13.8003, 3.4785, and the last curve ends on that same
                     // point. Move both together, or a gap opens.
                     moveTo(

@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,13 +27,13 @@ val SharedHolder.CrossCircleFilled16: ImageVector
 
         return ImageVector.Builder(
             "CrossCircleFilled16",
-            androidx.compose.ui.unit.Dp(16.0F),
-            androidx.compose.ui.unit.Dp(16.0F),
+            Dp(16.0F),
+            Dp(16.0F),
             16.0F,
             16.0F
         ).apply {
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The disc has centre 8, 8 and radius 7. The value 11.85 is 8 + 3.85, and 3.85
                     // is 0.55 × 7.
                     moveTo(

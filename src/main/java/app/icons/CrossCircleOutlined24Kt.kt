@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,15 +27,15 @@ val SharedHolder.CrossCircleOutlined24: ImageVector
 
         return ImageVector.Builder(
             "CrossCircleOutlined24",
-            androidx.compose.ui.unit.Dp(24.0F),
-            androidx.compose.ui.unit.Dp(24.0F),
+            Dp(24.0F),
+            Dp(24.0F),
             24.0F,
             24.0F
         ).apply {
             // The cross arms are 1.7 wide, the same as the ring. The inner corner 10.7978 is 12 −
             // 1.2021, and 1.2021 is 0.85 × √2.
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     moveTo(
                         8.8989f, 8.899f
                     )
@@ -120,7 +122,7 @@ val SharedHolder.CrossCircleOutlined24: ImageVector
             // one radius 8.3, so the band is 22 − 20.3 = 1.7 thick. The value 17.5 is 12 + 0.55 ×
             // 10.
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     moveTo(
                         12.0f, 22.0f
                     )

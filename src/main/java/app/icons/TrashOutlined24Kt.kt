@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,13 +27,13 @@ val SharedHolder.TrashOutlined24: ImageVector
 
         return ImageVector.Builder(
             "TrashOutlined24",
-            androidx.compose.ui.unit.Dp(24.0F),
-            androidx.compose.ui.unit.Dp(24.0F),
+            Dp(24.0F),
+            Dp(24.0F),
             24.0F,
             24.0F
         ).apply {
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // This bar is 1.7 wide, from 9.3069 to 11.0069, centred on x = 10.1569. Its
                     // ends are rounded with radius 0.85: 10.6263 − 10.1569 = 0.4694, which is
                     // 0.5523 × 0.85.
@@ -78,7 +80,7 @@ val SharedHolder.TrashOutlined24: ImageVector
                 4.0F,
             )
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The second bar keeps the 1.7 width around x = 13.8435, but it spans only y
                     // 9.7675 to 15.1541, shorter than the first bar.
                     moveTo(
@@ -127,7 +129,7 @@ val SharedHolder.TrashOutlined24: ImageVector
             // handle opening, then the inside of the body. Like every path in these files with
             // several closed parts, this one is passed PathFillType.EvenOdd.
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The handle runs from x 10.1569 to 13.8435, the same centre lines as the two
                     // bars.
                     moveTo(

@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,13 +27,13 @@ val SharedHolder.UserFilled16: ImageVector
 
         return ImageVector.Builder(
             "UserFilled16",
-            androidx.compose.ui.unit.Dp(16.0F),
-            androidx.compose.ui.unit.Dp(16.0F),
+            Dp(16.0F),
+            Dp(16.0F),
             16.0F,
             16.0F
         ).apply {
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The head is a circle of radius 3 around 8, 4.5. The value 9.6568 is 8 +
                     // 1.6568, and 1.6568 is 0.5523 × 3.
                     moveTo(
@@ -71,7 +73,7 @@ val SharedHolder.UserFilled16: ImageVector
                 4.0F,
             )
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The body spans x 2 to 14 and starts at y 8.5, leaving a 1.0 gap below the
                     // head's lowest point at 7.5. The value 11.3137 is 8 + 0.5523 × 6.
                     moveTo(

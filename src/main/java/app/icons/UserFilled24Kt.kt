@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 import app.common.holder.SharedHolder
 
 /**
@@ -25,13 +27,13 @@ val SharedHolder.UserFilled24: ImageVector
 
         return ImageVector.Builder(
             "UserFilled24",
-            androidx.compose.ui.unit.Dp(24.0F),
-            androidx.compose.ui.unit.Dp(24.0F),
+            Dp(24.0F),
+            Dp(24.0F),
             24.0F,
             24.0F
         ).apply {
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // The head is a circle of radius 5 around 12.0001, 7. The value 14.7615 is
                     // 12.0001 + 2.7614, which is 0.5523 × 5.
                     moveTo(
@@ -71,7 +73,7 @@ val SharedHolder.UserFilled24: ImageVector
                 4.0F,
             )
             addPath(
-                androidx.compose.ui.graphics.vector.PathBuilder().apply {
+                PathBuilder().apply {
                     // Every x value here carries the same 0.0001 offset, which keeps the body
                     // symmetric about 12.0001: 3.0001 and 21.0001 both lie 9 from it. The body's
                     // top at y 13 leaves a 1.0 gap under the head's bottom at 12.

@@ -8,7 +8,7 @@ import appinfo.AppInfo
 internal class UserAgentInterceptor(private val userAgent: AppInfo) :
     Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The provider is read on every intercepted request, so a changed user agent applies to
         // later requests.
         return chain.proceed(

@@ -7,6 +7,7 @@ import app.ext2.SelectableBackgroundUtils
 import app.lists.ui.ItemViewHolder
 import app.lists.ui.SingleSelectionAdapter
 import bottomsheet.list.ListSheetBehavior.ItemViewAdapter
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import ru.zenvinex.bottomsheetpopup.R
 import ru.zenvinex.bottomsheetpopup.databinding.BspSingleItemBottomSheetBinding
 
@@ -58,7 +59,7 @@ internal open class ItemPickerSheet<T : Any>(
         private val itemViewAdapter: ItemViewAdapter<T>,
     ) : ItemViewHolder<T>(parent, R.layout.bsp_single_item_bottom_sheet) {
 
-        private val ui: BspSingleItemBottomSheetBinding by by.kirich1409.viewbindingdelegate.LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
+        private val ui: BspSingleItemBottomSheetBinding by LazyViewBindingProperty { viewHolder: RecyclerView.ViewHolder ->
             BspSingleItemBottomSheetBinding.bind(viewHolder.itemView)
         }
 

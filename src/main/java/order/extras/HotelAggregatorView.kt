@@ -11,6 +11,8 @@ import app.resources.DrawableRes
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import booking.state3.BookingState
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.app.databinding.ViewHotelAggregatorBinding
 
@@ -22,8 +24,8 @@ class HotelAggregatorView @JvmOverloads constructor(
 
     // Layout preview binds eagerly, runtime binds lazily
     private val ui: ViewHotelAggregatorBinding by if (isInEditMode)
-        by.kirich1409.viewbindingdelegate.EagerViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(ViewHotelAggregatorBinding.bind(this))
-    else by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(emptyVbCallback(), HotelAggregatorBinder())
+        EagerViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(ViewHotelAggregatorBinding.bind(this))
+    else LazyViewBindingProperty<ViewGroup, ViewHotelAggregatorBinding>(emptyVbCallback(), HotelAggregatorBinder())
 
     init {
         inflate(context, LayoutIds.view_hotel_aggregator, this)

@@ -9,6 +9,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.bonus.res.LayoutIds
 import app.bonus.res.StringRes
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import java.text.DecimalFormat
 import ru.zenvinex.bonus.databinding.BonusViewHowtoBinding
@@ -19,9 +21,9 @@ import ru.zenvinex.bonus.databinding.BonusViewHowtoBinding
 class BonusViewHowto private constructor(context: Context) : LinearLayout(context) {
 
     private val ui: BonusViewHowtoBinding by if (isInEditMode) {
-        by.kirich1409.viewbindingdelegate.EagerViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(BonusViewHowtoBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(BonusViewHowtoBinding.bind(this))
     } else {
-        by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
+        LazyViewBindingProperty<ViewGroup, BonusViewHowtoBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> BonusViewHowtoBinding.bind(viewGroup) }
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import app.designsystem.ThemeAccess
 import app.theme.TextStyles
 import app.welrelin.KpbWelreLin
@@ -26,7 +27,7 @@ import app.welrelin.isChecked
 fun CheckboxMedium(
     text: String,
     modifier: Modifier = Modifier,
-    icon: androidx.compose.ui.text.AnnotatedString? = null,
+    icon: AnnotatedString? = null,
     checked: MutableState<Boolean> = mutableStateOf(false),
     enabled: Boolean = true,
     onCheckedChange: ((Boolean) -> Unit)? = null,
@@ -68,7 +69,7 @@ fun CheckboxMedium(
 fun WelreLinLarge(
     text: String,
     modifier: Modifier = Modifier,
-    icon: androidx.compose.ui.text.AnnotatedString? = null,
+    icon: AnnotatedString? = null,
     checkedState: MutableState<TriState> = mutableStateOf(TriState.Off),
     enabled: Boolean = true,
     onCheckedChange: ((TriState) -> Unit)? = null,
@@ -117,7 +118,7 @@ fun WelreLinLarge(
 fun WelreLinMedium(
     text: String,
     modifier: Modifier = Modifier,
-    icon: androidx.compose.ui.text.AnnotatedString? = null,
+    icon: AnnotatedString? = null,
     checkedState: MutableState<TriState> = mutableStateOf(TriState.Off),
     enabled: Boolean = true,
     onCheckedChange: ((TriState) -> Unit)? = null,

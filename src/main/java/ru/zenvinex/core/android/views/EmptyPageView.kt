@@ -10,6 +10,7 @@ import app.ext2.getLayoutInflater
 import app.ext2.getStringFromTypedArray
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import res.Styleables
 import ru.zenvinex.core.android.databinding.CoreViewEmptyPageBinding
@@ -17,7 +18,7 @@ import ru.zenvinex.core.android.databinding.CoreViewEmptyPageBinding
 class EmptyPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val ui: CoreViewEmptyPageBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, CoreViewEmptyPageBinding>> {
+    private val ui: CoreViewEmptyPageBinding by run<ViewBindingProperty<ViewGroup, CoreViewEmptyPageBinding>> {
         val onViewDestroyed: (CoreViewEmptyPageBinding) -> Unit = emptyVbCallback()
         // In edit mode the binding is created right away
         if (isInEditMode) {

@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import app.ext2.ResourceUtils
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import ru.zenvinex.core.android.databinding.CoreViewBlockSuperSplitBinding
 import text.ColorRes
@@ -31,7 +32,7 @@ class SubHeaderBookingBlock @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created eagerly, otherwise on first access.
-    private val ui by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, CoreViewBlockSuperSplitBinding>> {
+    private val ui by run<ViewBindingProperty<ViewGroup, CoreViewBlockSuperSplitBinding>> {
         val onViewDestroyed = emptyVbCallback<CoreViewBlockSuperSplitBinding>()
         if (isInEditMode) {
             EagerViewBindingProperty(CoreViewBlockSuperSplitBinding.inflate(LayoutInflater.from(context), this))

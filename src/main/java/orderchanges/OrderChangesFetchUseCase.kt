@@ -1,6 +1,5 @@
 package orderchanges
 
-import kotlin.Function2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
 import io.reactivex.Completable

@@ -1,7 +1,6 @@
 package orderchanges
 
 import flight.change.ChangeSet
-import kotlin.Function2
 import orderchangesdata.OrderChangesRepo
 import ru.zenvinex.core.main.model.BookingToken
 import io.reactivex.Maybe

@@ -1,7 +1,5 @@
 package app.filter2
 
-import kotlin.ranges.ClosedFloatingPointRange
-
 internal class TimeChangeHandler(
     private val onTriggerEvent: (FilterEvent) -> Unit,
 ) : (FilterId, FilterCategoryType, ClosedFloatingPointRange<Float>) -> Unit {

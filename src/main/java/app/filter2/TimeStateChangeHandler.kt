@@ -1,7 +1,5 @@
 package app.filter2
 
-import kotlin.ranges.ClosedFloatingPointRange
-
 internal class TimeStateChangeHandler(
     private val onTriggerEvent: (FilterEvent) -> Unit,
 ) : (FilterCategoryType, ClosedFloatingPointRange<Float>, TripSliderState) -> Unit {

@@ -2,7 +2,6 @@ package app.filter2
 
 import app.core.text.Text
 import java.io.Serializable
-import kotlin.ranges.ClosedFloatingPointRange
 
 /**
  * TransferDurationState

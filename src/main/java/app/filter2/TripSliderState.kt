@@ -2,7 +2,6 @@ package app.filter2
 
 import java.io.Serializable
 import java.util.Date
-import kotlin.ranges.ClosedFloatingPointRange
 
 /**
  * TripSliderState

@@ -9,7 +9,6 @@ import velvezo.VelveZoRepository
 import isocodes.CountryCode
 import value.types.LanguageCode
 import io.reactivex.Completable
-import kotlin.Triple
 
 /**
  * Fulfils OrderFormFactory by filing the support form as a ticket.

@@ -71,7 +71,7 @@ sealed class CalendarSelection2(
   }
 
   /** Установить диапазон обратно в зависимости от дат туда. */
-  fun withRange(range: kotlin.ranges.IntRange): CalendarSelection2 {
+  fun withRange(range: IntRange): CalendarSelection2 {
     // Only applies while selecting returns. The new range is counted from the end of dateThere.
     return when (this) {
       is SelectReturns -> copy(

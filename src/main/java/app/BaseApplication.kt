@@ -194,7 +194,7 @@ abstract class BaseApplication : Application(),
                     .events
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { it.toString() }
-                    .also { subscriptions.plusAssign(it) }
+                    .also { subscriptions += it }
             }
     }
 

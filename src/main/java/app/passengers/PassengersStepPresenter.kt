@@ -158,6 +158,6 @@ class PassengersStepPresenter(
         ).subscribe()
 
         // keeps the subscription in the composite
-        subscription.plusAssign(disposable)
+        subscription += disposable
     }
 }

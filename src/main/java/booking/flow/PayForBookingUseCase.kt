@@ -88,7 +88,7 @@ class PayForBookingUseCase(
             sendEvent(PAYMENT.started())
         }.subscribe()
 
-        compositeDisposable.plusAssign(payForBookingDisposable)
+        compositeDisposable += payForBookingDisposable
     }.onFailure {
         logError(it)
     }

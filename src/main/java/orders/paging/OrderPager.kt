@@ -70,7 +70,7 @@ class OrderPager(
     val disposable = repo.category
       .subscribe { category -> refresh(category) }
 
-    subscriptions.plusAssign(disposable)
+    subscriptions += disposable
   }
 
   private fun resetSubscription(category: OrderCategory) {
@@ -97,7 +97,7 @@ class OrderPager(
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe()
 
-      subscriptions.plusAssign(disposable)
+      subscriptions += disposable
     }
   }
 

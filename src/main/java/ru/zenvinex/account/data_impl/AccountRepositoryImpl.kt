@@ -153,9 +153,9 @@ class AccountRepositoryImpl(
         val token = localDataSource.getToken() ?: return false
         // Set only after the token check, so a missing token never leaves the flag stuck at true.
         profileLoading = true
-        disposables.plusAssign(accountDataSource.getProfile(token)
+        disposables += accountDataSource.getProfile(token)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ response -> onProfileLoaded(response, clearLastOrders) }, ::onGetProfileError))
+            .subscribe({ response -> onProfileLoaded(response, clearLastOrders) }, ::onGetProfileError)
         return true
     }
 
@@ -205,9 +205,9 @@ class AccountRepositoryImpl(
         }
         signingIn = true
         accountEventPublisher.emit(AccountNotification(3))
-        disposables.plusAssign(authDataSource.signIn(login, password)
+        disposables += authDataSource.signIn(login, password)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({ accountData -> onSignInSuccess(login, accountData) }, ::onSignInFail))
+            .subscribe({ accountData -> onSignInSuccess(login, accountData) }, ::onSignInFail)
     }
 
     @SuppressLint("CheckResult")
@@ -234,9 +234,9 @@ class AccountRepositoryImpl(
     @Synchronized
     fun confirmAccount(confirmationToken: String) {
         accountEventPublisher.emit(AccountNotification(3))
-        disposables.plusAssign(authDataSource.confirmAccount(confirmationToken)
+        disposables += authDataSource.confirmAccount(confirmationToken)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe(::onConfirmAccountSuccess, ::onConfirmAccountFail))
+            .subscribe(::onConfirmAccountSuccess, ::onConfirmAccountFail)
     }
 
     // Event codes: 1 sign-in, 2 account confirmation, 3 request started, 5 profile load, 6 profile update

@@ -37,7 +37,7 @@ class BonusRepository(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
-        disposables.plusAssign(subscription)
+        disposables += subscription
     }
 
     private fun onGetBonusFail(e: Throwable) {

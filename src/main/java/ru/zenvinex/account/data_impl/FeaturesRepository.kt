@@ -33,7 +33,7 @@ class FeaturesRepository(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
-        disposables.plusAssign(subscription)
+        disposables += subscription
     }
 
     /**

@@ -32,7 +32,7 @@ class SocialNetworkRepository(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
-        disposables.plusAssign(subscription)
+        disposables += subscription
     }
 
     private fun onGetAccountSocialNetworksSuccess(socialNetworks: List<SocialNetworkProfile>) {

@@ -31,7 +31,7 @@ class SubscriptionRepository(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
-        disposables.plusAssign(subscription)
+        disposables += subscription
     }
 
     private fun onGetSubscriptionFail(throwable: Throwable) {

@@ -297,7 +297,7 @@ internal class CalreNiaWebView @JvmOverloads constructor(
    }
 
    private fun io.reactivex.disposables.Disposable.track() {
-      disposables.plusAssign(this)
+      disposables += this
    }
 
    private fun io.reactivex.Completable.track() {

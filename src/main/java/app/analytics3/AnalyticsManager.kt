@@ -23,7 +23,6 @@ import railway.analytics.CarEventBus
 import ru.zenvinex.analytics.kb.ZenvinexAnalytics
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.utils.onErrorEmpty
-import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
 /**

@@ -15,6 +15,9 @@ import appinfo.AppInfo
 import geo.model.Geo
 import geolocation.GeoLocationComponent
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.SerialDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Session events that need city and country. Each one is logged from the location callback, so it
@@ -37,14 +40,14 @@ internal class LocationAwareAnalyticsTracker(
             .geo()
             .toMaybe()
             .onErrorComplete()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(GeoToLocationMapper)
     }
 
     private fun withLocation(callback: (Pair<String, String>) -> Unit) {
         // A new holder per call keeps each event's subscription separate from the others.
-        val holder = io.reactivex.disposables.SerialDisposable()
+        val holder = SerialDisposable()
         val location = loadLocation()
         // The listener gets the same holder so it can release the subscription after the first
         // location.
@@ -116,7 +119,7 @@ internal class LocationAwareAnalyticsTracker(
      * A one-shot wrapper where the callback runs before release, so the event is logged even
      * though the subscription then ends.
      */
-    private class LocationDisposingCallback(private val callback: (Pair<String, String>) -> Unit, private val holder: io.reactivex.disposables.SerialDisposable) : (Pair<String, String>) -> Unit {
+    private class LocationDisposingCallback(private val callback: (Pair<String, String>) -> Unit, private val holder: SerialDisposable) : (Pair<String, String>) -> Unit {
 
         override fun invoke(onLocation: Pair<String, String>) {
             callback(onLocation)

@@ -50,6 +50,8 @@ import ru.zenvinex.tools.browser.BrowserDependencies
 import startup.StartupTask
 import app.widget3.WidgetDependencies
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every Provider getter below returns the same AppComponent, so that component must implement all
@@ -95,7 +97,7 @@ abstract class BaseApplication : Application(),
     app.di8.Dependencies.DependenciesProvider,
     ComponentHolder {
 
-    private val subscriptions: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
     /**
      * Built on first access under the default synchronized lazy. Building it calls the abstract
      * getters, so subclasses must be able to answer them by then.
@@ -158,7 +160,7 @@ abstract class BaseApplication : Application(),
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerAppLifecycleListener()
         component.accountSubjects
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ZenvinexAnalytics.initialize(this, getString(R.string.analytics_key), it!!) }, component.errorTracker::sendErrorEvent)
         // Only the main process reaches this line, so only its activities are logged.
         registerActivityLifecycleCallbacks(ActivityLogger(component.appLog, component.appInfo.isTablet))
@@ -192,7 +194,7 @@ abstract class BaseApplication : Application(),
             ?.also { component ->
                 component.eventsComponent
                     .events
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { it.toString() }
                     .also { subscriptions += it }
             }

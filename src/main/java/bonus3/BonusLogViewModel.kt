@@ -8,6 +8,8 @@ import app.navigation3.AppRouter
 import app.ui2.BaseViewModel
 import ru.zenvinex.api.account.model.BonusLogData
 import ru.zenvinex.api.remote.models.bonus.LogItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BonusLogViewModel(
     private val account: AccountView,
@@ -57,8 +59,8 @@ class BonusLogViewModel(
         // pages of 30 log items
         add(accountDataSource
             .getBonusLogs(token, page * 30, 30)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
                     onNext(it)

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import app.booking.seatmap.SegmentList as SeatSelectionItinerary
 import search2.RouteSearchRepository
 import solar.SunResult
+import io.reactivex.schedulers.Schedulers
 
 class SunPercentageProvider(
     private val sunPositionGateway: RouteSearchRepository,
@@ -24,6 +25,6 @@ class SunPercentageProvider(
             val segment = itinerary.findSegment(state.activeTarget.segmentId)
             sunPositionGateway
                 .searchRoutes(segment.departure, segment.arrival)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
         }
 }

@@ -13,6 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import ru.zenvinex.core.main.model.BookingToken
 import ru.zenvinex.core.main.model.Country
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Search results come from findCitizenshipUseCase and the list is rebuilt whenever the
@@ -64,7 +65,7 @@ class CitizenshipSearchViewModel(
             }
             .switchMap { findCitizenshipUseCase(it, bookingToken).toObservable().onErrorResumeNext(Observable.empty()) }
             .let { Observables.combineLatest(it, getLocalizationChangedStateUseCase()) }
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .map { (countries, _) ->
                 // Priority countries go first, the rest are sorted by name and grouped under letter headers
                 val priorityItems = mutableListOf<DelegateItem<*>>()
@@ -78,7 +79,7 @@ class CitizenshipSearchViewModel(
                 }
                 priorityItems + insertLetterHeaders(resultList.sortedBy { it.name })
             }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(items::setValue)
             .let(::add)

@@ -20,6 +20,7 @@ import ru.zenvinex.feature_cyrovia.data.network.model.GetGroupsRequest
 import ru.zenvinex.feature_cyrovia.data.network.model.GetOrderListRequest
 import ru.zenvinex.feature_cyrovia.data.network.model.GetOrderRequest
 import ru.zenvinex.feature_cyrovia.data.network.model.GetProductsRequest
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Ancillary repository
@@ -84,7 +85,7 @@ internal class CyroviaRepositoryImpl(
             requests.map { getProductsRequest ->
                 cyroviaApi
                     .getProducts(url = getProductsUrl, request = getProductsRequest)
-                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .handleStatus()
                     .retryWithDelay(isErrorMatched = { it is ApiException.OffersNotFormedException })
                     .map { resp -> resp.products.mapNotNull(productMapper::invoke) }

@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import com.pandulapeter.beagle.Beagle
 import com.pandulapeter.beagle.common.configuration.Appearance
 import com.pandulapeter.beagle.modules.DividerModule
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DebugPanelInitializer(
 	private val debugPanelComponent: DebugPanelComponent,
@@ -38,7 +39,7 @@ class DebugPanelInitializer(
 		)
 		application.registerActivityLifecycleCallbacks(DebugMenuOnShake())
 		val debugPanelConfig: Observable<Map<String, ConfigState>> =
-			debugPanelComponent.configSource.getConfigStateObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			debugPanelComponent.configSource.getConfigStateObservable().observeOn(AndroidSchedulers.mainThread())
 
 		// Each config emission rebuilds the whole item list, so the feature items track the latest
 		// configs.

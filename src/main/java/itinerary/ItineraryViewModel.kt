@@ -22,6 +22,7 @@ import ru.TemplateAction
 import usecase.OpenItineraryUseCase
 
 import app.ui2.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ItineraryViewModel(
     private val router: Router,
@@ -38,7 +39,7 @@ class ItineraryViewModel(
 
     init {
         val disposable = bookingEventReceiver.messages
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError(errorLogger::logException)
             .retry()
             .subscribe(::handlerEvents)

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.core.NetworkState
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
@@ -16,8 +18,8 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     /**
      * Both streams receive every connection change the subclass reports.
      */
-    private val connectionSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
-    private val connectionStream: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
+    private val connectionSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val connectionStream: PublishSubject<Boolean> = PublishSubject.create()
 
     @Volatile
     override var isConnected: Boolean = false
@@ -77,7 +79,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
             }
         }
 
-    override fun observeConnected(): io.reactivex.subjects.PublishSubject<Boolean> = connectionStream
+    override fun observeConnected(): PublishSubject<Boolean> = connectionStream
 
     /**
      * API 28 and up reads capabilities; earlier versions fall back to NetworkInfo type names.
@@ -85,7 +87,7 @@ abstract class BaseNetworkMonitor(private val context: Context) : NetworkState {
     override val ssid: String? get() =
         if (Build.VERSION.SDK_INT >= 28) getNetworkType() else getLegacyNetworkType()
 
-    override fun observeSsid(): io.reactivex.subjects.BehaviorSubject<Boolean> = connectionSubject
+    override fun observeSsid(): BehaviorSubject<Boolean> = connectionSubject
 
     /**
      * This is the carrier name reported by TelephonyManager.

@@ -25,6 +25,7 @@ import app.core.text.Text
 import app.traveller.Gender
 import app.ui2.BaseViewModel
 import java.util.Date
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Personal data edit form view model.
@@ -232,7 +233,7 @@ class PersonalDataViewModel(
                 "SUGGEST_PLACE_SCREEN",
                 CitiesScreenFactory.Companion.INSTANCE
             )
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { city ->
                     val townName = city.subtitle[localizationLocale]
                     // The city name is taken for the current locale code; if that locale is

@@ -16,6 +16,7 @@ import help.route.RouteHolder
 import promocode2.PromocodePresenter
 import search.model.BaseSearchModel as BookingEvent
 import ru.zenvinex.mainflow.step2.promocode.view.PromoCodeState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Turns booking events into promo code screen state. The typed code is kept apart so failure
@@ -46,7 +47,7 @@ class PromoCodeViewModel(
         // handleMessage sets LiveData.value, which must run on the main thread, so this scheduler
         // has to deliver there.
         bookingEventsReceiver.messages
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::handleMessage)
             .doOnError(errorLogger::logException)
             .subscribe().let(::add)

@@ -7,6 +7,7 @@ import app.tripsearch.SearchFormUiState
 import app.tripsearch.TripSearchAction
 import app.ui2.BaseViewModel
 import search.form.presenter.SearchFormPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchFormViewModel(
     private val searchFormStateFacade: SearchFormPresenter
@@ -21,7 +22,7 @@ class SearchFormViewModel(
 
     init {
         add(searchFormStateFacade.bindSearchFormState())
-        add(searchFormStateFacade.observeSearchFormState().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { _state.value = it })
+        add(searchFormStateFacade.observeSearchFormState().observeOn(AndroidSchedulers.mainThread()).subscribe { _state.value = it })
     }
 
     fun handleEvent(event: TripSearchAction) {

@@ -7,6 +7,7 @@ import ru.zenvinex.solvaria.internal.data.network.SolvariaNetworkApi
 import ru.zenvinex.solvaria.internal.data.network.SolvariaRequest
 import search2.RouteSearchRepository
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 internal class SunPercentageRepository(
     private val networkApi: SolvariaNetworkApi,
@@ -25,7 +26,7 @@ internal class SunPercentageRepository(
         // A failed response ends as an Error result holding an IllegalStateException, not as a
         // thrown exception.
         return networkApi.sunData(solvariaRequest)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(::convert)
             .onErrorReturnItem(GetSunPercentageResult.Error(IllegalStateException("Response is not good")))
     }

@@ -38,6 +38,8 @@ import app.orders.OrdersRepository
 import social.SocialProfileSource
 import app.notification.MessageRouter
 import app.messages.MessageSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 class AccountSession(
@@ -103,7 +105,7 @@ class AccountSession(
 
         // Re-read the subscription state locally when marketing e-mails get unsubscribed
         eventBus.messages
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .ofType(UnsubscribeRequest::class.java)
             .filter { unsubscription -> unsubscription.items.hasMatch { it == Newsletter.MARKETING_EMAIL } }
             .subscribeBy(onNext = {
@@ -300,7 +302,7 @@ class AccountSession(
         onVipFinish: ((ZenreTro?) -> Unit)?,
         onUpdate: (() -> Unit)?,
     ): Disposable = stateRelay.notifications
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { notification ->
 
             val error = notification.error
@@ -519,7 +521,7 @@ class AccountSession(
     private fun runAsync(action: () -> Unit) {
         // Callers get no completion or error signal, and failures never reach stateRelay.
         Maybe.fromCallable(action)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnError(analytics::sendErrorEvent)
             .onErrorResumeNext(Maybe.empty())
             .subscribe()

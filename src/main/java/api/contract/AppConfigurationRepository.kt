@@ -8,6 +8,8 @@ import app.provider.ConfigStateSource
 import ru.zenvinex.config.data.model.ConfigState
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Banking, theme and flag members are delegated to the injected objects; only configuration is
@@ -20,7 +22,7 @@ class AppConfigurationRepository(
     private val permissionsConfigRepo: MutableFlag,
     app: Application,
     private val isBuildInternal: Boolean,
-    private val configSubject: io.reactivex.subjects.BehaviorSubject<AppConfiguration> = io.reactivex.subjects.BehaviorSubject.create(),
+    private val configSubject: BehaviorSubject<AppConfiguration> = BehaviorSubject.create(),
 ) : AppConfiguration2,
     AppConfiguration by forwardingTo({ configSubject.value!! }),
     BankingRepository by bankingRepo,
@@ -37,7 +39,7 @@ class AppConfigurationRepository(
         // Rebuild the configuration on every config state change and publish it
         configRepo.getConfigStateObservable()
             .map { createConfig(it) }
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .subscribe { value ->
                 configSubject.onNext(value)
             }

@@ -35,6 +35,8 @@ import support.SolsaZa
 import app.account.api2.AccountService
 import ru.zenvinex.api.account.model.auth.AccountData
 import ru.zenvinex.core.error.AccountException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AccountPresenter constructor(
     private val account: AccountView,
@@ -218,7 +220,7 @@ class AccountPresenter constructor(
         router.openAsync<Int>("DIALOG_LOGOUT_ERROR")
             .subscribe { code ->
                 if (code == null || code != 0) {
-                    account.logIn(authToken = account.token).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({}, { handleError(it) })
+                    account.logIn(authToken = account.token).observeOn(AndroidSchedulers.mainThread()).subscribe({}, { handleError(it) })
                 } else {
                     logout()
                 }
@@ -286,8 +288,8 @@ class AccountPresenter constructor(
 
     private fun subscribeLocalizationChanges() {
         getLocalizationChangedStateUseCase()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateBonusState()
             }
@@ -296,8 +298,8 @@ class AccountPresenter constructor(
 
     private fun subscribePassengers() {
         account.observePassengers()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Passenger updates only refresh a ticket that already succeeded, so loading and
                 // error states are never overwritten.
@@ -311,8 +313,8 @@ class AccountPresenter constructor(
     private fun logout() {
         logoutInProgress.setIfChanged(true)
         account.logIn(authToken = account.token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     logoutInProgress.setIfChanged(false)
@@ -467,8 +469,8 @@ class AccountPresenter constructor(
         if (account.isLoading) {
             // A failed fetch reports 0 subscriptions.
             braraRiaInteractor.getAllPriceSubscriptions(true)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { subscriptions -> subscriptionCount.setIfChanged(subscriptions.size) },
                     { subscriptionCount.setIfChanged(0) },
@@ -485,8 +487,8 @@ class AccountPresenter constructor(
         if (bonusForTicket.value != null) return
 
         accountDataSource.getBonusProgramVariables()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { vars -> bonusForTicket.value = vars.firstBuyBonusAmount.toFloat() },
                 { },

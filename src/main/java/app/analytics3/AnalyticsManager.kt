@@ -24,6 +24,8 @@ import ru.zenvinex.analytics.kb.ZenvinexAnalytics
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.utils.onErrorEmpty
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Most members delegate to the injected logger and tracker. Building an instance checks the app
@@ -48,7 +50,7 @@ class AnalyticsManager(
      * Set only when a stored version exists and differs from the current one.
      */
     private var appVersionChanged = false
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val eventConsumer: AnalyticsEventConsumer = NoOpEventConsumer()
 
     init {
@@ -70,7 +72,7 @@ class AnalyticsManager(
                         .toObservable()
                         .onErrorEmpty()
                 }
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateLocalizationAnalyticParams)
         )
     }

@@ -4,6 +4,8 @@ import account.session.AccountView
 import app.account.api2.AccountService
 import logging.ErrorLogger
 import ru.zenvinex.api.remote.models.bonus.VariablesJson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BonusesUpdater(
     private val account: AccountView,
@@ -23,8 +25,8 @@ class BonusesUpdater(
             // A failure is only logged. The store keeps its previous values and no event is
             // emitted.
             accountDataSource.getBonusProgramVariables()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { updateNoAuthBonusesSuccess(it) },
                     { errorLogger.logException(it) })

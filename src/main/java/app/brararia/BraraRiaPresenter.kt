@@ -15,6 +15,8 @@ import app.subscriptions.SubscriptionListener
 import app.ui2.DistinctLiveData
 import app.ui2.ItemViewModel
 import search.BraraRiaInteractor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives one bound BraraRia2. Each action looks up the item's id and then its saved
@@ -63,8 +65,8 @@ class BraraRiaPresenter(
         val subscribe = searchSession.search(route, options)
             .andThen(searchIdHelper.startSearch(route))
             .onErrorComplete()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openSearchResultsScreen() }
 
         add(subscribe)
@@ -141,8 +143,8 @@ class BraraRiaPresenter(
         stateRelay.setValue(BraraRiaState.ReadyState(false))
 
         val deleteCompletable = braraRiaInteractor.deleteBraraRia(subscriptionId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSubscribeTerminate() },
                 { getState().setValue(BraraRiaState.DialogState(true)) }

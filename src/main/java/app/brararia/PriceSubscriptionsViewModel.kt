@@ -18,6 +18,8 @@ import core.result.Resource
 import search.BraraRiaInteractor
 import subscription.api.ExtendedValue
 import app.subscription2.BraraRiaItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PriceSubscriptionsViewModel(
     private val analytics: SubscriptionListener,
@@ -186,8 +188,8 @@ class PriceSubscriptionsViewModel(
                         buildSubscriptionItems(locale, subscriptions, places)
                     }
             }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mappedItems: List<BraraRia2> ->
                 subscriptionsLiveData.setValue(toStateResult(mappedItems))
             }, { throwable: Throwable ->

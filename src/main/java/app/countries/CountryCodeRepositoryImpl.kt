@@ -6,6 +6,7 @@ import ru.zenvinex.suggests.android.data.model.CountryEntity
 import app.suggests.data.SuggestComponent
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class CountryCodeRepositoryImpl(
     private val localStorage: SuggestComponent,
@@ -16,13 +17,13 @@ class CountryCodeRepositoryImpl(
             .findByCodes(countyCodes)
             .filter { it.isNotEmpty() }
             .map(::toCountries)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
     override fun getCountry(countryISOAlpha2: String): Single<Country> =
         localStorage.popularDao
             .findByCode(countryISOAlpha2)
             .map(::toCountry)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
     private fun toCountries(list: List<CountryEntity>): List<Country> = list.map(::toCountry)
 

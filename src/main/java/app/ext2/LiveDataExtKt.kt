@@ -11,6 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import app.ui.helpers.SingleLiveEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Single
 
 fun LiveData<Boolean>.valueOrFalse(): Boolean {
     return value ?: false
@@ -194,23 +197,23 @@ fun <T> LiveData<T>.debounceLiveData(debounceMillis: Long): MediatorLiveData<T> 
     return result
 }
 
-fun <T> io.reactivex.Observable<T>.observableToLiveData(
-    strategy: io.reactivex.BackpressureStrategy? = null
+fun <T> Observable<T>.observableToLiveData(
+    strategy: BackpressureStrategy? = null
 ): LiveData<T> {
-    return this.toFlowable(strategy ?: io.reactivex.BackpressureStrategy.LATEST).let {
+    return this.toFlowable(strategy ?: BackpressureStrategy.LATEST).let {
         it.toLiveData()
     }
 }
 
-fun <T> io.reactivex.Single<T>.singleToLiveData(): LiveData<T> {
+fun <T> Single<T>.singleToLiveData(): LiveData<T> {
     return toFlowable().let {
         it.toLiveData()
     }
 }
 
 // Observes forever while subscribed; the observer is removed when the subscription is cancelled.
-fun <T> LiveData<T>.toObservable(): io.reactivex.Observable<T> {
-    return io.reactivex.Observable.create { emitter ->
+fun <T> LiveData<T>.toObservable(): Observable<T> {
+    return Observable.create { emitter ->
         val observer = Observer<T?> { value ->
             value?.let(emitter::onNext)
         }

@@ -25,6 +25,8 @@ import app.ui2.BaseViewModel
 import app.ui2.DistinctLiveData
 import ru.zenvinex.core.main.model.CabinClass
 import travel.search.TravelLocation
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SearchFormViewModel(
 	private val isOnMainScreen: Boolean,
@@ -65,8 +67,8 @@ class SearchFormViewModel(
 		// mirror every form state into the screen's live data
 		add(
 				getSearchFormState.observeFormState()
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe {
 							fromPlace.setValue(it.departure)
 							toPlace.setValue(it.arrival)
@@ -83,8 +85,8 @@ class SearchFormViewModel(
 		// Only SetQueryAction signals completion; every other action is ignored.
 		add(
 				getSearchFormCompletedActionsStream.getState()
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe { if (it is SearchFormAction.SetQueryAction) searchCompleted.setValue(Unit) }
 		)
 
@@ -94,8 +96,8 @@ class SearchFormViewModel(
 						.switchMap { form ->
 							getLocalizationChangedStateUseCase().map { form }
 						}
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe {
 							routeDates.setValue(it.searchQuery.buildRouteDates())
 						}
@@ -116,8 +118,8 @@ class SearchFormViewModel(
 	fun performInitialSearch() {
 		add(
 				performSearch.search(screenType)
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(
 								{ searchFormRouter.mainSearchForm(isOnMainScreen = isOnMainScreen).subscribe() },
 								{
@@ -138,8 +140,8 @@ class SearchFormViewModel(
 	fun observeRouterEvents() {
 		add(
 				searchFormRouter.calendarForm()
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}
@@ -167,8 +169,8 @@ class SearchFormViewModel(
 									pair.second
 							)
 						}
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}
@@ -188,8 +190,8 @@ class SearchFormViewModel(
 						source = screenType
 				)
 						.flatMapCompletable { applyPlace(it, isFromCity) }
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe()
 		)
 	}

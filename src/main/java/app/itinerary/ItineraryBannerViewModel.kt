@@ -18,6 +18,7 @@ import logging.ErrorLogger
 import railway.analytics.CarEventBus
 import ru.TemplateAction
 import usecase.OpenItineraryUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ItineraryBannerViewModel(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -39,7 +40,7 @@ class ItineraryBannerViewModel(
     init {
         add(
             bookingEventReceiver.messages
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(errorLogger::logException)
                 .retry()
                 .subscribe(::handlerEvents)

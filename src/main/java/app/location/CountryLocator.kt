@@ -10,6 +10,7 @@ import app.location2.LastLocationProvider
 import com.google.android.gms.location.LocationServices
 import io.reactivex.Single
 import isocodes.CountryCode
+import io.reactivex.schedulers.Schedulers
 
 class CountryLocator(
     private val applicationContext: Context,
@@ -22,7 +23,7 @@ class CountryLocator(
             geocodeCountryAsync(location)
         } else {
             geocodeCountry(location)
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun geocodeCountry(location: Location): Single<CountryCode> {

@@ -32,6 +32,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainFlowRouter(
 	private val configRepo: AppConfiguration2,
@@ -246,7 +247,7 @@ class MainFlowRouter(
 	override val repository: Completable get() {
 		return Completable.fromAction { showMainSearch() }.delay(100L, TimeUnit.MILLISECONDS).andThen(
 			Completable.fromAction { showSearchResults() }
-		).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		).subscribeOn(AndroidSchedulers.mainThread())
 	}
 
 	override fun closeDialog() {
@@ -312,7 +313,7 @@ class MainFlowRouter(
 	private fun <T : Any?> subscribeRequest(requestCode: Int, request: Function0<Unit>): Maybe<T> {
 		return Maybe.create<T> { emitter ->
 			runRequest(requestCode, request, emitter)
-		}.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		}.subscribeOn(AndroidSchedulers.mainThread())
 	}
 
 	private fun <T> runRequest(

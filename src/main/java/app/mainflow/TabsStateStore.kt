@@ -7,6 +7,7 @@ import api.contract.AppConfiguration2
 import app.navigation3.TabsHost
 import app.navigation3.TabsState
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("CheckResult")
 class TabsStateStore(account: AccountView, private val configRepo: AppConfiguration2): TabsHost {
@@ -37,7 +38,7 @@ class TabsStateStore(account: AccountView, private val configRepo: AppConfigurat
     init {
         // Config updates emit only when the derived state differs from the current one. Account
         // and profile changes re-emit unconditionally.
-        configRepo.configObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { config ->
+        configRepo.configObservable.observeOn(AndroidSchedulers.mainThread()).subscribe { config ->
             val newState = buildState(config)
             if (getState() != newState){
                 stateFlow().onNext(newState)

@@ -29,6 +29,9 @@ import component.FeatureComponent
 import usecase.IsMainScreenAnimationEnabledUseCase
 import usecase.IsShowStaticSloganUseCase
 import usecase.IsUseOnlyAviaTextsUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
 
 class MainScreenPresenter(
     private val searchFormStateFacade: SearchFormPresenter,
@@ -63,15 +66,15 @@ class MainScreenPresenter(
 
     val uiStateObservable: State<MainScreenUiState> = uiState
 
-    private val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<SearchHistoryRecord>>()
+    private val historySubject = BehaviorSubject.create<List<SearchHistoryRecord>>()
 
     init {
         val formSubscription = searchFormStateFacade.bindSearchFormState()
         add(formSubscription)
-        io.reactivex.rxkotlin.Observables.combineLatest(
+        Observables.combineLatest(
             searchFormStateFacade.observeSearchFormState(),
             mainScreenComponent.oldAndroidVersionBannerVisibility.invoke().distinctUntilChanged()
-        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // copy keeps the header and history fields, so this update touches only the form and
             // banner.
             uiState.value = uiState.value.copy(
@@ -84,7 +87,7 @@ class MainScreenPresenter(
         // on each re-emission, so a clicked item's id always indexes the same list that is
         // displayed.
         getSearchHistory.getSuggestions(maxItems = 3)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(::preserveHistoryRecords)
             .map(::mapAndUpdateHistoryItems)
             // Re-emit the loaded history each time the localization changes
@@ -166,7 +169,7 @@ class MainScreenPresenter(
             mainScreenAnalytics.onPushSyncStarted()
             mainScreenAnalytics.onPushAction(actionPath = null, query.searchQuery, SearchSource.HISTORY)
             performSearch.search(query = query.searchQuery)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onComplete = { router.openSearchResults() })
                 .let(::add)
         }

@@ -18,6 +18,12 @@ import auth.token.TokenRepository
 import ru.zenvinex.core.main.utils.anyMatch
 import io.reactivex.rxkotlin.subscribeBy
 import app.newsletter.Newsletter as UnsubscriptionType
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Keeps the marketing push subscription, the Firebase token registration on the server
@@ -45,21 +51,21 @@ class MarketingSubscriptionStore(
 
     private var active: Boolean = false
 
-    private val error: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create()
-    private val tokenStateSubject: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus> = io.reactivex.subjects.BehaviorSubject.createDefault(SubscriptionStatus.UNAVAILABLE)
-    private val marketingSubscribedSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val error: PublishSubject<Int> = PublishSubject.create()
+    private val tokenStateSubject: BehaviorSubject<SubscriptionStatus> = BehaviorSubject.createDefault(SubscriptionStatus.UNAVAILABLE)
+    private val marketingSubscribedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    private val subscriptionStateSubject = io.reactivex.subjects.BehaviorSubject.create<SubscriptionStatus>()
-    val subscriptionState: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus>
+    private val subscriptionStateSubject = BehaviorSubject.create<SubscriptionStatus>()
+    val subscriptionState: BehaviorSubject<SubscriptionStatus>
         get() = subscriptionStateSubject
-    val tokenState: io.reactivex.subjects.BehaviorSubject<SubscriptionStatus>
+    val tokenState: BehaviorSubject<SubscriptionStatus>
         get() = tokenStateSubject
 
     init {
         // Any unsubscribe request with at least one MARKETING_PUSH item turns marketing consent
         // off and stores the marketing flag as false.
         eventBus.messages
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .ofType(UnsubscribeRequest::class.java)
             .filter(UnsubscriptionFilter)
             .subscribeBy(
@@ -69,9 +75,9 @@ class MarketingSubscriptionStore(
             )
     }
 
-    private val serviceConsentObservable: io.reactivex.Observable<Boolean> = serviceConsent.flow
+    private val serviceConsentObservable: Observable<Boolean> = serviceConsent.flow
 
-    private val marketingConsentObservable: io.reactivex.Observable<Boolean> = marketingConsent.flow
+    private val marketingConsentObservable: Observable<Boolean> = marketingConsent.flow
 
     /**
      * Stores false rather than null, so the next syncStatus follows the stored-flag path and
@@ -86,9 +92,9 @@ class MarketingSubscriptionStore(
         return configRepo.appConfig.isEnabled2
     }
 
-    private val isCurrentlySubscribedToMarketing: io.reactivex.Single<Boolean>
+    private val isCurrentlySubscribedToMarketing: Single<Boolean>
         get() = subscribedToMarketing
-            ?.let { io.reactivex.Single.just(it) }
+            ?.let { Single.just(it) }
             ?: hasMobileSubscriptionUseCase()
 
     private val registeredFirebaseOnServer: Boolean?
@@ -131,7 +137,7 @@ class MarketingSubscriptionStore(
             if (!isEnabled() && currentSubscribed) unregisterFirebaseToken(authToken)
             else registerFirebaseToken(authToken, null)
             )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({}, {})
     }
 
@@ -160,11 +166,11 @@ class MarketingSubscriptionStore(
         }
     }
 
-    private fun initMarketingSubscription(c: String): io.reactivex.Completable {
+    private fun initMarketingSubscription(c: String): Completable {
         // Runs at most once per stored state: after the flag is written, no server call is made
         // here.
         if (subscribedToMarketing != null) {
-            return io.reactivex.Completable.never()
+            return Completable.never()
         }
 
         // The flag is unset at this point, so isCurrentlySubscribedToMarketing always falls
@@ -178,7 +184,7 @@ class MarketingSubscriptionStore(
             when {
                 currentIsSubscribed -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
-                    return@flatMapCompletable io.reactivex.Completable.complete()
+                    return@flatMapCompletable Completable.complete()
                 }
                 else -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBE_IN_PROGRESS)
@@ -191,12 +197,12 @@ class MarketingSubscriptionStore(
                                 it -> {
                                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                                     setSubscribedToMarketing(it)
-                                    return@flatMapCompletable io.reactivex.Completable.complete()
+                                    return@flatMapCompletable Completable.complete()
                                 }
                                 else -> {
                                     subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                                     error.onNext(4)
-                                    return@flatMapCompletable io.reactivex.Completable.error(
+                                    return@flatMapCompletable Completable.error(
                                         Exception("Init marketing pushes subscription error")
                                     )
                                 }
@@ -211,7 +217,7 @@ class MarketingSubscriptionStore(
         preferences.set(PREF_SUBSCRIBED_TO_MARKETING_NOTIFICATIONS, value)
     }
 
-    private fun registerToken(c: String?, firebaseToken: String? = null): io.reactivex.Completable {
+    private fun registerToken(c: String?, firebaseToken: String? = null): Completable {
         // An absent flag counts as not registered, the same as false.
         val isNotRegistered = registeredFirebaseOnServer != true
         return if (c != null && isMarketingConfigEnabled() && isNotRegistered) {
@@ -219,12 +225,12 @@ class MarketingSubscriptionStore(
             (when (firebaseToken) {
                 // A caller-supplied Firebase token is used as is; otherwise one is fetched.
                 null -> tokenRepo.fetchToken()
-                else -> io.reactivex.Single.just(firebaseToken)
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                else -> Single.just(firebaseToken)
+            }).subscribeOn(Schedulers.io())
                 .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token is never sent to the server.
-                        io.reactivex.Completable.error(IllegalStateException("empty token"))
+                        Completable.error(IllegalStateException("empty token"))
                     } else {
                         notificationsRepo.registerPushToken(
                             authToken = c,
@@ -244,15 +250,15 @@ class MarketingSubscriptionStore(
                     tokenState.onNext(SubscriptionStatus.UNSUBSCRIBED)
                 }
         } else {
-            io.reactivex.Completable.complete()
+            Completable.complete()
         }
     }
 
-    private fun unsubscribeFirebaseToken(authToken: String?): io.reactivex.Completable {
+    private fun unsubscribeFirebaseToken(authToken: String?): Completable {
         return unregisterFirebaseToken(authToken)
     }
 
-    private fun subscribeMarketing(accountId: String): io.reactivex.Completable {
+    private fun subscribeMarketing(accountId: String): Completable {
         // Skipped when marketing config is off or the flag is already stored as true.
         if (isMarketingConfigEnabled() && subscribedToMarketing != true) {
             val c = {
@@ -278,24 +284,24 @@ class MarketingSubscriptionStore(
                 .doOnError { c() }
                 .ignoreElement()
         } else {
-            return io.reactivex.Completable.never()
+            return Completable.never()
         }
     }
 
-    private fun unregisterFirebaseToken(c: String?): io.reactivex.Completable {
+    private fun unregisterFirebaseToken(c: String?): Completable {
         return if (c == null) {
-            io.reactivex.Completable.complete()
+            Completable.complete()
         } else {
             // The registered flag is removed before the request and is not restored if the request
             // fails.
             preferences[REGISTERED_FIREBASE_ON_SERVER] = null
             tokenState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
             tokenRepo.fetchToken()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable { token ->
                     if (token.isBlank()) {
                         // A blank token skips the server call.
-                        io.reactivex.Completable.complete()
+                        Completable.complete()
                     } else {
                         notificationsRepo.unregisterPushToken(
                             authToken = c,
@@ -313,7 +319,7 @@ class MarketingSubscriptionStore(
         }
     }
 
-    private fun unsubscribeMarketingNotifications(accountId: String): io.reactivex.Completable {
+    private fun unsubscribeMarketingNotifications(accountId: String): Completable {
         subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         return mobileSubscriptionUseCase.updateMarketingSubscription(
             accountId = accountId,
@@ -325,24 +331,24 @@ class MarketingSubscriptionStore(
                     // Success removes the flag instead of storing false. The next syncStatus then
                     // treats marketing as never initialised and may run the init again.
                     setSubscribedToMarketing(null)
-                    io.reactivex.Completable.complete()
+                    Completable.complete()
                 }
                 else -> {
                     subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
                     error.onNext(2)
-                    io.reactivex.Completable.error(Exception("Clear marketing subscription error"))
+                    Completable.error(Exception("Clear marketing subscription error"))
                 }
             }
         }.onErrorResumeNext {
             if (isMarketingConfigEnabled()) {
-                io.reactivex.Completable.error(it)
+                Completable.error(it)
             } else {
-                io.reactivex.Completable.complete()
+                Completable.complete()
             }
         }
     }
 
-    private fun unsubscribeMarketing(accountId: String): io.reactivex.Completable {
+    private fun unsubscribeMarketing(accountId: String): Completable {
         subscriptionState.onNext(SubscriptionStatus.UNSUBSCRIBE_IN_PROGRESS)
         val c = {
             subscriptionState.onNext(SubscriptionStatus.SUBSCRIBED)
@@ -373,7 +379,7 @@ class MarketingSubscriptionStore(
         const val PREF_IS_SERVICE_CONSENT_ENABLED = "PREF_IS_SERVICE_CONSENT_ENABLED"
     }
 
-    override fun getError(): io.reactivex.subjects.PublishSubject<Int> = error
+    override fun getError(): PublishSubject<Int> = error
 
     override fun setErrorCount(count: Int) {
         // -1 is never written to the repository.
@@ -384,7 +390,7 @@ class MarketingSubscriptionStore(
 
     override fun isAvailable(): Boolean = notificationsRepo.hasBadge()
 
-    override fun getStateSubject(): io.reactivex.subjects.BehaviorSubject<Boolean> = marketingSubscribedSubject
+    override fun getStateSubject(): BehaviorSubject<Boolean> = marketingSubscribedSubject
 
     override fun isDismissed(): Boolean = active
 
@@ -413,17 +419,17 @@ class MarketingSubscriptionStore(
     /**
      * Marketing consent stream.
      */
-    override fun observeStatus(): io.reactivex.Observable<Boolean> = marketingConsentObservable
+    override fun observeStatus(): Observable<Boolean> = marketingConsentObservable
 
     /**
      * Service consent stream.
      */
-    override fun observeEnabled(): io.reactivex.Observable<Boolean> = serviceConsentObservable
+    override fun observeEnabled(): Observable<Boolean> = serviceConsentObservable
 
     override fun registerAccount(
         accountId: String,
         authToken: String?,
-    ): io.reactivex.Completable {
+    ): Completable {
         // Combines dropping the Firebase token with unsubscribing from marketing pushes.
         return unsubscribeFirebaseToken(authToken).mergeWith(
             unsubscribeMarketingNotifications(accountId)
@@ -445,12 +451,12 @@ class MarketingSubscriptionStore(
     override fun registerFirebaseToken(
         authToken: String?,
         fireBaseToken: String?,
-    ): io.reactivex.Completable {
+    ): Completable {
         // Without service consent nothing is registered.
         return if (isEnabled()) {
             registerToken(authToken, fireBaseToken)
         } else {
-            io.reactivex.Completable.complete()
+            Completable.complete()
         }
     }
 
@@ -512,7 +518,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>().apply {
+        private val consentSubject = BehaviorSubject.create<Boolean>().apply {
             if (pref.isWritable) {
                 onNext(pref.get())
             }
@@ -532,7 +538,7 @@ class MarketingSubscriptionStore(
             }
         }
 
-        override val rawFlow: io.reactivex.Observable<Boolean>
+        override val rawFlow: Observable<Boolean>
             get() = consentSubject
     }
 
@@ -579,7 +585,7 @@ class MarketingSubscriptionStore(
          * Seeded only when the preference exists, so nothing is published until the first set or
          * update.
          */
-        private val consentSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>().apply {
+        private val consentSubject = BehaviorSubject.create<Boolean>().apply {
             if (pref.isWritable) {
                 onNext(pref.get())
             }
@@ -599,10 +605,10 @@ class MarketingSubscriptionStore(
             }
         }
 
-        override val rawFlow: io.reactivex.Observable<Boolean>
+        override val rawFlow: Observable<Boolean>
             get() = consentSubject
     }
 }
 
 /** The store reads the RxJava 3 push token as an RxJava 2 Single. */
-private fun TokenRepository.fetchToken(): io.reactivex.Single<String> = io.reactivex.Single.fromPublisher(getToken2().toFlowable())
+private fun TokenRepository.fetchToken(): Single<String> = Single.fromPublisher(getToken2().toFlowable())

@@ -24,6 +24,9 @@ import featureapi.FeatureApi
 import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.utils.anyMatch
 import isocodes.CurrencyCode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 
 class InsuranceAboutViewModel(
     private val insuranceTypeRepository: InsuranceTypeRepository,
@@ -153,13 +156,13 @@ class InsuranceAboutViewModel(
         }
 
         add(
-            disposable = io.reactivex.rxkotlin.Observables.combineLatest(
+            disposable = Observables.combineLatest(
                 step2SourceRepository.stateFlow,
                 staticTextsComponent.navigationApi.clock.toObservable(),
             ).subscribeOn(
-                io.reactivex.schedulers.Schedulers.io()
+                Schedulers.io()
             ).observeOn(
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe { (source, staticTexts) ->
                 val insuranceData = source.insurance ?: return@subscribe
                 val items =

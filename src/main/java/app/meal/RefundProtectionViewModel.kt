@@ -19,6 +19,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RefundProtectionViewModel(
     private val interactor: CheckoutFeature,
@@ -80,8 +82,8 @@ class RefundProtectionViewModel(
 
         // Every SelectionState emitted by the interactor is applied through handleRefundState.
         interactor.state
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleRefundState)
             .add()
 
@@ -135,8 +137,8 @@ class RefundProtectionViewModel(
         // otherwise. Nothing here toggles it.
         val action = if (refundSelected) interactor.submit() else interactor.cancel()
         action
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
             .add()
     }

@@ -25,6 +25,8 @@ import app.text2.StringTransformer
 import core.result.Outcome
 import featureapi.FeatureApi
 import value.types.TransportType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Exposes the VIP step as one screen state, plus derived banner and full-screen content that
@@ -128,8 +130,8 @@ class VipViewModel(
         }
         add(
             getVipBannerContentUseCase.getStaticTexts()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { it ->
                         bannerContentSource.value = it
@@ -144,8 +146,8 @@ class VipViewModel(
         )
         add(
             getVipScreenContentUseCase.phrases
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { it ->
                         vipScreenSource.value = it
@@ -158,8 +160,8 @@ class VipViewModel(
         add(
             step2SourceRepository
                 .stateFlow
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Tracked before the null check, so the show event fires even when vipStatus
                     // is null.

@@ -2,6 +2,7 @@ package app.messages
 
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Both sink and source: every message given to it goes into subject.
@@ -10,7 +11,7 @@ open class MessageRelay<T : Any> : MessageSink<T>, MessageSource<T> {
 
   private val subject = PublishSubject.create<T>()
 
-  override val messages: Observable<T> = subject.observeOn(io.reactivex.schedulers.Schedulers.computation())
+  override val messages: Observable<T> = subject.observeOn(Schedulers.computation())
 
   override fun sendAll(messages: Iterable<T>) {
     // Elements are forwarded one by one in iteration order; an empty iterable forwards nothing.

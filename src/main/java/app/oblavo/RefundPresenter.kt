@@ -20,6 +20,8 @@ import app.refund.model.TicketOperation
 import refund.result2.TicketRefreshState
 import refund.state.RefundOptions
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RefundPresenter(
     private val router: AppRouter,
@@ -54,7 +56,7 @@ class RefundPresenter(
         observeRefundData()
         // Loads the order's refund data (available actions and tickets) that observeRefundData
         // receives.
-        interactor.order?.token?.let { token -> add(interactor.cancelBooking(token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {})) }
+        interactor.order?.token?.let { token -> add(interactor.cancelBooking(token).subscribeOn(Schedulers.io()).subscribe({}, {})) }
     }
 
     private fun trackScreen() {
@@ -64,8 +66,8 @@ class RefundPresenter(
     fun startExchange() {
         refundAnalytics.sendOrderRefundStartEvent(trackingData.copy(isExchange = true))
         add(router.navigateToAsync<TicketRefreshState>("EXCHANGE")
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { processRefundResult(it) })
     }
 
@@ -104,8 +106,8 @@ class RefundPresenter(
     private fun observeRefundData() {
         add(
             interactor.observeRefundState()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleRefundTicketStatus(it) }
         )
     }
@@ -141,8 +143,8 @@ class RefundPresenter(
             "ORDER_ADDITIONAL_SUPPORT",
             OrderFormParams(order, forms, refundTicketStatus.voidAvailability.isAvailable)
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { form ->
                 applySupportOption(
                     when (form) {
@@ -158,8 +160,8 @@ class RefundPresenter(
     private fun startRefund() {
         add(
             router.navigateToAsync<TicketRefreshState>("REFUND")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { processRefundResult(it) }
         )
     }
@@ -167,8 +169,8 @@ class RefundPresenter(
     private fun startVoid() {
         add(
             router.navigateToAsync<TicketRefreshState>("VOID")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { processRefundResult(it) }
         )
     }
@@ -188,8 +190,8 @@ class RefundPresenter(
     private fun loadRefundOptions() {
         add(
             refundComponent.stateHolder.fetchRefundStatus()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ applySupportOption(it.toNullable()) }, { applySupportOption(null) })
         )
     }

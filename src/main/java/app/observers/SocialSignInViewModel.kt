@@ -32,6 +32,8 @@ import ru.zenvinex.core.main.model.SocialPlatformCredential
 import smartlock.SmartLockHelper
 import social.SocialCredentialsProvider
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SocialSignInViewModel(
     private val account: AccountView,
@@ -315,8 +317,8 @@ class SocialSignInViewModel(
 
     fun loadSocialCredentials() {
         val subscription = getSocialNetworkUseCase.getFilteredCredentials()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { fetchedCredentials: List<SocialPlatformCredential> ->
                 credentials.value = fetchedCredentials
                 // Credentials without a network stay in credentials but get no entry here.
@@ -354,10 +356,10 @@ class SocialSignInViewModel(
                         }
                         authInfo.value = auth
                         // The backend call runs on the same scheduler set for the outer chain.
-                        accountLinksComponent.api.authorize(auth).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        accountLinksComponent.api.authorize(auth).subscribeOn(Schedulers.io())
                     }
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { authorization: SocialNetworkAuthorization ->
                             handleSocialAuthorization(authorization, socialNetwork)
@@ -442,8 +444,8 @@ class SocialSignInViewModel(
                     password = credential.password,
                     redirectUrl = currentCredential.redirectUrl
                 )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { authorization: SocialNetworkAuthorization ->
                         currentCredential.socialNetwork?.id?.let {
@@ -490,8 +492,8 @@ class SocialSignInViewModel(
         inProgress.value = true
 
         val subscription = accountLinksComponent.api.linkByEmail(currentAuthInfo, emailOrPhone!!)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { authorization: SocialNetworkAuthorization ->
                     analytics.trackAccountLink(socialNetwork.id, firstValue, secondValue)

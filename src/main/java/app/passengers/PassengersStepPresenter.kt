@@ -26,6 +26,7 @@ import app.orders.di.OrdersComponent
 import app.passengers3.RailwayStateImpl
 import core.result.Deferred
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
 
 class PassengersStepPresenter(
     private val contactDetailsInputStore: ContactDetailsInputStore,
@@ -46,7 +47,7 @@ class PassengersStepPresenter(
     /**
      * Holds the submit chains created by submitPassengers.
      */
-    private val subscription = io.reactivex.disposables.CompositeDisposable()
+    private val subscription = CompositeDisposable()
 
     fun submitPassengers() {
         // Every traveller validity flag is reset to false before submitting. The list size is

@@ -17,6 +17,12 @@ import app.booking.source.BookingSource
 import app.booking.source.MealSource
 import app.booking.source.ProductSource
 import app.train.Train
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Handles only CarriageBySegment itself; it builds a BookingContext from the booking, its trains
@@ -36,15 +42,15 @@ class RailwayBookingMiddleware(
      */
     private val subscriptions = SubscriptionHolder()
 
-    private val bookingDisposable = io.reactivex.disposables.CompositeDisposable()
-    private var bookingLoad: io.reactivex.disposables.Disposable? = null
-    private val stateSubject = io.reactivex.subjects.PublishSubject.create<Pair<(RailwayAction) -> Unit, RailwayAction>>()
+    private val bookingDisposable = CompositeDisposable()
+    private var bookingLoad: Disposable? = null
+    private val stateSubject = PublishSubject.create<Pair<(RailwayAction) -> Unit, RailwayAction>>()
 
     init {
         // Subscribed once for the middleware's lifetime. Each queued pair runs its own dispatcher
         // with its own action.
         stateSubject.hide()
-            .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .observeOn(Schedulers.newThread())
             .subscribe { it.first.invoke(it.second) }
             .also { it.add() }
     }
@@ -68,9 +74,9 @@ class RailwayBookingMiddleware(
         // rootDispatcher, so it re-enters the whole chain. Errors reach rootDispatcher wrapped in
         // LoadFailure.
         bookingRepo.getBooking()
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .flatMap { zipBookingState(it, action.carriageBySegment) }
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { nextDispatcher(action) }
             .doOnError { rootDispatcher(LoadFailure(it)) }
             .subscribe({ rootDispatcher(it) }, appLog::logException)
@@ -78,7 +84,7 @@ class RailwayBookingMiddleware(
         bookingDisposable.add()
     }
 
-    override fun io.reactivex.disposables.Disposable.add() {
+    override fun Disposable.add() {
         subscriptions.add(this)
     }
 
@@ -86,7 +92,7 @@ class RailwayBookingMiddleware(
      * One request per distinct recordIndex. For example, segments with record indices 0, 0 and 1
      * make two calls.
      */
-    private fun requestCarriageInfos(booking: RailwayBooking): List<io.reactivex.Single<Map<SegmentId, Train>>> =
+    private fun requestCarriageInfos(booking: RailwayBooking): List<Single<Map<SegmentId, Train>>> =
         booking.segments.keys
             .map { segmentId -> segmentId.recordIndex }
             .distinct()
@@ -104,22 +110,22 @@ class RailwayBookingMiddleware(
             .reduce { acc, map -> acc + map }
     }
 
-    private fun zipCarriageInfos(booking: RailwayBooking): io.reactivex.Single<Map<SegmentId, Train>> {
+    private fun zipCarriageInfos(booking: RailwayBooking): Single<Map<SegmentId, Train>> {
         // Results arrive as Array<Any>, which is why combineJobResults filters by type.
-        return io.reactivex.Single.zipArray(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
+        return Single.zipArray(::combineJobResults, *requestCarriageInfos(booking).toTypedArray())
     }
 
     private fun zipBookingState(
         booking: RailwayBooking,
         carriageTypeBySegment: Map<ItinerarySegmentIndex, CarriageType>,
-    ): io.reactivex.Single<BookingContext> {
-        val bookingSingle = io.reactivex.Single.just(booking)
+    ): Single<BookingContext> {
+        val bookingSingle = Single.just(booking)
         val trainsSingle = zipCarriageInfos(booking)
         val productsSingle = productsRepo.getProducts()
-        val configSingle = io.reactivex.Single.fromCallable { configProvider.getConfig() }
-        val carriageTypeSingle = io.reactivex.Single.just(carriageTypeBySegment)
+        val configSingle = Single.fromCallable { configProvider.getConfig() }
+        val carriageTypeSingle = Single.just(carriageTypeBySegment)
 
-        return io.reactivex.Single.zip(
+        return Single.zip(
             bookingSingle,
             trainsSingle,
             productsSingle,

@@ -11,6 +11,8 @@ import ideal.IdealIssuerMapper
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BankSelectionViewModel(
     bookingRepo: BookingState,
@@ -29,8 +31,8 @@ class BankSelectionViewModel(
         // Each ticket state emission rebuilds the issuer list from the ticket, which clears any
         // selection. The subscription is registered through add for disposal.
         bookingRepo.getTicketState()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { banks.setIfChanged(createBankModels(it)) }
             .also(::add)
     }

@@ -16,6 +16,9 @@ import ru.zenvinex.analytics.common.toMainFlowAnalyticProperties
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.PaymentType
 import ru.zenvinex.core.main.model.Price
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 
 class PaymentMethodViewModel(
     private val router: AppRouter,
@@ -38,7 +41,7 @@ class PaymentMethodViewModel(
     private var acquiringPriceText: String? = null
 
     init {
-        val paymentDetails = io.reactivex.rxkotlin.Observables.combineLatest(
+        val paymentDetails = Observables.combineLatest(
             bookingRepo.getTicketState(),
             paymentDetailsStore.additionalServicesFlow
         ).flatMap {
@@ -49,8 +52,8 @@ class PaymentMethodViewModel(
             ).map { pt ->
                 Triple(it.first, it.second, pt)
             }
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         paymentDetails
             .subscribe {

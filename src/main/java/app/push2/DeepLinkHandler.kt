@@ -25,6 +25,10 @@ import search.form.SearchFormStore
 import search.source.SearchSource
 import app.search7.SearchInteractor as PerformSearch
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Routes incoming intents and links to screens. Named route actions win first, then a
@@ -59,8 +63,8 @@ class DeepLinkHandler(
         // The argument-less lambda falls back to reading the intent directly. The uri lambda
         // tracks and routes the resolved link.
         platformHandler.resolveUri(activity, intent)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy({ handleIntent(intent, uriBuider) }) { uri ->
                 deepLinksAnalytics.trackDeepLinkOpen(uri, intent, account.accountId.toString(), account.isLoading)
                 handleLinkSafely(uri)
@@ -193,8 +197,8 @@ class DeepLinkHandler(
         // With no route segment, only search-form tracking and the referral code apply.
         if (segment == null) {
             searchFormStore.state.firstOrError()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy {
                     deepLinksAnalytics.trackSearchResult(uri, it, SearchSource.DEEPLINK)
                 }.add()
@@ -216,8 +220,8 @@ class DeepLinkHandler(
             }
 
             Intent.ACTION_MAIN -> searchFormStore.state.firstOrError()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { query ->
                     deepLinksAnalytics.trackSearchResult(null, query, SearchSource.LAUNCH)
                 }.add()
@@ -323,8 +327,8 @@ class DeepLinkHandler(
         val source = if (isPush) SearchSource.PUSH else SearchSource.DEEPLINK
         deepLinksAnalytics.trackSearchResult(uri, request, source)
         performSearch.search(request)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (FeatureToggle.isEnabled()) {
                     router.openDialog("SEARCH_RESULTS")
@@ -357,8 +361,8 @@ class DeepLinkHandler(
 
     private fun subscribeAttribution() {
         analytics.addAttributionListener { data ->
-            io.reactivex.Completable.complete()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+            Completable.complete()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // Attribution links are routed with their source and are never treated as
                     // push.
                     data.deepLink?.let { handleLinkSafely(Uri.parse(it), data.source) }
@@ -372,7 +376,7 @@ class DeepLinkHandler(
     }
 
 
-    private fun searchRoute(fromAirportCode: String, toAirportCode: String): io.reactivex.disposables.Disposable {
+    private fun searchRoute(fromAirportCode: String, toAirportCode: String): Disposable {
         // Sets both endpoints, then closes the flow and the activity.
         return searchFormStore.dispatch(
             SearchFormAction.SetEndpointsAction(LocationCode.parse(fromAirportCode), LocationCode.parse(toAirportCode))
@@ -380,11 +384,11 @@ class DeepLinkHandler(
             .andThen(finishSearchFlowAsync()).subscribe()
     }
 
-    private fun finishSearchFlowAsync(): io.reactivex.Completable {
-        return io.reactivex.Completable.fromAction {
+    private fun finishSearchFlowAsync(): Completable {
+        return Completable.fromAction {
             router.finishFlow()
             router.finishActivity()
-        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun extractResetPasswordToken(link: Uri): String? {

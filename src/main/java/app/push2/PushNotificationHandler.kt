@@ -23,6 +23,9 @@ import search.source.SearchSource
 import ru.zenvinex.galvenor.tools.isBraraRiaPush
 import ru.zenvinex.galvenor.tools.isMarketingDefaultPush
 import widget.tracking.AnalyticsTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class PushNotificationHandler(
     private val activity: Activity,
@@ -131,8 +134,8 @@ class PushNotificationHandler(
             // Success is ignored and errors go to sendException. add() stores the subscription in
             // disposables.
             sendPushClickDataUseCase(key, buttonKey)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, analytics::sendErrorEvent)
                 .add()
         }
@@ -210,7 +213,7 @@ class PushNotificationHandler(
     /**
      * Lets each subscription register itself in disposables via a trailing add().
      */
-    override fun io.reactivex.disposables.Disposable.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 }

@@ -7,6 +7,12 @@ import app.search.filters.FilterStateProvider
 import app.search.filters.FiltersStore
 import app.search.filters.SearchMapper
 import app.search.filters.SearchViewModel
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The view model's search entry point; result states go to the session state holder, and the query
@@ -18,32 +24,32 @@ internal class SearchInteractor(
     private val sessionStateStore: SearchSessionStateHolder,
     override val filters: FiltersStore
 ) : SearchViewModel {
-    private val subscribeScheduler: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.newThread()
+    private val subscribeScheduler: Scheduler = Schedulers.newThread()
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val querySubject = io.reactivex.subjects.BehaviorSubject.create<SearchQuery>()
-    private val optionsSubject = io.reactivex.subjects.BehaviorSubject.create<SearchOptions2>()
-    private val resetSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val disposables = CompositeDisposable()
+    private val querySubject = BehaviorSubject.create<SearchQuery>()
+    private val optionsSubject = BehaviorSubject.create<SearchOptions2>()
+    private val resetSubject = PublishSubject.create<Unit>()
 
     override val filterState: FilterState get() = searchConfigProvider.state
 
-    override val optionsStream: io.reactivex.subjects.BehaviorSubject<SearchOptions2>
+    override val optionsStream: BehaviorSubject<SearchOptions2>
         get() = optionsSubject
-    override val queryStream: io.reactivex.subjects.BehaviorSubject<SearchQuery>
+    override val queryStream: BehaviorSubject<SearchQuery>
         get() = querySubject
-    override val eventStream: io.reactivex.subjects.PublishSubject<Unit>
+    override val eventStream: PublishSubject<Unit>
         get() = resetSubject
 
     /**
      * Only drops held search subscriptions; the reset event is emitted by searchCompletable alone.
      */
-    override fun resetFilters(): io.reactivex.Completable = clearDisposables()
+    override fun resetFilters(): Completable = clearDisposables()
 
     override fun search(
         query: SearchQuery,
         options: SearchOptions2,
         keepFilters: Boolean
-    ): io.reactivex.Completable = io.reactivex.Completable.concatArray(
+    ): Completable = Completable.concatArray(
         clearDisposables(),
         searchCompletable(query, options, keepFilters)
     )
@@ -52,21 +58,21 @@ internal class SearchInteractor(
      * Reruns the last published query with new options, always keeping the filters the user
      * already set.
      */
-    override fun applyOptions(options: SearchOptions2): io.reactivex.Completable = queryStream.firstOrError()
+    override fun applyOptions(options: SearchOptions2): Completable = queryStream.firstOrError()
         .flatMapCompletable { query -> search(query, options, keepFilters = true) }
 
     private fun searchCompletable(
         query: SearchQuery,
         options: SearchOptions2,
         keepFilters: Boolean
-    ): io.reactivex.Completable = io.reactivex.Completable
+    ): Completable = Completable
         .fromAction { findRouteVariants(query, options)
             .flatMapCompletable { searchResultState -> sessionStateStore.set { SearchSessionState(query, searchResultState, keepFilters) } }
             .subscribe()
             .also(disposables::add)
         }
         .andThen(
-            io.reactivex.Completable.fromAction { queryStream.onNext(query) }
+            Completable.fromAction { queryStream.onNext(query) }
         )
         .doOnComplete {
             optionsStream.onNext(options)
@@ -74,7 +80,7 @@ internal class SearchInteractor(
         }
         .subscribeOn(subscribeScheduler)
 
-    private fun clearDisposables(): io.reactivex.Completable = io.reactivex.Completable
+    private fun clearDisposables(): Completable = Completable
         .fromAction(disposables::clear)
         .subscribeOn(subscribeScheduler)
 }

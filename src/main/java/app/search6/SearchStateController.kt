@@ -8,6 +8,9 @@ import app.search.filters.ScreenAction
 import booking.search.SearchResponse2
 import datetime.Result
 import ru.zenvinex.core.main.utils.StateStore
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Keeps the filter store in step with the session state holder: each session state is folded into
@@ -24,8 +27,8 @@ internal class SearchStateController(
      * Screen actions are applied to the state via [FiltersStore.dispatch].
      */
     private val stateCache = StateStore.create<SearchStore>(SearchStore.empty())
-    private val syncCompletable: io.reactivex.Completable
-    override val stateStream: io.reactivex.Observable<out Result<SearchResponse2>>
+    private val syncCompletable: Completable
+    override val stateStream: Observable<out Result<SearchResponse2>>
 
     init {
         syncCompletable = searchSessionStateStore.state
@@ -47,13 +50,13 @@ internal class SearchStateController(
     /**
      * Collected here: the sync subscription lasts as long as the store.
      */
-    override fun io.reactivex.disposables.Disposable.add() {
+    override fun Disposable.add() {
         subscriptions.add(this)
     }
 
     /**
      * Changes only this store; the session state holder is left as it is.
      */
-    override fun dispatch(action: ScreenAction): io.reactivex.Completable = stateCache
+    override fun dispatch(action: ScreenAction): Completable = stateCache
         .update { state -> state.dispatch(action) }
 }

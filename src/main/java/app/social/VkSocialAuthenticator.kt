@@ -17,6 +17,7 @@ import ru.zenvinex.core.error.AccountException
 import ru.zenvinex.core.main.model.SocialPlatformCredential
 import app.ui2.BaseFragment
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Every login request shares one result subject, so a single instance serves one login flow;
@@ -27,7 +28,7 @@ class VkSocialAuthenticator(
     private val credential: SocialPlatformCredential
 ) : SocialAuthStrategy<AuthCredential.SessionToken> {
 
-    private val resultSubject: io.reactivex.subjects.PublishSubject<AuthCredential.SessionToken> = io.reactivex.subjects.PublishSubject.create()
+    private val resultSubject: PublishSubject<AuthCredential.SessionToken> = PublishSubject.create()
 
     init {
         VK.v(VKApiConfig(appContext, credential.appId.toInt(), VKDefaultValidationHandler(appContext)))

@@ -18,6 +18,11 @@ import app.logging.ErrorLogger
 import railway.analytics.AnalyticsEventHandler
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class SuggestViewModel(
     private val router: ResultListener,
@@ -37,24 +42,24 @@ class SuggestViewModel(
     /**
      * A null searchText starts the query as empty text.
      */
-    private val queryRelay = io.reactivex.subjects.BehaviorSubject.createDefault(args.searchText ?: "")
-    private val selectionRelay = io.reactivex.subjects.PublishSubject.create<Pair<RouteQuery, Direction>>()
+    private val queryRelay = BehaviorSubject.createDefault(args.searchText ?: "")
+    private val selectionRelay = PublishSubject.create<Pair<RouteQuery, Direction>>()
 
     /**
      * Recent places are loaded only for port results; every other type gets an empty list.
      */
-    private val recentPlaces: io.reactivex.Single<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
+    private val recentPlaces: Single<List<PlaceGroup>> = if (args.results == PlaceType.PORTS) {
         getRecentPlaces().map { it.map { PlaceGroup(it) } }
             // only reads the class name, the result is unused
             .doOnError { this::class.simpleName }
             .onErrorReturn { emptyList() }.cache()
     } else {
-        io.reactivex.Single.just(emptyList())
+        Single.just(emptyList())
     }
 
     private val nearestPlaces = getNearestPlaces().map { it.map { PlaceGroup(it) } }.cache()
 
-    private val suggestions = io.reactivex.Single.zip(
+    private val suggestions = Single.zip(
         nearestPlaces,
         recentPlaces,
         countries,
@@ -67,7 +72,7 @@ class SuggestViewModel(
     }
 
     private val queryText = queryRelay.toLiveData()
-    private val loadingRelay = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val loadingRelay = BehaviorSubject.createDefault(false)
     private val loading = loadingRelay.toLiveData()
     private val suggestionsStream = (
         queryRelay.distinctUntilChanged()
@@ -129,7 +134,7 @@ class SuggestViewModel(
     private fun normalizeQuery(value: String): String =
         value.trim().replace("\\s+".toRegex(), " ")
 
-    private fun processQuery(query: String): io.reactivex.Single<SuggestViewStateData> {
+    private fun processQuery(query: String): Single<SuggestViewStateData> {
         // Blank input normalizes to empty text and shows the default nearest, recent and country
         // groups instead of starting a search.
         val normalizedQuery = normalizeQuery(query)
@@ -140,7 +145,7 @@ class SuggestViewModel(
         }
     }
 
-    private fun suggestionsFor(query: String): io.reactivex.Single<SuggestViewStateData> {
+    private fun suggestionsFor(query: String): Single<SuggestViewStateData> {
         // This when is used as a value, so it must cover every PlaceType; adding a new type fails
         // to compile until it gets a branch here.
         val suggestions = when (results) {
@@ -160,10 +165,10 @@ class SuggestViewModel(
         }
     }
 
-    private fun confirmSelection(selectedSuggestion: RouteQuery): io.reactivex.Single<RouteQuery> =
+    private fun confirmSelection(selectedSuggestion: RouteQuery): Single<RouteQuery> =
         selectSuggestion(selectedSuggestion)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .andThen(io.reactivex.Single.just(selectedSuggestion))
+            .subscribeOn(Schedulers.io())
+            .andThen(Single.just(selectedSuggestion))
 
     private fun trackSelection(selection: RouteQuery, direction: Direction) {
         // Both directions report the selection's departureCity.
@@ -179,7 +184,7 @@ class SuggestViewModel(
         val selections = selectionRelay
             .doOnNext { (selection, direction) -> trackSelection(selection, direction) }
             .flatMapSingle { (selection, _) -> confirmSelection(selection) }
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         add(selections.subscribeBy(errorLogger::logException, onNext = router::onResult))
     }

@@ -12,6 +12,8 @@ import talderex.FileStorageState
 import talderex.UploadItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FileTokenMiddleware(
     private val repository: FileUploader,
@@ -50,8 +52,8 @@ class FileTokenMiddleware(
         // dispatches FileUploadRetry with the request's own limits.
         val disposable = repository
             .upload(action.file)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { token -> dispatchWithToken(rootDispatcher, action, token!!) },
                 { dispatchResult(rootDispatcher, action) },

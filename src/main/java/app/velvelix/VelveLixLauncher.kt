@@ -16,6 +16,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import navigation.ActivityDialogCommand
 import navigation.BottomSheetCommand
 import io.reactivex.Maybe
+import io.reactivex.subjects.MaybeSubject
 
 class VelveLixLauncher(private val router: Router) {
 
@@ -33,7 +34,7 @@ class VelveLixLauncher(private val router: Router) {
         // The same id goes to router.d and to the sheet, and it is what ties this sheet's result
         // to the handler below.
         val requestId = System.currentTimeMillis().toString()
-        val subject = io.reactivex.subjects.MaybeSubject.create<BankCardData>()
+        val subject = MaybeSubject.create<BankCardData>()
 
         // Catch bottom sheet result
         router.setResultListener(requestId) { screenResult ->

@@ -24,6 +24,8 @@ import statusmapper.AviaStatusMapper
 import statusmapper.RailwayStatusMapper
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PassengerDetailViewModel(
     private val getCountryByCodeUseCase: CountryByCodeSource,
@@ -68,8 +70,8 @@ class PassengerDetailViewModel(
         // country lookup emits.
         add(
             mapPassengerDetails(args.passenger)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { passengerLiveData.setValue(it) }
         )
     }

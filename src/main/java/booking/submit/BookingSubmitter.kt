@@ -7,6 +7,8 @@ import app.order.auth.OrderFormFactory
 import booking.form.VelveZo
 import ru.zenvinex.api.account.model.booking_get.BookingGetResponse
 import ru.zenvinex.core.main.model.BookingToken
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class BookingSubmitter(
     private val repository: OrderFormFactory,
@@ -23,13 +25,13 @@ class BookingSubmitter(
         )
     }
 
-    fun submitBooking(form: VelveZo, order: BookingGetResponse): io.reactivex.Completable {
+    fun submitBooking(form: VelveZo, order: BookingGetResponse): Completable {
         // A missing account token fails at once with a NullPointerException, before the order's
         // fields are mapped.
-        val token = accountDataHolder.token ?: return io.reactivex.Completable.error(
+        val token = accountDataHolder.token ?: return Completable.error(
             NullPointerException("account.token cannot be null for this action"),
         )
-        return io.reactivex.Single.fromCallable { order.mapParams() }
+        return Single.fromCallable { order.mapParams() }
             .flatMapCompletable { params -> repository.createOrderForm(token, params, form) }
     }
 }

@@ -9,6 +9,8 @@ import app.telmero.TelmeRoRepository
 import app.ui2.BaseViewModel
 import ru.zenvinex.api.booking.model.AirlineJson
 import ru.zenvinex.api.booking.model.milarex.TelmeRoFull
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
                             private val router: TelmeRoRepository,
@@ -35,8 +37,8 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
 
     private fun changeAirline(code : String?) {
         add(getAirlineByCodeUseCase(code.orEmpty())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { airline ->
                     selectedAirline.value = airline
                     // The lookup completes asynchronously, so save availability is recomputed once
@@ -65,8 +67,8 @@ class TelmeRoEditViewModel(private val getAirlineByCodeUseCase: AirlineLookup,
         oldTelmeRo ?: return
         panLiveData.value = oldTelmeRo.pan
         add(getAirlineByCodeUseCase(oldTelmeRo.airlineCode.orEmpty())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { airline -> selectedAirline.value = airline } )
     }
 

@@ -23,6 +23,9 @@ import itinerary2.ResultItem
 import ru.zenvinex.api.booking.model.PassengersCountJson
 import ru.zenvinex.core.android.views.SubHeaderBookingBlock
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ItineraryViewModel2(
     private val params: ItineraryParamsHolder.ItineraryParams,
@@ -101,15 +104,15 @@ class ItineraryViewModel2(
     private fun subscribeToVariant(variant: SearchVariant) {
         // Set before the chain runs, so a failed report or submission still counts as a selection.
         variantSelected = true
-        val completable = io.reactivex.Completable.concatArray(
+        val completable = Completable.concatArray(
             itineraryAnalytics.selectVariantWithBoosters(variant, params.interval),
-            io.reactivex.Completable.fromAction {
+            Completable.fromAction {
                 submitSelectedVariant(variant)
             }
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         add(
             completable.subscribe()
         )
@@ -136,8 +139,8 @@ class ItineraryViewModel2(
             flag = currencyMapper.hasTransferSummary(params),
             boosters = params.interval
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         add(
             completable.subscribe()
         )

@@ -8,6 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.schedulers.Schedulers
 
 class ApiClientFactory(
     private val client: OkHttpClient,
@@ -17,7 +18,7 @@ class ApiClientFactory(
     private fun createClientBuilder() = Retrofit
         .Builder()
         .client(client)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .addConverterFactory(ScalarsConverterFactory.create())
 
     /**

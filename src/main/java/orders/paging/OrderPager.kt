@@ -15,6 +15,8 @@ import io.reactivex.subjects.ReplaySubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentHashMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class OrderPager(
   private val account: AccountView,
@@ -26,8 +28,8 @@ class OrderPager(
 
   private val pageSubjects = ConcurrentHashMap<OrderCategory, ReplaySubject<Int>>()
 
-  private val refreshSubject: io.reactivex.subjects.BehaviorSubject<OrderCategory> = io.reactivex.subjects.BehaviorSubject.create()
-  private val endReachedSubject: io.reactivex.subjects.BehaviorSubject<OrderCategory> = io.reactivex.subjects.BehaviorSubject.create()
+  private val refreshSubject: BehaviorSubject<OrderCategory> = BehaviorSubject.create()
+  private val endReachedSubject: BehaviorSubject<OrderCategory> = BehaviorSubject.create()
 
   override val errors: Observable<Throwable> = repo.errors
 
@@ -94,7 +96,7 @@ class OrderPager(
         .map { it.second }
         .let { fetchOrders(it) }
         .let { onPageLoaded(it, category) }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribeOn(Schedulers.io())
         .subscribe()
 
       subscriptions += disposable

@@ -37,6 +37,8 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PassengerEditViewModel(
     private val account: AccountView,
@@ -89,8 +91,8 @@ class PassengerEditViewModel(
         observeBirthdateChanges()
         add(
             observeState()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { (isInternational, passengerState) ->
                     internationalPassport.value = isInternational
                     // Until this first state arrives, every setter returns early, so input made
@@ -252,8 +254,8 @@ class PassengerEditViewModel(
                 token = accessToken,
                 passengers = passengers,
             )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     this::finishedUpdatePassengers,
                     this::errorUpdatePassengers,
@@ -341,7 +343,7 @@ class PassengerEditViewModel(
         add(
             birthdateCountryRelay
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .switchMapMaybe { (birthdate, country) ->
                     loadDocumentTypes(birthdate, country)
                         .toMaybe()

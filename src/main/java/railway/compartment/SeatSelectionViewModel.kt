@@ -47,6 +47,8 @@ import seating2.PassengerSegment
 import seating2.SegmentSelection
 import train.mapping.categoryLabel
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SeatSelectionViewModel @AssistedInject constructor(
     val currencyTool: PriceFormatter,
@@ -88,8 +90,8 @@ class SeatSelectionViewModel @AssistedInject constructor(
                     Deferred.Cancelled -> Observable.just(Deferred.Cancelled)
                     Deferred.Empty -> Observable.just(Deferred.Empty)
                 }
-            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { mutableState.postValue(it) },
                 { error -> store.dispatch(LoadFailure(error)) }
@@ -412,7 +414,7 @@ class SeatSelectionViewModel @AssistedInject constructor(
                 ),
             )
         }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .subscribeOn(Schedulers.computation())
         .doOnError { error -> store.dispatch(LoadFailure(error)) }
         .toObservable()
 

@@ -4,6 +4,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val requestExecutor: (REQUEST) -> Single<RESPONSE>,
@@ -17,7 +18,7 @@ class SearchExecutor<REQUEST : Any, RESPONSE : Any>(
     private val subscription: Disposable
 
     init {
-        val requestSequence = requests.observeOn(io.reactivex.schedulers.Schedulers.computation())
+        val requestSequence = requests.observeOn(Schedulers.computation())
         subscription = (if (waitForRequestCompletion) {
             requestSequence.concatMapMaybe { executeAndPublishResult(it) }
         } else {

@@ -29,6 +29,7 @@ import app.core.text.Text
 import app.core.text.Content as TextArg
 import value.types.TransportCode
 import app.search.transport.TransportTypeResolver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every output reads index tripIndex from the response's trips, searchParams.filters and
@@ -177,7 +178,7 @@ class TripFiltersViewModel(
         // together with this view model.
         val disposable = searchSession.filters
             .dispatch(action())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         add(disposable)
     }
@@ -186,7 +187,7 @@ class TripFiltersViewModel(
 
         val disposable = searchSession.filters
             .dispatch(TripFilterAction(tripIndex, action()))
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         add(disposable)
     }

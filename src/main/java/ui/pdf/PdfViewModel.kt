@@ -13,6 +13,8 @@ import app.pdf.PdfType
 import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads PDFs from the network or from storage and publishes loading, file and error events.
@@ -45,8 +47,8 @@ class PdfViewModel constructor(
             .flatMap { pdfBytes ->
                 writePdfFile(pdfFile, pdfBytes)
             }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = pdfStream
             .subscribe(
@@ -66,7 +68,7 @@ class PdfViewModel constructor(
         return Observable.fromCallable {
             writeResponseToFile(pdfFile, this, response)
         }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -113,7 +115,7 @@ class PdfViewModel constructor(
 
                 val pdfStream = pdfRepo
                     .loadPdf(url)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
 
                 subscribePdfLoad(pdfStream, pdfFile)
             } else {

@@ -18,6 +18,8 @@ import paymentsystem.PaymentSystem
 import ru.zenvinex.api.account.model.products.Subscription
 import brasalin.VipStatusSubscription
 import java.util.Date
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Refreshes state on every account update and also once at construction, so the screen is filled
@@ -168,8 +170,8 @@ class BrasaLinViewModel(
 
         add(accountDataSource
                 .closeSubscription(token, subscription.token)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onUnsubscribeComplete() }, {
                     unsubscribing.value = false
                     preferences.remove("PREF_UNSUBSCRIBING")

@@ -19,6 +19,7 @@ import ru.zenvinex.core.error.AccountException
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.subjects.Subject
 
 /**
  * Every login outcome from the callback registered in init is routed into resultSubject, which
@@ -26,7 +27,7 @@ import io.reactivex.Single
  */
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
-	private var resultSubject: io.reactivex.subjects.Subject<AuthResult<AccessToken>> = PublishSubject.create()
+	private var resultSubject: Subject<AuthResult<AccessToken>> = PublishSubject.create()
 	private val callbackManager: CallbackManager = com.facebook.CallbackManager.Factory.create()
 	private val loginManager: LoginManager = LoginManager.getInstance()
 

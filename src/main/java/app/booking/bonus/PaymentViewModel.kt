@@ -46,6 +46,7 @@ import ru.zenvinex.api.booking.model.prebooking.PayState
 import ru.zenvinex.core.main.model.Price
 import paymentevents.PaymentDetailsEvent
 import paymentinfo.ReceiptRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the payment screen state from order, services, insurance, payment-step flags,
@@ -332,7 +333,7 @@ class PaymentViewModel(
     private fun cancelReservation(order: IssuingOrderData) {
         add(
             cancelReservationUseCase.issue(order)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
         )
     }

@@ -23,6 +23,7 @@ import app.traveller.DocumentType
 import app.traveller.Gender
 import app.traveller.AgeGroupRanges.toAviaAgeGroup
 import ru.zenvinex.core.main.model.BookingToken
+import io.reactivex.schedulers.Schedulers
 
 internal class SeatReservation(
     private val apiHolder: BookingApiHolder,
@@ -36,9 +37,9 @@ internal class SeatReservation(
      */
     override fun doExecute(requestData: CreateBookingRequestData) =
         Single.fromCallable { buildRequest(requestData) }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .flatMap(apiHolder.api::reserveSeats)
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .doOnError(::handleTimeoutError)
             .map { processResponse(it) }
 

@@ -55,12 +55,18 @@ import app.localization2.LocalizationSettingProvider
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class PassengersPresenter(
     private val args: FormContext,
     private val passengersSessionComponent: TravellerComponent,
     railwayComponent: OrdersComponent,
-    isBookingAlreadyReserved: io.reactivex.Observable<Boolean>,
+    isBookingAlreadyReserved: Observable<Boolean>,
     private val telmeRoHandler: TelmeRoStore,
     private val analytics: PassengerEventListener,
     private val getCountryByCodeUseCase: CountryByCodeSource,
@@ -69,9 +75,9 @@ class PassengersPresenter(
     private val closeStep1: () -> Unit,
     private val getBookingToken: () -> BookingToken?,
     private val getAvailableDocumentsFromResponse: () -> Set<DocumentType>,
-    private val availableDocumentsFromResponseChanged: io.reactivex.Observable<Set<DocumentType>>,
+    private val availableDocumentsFromResponseChanged: Observable<Set<DocumentType>>,
     private val getLastDepartureDate: () -> Date?,
-    private val openCountryOfOriginSelector: io.reactivex.Maybe<Country>,
+    private val openCountryOfOriginSelector: Maybe<Country>,
     private val carriageBySegment: Map<ItinerarySegmentIndex, Subvariant.SeatType>,
 ) : TravellerViewModel, FormContext by args {
     private var isInternational: Boolean = false
@@ -92,14 +98,14 @@ class PassengersPresenter(
     private val savedPassengersEvents = SingleLiveEvent<Pair<Int, List<Passenger>>>()
     private val railwayStore: RailwayStore = railwayComponent.navigation
     private val travellersStore: TravellerInputStore = passengersSessionComponent.inputStore
-    private val travellersChanges: io.reactivex.Observable<TravellerGroup> =
+    private val travellersChanges: Observable<TravellerGroup> =
         travellersStore.updates.map { travellersStore.group }
-    private val segmentsStateSubject: io.reactivex.subjects.BehaviorSubject<SegmentsState> =
-        io.reactivex.subjects.BehaviorSubject.createDefault(SegmentsState(false, false, false))
+    private val segmentsStateSubject: BehaviorSubject<SegmentsState> =
+        BehaviorSubject.createDefault(SegmentsState(false, false, false))
 
     // Saved passengers of the account whose document type is acceptable for this booking
-    private val savedPassengersObservable: io.reactivex.Observable<List<Passenger>> =
-        io.reactivex.Observable.combineLatest(
+    private val savedPassengersObservable: Observable<List<Passenger>> =
+        Observable.combineLatest(
             account.observePassengers(),
             availableDocumentsFromResponseChanged,
         ) { passengers: List<Passenger>, acceptableDocuments: Set<DocumentType> ->
@@ -270,7 +276,7 @@ class PassengersPresenter(
             .addTo(disposables)
         itemsBuilder
             .observePassengers(::submitAction)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { newItems: List<TravellerItem> ->
                 itemsData.postValue(newItems)
                 // Analytics sees each list that is pushed to the UI.
@@ -302,11 +308,11 @@ class PassengersPresenter(
     ) {
         // Analytics is recorded before the new search starts.
         analytics.onPassengerEvent(passengerIndex, title)
-        io.reactivex.Completable.concatArray(
+        Completable.concatArray(
             startNewSearchForUkraineCitizenshipUseCase.execute(),
-            io.reactivex.Completable.fromAction { closeStep1() },
+            Completable.fromAction { closeStep1() },
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe()
             .addTo(disposables)
     }

@@ -55,6 +55,8 @@ import ru.zenvinex.mainflow.common.view.OrderActivity
 import ru.zenvinex.mainflow.common.view.ViewEvent
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelPaymentRequest
 import ru.zenvinex.mainflow.data.network.model.steptwo.CancelReservationRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BookingPaymentPresenter(
     private val bookingEventReceiver: MessageSource<BookingEvent>,
@@ -79,7 +81,7 @@ class BookingPaymentPresenter(
         // Every booking event goes through handleBookAndIssueError; errors go to
         // errorLogger.logException.
         add(bookingEventReceiver.messages
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::handleBookAndIssueError)
             .doOnError(errorLogger::logException)
             .retry()
@@ -87,7 +89,7 @@ class BookingPaymentPresenter(
         // The bank's 3-D Secure page a card payment waits on opens as its screen (IntentRouter's SECURE_3DS); the page's
         // return (DalteNexActivity's result on the app's router, under its request id) goes on to the payment's result,
         // paid or refused, unless the user closed the page.
-        add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { event ->
+        add(bookingEventReceiver.messages.ofType(PaymentRedirectExpected::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
             appRouter.observeResult(0) { if ((it as? DalteNexActivityResult)?.status !is Resource.CancelledState) openPaymentResult() }
             router.open(ActivityScreen { DalteNexActivity.createIntent(it, 0, DalteNexActivityParams(event.redirectUrl.value, null)) })
         })
@@ -112,13 +114,13 @@ class BookingPaymentPresenter(
                 // The payment is cancelled and the booking, loaded again (its payment awaiting one again), goes back to step 2 to be paid again;
                 // choosing another payment type also closes step 2's card-entry screen, so step 2's payment choice shows.
                 PaymentDetailsAction.CancelPaymentClicked, PaymentDetailsAction.ChangePaymentTypeBtnClicked ->
-                    add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+                    add(bookingApi.cancelPayment(CancelPaymentRequest(token())).observeOn(AndroidSchedulers.mainThread()).subscribe({
                         bookingStarter.loadBooking()
                         if (action == PaymentDetailsAction.ChangePaymentTypeBtnClicked) router.sendResult(Step2Fragment.CHOOSE_PAYMENT_TYPE, Unit)
                         router.back()
                     }, errorLogger::logException))
                 PaymentDetailsAction.CancelClicked -> add(bookingApi.cancelReservation(CancelReservationRequest(token()))
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ router.finishChain() }, errorLogger::logException))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ router.finishChain() }, errorLogger::logException))
                 else -> Unit
             }
         }
@@ -291,8 +293,8 @@ class BookingPaymentPresenter(
         private fun BookingPaymentPresenter.geoPriceObservable(): Maybe<Pair<String, String>> {
             return geoLocationRepository.getLocations()
                 .toMaybe()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.city.name.en to it.country.code }
         }
 

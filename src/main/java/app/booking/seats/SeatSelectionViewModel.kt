@@ -35,6 +35,8 @@ import ru.zenvinex.core.main.model.Price
 import ru.zenvinex.core.main.model.zero
 import ru.zenvinex.mainflow.domain.model.SeatSelectionStatus
 import seatmap.SegmentPickInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class SeatSelectionViewModel(
     private val analytics: AnalyticsService,
@@ -134,7 +136,7 @@ internal class SeatSelectionViewModel(
                     observeSeatSelectionErrors(),
                     analyticsInteractor.pickSegments(),
                 )
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSeatSelectionDismissed() }) {
                     isLoading.value = false
                     analytics.logError(it)
@@ -148,7 +150,7 @@ internal class SeatSelectionViewModel(
     fun onSeatSelectionCheck() {
         add(
             seatSelectionRouter.enabledState
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { value ->
                     if (!value) closeEvents.emitUnitSubject()
                 },
@@ -266,7 +268,7 @@ internal class SeatSelectionViewModel(
                         )
                     },
                 )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(),
         )
     }

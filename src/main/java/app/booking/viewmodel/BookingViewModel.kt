@@ -10,6 +10,7 @@ import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import search.model.BaseSearchModel as BookingEvent
 import booking5.SeatsReserved
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BookingViewModel(
     private val bookingRepository: BaseAction,
@@ -29,7 +30,7 @@ class BookingViewModel(
     val copiedEvent = SingleLiveEvent<Unit>()
 
     init {
-        add(bookingEventReceiver.messages.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        add(bookingEventReceiver.messages.observeOn(AndroidSchedulers.mainThread())
             .doOnError { errorLogger.logException(it) }
             .retry()
             .subscribe(::handlerEvents))

@@ -16,6 +16,8 @@ import api.contract.AppConfigurationRepository
 import booking.flow2.PassengersCount
 import app.carriage3.SegmentCarriages
 import search.model.SearchVariant
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Builds the booking, cyrovia and orders components in init, then RailwayComponent on top of
@@ -114,7 +116,7 @@ class RailwayViewModel(
         // and the subscription is kept in disposables.
         withComponent {
             logger.observeSsid().observeOn(
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe { v ->
                 loading.value = v
             }.add()
@@ -141,7 +143,7 @@ class RailwayViewModel(
     fun withComponent(block: RailwayComponent.() -> Unit): RailwayComponent? =
         component?.apply(block)
 
-    override fun io.reactivex.disposables.Disposable.add() {
+    override fun Disposable.add() {
         disposables.add(this)
     }
 

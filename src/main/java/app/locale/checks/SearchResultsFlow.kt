@@ -9,6 +9,9 @@ import search.form.SearchFormAction
 import search.form.SearchFormStore
 import ticket.order.flow.SearchRequestFactory
 import value.types.LanguageCode
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchResultsFlow(
 	private val appRouter: AppRouter,
@@ -22,8 +25,8 @@ class SearchResultsFlow(
 		}
 		// A Throwable passed to t opens the main search screen, and openSearchResults is wired
 		// only through r.
-		io.reactivex.Completable.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
-			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		Completable.concatArray(createSearchSession(ticketResponse), deferSearch(ticketResponse))
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnError(openMainSearchFragmentCallback)
 			.doOnComplete(::openSearchResults)
 			.subscribe({}, {})
@@ -31,16 +34,16 @@ class SearchResultsFlow(
 
 	private fun createSearchSession(
 		ticketResponse: BaseTicketResponse?
-	): io.reactivex.Completable {
+	): Completable {
 		// A null response is returned as a w(...) error rather than thrown.
-		ticketResponse ?: return io.reactivex.Completable.error(
+		ticketResponse ?: return Completable.error(
 			NullPointerException("ticketResponse must not be null")
 		)
 
 		// A throwing provider or a null result becomes the same kind of error value.
 		val localization = runCatching { getLocalizationStateUseCase.invoke() }
 			.getOrNull()
-			?: return io.reactivex.Completable.error(NullPointerException("localization must not be null"))
+			?: return Completable.error(NullPointerException("localization must not be null"))
 
 		val searchOptions = SearchOptions2(
 			languageCode = LanguageCode(localization.language.localeTag),
@@ -53,12 +56,12 @@ class SearchResultsFlow(
 		return searchSession.search(query, searchOptions)
 	}
 
-	private fun deferSearch(ticketResponse: BaseTicketResponse?): io.reactivex.Completable {
+	private fun deferSearch(ticketResponse: BaseTicketResponse?): Completable {
 		// searchFromTicket is not called here, only when the lambda passed to n runs.
-		return io.reactivex.Completable.defer { searchFromTicket(ticketResponse) }
+		return Completable.defer { searchFromTicket(ticketResponse) }
 	}
 
-	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): io.reactivex.CompletableSource {
+	private fun searchFromTicket(ticketResponse: BaseTicketResponse?): CompletableSource {
 		// error() throws IllegalStateException when the response is null.
 		ticketResponse ?: error("ticketResponse must not be null")
 

@@ -9,6 +9,9 @@ import app.ui.helpers.SingleLiveEvent
 import app.ui2.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import ru.zenvinex.api.account.model.account_get.Passenger
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class NotebookPassengerViewModel(
     private val account: AccountView,
@@ -103,12 +106,12 @@ class NotebookPassengerViewModel(
                             }
                     } else {
                         loadingState.postValue(false)
-                        io.reactivex.Observable.just(savedPassengers)
+                        Observable.just(savedPassengers)
                     }
                 }
                 .distinctUntilChanged()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     this::showPassengers,
                     { error ->

@@ -27,6 +27,9 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class OrdersViewModel(
     private val account: AccountView,
@@ -42,8 +45,8 @@ class OrdersViewModel(
 
     val actualLoading = MutableLiveData(true)
     val archivedLoading = MutableLiveData(true)
-    private val actualOrdersEnabled: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(true)
-    private val archivedOrdersEnabled: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.createDefault(true)
+    private val actualOrdersEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+    private val archivedOrdersEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
 
     init {
         observeNotificationPermission()
@@ -92,8 +95,8 @@ class OrdersViewModel(
         // Every emission where isConnected is true reloads both categories.
         add(connectivityMonitor.observeSsid()
                 .startWith(connectivityMonitor.isConnected)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isConnected ->
                     if (isConnected) {
                         reloadAllCategories()
@@ -170,7 +173,7 @@ class OrdersViewModel(
             Observable<List<DelegateItem<*>>> {
         // Reports whether any order item is cancellable. The receiver is returned unchanged, so
         // the list still reaches actualOrders.
-        add(firstElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { orders ->
+        add(firstElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { orders ->
             analytics.onOrdersPageLoaded(orders.any { (it as? OrderAdapterItem)?.isCancellable() == true })
         })
         return this
@@ -204,7 +207,7 @@ class OrdersViewModel(
                     actualLoading.postValue(loading)
                     archivedLoading.postValue(loading)
                 }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
     }
 

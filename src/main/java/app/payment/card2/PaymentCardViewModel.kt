@@ -10,6 +10,8 @@ import app.ui2.BaseViewModel
 import bankcard.BankCardData
 import ru.zenvinex.core.error.AccountException
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PaymentCardViewModel(
     val requestId: Int,
@@ -41,8 +43,8 @@ class PaymentCardViewModel(
      */
     private fun subscribeCards(single: Single<List<BankCardData>>, addNewCard: Boolean) {
         loading.setValue(true)
-        val disposable = single.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable = single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { bankCards ->
                             account.setPaymentMethods(bankCards)

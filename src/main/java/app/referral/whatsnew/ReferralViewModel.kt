@@ -13,6 +13,8 @@ import app.ui2.BaseViewModel
 import app.ui2.DistinctLiveData
 import push.api.PushMessageActions
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 abstract class ReferralViewModel(
     private val account: AccountView,
@@ -41,8 +43,8 @@ abstract class ReferralViewModel(
             value = account.lastUpdated
         } else {
             accountDataSource.getBonusProgramVariables()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = Throwable::printStackTrace) { value = it.referralInviteBonusAmount }
                 .let { add(it) }
         }
@@ -51,8 +53,8 @@ abstract class ReferralViewModel(
     init {
         isLoading.setValue(checkBonusAvailabilityUseCase.isRussianLocale())
         getLocalizationState()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // May still be null if the fetch has not delivered yet; null hides the bonus.
                 val referralInviteBonusAmount = getReferralBonusAmount().value

@@ -10,6 +10,8 @@ import app.subscriptions.SubscriptionListener.SubscriptionSource
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every SubscriptionAnalytics member not defined here is forwarded unchanged to analytics. The
@@ -46,8 +48,8 @@ class CalreNoDecorator(
      */
     fun trackAction(action: DialogChoice): Disposable {
         return observeQueries()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { query ->
                 analytics.handleDialogChoice(
                     choice = action,
@@ -62,8 +64,8 @@ class CalreNoDecorator(
      */
     fun trackResultsShown(): Disposable {
         return observeQueries()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { query ->
                 analytics.onSourceTapped(
                     query = query,
@@ -78,8 +80,8 @@ class CalreNoDecorator(
      */
     fun trackOutputPage(): Disposable {
         return observeQueries()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { query ->
                 analytics.onPlacementMoved(
                     type = SubscriptionPlacement.OUTPUT_PAGE,
@@ -90,8 +92,8 @@ class CalreNoDecorator(
 
     fun trackSubscription(type: SubscriptionButton): Disposable {
         return observeQueries()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { query ->
                 analytics.onButtonClicked(
                     type = type,
@@ -102,8 +104,8 @@ class CalreNoDecorator(
 
     fun trackUnsubscription(type: SubscriptionPlacement): Disposable {
         return observeQueries()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { query ->
                 analytics.onPlacementChanged(
                     type = type,

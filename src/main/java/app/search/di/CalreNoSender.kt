@@ -9,6 +9,7 @@ import app.analytics.ScreenName
 import booking.model.FlightSegment
 import app.subscriptions2.SearchResultPort
 import search.source.CalreNo
+import io.reactivex.Completable
 
 class CalreNoSender(
     private val analytics: CalreNo,
@@ -21,7 +22,7 @@ class CalreNoSender(
      * The search id comes from the whole query; each trip becomes a segment with its date
      * converted.
      */
-    override fun find(query: SearchQuery): io.reactivex.Completable {
+    override fun find(query: SearchQuery): Completable {
         val searchId = searchIdHelper.createSearchId(query)
         val destinations = query.trips.map { trip ->
             FlightSegment(trip.departure, trip.arrival, trip.date.start.toDate())
@@ -30,10 +31,10 @@ class CalreNoSender(
         return sendCustomerSearchDirectionUseCase(searchId, destinations)
     }
 
-    override fun find(query: SearchQuery, source: ScreenName): io.reactivex.Completable {
+    override fun find(query: SearchQuery, source: ScreenName): Completable {
         // passengerLimit is read inside the block, so it uses the config at the time the block
         // runs.
-        return io.reactivex.Completable.fromAction {
+        return Completable.fromAction {
             analytics.trackSearch(query, passengerLimit, source)
         }
 

@@ -7,6 +7,7 @@ import appinfo.AppInfo
 import booking.form.AncillaryInfo
 import ru.zenvinex.core.main.model.AppBrand
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Переходы сценария запроса в поддержку через [AppRouter].
@@ -180,7 +181,7 @@ class SupportPresenter(
 	 * the same way.
 	 */
 	private fun <T> routeAndSubscribe(block: AppRouter.() -> Maybe<T>): Maybe<T> {
-		return block(appRouter).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		return block(appRouter).subscribeOn(AndroidSchedulers.mainThread())
 	}
 
 	companion object {

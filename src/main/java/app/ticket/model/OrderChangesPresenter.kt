@@ -31,6 +31,10 @@ import io.reactivex.rxkotlin.subscribeBy
 import ru.zenvinex.api.booking.model.BaseTicketResponse
 import ru.zenvinex.core.main.model.AppBrand
 import ru.zenvinex.core.main.model.BookingToken
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 internal class OrderChangesPresenter(
     private val account: AccountView,
@@ -65,12 +69,12 @@ internal class OrderChangesPresenter(
             .subscribeBy { titleState.postValue(it.description) }
     }
 
-    override fun mapResponse(response: BaseTicketResponse): io.reactivex.Completable {
+    override fun mapResponse(response: BaseTicketResponse): Completable {
         // Order changes are only loaded when they are enabled in the app config
         if (!configRepo.appConfig.isNewOrderChangesEnabled()) {
             // Leaves response and token unset, so withOrderChanges does nothing and later calls
             // that require the token throw.
-            return io.reactivex.Completable.complete()
+            return Completable.complete()
         }
 
         this.response = response
@@ -82,7 +86,7 @@ internal class OrderChangesPresenter(
         return orderChangesComponent
             .safeUseCase
             .invoke(account.getToken().orEmpty(), requireNotNull(token))
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // The events value is set first so withOrderChanges sees the loaded changes.
                 getEvents().value = it
@@ -141,7 +145,7 @@ internal class OrderChangesPresenter(
         disposeAll()
     }
 
-    override fun io.reactivex.disposables.Disposable.add() {
+    override fun Disposable.add() {
         // Registered subscriptions are cleared together by disposeAll.
         subscriptionHolder.add(this)
     }
@@ -152,8 +156,8 @@ internal class OrderChangesPresenter(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     onCloseListener?.invoke()
@@ -187,7 +191,7 @@ internal class OrderChangesPresenter(
                 account.getToken().orEmpty(),
                 requireNotNull(token)
             )
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 {
                     getUiState().value = EmailTimeDescriptionState(

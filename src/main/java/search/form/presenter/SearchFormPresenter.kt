@@ -39,6 +39,14 @@ import search.source.CalreNo
 import io.reactivex.rxkotlin.subscribeBy
 import travel.search.RouteSearch
 import travel.search.TravelLocation
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class SearchFormPresenter(
     private val getSearchFormState: SearchFormStateMapper,
@@ -53,12 +61,12 @@ class SearchFormPresenter(
     private val configRepo: AppConfiguration2,
     private val searchFormAnalytics: CalreNo
 ) {
-    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<SearchFormUiState>()
+    private val stateSubject = BehaviorSubject.create<SearchFormUiState>()
 
     // Set after a local state change without a search query; the next search is skipped until new form state arrives.
     private var pendingNavigation = false
 
-    fun observeSearchFormState(): io.reactivex.Observable<SearchFormUiState> = stateSubject
+    fun observeSearchFormState(): Observable<SearchFormUiState> = stateSubject
 
     private fun buildSearchFormState(
         passengersAndClassText: Text = Text.ofString(),
@@ -224,7 +232,7 @@ class SearchFormPresenter(
      * Each localization emission maps back to the same search, so place labels are rebuilt in the
      * current language.
      */
-    fun bindSearchFormState(): io.reactivex.disposables.Disposable = getSearchFormState.observeFormState()
+    fun bindSearchFormState(): Disposable = getSearchFormState.observeFormState()
         .switchMap { st ->
             getLocalizationChangedStateUseCase.invoke().map {
                 st
@@ -241,8 +249,8 @@ class SearchFormPresenter(
                 search.buildSingleTripState()
             }
         }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .observeOn(io.reactivex.schedulers.Schedulers.computation())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.computation())
         .subscribe { updated ->
             if (stateSubject.getValue() != updated) {
                 stateSubject.onNext(updated)
@@ -252,15 +260,15 @@ class SearchFormPresenter(
             }
         }
 
-    private fun updateState(transform: (SearchFormUiState) -> io.reactivex.Completable): io.reactivex.Completable {
+    private fun updateState(transform: (SearchFormUiState) -> Completable): Completable {
         val current = stateSubject.getValue()
         // Without a current state the transform is never called.
-        return if (current != null) transform(current) else io.reactivex.Completable.complete()
+        return if (current != null) transform(current) else Completable.complete()
     }
 
     fun buildDefaultTripState(): TripSearchFormUiState = buildSearchFormState()
 
-    fun bindAddTrip(): io.reactivex.disposables.Disposable = updateState { cur ->
+    fun bindAddTrip(): Disposable = updateState { cur ->
         if (cur is CompositeTripSearchFormUiState && cur.hasRoomForTrip()) {
             // A new trip departs from the arrival of the last trip that has one. If no trip has an
             // arrival, nothing is added.
@@ -269,18 +277,18 @@ class SearchFormPresenter(
                 val updated = cur.trips.toMutableList().apply { add(buildTripEntry(departure = lastFilled)) }
                 setState(cur.copy(trips = updated))
             } else {
-                io.reactivex.Completable.complete()
+                Completable.complete()
             }
         } else {
-            io.reactivex.Completable.complete()
+            Completable.complete()
         }
     }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-        .observeOn(io.reactivex.schedulers.Schedulers.computation())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(Schedulers.computation())
         .subscribe()
 
-    fun bindSelectDate(tripIndex: Int, source: ScreenName): io.reactivex.disposables.Disposable =
-        io.reactivex.Maybe.defer { buildPlaceSearchRequest(tripIndex, source) }
+    fun bindSelectDate(tripIndex: Int, source: ScreenName): Disposable =
+        Maybe.defer { buildPlaceSearchRequest(tripIndex, source) }
             .flatMapCompletable { selectedDate ->
                 updateState { cur ->
                     if (cur is CompositeTripSearchFormUiState) {
@@ -309,15 +317,15 @@ class SearchFormPresenter(
 
                         setState(cur.copy(trips = updatedTrips))
                     } else {
-                        io.reactivex.Completable.complete()
+                        Completable.complete()
                     }
                 }
             }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
 
-    private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): io.reactivex.MaybeSource<SingleDate> {
+    private fun buildPlaceSearchRequest(tripIndex: Int, source: ScreenName): MaybeSource<SingleDate> {
         // Throws unless the composite form is showing. The selected trip must also have a
         // departure, checked below.
         val cur = requireNotNull(stateSubject.getValue() as? CompositeTripSearchFormUiState)
@@ -337,7 +345,7 @@ class SearchFormPresenter(
         )
     }
 
-    private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): io.reactivex.Completable =
+    private fun openPlaceSearch(place: RouteQuery, isFromCity: Boolean): Completable =
         setTravelLocation.dispatch(
             TravelLocation(
                 location = place.departureCity,
@@ -353,7 +361,7 @@ class SearchFormPresenter(
      * Turns the single form into the composite form with two trips. The second trip departs from
      * the first trip's arrival and has no arrival or date yet.
      */
-    private fun toSingleTripUpdate(state: TripSearchFormUiState): io.reactivex.Completable =
+    private fun toSingleTripUpdate(state: TripSearchFormUiState): Completable =
         setState(
             CompositeTripSearchFormUiState(
                 passengersAndClassText = state.passengersAndClassText,
@@ -376,7 +384,7 @@ class SearchFormPresenter(
      * Only the first trip survives. A missing date becomes today, and the travel group and cabin
      * class are kept.
      */
-    private fun toTripsUpdate(state: CompositeTripSearchFormUiState): io.reactivex.Completable =
+    private fun toTripsUpdate(state: CompositeTripSearchFormUiState): Completable =
         setState(
             buildSearchFormState(
                 passengersAndClassText = state.passengersAndClassText,
@@ -388,7 +396,7 @@ class SearchFormPresenter(
             )
         )
 
-    private fun setState(newState: SearchFormUiState): io.reactivex.Completable {
+    private fun setState(newState: SearchFormUiState): Completable {
         // Setting a state equal to the current one does nothing.
         return updateState { f ->
             if (newState != f) {
@@ -397,7 +405,7 @@ class SearchFormPresenter(
                 // bindSearchFormState, which also clears pendingNavigation.
                 newState.build()?.run {
                     setSearchQueryUseCase.dispatch(this)
-                } ?: run { io.reactivex.Completable.fromAction {
+                } ?: run { Completable.fromAction {
                         // No complete query could be built, so the state is shown locally.
                         // Searching stays blocked until a state arrives from the store.
                         pendingNavigation = true
@@ -405,7 +413,7 @@ class SearchFormPresenter(
                     }
                 }
             } else {
-                io.reactivex.Completable.complete()
+                Completable.complete()
             }
         }
     }
@@ -415,7 +423,7 @@ class SearchFormPresenter(
         is TripSearchFormUiState -> this.toSearchRequest()
     }
 
-    private fun selectTripPlace(tripIndex: Int, isFromCity: Boolean, place: RouteQuery): io.reactivex.Completable =
+    private fun selectTripPlace(tripIndex: Int, isFromCity: Boolean, place: RouteQuery): Completable =
         updateState { cur ->
             if (cur is CompositeTripSearchFormUiState) {
                 // Only the chosen side of the trip changes; the other side and its text are kept
@@ -430,33 +438,33 @@ class SearchFormPresenter(
                 } }
                 setState(cur.copy(trips = updatedTrips))
             } else {
-                io.reactivex.Completable.complete()
+                Completable.complete()
             }
         }
 
-    fun bindRemoveTrip(tripIndex: Int): io.reactivex.disposables.Disposable = updateState { cur ->
+    fun bindRemoveTrip(tripIndex: Int): Disposable = updateState { cur ->
         if (cur is CompositeTripSearchFormUiState) {
             // The last remaining trip cannot be removed. removeAt throws for an index outside the
             // list.
-            if (!cur.isMultiTrip()) io.reactivex.Completable.complete()
+            if (!cur.isMultiTrip()) Completable.complete()
             else {
                 val updatedTrips = cur.trips.toMutableList().apply { removeAt(tripIndex) }
                 setState(cur.copy(trips = updatedTrips))
             }
         } else {
-            io.reactivex.Completable.complete()
+            Completable.complete()
         }
     }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-        .observeOn(io.reactivex.schedulers.Schedulers.computation())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(Schedulers.computation())
         .subscribe()
 
-    fun bindSearchSource(source: ScreenName): io.reactivex.disposables.Disposable =
+    fun bindSearchSource(source: ScreenName): Disposable =
         if (pendingNavigation) {
-            io.reactivex.Completable.complete().subscribe()
+            Completable.complete().subscribe()
         } else {
             performSearch.search(source)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { error ->
                     searchFormRouter.errorForm(
                         error = when (error) {
@@ -473,10 +481,10 @@ class SearchFormPresenter(
                 })
         }
 
-    fun bindPerformSearch(): io.reactivex.disposables.Disposable =
-        searchFormRouter.calendarForm().observeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe()
+    fun bindPerformSearch(): Disposable =
+        searchFormRouter.calendarForm().observeOn(Schedulers.computation()).subscribe()
 
-    fun bindTravelDates(roundTrip: Boolean, source: ScreenName): io.reactivex.disposables.Disposable =
+    fun bindTravelDates(roundTrip: Boolean, source: ScreenName): Disposable =
         getSearchFormState.observeFormState().firstOrError()
             .flatMapMaybe { search ->
                 searchFormRouter.toPriceSelection(
@@ -495,7 +503,7 @@ class SearchFormPresenter(
                     returnDate = pair.second
                 )
             }
-            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .subscribe()
 
     fun bindPlaceSelection(tripIndex: Int, isFromCity: Boolean, source: ScreenName) = searchFormRouter.toCydeFen(
@@ -511,7 +519,7 @@ class SearchFormPresenter(
         }
     }.subscribe()
 
-    fun bindSearchFormOnLoad(source: ScreenName): io.reactivex.disposables.Disposable =
+    fun bindSearchFormOnLoad(source: ScreenName): Disposable =
         reverseTravelDirection.dispatch()
             .andThen(
                 getSearchFormState.observeFormState()
@@ -529,12 +537,12 @@ class SearchFormPresenter(
     /**
      * Switches the form to the other layout, based on which layout is showing now.
      */
-    fun bindStateRendering(): io.reactivex.disposables.Disposable = updateState { state ->
+    fun bindStateRendering(): Disposable = updateState { state ->
         when (state) {
             is CompositeTripSearchFormUiState -> toTripsUpdate(state)
             is TripSearchFormUiState -> toSingleTripUpdate(state)
         }
     }
-        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .subscribeOn(Schedulers.computation())
         .subscribe()
 }

@@ -27,6 +27,8 @@ import social.SocialProfileSource
 import app.analytics3.setAuthorized
 import app.analytics3.setUserEmail
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Coordinates sign-in, account confirmation and profile loading. Bonus, products, social networks
@@ -73,7 +75,7 @@ class AccountRepositoryImpl(
 
     @Volatile
     private var profileLoading = false
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     init {
         this.account = account
@@ -154,7 +156,7 @@ class AccountRepositoryImpl(
         // Set only after the token check, so a missing token never leaves the flag stuck at true.
         profileLoading = true
         disposables += accountDataSource.getProfile(token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ response -> onProfileLoaded(response, clearLastOrders) }, ::onGetProfileError)
         return true
     }
@@ -206,7 +208,7 @@ class AccountRepositoryImpl(
         signingIn = true
         accountEventPublisher.emit(AccountNotification(3))
         disposables += authDataSource.signIn(login, password)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ accountData -> onSignInSuccess(login, accountData) }, ::onSignInFail)
     }
 
@@ -220,7 +222,7 @@ class AccountRepositoryImpl(
             token,
             profileUpdateMapper.invoke(newProfile)
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { onProfileUpdated(newProfile, oldProfile) }
             ) { error: Throwable? ->
@@ -235,7 +237,7 @@ class AccountRepositoryImpl(
     fun confirmAccount(confirmationToken: String) {
         accountEventPublisher.emit(AccountNotification(3))
         disposables += authDataSource.confirmAccount(confirmationToken)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(::onConfirmAccountSuccess, ::onConfirmAccountFail)
     }
 
@@ -364,7 +366,7 @@ class AccountRepositoryImpl(
         } else {
             if ((localDataSource.getCityCode() ?: "").notEqualsIgnoreCase(cityCode)) {
                 getCityCode.findCities(cityCode)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                         { location -> localDataSource.updateCredentials(location.code, cityCode) }
                     ) { error: Throwable? -> localDataSource.reset() }

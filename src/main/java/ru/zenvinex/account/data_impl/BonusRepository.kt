@@ -6,6 +6,8 @@ import account.session.AccountSession2
 import app.account.api2.AccountService
 import ru.zenvinex.api.remote.models.bonus.Bonus
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each fetch sends a request only when a token exists and no earlier request is still pending.
@@ -19,7 +21,7 @@ class BonusRepository(
     @Volatile
     private var inProgress: Boolean = false
 
-    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var bonus: Bonus? = null
 
@@ -34,7 +36,7 @@ class BonusRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getBonus(token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetBonusSuccess, ::onGetBonusFail)
         disposables += subscription

@@ -10,6 +10,9 @@ import app.account.api2.AccountService
 import app.support.ZenreTro
 import app.account.api.AccountFeaturesJson
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class FeaturesRepository(
     private val localDataSource: AccountSession2,
@@ -19,7 +22,7 @@ class FeaturesRepository(
     private val analytics: AnalyticsService,
 ) {
 
-    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * No inProgress guard here, so overlapping calls each send a request.
@@ -30,8 +33,8 @@ class FeaturesRepository(
         val token = localDataSource.token ?: return
         val startTime = System.currentTimeMillis()
         val subscription = accountDataSource.getFeatures(token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ publishFeatures(startTime, it) }, ::onGetFeaturesFail)
         disposables += subscription
     }

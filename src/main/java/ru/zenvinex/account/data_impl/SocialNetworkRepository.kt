@@ -6,6 +6,8 @@ import account.session.AccountSession2
 import ru.zenvinex.core.main.model.SocialNetworkProfile
 import social.SocialProfileSource
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SocialNetworkRepository(
     private val localDataSource: AccountSession2,
@@ -13,7 +15,7 @@ class SocialNetworkRepository(
     private val socialNetworkInteractor: SocialProfileSource,
 ) {
 
-    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     @Volatile
     private var inProgress: Boolean = false
@@ -29,7 +31,7 @@ class SocialNetworkRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = socialNetworkInteractor.fetchProfiles(token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetAccountSocialNetworksSuccess, ::onGetAccountSocialNetworksFail)
         disposables += subscription

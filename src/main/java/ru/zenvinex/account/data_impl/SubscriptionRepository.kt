@@ -6,6 +6,8 @@ import account.session.AccountSession2
 import app.account.api2.AccountService
 import ru.zenvinex.api.account.model.products.Product
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SubscriptionRepository(
     private val localDataSource: AccountSession2,
@@ -16,7 +18,7 @@ class SubscriptionRepository(
     @Volatile
     private var inProgress: Boolean = false
 
-    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var products: List<Product>? = null
 
@@ -28,7 +30,7 @@ class SubscriptionRepository(
         val token = localDataSource.token ?: return
         inProgress = true
         val subscription = accountDataSource.getSubscription(token)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .doFinally { inProgress = false }
             .subscribe(::onGetSubscriptionSuccess, ::onGetSubscriptionFail)
         disposables += subscription

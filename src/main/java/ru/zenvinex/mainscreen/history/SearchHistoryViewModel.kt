@@ -14,6 +14,8 @@ import search.form.SearchFormStore
 import app.search.history.SearchHistoryRecord
 import search.source.SearchSource
 import app.ui2.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SearchHistoryViewModel(
     private val mainScreenAnalytics: PushMessageActions,
@@ -36,8 +38,8 @@ class SearchHistoryViewModel(
     init {
         add(
             searchFormStore.actions
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { action ->
                     when (action) {
                         is SearchFormAction.SetQueryAction -> {
@@ -53,7 +55,7 @@ class SearchHistoryViewModel(
         add(
             getSearchHistory
                 .getSuggestions(suggestionDisplayCount)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { history ->
                     mapAndUpdateHistoryItems(history)
                 }
@@ -63,8 +65,8 @@ class SearchHistoryViewModel(
                         .invoke()
                         .map { history }
                 }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mapAndUpdateHistoryItems(it) }
         )
     }
@@ -106,8 +108,8 @@ class SearchHistoryViewModel(
         mainScreenAnalytics.onPushSyncStarted()
         mainScreenAnalytics.onPushAction(null, item.searchQuery, SearchSource.HISTORY)
         add(performSearch.search(item.searchQuery)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { router.openDialog("SEARCH_RESULTS") }
         )
     }
@@ -122,8 +124,8 @@ class SearchHistoryViewModel(
                 val arrival = query.trips.first().arrival
                 russiaOrBelarusCountryDistinguisher.observeCityAvailable(arrival)
             }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { loading.value = it }
         )
     }

@@ -3,6 +3,7 @@ package ru.zenvinex.core.main.utils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
 interface StateStore<T> {
 
@@ -21,7 +22,7 @@ interface StateStore<T> {
          */
         fun <T> create(
             initialState: T? = null,
-            scheduler: Scheduler = io.reactivex.schedulers.Schedulers.single()
+            scheduler: Scheduler = Schedulers.single()
         ): StateStore<T> {
             return StateStoreImpl(initialState, scheduler)
         }

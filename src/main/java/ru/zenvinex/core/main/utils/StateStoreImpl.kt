@@ -5,6 +5,8 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import com.gojuno.koptional.rxjava2.filterSome
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class StateStoreImpl<T> constructor(
     initialState: T?,
@@ -14,8 +16,8 @@ class StateStoreImpl<T> constructor(
     /**
      * A null initialState counts as no value, even when T is nullable.
      */
-    private val subject: io.reactivex.subjects.BehaviorSubject<T> = initialState?.let { io.reactivex.subjects.BehaviorSubject.createDefault(it) } ?: io.reactivex.subjects.BehaviorSubject.create()
-    override val state: Observable<T> = subject.observeOn(io.reactivex.schedulers.Schedulers.computation())
+    private val subject: BehaviorSubject<T> = initialState?.let { BehaviorSubject.createDefault(it) } ?: BehaviorSubject.create()
+    override val state: Observable<T> = subject.observeOn(Schedulers.computation())
 
     override fun set(block: () -> T): Completable = Completable.fromAction {
         subject.onNext(block()!!)

@@ -30,6 +30,13 @@ import app.ext2.LocaleHelper
 import app.ext2.NightModeUtils
 import t20.layoutInflater
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Hosts the seat map page. JavaScript is required because drawing goes through the page's draw()
@@ -65,12 +72,12 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       this
    )
 
-   private val disposables = io.reactivex.disposables.CompositeDisposable()
-   private val jsonSubject = io.reactivex.subjects.BehaviorSubject.create<JsonObject>()
+   private val disposables = CompositeDisposable()
+   private val jsonSubject = BehaviorSubject.create<JsonObject>()
 
-   private val eventSubject = io.reactivex.subjects.PublishSubject.create<CalreNiaEvent>()
+   private val eventSubject = PublishSubject.create<CalreNiaEvent>()
 
-   val events: io.reactivex.Observable<CalreNiaEvent> = eventSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+   val events: Observable<CalreNiaEvent> = eventSubject.observeOn(AndroidSchedulers.mainThread())
 
    private val stateStore = StateStore.Factory.create<DaySelectionState>()
 
@@ -110,10 +117,10 @@ internal class CalreNiaWebView @JvmOverloads constructor(
          .switchMap {
             when (it) {
                is DaySelectionState.ReadyState -> jsonSubject
-               else -> io.reactivex.Observable.empty<JsonObject>()
+               else -> Observable.empty<JsonObject>()
             }
          }
-         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+         .observeOn(AndroidSchedulers.mainThread())
          .subscribe(::runDraw)
          .track()
    }
@@ -296,11 +303,11 @@ internal class CalreNiaWebView @JvmOverloads constructor(
       }
    }
 
-   private fun io.reactivex.disposables.Disposable.track() {
+   private fun Disposable.track() {
       disposables += this
    }
 
-   private fun io.reactivex.Completable.track() {
+   private fun Completable.track() {
       subscribe().track()
    }
 

@@ -4,6 +4,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import agreement2.AgreementArgs;
 import app.agreement2.AgreementViewModel;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 public final class SessionModule {
   public static AgreementComponent.AgreementComponentFactory newFactory() {
@@ -13,7 +15,7 @@ public final class SessionModule {
   private static final class Factory implements AgreementComponent.AgreementComponentFactory {
     @Override
     public AgreementComponent create(AgreementDependencies dependencies) {
-      dagger.internal.Preconditions.checkNotNull(dependencies);
+      Preconditions.checkNotNull(dependencies);
       return new SessionComponentImpl(dependencies);
     }
   }
@@ -36,7 +38,7 @@ public final class SessionModule {
     }
 
     private void initialize(final AgreementDependencies dependencies) {
-      this.factoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<AgreementViewModel.Factory>(sessionComponentImpl, 0));
+      this.factoryProvider = SingleCheck.provider(new SwitchingProvider<AgreementViewModel.Factory>(sessionComponentImpl, 0));
     }
 
     @Override
@@ -49,9 +51,9 @@ public final class SessionModule {
      */
     @CanIgnoreReturnValue
     private AgreementFragment injectSessionFragment(AgreementFragment instance) {
-      SessionWiring.setSessionStore(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccount()));
-      SessionWiring.setDeviceInfo(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getBrandUseCase()));
-      SessionWiring.setTokenRefresher(instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAppEnvironmentRepository()));
+      SessionWiring.setSessionStore(instance, Preconditions.checkNotNullFromComponent(dependencies.getAccount()));
+      SessionWiring.setDeviceInfo(instance, Preconditions.checkNotNullFromComponent(dependencies.getBrandUseCase()));
+      SessionWiring.setTokenRefresher(instance, Preconditions.checkNotNullFromComponent(dependencies.getAppEnvironmentRepository()));
       // Reads factoryProvider, which the constructor sets through initialize before inject can
       // run.
       SessionWiring.setCredentialsProvider(instance, factoryProvider.get());
@@ -78,7 +80,7 @@ public final class SessionModule {
             return (T) new AgreementViewModel.Factory() {
               @Override
               public AgreementViewModel create(AgreementArgs args) {
-                return new AgreementViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getStringTransformer()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAgreementDecorator()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getBookingApi()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getFeatureApi()), dagger.internal.Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAppConfiguration()), args);
+                return new AgreementViewModel(Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getRouter()), Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getStringTransformer()), Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAgreementDecorator()), Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getBookingApi()), Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getFeatureApi()), Preconditions.checkNotNullFromComponent(sessionComponentImpl.dependencies.getAppConfiguration()), args);
               }
             };
           }

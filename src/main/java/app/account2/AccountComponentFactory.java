@@ -16,6 +16,7 @@ import booking.BookingApi;
 import prirera.Router;
 import refund.presenter.RefundStepPresenter;
 import app.tracking.FeatureAnalytics;
+import dagger.internal.Preconditions;
 
 public final class AccountComponentFactory {
     public static AgreementComponent.Builder builder() {
@@ -25,7 +26,7 @@ public final class AccountComponentFactory {
     private static final class AccountComponentBuilder implements AgreementComponent.Builder {
         @Override
         public AgreementComponent build(AgreementDependencies agreementDependencies) {
-            dagger.internal.Preconditions.checkNotNull(agreementDependencies);
+            Preconditions.checkNotNull(agreementDependencies);
             return new AccountComponentImpl(agreementDependencies);
         }
     }
@@ -44,7 +45,7 @@ public final class AccountComponentFactory {
         @CanIgnoreReturnValue
         private AgreementFragment bindSettings(AgreementFragment agreementFragment) {
             // The fragment gets the same module.getStorage() value that getRouter() returns.
-            AccountInjector.setAccountDependency(agreementFragment, dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage()));
+            AccountInjector.setAccountDependency(agreementFragment, Preconditions.checkNotNullFromComponent(this.module.getStorage()));
             return agreementFragment;
         }
         
@@ -53,7 +54,7 @@ public final class AccountComponentFactory {
          * fresh instance.
          */
         private RefundStepPresenter getLogger() {
-            return new RefundStepPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getFeatures()), dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getLocalizationSettingProvider()));
+            return new RefundStepPresenter(Preconditions.checkNotNullFromComponent(this.module.getFeatures()), Preconditions.checkNotNullFromComponent(this.module.getLocalizationSettingProvider()));
         }
 
         @Override
@@ -63,59 +64,59 @@ public final class AccountComponentFactory {
 
         @Override
         public StringTransformer getStringTransformer() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getLocalization());
+            return Preconditions.checkNotNullFromComponent(this.module.getLocalization());
         }
 
         @Override
         public RemoteConfigSource getRemoteConfigSource() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getPaymentSettings());
+            return Preconditions.checkNotNullFromComponent(this.module.getPaymentSettings());
         }
 
         @Override
         public AppRouter getRouter() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage());
+            return Preconditions.checkNotNullFromComponent(this.module.getStorage());
         }
 
         @Override
         public AppConfiguration2 getAppConfiguration() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getAnalyticsTracker());
+            return Preconditions.checkNotNullFromComponent(this.module.getAnalyticsTracker());
         }
 
         @Override
         public AgreementDecorator getAgreementDecorator() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getTranslations());
+            return Preconditions.checkNotNullFromComponent(this.module.getTranslations());
         }
 
         @Override
         public AppInfo getAppEnvironmentRepository() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getConfig());
+            return Preconditions.checkNotNullFromComponent(this.module.getConfig());
         }
 
         @Override
         public AccountView getAccount() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getAccount());
+            return Preconditions.checkNotNullFromComponent(this.module.getAccount());
         }
 
         @Override
         public GetBrandUseCase getBrandUseCase() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getRemoteConfig());
+            return Preconditions.checkNotNullFromComponent(this.module.getRemoteConfig());
         }
 
         @Override
         public FeatureApi getFeatureApi() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getFeatureApi());
+            return Preconditions.checkNotNullFromComponent(this.module.getFeatureApi());
         }
 
         @Override
         public BookingApi getBookingApi() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getBookingApi());
+            return Preconditions.checkNotNullFromComponent(this.module.getBookingApi());
         }
 
         @Override
         public Router getRepository() {
             // The storage value is passed through ProvideBannerFactory instead of being returned
             // directly.
-            return ProvideBannerFactory.provide(dagger.internal.Preconditions.checkNotNullFromComponent(this.module.getStorage()));
+            return ProvideBannerFactory.provide(Preconditions.checkNotNullFromComponent(this.module.getStorage()));
         }
 
         @Override

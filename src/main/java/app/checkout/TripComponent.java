@@ -13,6 +13,9 @@ import app.suggest2.ResultListener;
 import app.suggest2.RouterResultListener;
 import app.suggest2.SuggestDataSource;
 import app.suggest2.SuggestViewModel;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 /**
  * Builds the place-suggest graph for one trip id. That id stays fixed for the component's life and
@@ -26,10 +29,10 @@ public final class TripComponent {
   private static final class ComponentFactory implements CheckoutComponent.CheckoutComponentFactory {
     @Override
     public CheckoutComponent create(AppComponents module, int tripId) {
-      dagger.internal.Preconditions.checkNotNull(module);
+      Preconditions.checkNotNull(module);
       // tripId is a primitive int and cannot be null. It is boxed to Integer for
       // TripComponentImpl.
-      dagger.internal.Preconditions.checkNotNull(tripId);
+      Preconditions.checkNotNull(tripId);
       return new TripComponentImpl(module, tripId);
     }
   }
@@ -63,14 +66,14 @@ public final class TripComponent {
      * viewModelFactoryProvider goes through dagger.internal.SingleCheck.provider while the others go through dagger.internal.DoubleCheck.provider.
      */
     private void initialize(AppComponents module, Integer tripId) {
-      this.routeSelectorProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ticketProvider = new CaseProvider<RouterResultListener>(this.self, 1)));
+      this.routeSelectorProvider = DoubleCheck.provider((javax.inject.Provider) (this.ticketProvider = new CaseProvider<RouterResultListener>(this.self, 1)));
       this.availabilityProvider =
-          dagger.internal.DoubleCheck.provider(new CaseProvider<SuggestionsLoader>(this.self, 2));
-      this.pricingProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<NearbyCitiesSupplier>(this.self, 3));
-      this.validatorProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<AddRecentSuggestionUseCase>(this.self, 4));
-      this.legProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<SuggestPortsLoader>(this.self, 5));
-      this.searchProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<GeoSuggestsMapLoader>(this.self, 6));
-      this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(new CaseProvider<SuggestViewModel.Factory>(this.self, 0));
+          DoubleCheck.provider(new CaseProvider<SuggestionsLoader>(this.self, 2));
+      this.pricingProvider = DoubleCheck.provider(new CaseProvider<NearbyCitiesSupplier>(this.self, 3));
+      this.validatorProvider = DoubleCheck.provider(new CaseProvider<AddRecentSuggestionUseCase>(this.self, 4));
+      this.legProvider = DoubleCheck.provider(new CaseProvider<SuggestPortsLoader>(this.self, 5));
+      this.searchProvider = DoubleCheck.provider(new CaseProvider<GeoSuggestsMapLoader>(this.self, 6));
+      this.viewModelFactoryProvider = SingleCheck.provider(new CaseProvider<SuggestViewModel.Factory>(this.self, 0));
     }
 
     private CydeFenFragment inject(CydeFenFragment instance) {
@@ -83,7 +86,7 @@ public final class TripComponent {
      * CitySuggestInteractor.
      */
     private CitySuggestInteractor createTripDates() {
-      return new CitySuggestInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getNetworkComponent()));
+      return new CitySuggestInteractor(Preconditions.checkNotNullFromComponent(module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(module.getNetworkComponent()));
     }
 
     /**
@@ -122,22 +125,22 @@ public final class TripComponent {
               public SuggestViewModel create5(SuggestDataSource dataSource) {
                 // All dependencies are fetched when create5() runs, not when the factory object is
                 // made. dataSource is the only per-call argument.
-                return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getSettingsComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAnalytics()), dataSource);
+                return new SuggestViewModel(owner.routeSelectorProvider.get(), owner.availabilityProvider.get(), owner.pricingProvider.get(), owner.validatorProvider.get(), owner.legProvider.get(), owner.createTripDates(), owner.searchProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getSettingsComponent()), Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getAnalytics()), dataSource);
               }
             };
           case 1:
             // This passes the boxed trip id that the component was built with.
-            return (T) new RouterResultListener(owner.tripId, dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getLocalization()));
+            return (T) new RouterResultListener(owner.tripId, Preconditions.checkNotNullFromComponent(owner.module.getLocalization()));
           case 2:
-            return (T) new SuggestionsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getOrderComponent()));
+            return (T) new SuggestionsLoader(Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), Preconditions.checkNotNullFromComponent(owner.module.getOrderComponent()));
           case 3:
-            return (T) new NearbyCitiesSupplier(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getProfileComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
+            return (T) new NearbyCitiesSupplier(Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getProfileComponent()), Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
           case 4:
-            return (T) new AddRecentSuggestionUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAccountComponent()));
+            return (T) new AddRecentSuggestionUseCase(Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getAccountComponent()));
           case 5:
-            return (T) new SuggestPortsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getTicketComponent()));
+            return (T) new SuggestPortsLoader(Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()), Preconditions.checkNotNullFromComponent(owner.module.getTicketComponent()));
           case 6:
-            return (T) new GeoSuggestsMapLoader(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
+            return (T) new GeoSuggestsMapLoader(Preconditions.checkNotNullFromComponent(owner.module.getNavigationRouter()), Preconditions.checkNotNullFromComponent(owner.module.getNetworkComponent()));
           default:
             throw new AssertionError(id);
         }

@@ -14,6 +14,8 @@ import booking.order.TicketStore;
 import booking.order.TicketStoreImpl;
 import booking4.BookingDependencies;
 import promocode4.PromoCodeMapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class ComponentFactory {
     public static ComponentProvider.ComponentFactory create() {
@@ -63,10 +65,10 @@ public final class ComponentFactory {
                         // of those fields.
                         return (T) new PromoCodeApplierImpl((BookingRepository) Component.getDefaultsProvider(this.owner).get(), (TicketStore) Component.getPrimaryProvider(this.owner).get(), (BookingApi) Component.getCache(this.owner).get());
                     case 2:
-                        return (T) new BookingRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingRepo()));
+                        return (T) new BookingRepositoryImpl(Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingRepo()));
                     case 3:
                         // A fresh PromoCodeMapper is built for every get() on this key.
-                        return (T) new BookingPromoCodeRepository(dagger.internal.Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingDataSource()), new PromoCodeMapper());
+                        return (T) new BookingPromoCodeRepository(Preconditions.checkNotNullFromComponent(Component.getConfig(this.owner).getBookingDataSource()), new PromoCodeMapper());
                     case 4:
                         // Keys 1, 4 and 5 all read ticketStoreProvider, so they share whatever it
                         // returns.
@@ -92,14 +94,14 @@ public final class ComponentFactory {
         private void initProviders(BookingDependencies dependencies) {
             // Nothing here calls get(), so assignment order is free; every field is set before the
             // component is returned.
-            this.ticketStoreProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ticketStoreImplProvider = new Provider<>(this.component, 0)));
-            this.bookingRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.bookingRepositoryImplProvider = new Provider<>(this.component, 2)));
+            this.ticketStoreProvider = DoubleCheck.provider((javax.inject.Provider) (this.ticketStoreImplProvider = new Provider<>(this.component, 0)));
+            this.bookingRepositoryProvider = DoubleCheck.provider((javax.inject.Provider) (this.bookingRepositoryImplProvider = new Provider<>(this.component, 2)));
             // Key 3 builds a BookingPromoCodeRepository and backs bookingApiProvider; key 1 casts
             // that result to BookingApi.
-            this.bookingApiProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.promoCodeRepositoryProvider = new Provider<>(this.component, 3)));
-            this.promoCodeApplierProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.promoCodeApplierImplProvider = new Provider<>(this.component, 1)));
-            this.promoCodeStateProviderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.storeStateProviderProvider = new Provider<>(this.component, 4)));
-            this.promoCodeClearActionProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.storeClearActionProvider = new Provider<>(this.component, 5)));
+            this.bookingApiProvider = DoubleCheck.provider((javax.inject.Provider) (this.promoCodeRepositoryProvider = new Provider<>(this.component, 3)));
+            this.promoCodeApplierProvider = DoubleCheck.provider((javax.inject.Provider) (this.promoCodeApplierImplProvider = new Provider<>(this.component, 1)));
+            this.promoCodeStateProviderProvider = DoubleCheck.provider((javax.inject.Provider) (this.storeStateProviderProvider = new Provider<>(this.component, 4)));
+            this.promoCodeClearActionProvider = DoubleCheck.provider((javax.inject.Provider) (this.storeClearActionProvider = new Provider<>(this.component, 5)));
         }
 
         @Override
@@ -145,7 +147,7 @@ public final class ComponentFactory {
     private static final class ComponentFactoryImpl implements ComponentProvider.ComponentFactory {
         @Override
         public ComponentProvider create(BookingDependencies dependencies) {
-            dagger.internal.Preconditions.checkNotNull(dependencies);
+            Preconditions.checkNotNull(dependencies);
             return new Component(dependencies);
         }
     }

@@ -2,6 +2,7 @@ package app.deps2;
 
 import app.vallerix.PassengersProvider;
 import app.filter.whitelist.WhitelistConfig;
+import dagger.internal.Preconditions;
 
 public final class ApiServiceProvider implements javax.inject.Provider<WhitelistConfig> {
   private final javax.inject.Provider<PassengersProvider> converterProvider;
@@ -22,6 +23,6 @@ public final class ApiServiceProvider implements javax.inject.Provider<Whitelist
    */
   public static WhitelistConfig provideWhitelistConfig(
       PassengersProvider converter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.provideWhitelistConfig(converter));
+    return Preconditions.checkNotNullFromProvides(DataModule.provideWhitelistConfig(converter));
   }
 }

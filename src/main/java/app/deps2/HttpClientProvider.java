@@ -2,6 +2,7 @@ package app.deps2;
 
 import app.settings2.AppModules;
 import app.settings2.NonEmptyString;
+import dagger.internal.Preconditions;
 
 public final class HttpClientProvider implements javax.inject.Provider<NonEmptyString> {
   private final javax.inject.Provider<AppModules> modulesProvider;
@@ -19,6 +20,6 @@ public final class HttpClientProvider implements javax.inject.Provider<NonEmptyS
    * Static so wiring code can call it without a provider instance, as NetworkModule case 6 does.
    */
   public static NonEmptyString provideNonEmptyString(AppModules modules) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(DataModule.provideNonEmptyString(modules));
+    return Preconditions.checkNotNullFromProvides(DataModule.provideNonEmptyString(modules));
   }
 }

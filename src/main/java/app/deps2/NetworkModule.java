@@ -27,6 +27,8 @@ import order.results.ProductSearchApi;
 import order.results.SearchResultsSource;
 import order.results.SearchResultsStore;
 import order.results.SearchResultsWriter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class NetworkModule {
   public static DepsModule.DepsFactory newFactory() {
@@ -36,7 +38,7 @@ public final class NetworkModule {
   private static final class Factory implements DepsModule.DepsFactory {
     @Override
     public DepsModule create(CyroviaDeps networkModule) {
-      dagger.internal.Preconditions.checkNotNull(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return new DepsModuleImpl(networkModule);
     }
   }
@@ -106,30 +108,30 @@ public final class NetworkModule {
      * example, reads retrofitProvider, which is assigned further down.
      */
     private void initialize(final CyroviaDeps networkModuleParam) {
-      this.accountProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<AncOrderTokenRelay>(depsModuleImpl, 1));
-      this.interceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyroviaPassengersStore>(depsModuleImpl, 2));
+      this.accountProvider = DoubleCheck.provider(new SwitchingProvider<AncOrderTokenRelay>(depsModuleImpl, 1));
+      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider<CyroviaPassengersStore>(depsModuleImpl, 2));
       // The unwrapped provider is kept in its own field; getCartRepository uses the wrapped one on
       // the next line.
       this.cartObservableImplProvider = new SwitchingProvider<CartObservableImpl>(depsModuleImpl, 3);
-      this.cartObservableProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) cartObservableImplProvider);
+      this.cartObservableProvider = DoubleCheck.provider((javax.inject.Provider) cartObservableImplProvider);
       // The assignment inside the call also keeps the unwrapped id 0 provider in
       // checkinHandlerImplProvider.
-      this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0)));
-      this.signerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NonEmptyString>(depsModuleImpl, 6));
-      this.httpProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyroviaApiClient>(depsModuleImpl, 5));
-      this.authProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<WhitelistFilter>(depsModuleImpl, 7));
-      this.tokenProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OfferMapper>(depsModuleImpl, 10));
-      this.sessionProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderItemMapper>(depsModuleImpl, 9));
-      this.proxyProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<OrderMapper>(depsModuleImpl, 8));
-      this.retrofitProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CartRepository>(depsModuleImpl, 4));
+      this.searchRepositoryProvider = DoubleCheck.provider((javax.inject.Provider) (checkinHandlerImplProvider = new SwitchingProvider<CheckinHandlerImpl>(depsModuleImpl, 0)));
+      this.signerProvider = DoubleCheck.provider(new SwitchingProvider<NonEmptyString>(depsModuleImpl, 6));
+      this.httpProvider = DoubleCheck.provider(new SwitchingProvider<CyroviaApiClient>(depsModuleImpl, 5));
+      this.authProvider = DoubleCheck.provider(new SwitchingProvider<WhitelistFilter>(depsModuleImpl, 7));
+      this.tokenProvider = DoubleCheck.provider(new SwitchingProvider<OfferMapper>(depsModuleImpl, 10));
+      this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<OrderItemMapper>(depsModuleImpl, 9));
+      this.proxyProvider = DoubleCheck.provider(new SwitchingProvider<OrderMapper>(depsModuleImpl, 8));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<CartRepository>(depsModuleImpl, 4));
       this.cartProviderHolderProvider = new SwitchingProvider<CartProviderHolder>(depsModuleImpl, 11);
-      this.baggageRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) cartProviderHolderProvider);
+      this.baggageRepositoryProvider = DoubleCheck.provider((javax.inject.Provider) cartProviderHolderProvider);
       // Exposed as CarrierSource, but case 13 builds it as an AncProductsRepository.
-      this.cacheProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13)));
-      this.loggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
+      this.cacheProvider = DoubleCheck.provider((javax.inject.Provider) (ancProductsRepositoryProvider = new SwitchingProvider<AncProductsRepository>(depsModuleImpl, 13)));
+      this.loggerProvider = DoubleCheck.provider(new SwitchingProvider<ProductsRepositoryImpl>(depsModuleImpl, 14));
       this.groupedProductsLoaderProvider = new SwitchingProvider<GroupedProductsLoader>(depsModuleImpl, 12);
-      this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) groupedProductsLoaderProvider);
-      this.cartUpdateActionProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) (cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15)));
+      this.paymentRepositoryProvider = DoubleCheck.provider((javax.inject.Provider) groupedProductsLoaderProvider);
+      this.cartUpdateActionProvider = DoubleCheck.provider((javax.inject.Provider) (cartUpdateUseCaseProvider = new SwitchingProvider<CartUpdateUseCase>(depsModuleImpl, 15)));
     }
 
     /**
@@ -182,7 +184,7 @@ public final class NetworkModule {
      */
     private WhitelistConfig getAuthStore(
     ) {
-      return ApiServiceProvider.provideWhitelistConfig(dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getPassengersProvider()));
+      return ApiServiceProvider.provideWhitelistConfig(Preconditions.checkNotNullFromComponent(networkModule.getPassengersProvider()));
     }
 
     private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
@@ -205,7 +207,7 @@ public final class NetworkModule {
             return (T) new CheckinHandlerImpl(depsModuleImpl.accountProvider.get(), depsModuleImpl.interceptorProvider.get());
           }
           case 1:  {
-            return (T) new AncOrderTokenRelay(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()));
+            return (T) new AncOrderTokenRelay(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()));
           }
           case 2:  {
             return (T) new CyroviaPassengersStore();
@@ -217,14 +219,14 @@ public final class NetworkModule {
           case 4:  {
             // The first get() cascades into ids 5, 1, 7 and 8. Case 8 in turn pulls 9, which pulls
             // 10, which pulls 2.
-            return (T) new CartRepository(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.authProvider.get(), depsModuleImpl.proxyProvider.get());
+            return (T) new CartRepository(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.authProvider.get(), depsModuleImpl.proxyProvider.get());
           }
           case 5:  {
-            return (T) new CyroviaApiClient(depsModuleImpl.signerProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getRetrofitFactory()));
+            return (T) new CyroviaApiClient(depsModuleImpl.signerProvider.get(), Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getRetrofitFactory()));
           }
           case 6:  {
             // Delegates to the static factory, so no HttpClientProvider instance is needed here.
-            return (T) HttpClientProvider.provideNonEmptyString(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getBaseUrlConfig()));
+            return (T) HttpClientProvider.provideNonEmptyString(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getBaseUrlConfig()));
           }
           case 7:  {
             return (T) new WhitelistFilter(depsModuleImpl.getAuthStore());
@@ -236,19 +238,19 @@ public final class NetworkModule {
             return (T) new OrderItemMapper(depsModuleImpl.tokenProvider.get());
           }
           case 10:  {
-            return (T) new OfferMapper(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.interceptorProvider.get());
+            return (T) new OfferMapper(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.interceptorProvider.get());
           }
           case 11:  {
             return (T) new CartProviderHolder(depsModuleImpl.retrofitProvider.get());
           }
           case 12:  {
-            return (T) new GroupedProductsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.cacheProvider.get(), depsModuleImpl.loggerProvider.get());
+            return (T) new GroupedProductsLoader(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.cacheProvider.get(), depsModuleImpl.loggerProvider.get());
           }
           case 13:  {
-            return (T) new AncProductsRepository(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get());
+            return (T) new AncProductsRepository(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get());
           }
           case 14:  {
-            return (T) new ProductsRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
+            return (T) new ProductsRepositoryImpl(Preconditions.checkNotNullFromComponent(depsModuleImpl.networkModule.getAppLogger()), depsModuleImpl.httpProvider.get(), depsModuleImpl.accountProvider.get(), depsModuleImpl.tokenProvider.get(), depsModuleImpl.authProvider.get());
           }
           case 15:  {
             // Passes retrofitProvider twice, then the products repository built by case 14.

@@ -8,6 +8,7 @@ import api.contract.AppConfiguration2;
 import net.selberex.HostConfig;
 import app.localization2.LocalizationSettingProvider;
 import network.client.ApiClientFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AccountLinksComponent. All six inputs are forwarded unchanged, in declaration
@@ -17,6 +18,6 @@ public final class AnalyticsTrackerProvider {
   public static AccountLinksComponent provide(Context app, ApiClientFactory apiClientFactory,
       HostConfig hostConfig, AppInfo appInfo, AppConfiguration2 appConfig,
       LocalizationSettingProvider localizationSettingProvider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountLinksModuleProvider.provideAccountLinksComponent(app, apiClientFactory, hostConfig, appInfo, appConfig, localizationSettingProvider));
+    return Preconditions.checkNotNullFromProvides(AccountLinksModuleProvider.provideAccountLinksComponent(app, apiClientFactory, hostConfig, appInfo, appConfig, localizationSettingProvider));
   }
 }

@@ -18,6 +18,7 @@ import app.orders.OrdersRepository;
 import ru.zenvinex.checking.PendingCheckingManager;
 import social.SocialProfileSource;
 import app.unsubscribe.UnsubscribeRequest;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AccountView from AccountModule.createAccountSession through dagger.internal.Preconditions.checkNotNullFromProvides. All sixteen
@@ -33,6 +34,6 @@ public final class CheckoutProvider {
       AccountService accountService, ErrorHandler errorHandler, AccountSession2 bonusService,
       AuthService notificationService, AppConfiguration2 appConfiguration,
       MessageRouter messageRouter, MessageSource<UnsubscribeRequest> orders) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createAccountSession(preference, notificationSettingsRepository, cityLookup, socialProfileSource, logAnalytics, pendingCheckingManager, credentialValidator, analyticsService, processOrdersRepository, accountService, errorHandler, bonusService, notificationService, appConfiguration, messageRouter, orders));
+    return Preconditions.checkNotNullFromProvides(AccountModule.createAccountSession(preference, notificationSettingsRepository, cityLookup, socialProfileSource, logAnalytics, pendingCheckingManager, credentialValidator, analyticsService, processOrdersRepository, accountService, errorHandler, bonusService, notificationService, appConfiguration, messageRouter, orders));
   }
 }

@@ -2,6 +2,7 @@ package app.di11;
 
 import app.mainflow.RouterRegistry;
 import app.navigation3.AppRouter;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppRouter from getAdditionalRouter; RouteProvider takes the main router from the
@@ -9,6 +10,6 @@ import app.navigation3.AppRouter;
  */
 public final class DeeplinkProvider {
   public static AppRouter provide(RouterRegistry registry) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(TabNavigationModule.getAdditionalRouter(registry));
+    return Preconditions.checkNotNullFromProvides(TabNavigationModule.getAdditionalRouter(registry));
   }
 }

@@ -6,6 +6,7 @@ import app.AppConfig;
 import appinfo.AppInfo;
 import device.info.AdvertisingIdSource;
 import logging.AppLog;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppInfo from provideAppEnvironment using context, logger, advertising id source and
@@ -14,6 +15,6 @@ import logging.AppLog;
 public final class ExperimentProvider {
   public static AppInfo provide(Context context, AppLog errorReporter,
       AdvertisingIdSource advertisingIdSource, AppConfig appConfig) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));
+    return Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideAppEnvironment(context, errorReporter, advertisingIdSource, appConfig));
   }
 }

@@ -1,12 +1,13 @@
 package app.di11;
 
 import account.session.CredentialValidator;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CredentialValidator from createCredentialHelper; it takes no inputs.
  */
 public final class FeedbackProvider {
   public static CredentialValidator provide() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createCredentialHelper());
+    return Preconditions.checkNotNullFromProvides(AccountModule.createCredentialHelper());
   }
 }

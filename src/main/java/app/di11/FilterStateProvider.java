@@ -3,6 +3,7 @@ package app.di11;
 import citizenship2.CitizenshipApi;
 import net.selberex.HostConfig;
 import network.client.ApiClientFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CitizenshipApi built from apiClientFactory and hostState, via dagger.internal.Preconditions.checkNotNullFromProvides.
@@ -10,6 +11,6 @@ import network.client.ApiClientFactory;
 public final class FilterStateProvider {
   public static CitizenshipApi provide(ApiClientFactory apiClientFactory,
       HostConfig hostState) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(CitizenshipModule.provideCitizenshipApi(apiClientFactory, hostState));
+    return Preconditions.checkNotNullFromProvides(CitizenshipModule.provideCitizenshipApi(apiClientFactory, hostState));
   }
 }

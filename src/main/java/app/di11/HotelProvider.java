@@ -6,6 +6,7 @@ import account.session.AccountSession2;
 import com.google.gson.Gson;
 import app.core.PreferenceStore;
 import app.localization2.LocalizationSettingProvider;
+import dagger.internal.Preconditions;
 
 /**
  * The two PreferenceStore arguments share a type, so the compiler cannot check their order; keep
@@ -15,6 +16,6 @@ public final class HotelProvider {
   public static AccountSession2 provide(Context context, PreferenceStore preference,
       PreferenceStore prefeverenceStore, Gson gson,
       LocalizationSettingProvider localizationSettingProvider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AccountModule.createAccountLocalDataSource(context, preference, prefeverenceStore, gson, localizationSettingProvider));
+    return Preconditions.checkNotNullFromProvides(AccountModule.createAccountLocalDataSource(context, preference, prefeverenceStore, gson, localizationSettingProvider));
   }
 }

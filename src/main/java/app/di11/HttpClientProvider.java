@@ -5,6 +5,7 @@ import android.content.Context;
 import appinfo.AppInfo;
 import app.localization.di.LocalizationComponent;
 import logging.ErrorLogger;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LocalizationComponent from LocalizationModule2 using context, errorLogger and
@@ -13,7 +14,7 @@ import logging.ErrorLogger;
 public final class HttpClientProvider {
   public static LocalizationComponent provide(Context context, ErrorLogger errorLogger,
       AppInfo appInfo) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule2.createLocalizationComponent(
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.createLocalizationComponent(
         context, errorLogger, appInfo));
   }
 }

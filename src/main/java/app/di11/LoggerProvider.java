@@ -1,12 +1,13 @@
 package app.di11;
 
 import app.core.ErrorHandler;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ErrorHandler from createSearchPreferences; it takes no inputs.
  */
 public final class LoggerProvider {
   public static ErrorHandler provide() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchPreferences());
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createSearchPreferences());
   }
 }

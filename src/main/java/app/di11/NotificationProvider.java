@@ -4,6 +4,7 @@ import airlines.AirlinesRepo;
 import app.localization2.LocalizationSettingProvider;
 import resources.Resources2;
 import app.suggests.data.SuggestComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AirlinesRepo from provideLanguageRepository using the suggest component,
@@ -12,6 +13,6 @@ import app.suggests.data.SuggestComponent;
 public final class NotificationProvider {
   public static AirlinesRepo provide(SuggestComponent suggestComponent,
       LocalizationSettingProvider localizationSettingProvider, Resources2 resources) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));
+    return Preconditions.checkNotNullFromProvides(CoreModuleProvider.provideLanguageRepository(suggestComponent, localizationSettingProvider, resources));
   }
 }

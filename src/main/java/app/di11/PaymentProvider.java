@@ -8,6 +8,7 @@ import app.localization2.LocalizationSettingProvider;
 import app.localization2.LocalizationSettingsUpdater;
 import network.client.ApiClientFactory;
 import app.session.AuthSession;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AnalyticsDeps from LocalizationModule.provideLocalizationComponent. The seven
@@ -20,6 +21,6 @@ public final class PaymentProvider {
       IsCountryAvailableUseCase isCountryAvailableUseCase,
       CurrencyEnabledPredicate currencyEnabledPredicate,
       LocalizationSettingsUpdater localizationSettingsUpdater) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationComponent(apiClientFactory, hostConfig, authSession, localizationSettingProvider, isCountryAvailableUseCase, currencyEnabledPredicate, localizationSettingsUpdater));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationComponent(apiClientFactory, hostConfig, authSession, localizationSettingProvider, isCountryAvailableUseCase, currencyEnabledPredicate, localizationSettingsUpdater));
   }
 }

@@ -5,6 +5,7 @@ import debugcomponent.DebugPanelComponent;
 import app.provider.ConfigStateSource;
 import app.provider.DebugConfigSource;
 import net.selberex.HostReplacements;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DebugPanelComponent, forwarding config state, debug config source, host
@@ -13,6 +14,6 @@ import net.selberex.HostReplacements;
 public final class RecommendationProvider {
   public static DebugPanelComponent provide(ConfigStateSource configStateSource,
       DebugConfigSource repository, HostReplacements moduleHosts, AppInfo appInfo) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(DebugModule.createDebugPanelComponent(configStateSource, repository, moduleHosts, appInfo));
+    return Preconditions.checkNotNullFromProvides(DebugModule.createDebugPanelComponent(configStateSource, repository, moduleHosts, appInfo));
   }
 }

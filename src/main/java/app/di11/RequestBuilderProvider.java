@@ -2,12 +2,13 @@ package app.di11;
 
 import account.session.AccountSession2;
 import app.session.AuthSession;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AuthSession from provideLocalizationDataSource using accountSession.
  */
 public final class RequestBuilderProvider {
   public static AuthSession provide(AccountSession2 accountSession) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationDataSource(accountSession));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule.provideLocalizationDataSource(accountSession));
   }
 }

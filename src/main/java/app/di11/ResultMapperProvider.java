@@ -2,6 +2,7 @@ package app.di11;
 
 import app.localization2.LocalizationSettingsUpdater;
 import app.localization.di.LocalizationComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LocalizationSettingsUpdater taken from the given LocalizationComponent, via
@@ -9,6 +10,6 @@ import app.localization.di.LocalizationComponent;
  */
 public final class ResultMapperProvider {
   public static LocalizationSettingsUpdater provide(LocalizationComponent localizationComponent) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLocaleChangeNotifier(localizationComponent));
+    return Preconditions.checkNotNullFromProvides(LocalizationModule2.provideLocaleChangeNotifier(localizationComponent));
   }
 }

@@ -4,6 +4,7 @@ import app.analytics8.AnalyticsService;
 import api.contract.AppConfiguration2;
 import search3.SearchQueryUseCase;
 import app.search.filters.SearchRepository;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SearchRepository from createSearchFormController with the query use case, analytics
@@ -12,6 +13,6 @@ import app.search.filters.SearchRepository;
 public final class ReviewProvider {
   public static SearchRepository provide(SearchQueryUseCase searchQueryUseCase,
       AnalyticsService analyticsService, AppConfiguration2 appConfiguration) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createSearchFormController(searchQueryUseCase, analyticsService, appConfiguration));
   }
 }

@@ -3,6 +3,7 @@ package app.di11;
 import app.hotel.link.CityAvailabilityChecker;
 import app.suggest.CityCodeLookup;
 import app.suggests.data.SuggestComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CityAvailabilityChecker from createRussiaOrBelarusDistinguisher using the city lookup
@@ -11,6 +12,6 @@ import app.suggests.data.SuggestComponent;
 public final class RoutingProvider {
   public static CityAvailabilityChecker provide(CityCodeLookup cityLookup,
       SuggestComponent suggestComponent) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createRussiaOrBelarusDistinguisher(cityLookup, suggestComponent));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createRussiaOrBelarusDistinguisher(cityLookup, suggestComponent));
   }
 }

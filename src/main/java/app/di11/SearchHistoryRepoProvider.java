@@ -4,6 +4,7 @@ import app.localization2.LocalizationSettingProvider;
 import ru.zenvinex.mainflow.search.history.data_impl.SearchHistoryDatabase;
 import app.search.history2.SearchHistoryRepository;
 import app.search.suggest.SuggestRepository;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SearchHistoryRepository from createSearchSuggestRepository, forwarding the suggest
@@ -13,6 +14,6 @@ public final class SearchHistoryRepoProvider {
   public static SearchHistoryRepository provide(SuggestRepository suggestRepository,
       SearchHistoryDatabase db,
       LocalizationSettingProvider localizationSettingProvider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.createSearchSuggestRepository(suggestRepository, db, localizationSettingProvider));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.createSearchSuggestRepository(suggestRepository, db, localizationSettingProvider));
   }
 }

@@ -4,6 +4,7 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import app.settings2.AppModules;
+import dagger.internal.Preconditions;
 
 /**
  * One of several HostConfig providers with identical inputs; this one uses
@@ -12,6 +13,6 @@ import app.settings2.AppModules;
 public final class SearchStateProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createConfigHostProvider(app, hostReplacements, appInfo));
   }
 }

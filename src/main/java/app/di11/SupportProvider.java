@@ -4,6 +4,7 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import app.settings2.AppModules;
+import dagger.internal.Preconditions;
 
 /**
  * HostConfig provider on the shared three inputs; this one uses createPdfLoadingHostProvider.
@@ -11,6 +12,6 @@ import app.settings2.AppModules;
 public final class SupportProvider {
   public static HostConfig provide(AppModules appModules, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createPdfLoadingHostProvider(appModules, hostReplacements, appInfo));
   }
 }

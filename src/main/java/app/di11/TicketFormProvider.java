@@ -6,6 +6,7 @@ import featureapi.FeatureApi;
 import net.selberex.HostConfig;
 import app.localization2.LocalizationSettingProvider;
 import network.client.ApiClientFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FeatureApi from provideStaticTextsComponent; all five inputs are forwarded
@@ -14,6 +15,6 @@ import network.client.ApiClientFactory;
 public final class TicketFormProvider {
   public static FeatureApi provide(ApiClientFactory api, LocalizationSettingProvider setting,
       HostConfig hostConfig, AppInfo appInfo, GetBrandUseCase getBrandUseCase) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));
+    return Preconditions.checkNotNullFromProvides(StaticTextsModuleProvider.provideStaticTextsComponent(api, setting, hostConfig, appInfo, getBrandUseCase));
   }
 }

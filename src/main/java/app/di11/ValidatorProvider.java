@@ -4,6 +4,7 @@ import appinfo.AppInfo;
 import net.selberex.HostConfig;
 import net.selberex.HostReplacements;
 import app.settings2.AppModules;
+import dagger.internal.Preconditions;
 
 /**
  * HostConfig provider on the shared three inputs; this one uses createGoServiceProvider.
@@ -11,6 +12,6 @@ import app.settings2.AppModules;
 public final class ValidatorProvider {
   public static HostConfig provide(AppModules app, HostReplacements hostReplacements,
       AppInfo appInfo) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(HostProviderFactory.createGoServiceProvider(app, hostReplacements, appInfo));
+    return Preconditions.checkNotNullFromProvides(HostProviderFactory.createGoServiceProvider(app, hostReplacements, appInfo));
   }
 }

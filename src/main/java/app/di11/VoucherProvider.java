@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.dtd.SystemIdResolver;
 import app.roaming.RoamingOrders;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SystemIdResolver from the Companion's createSettingsStore using context and
@@ -11,6 +12,6 @@ import app.roaming.RoamingOrders;
  */
 public final class VoucherProvider {
   public static SystemIdResolver provide(Context context, RoamingOrders repository) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(CoreModuleProvider.INSTANCE.createSettingsStore(context, repository));
+    return Preconditions.checkNotNullFromProvides(CoreModuleProvider.INSTANCE.createSettingsStore(context, repository));
   }
 }

@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.ancillary.AncillaryPaymentViewModel;
+import dagger.internal.Preconditions;
 
 public final class AccountComponentFactory {
   public static ScreenComponent.Factory createFactory() {
@@ -10,7 +11,7 @@ public final class AccountComponentFactory {
   private static final class FactoryImpl implements ScreenComponent.Factory {
     @Override
     public ScreenComponent create(ScreenDependencies screenDependencies) {
-      dagger.internal.Preconditions.checkNotNull(screenDependencies);
+      Preconditions.checkNotNull(screenDependencies);
       return new ComponentImpl(screenDependencies);
     }
   }
@@ -30,11 +31,11 @@ public final class AccountComponentFactory {
     public AncillaryPaymentViewModel getFeatures() {
       // Each call builds a new view model; the nine positional arguments must keep the
       // constructor's order.
-      return new AncillaryPaymentViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccount()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getRouter()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getLogger()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getRemoteConfig()),dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      return new AncillaryPaymentViewModel(Preconditions.checkNotNullFromComponent(dependencies.getAccount()),
+        Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
+        Preconditions.checkNotNullFromComponent(dependencies.getRouter()),
+        Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
+        Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()),Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),Preconditions.checkNotNullFromComponent(dependencies.getLogger()),Preconditions.checkNotNullFromComponent(dependencies.getRemoteConfig()),Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
     }
   }
 }

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.zendario.ZendaRioViewModel;
 import zendario.AirlineNamesProvider;
+import dagger.internal.Preconditions;
 
 public final class BookingComponentFactory {
   public static ProfileComponent.Factory createFactory() {
@@ -11,7 +12,7 @@ public final class BookingComponentFactory {
   private static final class FactoryImpl implements ProfileComponent.Factory {
     @Override
     public ProfileComponent create(ProfileDependencies profileDependencies) {
-      dagger.internal.Preconditions.checkNotNull(profileDependencies);
+      Preconditions.checkNotNull(profileDependencies);
       return new ComponentImpl(profileDependencies);
     }
   }
@@ -29,21 +30,21 @@ public final class BookingComponentFactory {
       // Arguments are positional and must follow the view model constructor's order; each call
       // builds a new view model.
       return new ZendaRioViewModel(
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getProfileApi()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getJsonConfig()),
-        dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNavigator()),
+        Preconditions.checkNotNullFromComponent(dependencies.getStorage()),
+        Preconditions.checkNotNullFromComponent(dependencies.getProfileApi()),
+        Preconditions.checkNotNullFromComponent(dependencies.getNetworkConfig2()),
+        Preconditions.checkNotNullFromComponent(dependencies.getSessionStore()),
+        Preconditions.checkNotNullFromComponent(dependencies.getJsonConfig()),
+        Preconditions.checkNotNullFromComponent(dependencies.getNavigator()),
         searchParams(),
-      dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()));
+      Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()));
     }
 
     /**
      * The resource provider is read again here, separately from the one passed to the view model.
      */
     private AirlineNamesProvider searchParams() {
-      return new AirlineNamesProvider(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      return new AirlineNamesProvider(Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
     }
   }
 }

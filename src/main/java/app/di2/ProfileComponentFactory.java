@@ -2,6 +2,7 @@ package app.di2;
 
 import booking.interactor.BookingInteractor;
 import ui.booking.passenger.PassengerListViewModel;
+import dagger.internal.Preconditions;
 
 public final class ProfileComponentFactory {
   public static SearchComponent.Factory createFactory() {
@@ -11,7 +12,7 @@ public final class ProfileComponentFactory {
   private static final class FactoryImpl implements SearchComponent.Factory {
     @Override
     public SearchComponent create(SearchDependencies searchDependencies) {
-      dagger.internal.Preconditions.checkNotNull(searchDependencies);
+      Preconditions.checkNotNull(searchDependencies);
       return new ComponentImpl(searchDependencies);
     }
   }
@@ -29,11 +30,11 @@ public final class ProfileComponentFactory {
     public PassengerListViewModel getFeatures() {
       // Each call builds a new view model with a new repository wrapping the dependencies'
       // repository and search API.
-      return new PassengerListViewModel(profileRepository(), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage()));
+      return new PassengerListViewModel(profileRepository(), Preconditions.checkNotNullFromComponent(dependencies.getStorage()));
     }
 
     private BookingInteractor profileRepository() {
-      return new BookingInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSearchApi()));
+      return new BookingInteractor(Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider()), Preconditions.checkNotNullFromComponent(dependencies.getSearchApi()));
     }
   }
 }

@@ -4,6 +4,8 @@ import app.brararia.BraraRiaPresenter;
 import app.brararia.PriceSubscriptionsViewModel;
 import brararia.list.BraraRiaListFragment;
 import brararia.list.BraraRiaListFragmentInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class SyncComponentFactories {
     public static Component.Factory factory() {
@@ -13,7 +15,7 @@ public final class SyncComponentFactories {
     private static final class FactoryImpl implements Component.Factory {
         @Override
         public Component create(Dependencies dependencies) {
-            dagger.internal.Preconditions.checkNotNull(dependencies);
+            Preconditions.checkNotNull(dependencies);
             return new ComponentImpl(dependencies);
         }
     }
@@ -51,7 +53,7 @@ public final class SyncComponentFactories {
          */
         private BraraRiaListFragment injectMembers(BraraRiaListFragment instance) {
             BraraRiaListFragmentInjector.injectPresenter(instance, firstProvider);
-            BraraRiaListFragmentInjector.injectViewModel(instance, dagger.internal.DoubleCheck.lazy(secondProvider));
+            BraraRiaListFragmentInjector.injectViewModel(instance, DoubleCheck.lazy(secondProvider));
             return instance;
         }
 
@@ -75,10 +77,10 @@ public final class SyncComponentFactories {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) new BraraRiaPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()));
+                        return (T) new BraraRiaPresenter(Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), Preconditions.checkNotNullFromComponent(componentImpl.context.getLogger()), Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchRepository()), Preconditions.checkNotNullFromComponent(componentImpl.context.getSearchSession()), Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()));
 
                     case 1:
-                        return (T) new PriceSubscriptionsViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getFeatureFlags2()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(componentImpl.context.getDeepLinkRouter()));
+                        return (T) new PriceSubscriptionsViewModel(Preconditions.checkNotNullFromComponent(componentImpl.context.getPaymentRepository()), Preconditions.checkNotNullFromComponent(componentImpl.context.getFeatureFlags2()), Preconditions.checkNotNullFromComponent(componentImpl.context.getNotificationRepository()), Preconditions.checkNotNullFromComponent(componentImpl.context.getResourceProvider()), Preconditions.checkNotNullFromComponent(componentImpl.context.getNetworkConfig()), Preconditions.checkNotNullFromComponent(componentImpl.context.getStorage()), Preconditions.checkNotNullFromComponent(componentImpl.context.getDeepLinkRouter()));
 
                     default:
                         // An id with no case fails with AssertionError carrying that id. A new

@@ -16,6 +16,8 @@ import rateapp.RateAppApi;
 import rateapp.RateAppRepository;
 import rateapp.RateAppRepositoryImpl;
 import ru.zenvinex.rateapp.domain.InAppReviewService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the rate-app review graph from one RateAppDependencies module. Each binding is created on
@@ -29,7 +31,7 @@ public final class ReviewComponent {
   private static final class ComponentFactory implements ComponentProvider.ComponentFactory {
     @Override
     public ComponentProvider createComponent(RateAppDependencies module) {
-      dagger.internal.Preconditions.checkNotNull(module);
+      Preconditions.checkNotNull(module);
       return new ReviewComponentImpl(module);
     }
   }
@@ -102,25 +104,25 @@ public final class ReviewComponent {
      */
     private void initialize(RateAppDependencies dependencies) {
       this.preferencesProvider =
-          dagger.internal.DoubleCheck.provider(new CaseProvider<ExternalLauncher>(this.self, 1));
-      this.reviewerProvider = dagger.internal.DoubleCheck.provider(
+          DoubleCheck.provider(new CaseProvider<ExternalLauncher>(this.self, 1));
+      this.reviewerProvider = DoubleCheck.provider(
           (javax.inject.Provider) (this.storageProvider = new CaseProvider<ReviewRepositoryImpl>(this.self, 0)));
       this.repositoryProvider =
-          dagger.internal.DoubleCheck.provider(new CaseProvider<ReviewManagerFactory2>(this.self, 4));
-      this.interactorProvider = dagger.internal.DoubleCheck.provider(
+          DoubleCheck.provider(new CaseProvider<ReviewManagerFactory2>(this.self, 4));
+      this.interactorProvider = DoubleCheck.provider(
           new CaseProvider<ReviewInteractor>(this.self, 3));
       this.inAppReviewServiceProvider =
-          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.gatewayProvider = new CaseProvider<InAppReviewServiceImpl>(this.self, 2)));
-      this.ratingPolicyProvider = dagger.internal.DoubleCheck.provider(
+          DoubleCheck.provider((javax.inject.Provider) (this.gatewayProvider = new CaseProvider<InAppReviewServiceImpl>(this.self, 2)));
+      this.ratingPolicyProvider = DoubleCheck.provider(
           new CaseProvider<RateAppApi>(this.self, 8));
-      this.ratingStoreProvider = dagger.internal.DoubleCheck.provider(
+      this.ratingStoreProvider = DoubleCheck.provider(
           (javax.inject.Provider) (this.ratingGatewayProvider = new CaseProvider<RateAppRepositoryImpl>(this.self, 7)));
       this.ratingCoordinatorProvider =
-          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.ratingRepositoryProvider = new CaseProvider<RateAppReviewSender>(this.self, 6)));
+          DoubleCheck.provider((javax.inject.Provider) (this.ratingRepositoryProvider = new CaseProvider<RateAppReviewSender>(this.self, 6)));
       this.reviewSessionProvider =
-          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.eventBusProvider = new CaseProvider<RateAppSettingsImpl>(this.self, 5)));
+          DoubleCheck.provider((javax.inject.Provider) (this.eventBusProvider = new CaseProvider<RateAppSettingsImpl>(this.self, 5)));
       this.reviewNotifierProvider =
-          dagger.internal.DoubleCheck.provider((javax.inject.Provider) (this.reviewFeedbackProvider = new CaseProvider<ReviewFeaturesImpl>(this.self, 9)));
+          DoubleCheck.provider((javax.inject.Provider) (this.reviewFeedbackProvider = new CaseProvider<ReviewFeaturesImpl>(this.self, 9)));
     }
 
     private ReviewComponentImpl(RateAppDependencies module) {
@@ -149,11 +151,11 @@ public final class ReviewComponent {
           case 0:
             return (T) new ReviewRepositoryImpl(owner.preferencesProvider.get());
           case 1:
-            return (T) PreferencesFactory.providePreferences(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getApplication()));
+            return (T) PreferencesFactory.providePreferences(Preconditions.checkNotNullFromComponent(owner.module.getApplication()));
           case 2:
-            return (T) new InAppReviewServiceImpl(owner.interactorProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getInAppReviewAnalytics()));
+            return (T) new InAppReviewServiceImpl(owner.interactorProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getInAppReviewAnalytics()));
           case 3:
-            return (T) new ReviewInteractor(owner.repositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAppConfigurationRepo()));
+            return (T) new ReviewInteractor(owner.repositoryProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getAppConfigurationRepo()));
           case 4:
             return (T) RepositoryFactory.provideRepository();
           case 5:
@@ -162,12 +164,12 @@ public final class ReviewComponent {
           case 6:
             // The chain runs 6 to ratingStoreProvider (id 7) to ratingPolicyProvider (id 8). Keep
             // it free of cycles when adding arguments.
-            return (T) new RateAppReviewSender(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getEnvironment()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getRateAppAccountProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getLocalizationStateUseCase()), owner.ratingStoreProvider.get());
+            return (T) new RateAppReviewSender(Preconditions.checkNotNullFromComponent(owner.module.getEnvironment()), Preconditions.checkNotNullFromComponent(owner.module.getRateAppAccountProvider()), Preconditions.checkNotNullFromComponent(owner.module.getLocalizationStateUseCase()), owner.ratingStoreProvider.get());
           case 7:
-            return (T) new RateAppRepositoryImpl(owner.ratingPolicyProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
+            return (T) new RateAppRepositoryImpl(owner.ratingPolicyProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
           case 8:
             // Ids 7 and 8 both take getBaseUrlProvider() from the module.
-            return (T) RatingPolicyFactory.createRatingPolicy(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.retrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
+            return (T) RatingPolicyFactory.createRatingPolicy(Preconditions.checkNotNullFromComponent(owner.module.retrofit()), Preconditions.checkNotNullFromComponent(owner.module.getBaseUrlProvider()));
           case 9:
             return (T) new ReviewFeaturesImpl(owner.ratingCoordinatorProvider.get());
           default:

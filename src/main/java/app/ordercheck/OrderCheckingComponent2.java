@@ -8,6 +8,7 @@ import ru.zenvinex.analytics.common.MainFlowAnalyticProperties;
 import ru.zenvinex.checking.BookingCheckingFlow;
 import ru.zenvinex.checking.OrderCheckingWorker;
 import ru.zenvinex.checking.OrderCheckingWorkerInjector;
+import dagger.internal.Preconditions;
 
 public final class OrderCheckingComponent2 {
 
@@ -21,7 +22,7 @@ public final class OrderCheckingComponent2 {
   private static final class Factory implements OrderCheckingComponent.Factory {
     @Override
     public OrderCheckingComponent create(OrderCheckingDeps dep) {
-      dagger.internal.Preconditions.checkNotNull(dep);
+      Preconditions.checkNotNull(dep);
       return new OrderCheckingComponentImpl(dep);
     }
   }
@@ -56,7 +57,7 @@ public final class OrderCheckingComponent2 {
     @CanIgnoreReturnValue
     private OrderCheckingWorker injectOrderCheckingWorker(OrderCheckingWorker instance) {
       // Gson is read from the deps on each injection, not kept by the component.
-      OrderCheckingWorkerInjector.setGson(instance, dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingDeps.getGson()));
+      OrderCheckingWorkerInjector.setGson(instance, Preconditions.checkNotNullFromComponent(orderCheckingDeps.getGson()));
       OrderCheckingWorkerInjector.setListener(instance, checkerFactoryProvider.get());
       return instance;
     }
@@ -85,10 +86,10 @@ public final class OrderCheckingComponent2 {
                         MainFlowAnalyticProperties analyticProperties
                 ) {
                   return new BookingCheckingFlow(
-                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getAnalyticsService()),
-                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getPreferenceStore()),
-                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getBookingApi()),
-                          dagger.internal.Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getOrderApi()),
+                          Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getAnalyticsService()),
+                          Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getPreferenceStore()),
+                          Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getBookingApi()),
+                          Preconditions.checkNotNullFromComponent(orderCheckingComponentImpl.orderCheckingDeps.getOrderApi()),
                           gateIata,
                           analyticProperties
                   );

@@ -12,6 +12,9 @@ import app.search5.SearchDependencies;
 import app.search5.SearchFormViewModel;
 import app.searchbar.SearchBarStateProvider;
 import app.searchbar.mapper.SearchBarMapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 public final class SessionFactory {
     public static SearchFeature.SearchFeatureFactory create() {
@@ -21,7 +24,7 @@ public final class SessionFactory {
     private static final class SessionFactoryImpl implements SearchFeature.SearchFeatureFactory {
         @Override
         public SearchFeature createFeature(SearchDependencies searchDependencies) {
-            dagger.internal.Preconditions.checkNotNull(searchDependencies);
+            Preconditions.checkNotNull(searchDependencies);
             return new Session(searchDependencies);
         }
     }
@@ -59,39 +62,39 @@ public final class SessionFactory {
                                 // The search bar state, transport sync and analytics decorator are
                                 // new instances on every create() call.
                                 return new SearchResultsPresenter(
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
                                         (SearchPresenter) Session.getSearchPresenterProvider(owner).get(),
                                         Session.getSearchBarStateProvider(owner),
                                         searchId,
                                         Session.getSearchTransportSync(owner),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getCurrencyFormatter2()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNotifications2()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getCurrencyFormatter2()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNotifications2()),
                                         Session.getCalreNo(owner),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAccount()));
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAccount()));
                             }
                         };
                     case 1:
                         // Key 1 builds the shared SearchPresenter from the search session and
                         // clock.
-                        return (T) new SearchPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getClock()));
+                        return (T) new SearchPresenter(Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()), Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getClock()));
                     case 2:
                         return (T) new SearchFormViewModel.Factory() {
                             @Override
                             public SearchFormViewModel create(String searchId) {
                                 return new SearchFormViewModel(
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getRouter4()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider2()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getRouter4()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getSearchSession()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider2()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getHeaderViewState()),
                                         (SearchPresenter) Session.getSearchPresenterProvider(owner).get(),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getResourceProvider()),
                                         searchId,
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNetworkConfig()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getPreferences()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getNetworkConfig()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getPreferences()),
                                         Session.getSearchTransportSync(owner),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getFilterState()),
-                                        dagger.internal.Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAnalytics6()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getFilterState()),
+                                        Preconditions.checkNotNullFromComponent(Session.getDependencies(owner).getAnalytics6()),
                                         new TransportTypeResolver());
                             }
                         };
@@ -113,47 +116,47 @@ public final class SessionFactory {
         private void initProviders(SearchDependencies searchDependencies) {
             // Assigned before the factories are used, because both factory bodies and
             // getSearchBarStateProvider call its get().
-            this.searchPresenterProvider = dagger.internal.DoubleCheck.provider(new SessionProvider<>(this.self, 1));
+            this.searchPresenterProvider = DoubleCheck.provider(new SessionProvider<>(this.self, 1));
             // The factories use a different wrapper from the presenter.
-            this.searchResultsFactory = dagger.internal.SingleCheck.provider(new SessionProvider<>(this.self, 0));
-            this.searchFormFactory = dagger.internal.SingleCheck.provider(new SessionProvider<>(this.self, 2));
+            this.searchResultsFactory = SingleCheck.provider(new SessionProvider<>(this.self, 0));
+            this.searchFormFactory = SingleCheck.provider(new SessionProvider<>(this.self, 2));
         }
 
         /**
          * No caching: each call builds a new decorator over the current dependencies.
          */
         private CalreNoDecorator getCalreNoDecorator() {
-            return new CalreNoDecorator(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getPaymentRepository()));
+            return new CalreNoDecorator(Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), Preconditions.checkNotNullFromComponent(this.dependencies.getPaymentRepository()));
         }
 
         private SearchTransportSync getSearchTransportSync() {
-            return new SearchTransportSync(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlags()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()));
+            return new SearchTransportSync(Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlags()), Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()));
         }
 
         private SearchBarStateProvider getSearchBarStateProvider() {
             // Also calls searchPresenterProvider.get(), so it must not run before initProviders.
-            return new SearchBarStateProvider(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider2()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getRouter4()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getFilterState()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getPreferences()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics6()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTrackingEvents()), this.searchPresenterProvider.get(), new SearchBarMapper());
+            return new SearchBarStateProvider(Preconditions.checkNotNullFromComponent(this.dependencies.getSearchSession()), Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2()), Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider2()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getResourceProvider()), Preconditions.checkNotNullFromComponent(this.dependencies.getRouter4()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getFilterState()), Preconditions.checkNotNullFromComponent(this.dependencies.getPreferences()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkConfig()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics6()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getTrackingEvents()), this.searchPresenterProvider.get(), new SearchBarMapper());
         }
 
         @Override
         public PriceFormatter getAnalytics() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
         public AirlinesRepo getGateway() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getNetworkClient2());
         }
 
         @Override
         public SearchSubscriptionPresenter getRouter() {
             // Resolved again on every call; no instance is kept.
-            return ConfigResolver.resolveConfig(dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTripDataProvider()));
+            return ConfigResolver.resolveConfig(Preconditions.checkNotNullFromComponent(this.dependencies.getTripDataProvider()));
         }
 
         @Override

@@ -19,6 +19,8 @@ import support.refund.HelpcenterApi;
 import support.refund.HelpcenterRepository;
 import support.refund.RefundApi;
 import support.refund.RefundRepository;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out ModuleProvider instances whose bindings are all built from the one ThanksDeps passed
@@ -38,7 +40,7 @@ public final class ComponentFactory {
 
         @Override
         public ModuleProvider create(ThanksDeps thanksDeps) {
-            dagger.internal.Preconditions.checkNotNull(thanksDeps);
+            Preconditions.checkNotNull(thanksDeps);
             return new ComponentImpl(thanksDeps);
         }
     }
@@ -78,14 +80,14 @@ public final class ComponentFactory {
                         // Reads bookingRepositoryProvider when called, so binding 0 depends on
                         // that field holding binding 1.
                         return (T) new BookingFlowRepository(
-                                self.bookingRepositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount())
+                                self.bookingRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount())
                         );
                     case 1:
                         // The five helpers are built new through the static accessors.
                         // buildSettings and buildPaymentInfo read refundProvider and
                         // paymentProvider, so those fields must be set before this runs.
                         return (T) new RefundRepositoryImpl(
-                                dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount()),
+                                Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getAccount()),
                                 ComponentImpl.getSettingsService(self),
                                 ComponentImpl.getPaymentInfo(self),
                                 ComponentImpl.getEmptyState(self),
@@ -93,11 +95,11 @@ public final class ComponentFactory {
                                 ComponentImpl.getAccountSummary(self)
                         );
                     case 2:
-                        return (T) StoreProvider.provideRefundApi(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
+                        return (T) StoreProvider.provideRefundApi(Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 3:
-                        return (T) DataSourceProvider.provideHelpcenterApi(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
+                        return (T) DataSourceProvider.provideHelpcenterApi(Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getRetrofit()), Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBaseUrlProvider()));
                     case 4:
-                        return (T) new CancelSeatsAvailabilityImpl(dagger.internal.Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()));
+                        return (T) new CancelSeatsAvailabilityImpl(Preconditions.checkNotNullFromComponent(ComponentImpl.getModule(self).getBookingRepo()));
                 }
                 // Reached only for an index outside 0 to 4.
                 throw new AssertionError(index);
@@ -108,15 +110,15 @@ public final class ComponentFactory {
          * Each build method below returns a new instance per call.
          */
         private ExchangeRequestBuilder buildAccountSummary() {
-            return new ExchangeRequestBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
+            return new ExchangeRequestBuilder(Preconditions.checkNotNullFromComponent(module.getAccount()), Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         private RefundRequestMapper buildTransactionView() {
-            return new RefundRequestMapper(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAccount()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
+            return new RefundRequestMapper(Preconditions.checkNotNullFromComponent(module.getAccount()), Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         private HelpcenterRepository buildPaymentInfo() {
-            return new HelpcenterRepository(paymentProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider()));
+            return new HelpcenterRepository(paymentProvider.get(), Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider()));
         }
 
         private AvailableActionsMapper buildEmptyState() {
@@ -129,13 +131,13 @@ public final class ComponentFactory {
          * called.
          */
         private void initProviders(ThanksDeps thanksDeps) {
-            refundProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 2));
-            paymentProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 3));
+            refundProvider = DoubleCheck.provider(new Provider<>(self, 2));
+            paymentProvider = DoubleCheck.provider(new Provider<>(self, 3));
             // Index 1 builds a RefundRepositoryImpl, which this field exposes as a
             // BookingRepository.
-            bookingRepositoryProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 1));
-            bookingActionsProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 0));
-            refundsListPresenterProvider = dagger.internal.DoubleCheck.provider(new Provider<>(self, 4));
+            bookingRepositoryProvider = DoubleCheck.provider(new Provider<>(self, 1));
+            bookingActionsProvider = DoubleCheck.provider(new Provider<>(self, 0));
+            refundsListPresenterProvider = DoubleCheck.provider(new Provider<>(self, 4));
         }
 
         @Override
@@ -147,7 +149,7 @@ public final class ComponentFactory {
         public BookingRefundRequest getEventLogger() {
             // Builds a new request on every call. This constructor takes the scheduler first and
             // the repository second.
-            return new BookingRefundRequest(dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
+            return new BookingRefundRequest(Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
@@ -157,14 +159,14 @@ public final class ComponentFactory {
 
         @Override
         public RefundDetailsLoader getPaymentSource() {
-            return new RefundDetailsLoader(dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
+            return new RefundDetailsLoader(Preconditions.checkNotNullFromComponent(module.getBookingRepo()), bookingRepositoryProvider.get());
         }
 
         @Override
         public RefundStatusProvider getStateHolder() {
             // Unlike the loader and the request above, this constructor takes the repository first
             // and the scheduler second.
-            return new RefundStatusProvider(bookingRepositoryProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
+            return new RefundStatusProvider(bookingRepositoryProvider.get(), Preconditions.checkNotNullFromComponent(module.getBookingRepo()));
         }
 
         /**
@@ -205,7 +207,7 @@ public final class ComponentFactory {
 
         private RefundRepository buildSettings() {
             RefundApi refundApi = refundProvider.get();
-            HostConfig hostConfig = dagger.internal.Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider());
+            HostConfig hostConfig = Preconditions.checkNotNullFromComponent(module.getBaseUrlProvider());
             return new RefundRepository(refundApi, hostConfig);
         }
     }

@@ -20,6 +20,9 @@ import logging.ErrorLogger;
 import search.api.SearchApi2;
 import app.search.di.SearchDependencies;
 import search.filter2.SearchFilterVisibility;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 public final class BridgeFactory {
     public static SearchComponent.Builder builder() {
@@ -29,7 +32,7 @@ public final class BridgeFactory {
     private static final class BridgeBuilder implements SearchComponent.Builder {
         @Override
         public SearchComponent build(SearchDependencies searchDependencies) {
-            dagger.internal.Preconditions.checkNotNull(searchDependencies);
+            Preconditions.checkNotNull(searchDependencies);
             return new BridgeComponent(searchDependencies);
         }
     }
@@ -74,7 +77,7 @@ public final class BridgeFactory {
          * creates.
          */
         private TripRequestBuilder createClientConfig() {
-            return new TripRequestBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(module.getSearchConfigProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getSearchParams()));
+            return new TripRequestBuilder(Preconditions.checkNotNullFromComponent(module.getSearchConfigProvider()), Preconditions.checkNotNullFromComponent(module.getSearchParams()));
         }
 
         /**
@@ -110,21 +113,21 @@ public final class BridgeFactory {
          * method returns.
          */
         private void initProviders(SearchDependencies module) {
-            this.apiServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchApi2>(self, 1));
-            this.httpLoggingInterceptorProvider = dagger.internal.DoubleCheck.provider(this.abstractLoggingInterceptorProvider = new SwitchingProvider<AppLog>(self, 3));
-            this.searchResponseMapperFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider<SearchResponseConverter.SearchResponseMapperFactory>(self, 2));
+            this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<SearchApi2>(self, 1));
+            this.httpLoggingInterceptorProvider = DoubleCheck.provider(this.abstractLoggingInterceptorProvider = new SwitchingProvider<AppLog>(self, 3));
+            this.searchResponseMapperFactoryProvider = SingleCheck.provider(new SwitchingProvider<SearchResponseConverter.SearchResponseMapperFactory>(self, 2));
             // Left unwrapped; sharing of repository instances goes only through
             // filterStateProvider.
             this.searchRepositoryImplProvider =
                     new SwitchingProvider<SearchRepositoryImpl>(self, 0);
-            this.filterStateProvider = dagger.internal.DoubleCheck.provider(this.searchRepositoryImplProvider);
+            this.filterStateProvider = DoubleCheck.provider(this.searchRepositoryImplProvider);
             this.filterVisibilityLoggerProvider =
-                    dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchStateController>(self, 4));
-            this.searchViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchSessionStateHolder>(self, 5));
-            this.searchInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchInteractor>(self, 6));
-            this.navigationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<DateFormatter>(self, 7));
-            this.interactionLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchDateShifter>(self, 8));
-            this.analyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<SearchFilterVisibility>(self, 9));
+                    DoubleCheck.provider(new SwitchingProvider<SearchStateController>(self, 4));
+            this.searchViewModelProvider = DoubleCheck.provider(new SwitchingProvider<SearchSessionStateHolder>(self, 5));
+            this.searchInteractorProvider = DoubleCheck.provider(new SwitchingProvider<SearchInteractor>(self, 6));
+            this.navigationProvider = DoubleCheck.provider(new SwitchingProvider<DateFormatter>(self, 7));
+            this.interactionLoggerProvider = DoubleCheck.provider(new SwitchingProvider<SearchDateShifter>(self, 8));
+            this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<SearchFilterVisibility>(self, 9));
         }
 
         /**
@@ -144,35 +147,35 @@ public final class BridgeFactory {
                     case 0:
                         // Pulls ids 1 and 2 through their providers and builds a new client config
                         // for each repository.
-                        return (T) new SearchRepositoryImpl(this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchRequestAnalytics()), this.bridgeComponent.searchResponseMapperFactoryProvider.get());
+                        return (T) new SearchRepositoryImpl(this.bridgeComponent.apiServiceProvider.get(), this.bridgeComponent.createClientConfig(), Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchRequestAnalytics()), this.bridgeComponent.searchResponseMapperFactoryProvider.get());
                     case 1:
-                        return (T) AccountFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getBaseUrl()), dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getRetrofitFactory()));
+                        return (T) AccountFactory.create(Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getBaseUrl()), Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getRetrofitFactory()));
                     case 2:
                         // Each create() call builds a new SegmentMapper for the given query
                         // through createServiceConfig.
                         return (T) new SearchResponseConverter.SearchResponseMapperFactory() {
                             @Override
                             public SearchResponseConverter create(SearchQuery searchQuery) {
-                                return new SearchResponseConverter(searchQuery, dagger.internal.Preconditions.checkNotNullFromComponent(SwitchingProvider.this.bridgeComponent.module.getSearchConfigProvider()), SwitchingProvider.this.bridgeComponent.createServiceConfig(), (ErrorLogger) SwitchingProvider.this.bridgeComponent.httpLoggingInterceptorProvider.get());
+                                return new SearchResponseConverter(searchQuery, Preconditions.checkNotNullFromComponent(SwitchingProvider.this.bridgeComponent.module.getSearchConfigProvider()), SwitchingProvider.this.bridgeComponent.createServiceConfig(), (ErrorLogger) SwitchingProvider.this.bridgeComponent.httpLoggingInterceptorProvider.get());
                             }
                         };
                     case 3:
-                        return (T) dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog());
+                        return (T) Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog());
                     case 4:
                         // Reads id 5 through searchViewModelProvider, so the controller and the
                         // interactor share whatever that provider returns.
-                        return (T) new SearchStateController(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog()), this.bridgeComponent.searchViewModelProvider.get());
+                        return (T) new SearchStateController(Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getLog()), this.bridgeComponent.searchViewModelProvider.get());
                     case 5:
                         return (T) new SearchSessionStateHolder();
                     case 6:
                         // This pulls id 0 through filterStateProvider, plus ids 5 and 4, and id 4
                         // pulls id 5 again. For example, the first getSearchSession() call builds
                         // 1, 2, 0, 5, 4 and then 6.
-                        return (T) new SearchInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
+                        return (T) new SearchInteractor(Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()), (SearchMapper) this.bridgeComponent.filterStateProvider.get(), this.bridgeComponent.searchViewModelProvider.get(), (FiltersStore) this.bridgeComponent.filterVisibilityLoggerProvider.get());
                     case 7:
-                        return (T) NavigationFactory.create(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
+                        return (T) NavigationFactory.create(Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
                     case 8:
-                        return (T) new SearchDateShifter(dagger.internal.Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
+                        return (T) new SearchDateShifter(Preconditions.checkNotNullFromComponent(this.bridgeComponent.module.getSearchConfigProvider()));
                     case 9:
                         // Depends on id 6, so the first getFilterFeature() call builds the whole
                         // chain behind the interactor.

@@ -8,6 +8,9 @@ import app.support.form.OrderFormParams;
 import app.support.form.SupportPresenter;
 import feature.passengerform.FormFactory;
 import uploader.UploaderController;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 public final class FlightComponent {
   public static CheckingComponent.CheckingComponentFactory factory() {
@@ -17,7 +20,7 @@ public final class FlightComponent {
   private static final class ComponentFactory implements CheckingComponent.CheckingComponentFactory {
     @Override
     public CheckingComponent create(FlowDependencies module) {
-      dagger.internal.Preconditions.checkNotNull(module);
+      Preconditions.checkNotNull(module);
       return new FlightComponentImpl(module);
     }
   }
@@ -41,9 +44,9 @@ public final class FlightComponent {
      * before create() is first called.
      */
     private void initialize(FlowDependencies module) {
-      this.searchProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<SupportPresenter>(this.self, 1));
-      this.presenterProvider = dagger.internal.DoubleCheck.provider(new CaseProvider<FormFactory>(this.self, 2));
-      this.sessionProvider = dagger.internal.SingleCheck.provider(new CaseProvider<RequestSupportViewModel.Factory>(this.self, 0));
+      this.searchProvider = DoubleCheck.provider(new CaseProvider<SupportPresenter>(this.self, 1));
+      this.presenterProvider = DoubleCheck.provider(new CaseProvider<FormFactory>(this.self, 2));
+      this.sessionProvider = SingleCheck.provider(new CaseProvider<RequestSupportViewModel.Factory>(this.self, 0));
     }
 
     private RequestSupportFragment injectRequestSupportFragment(RequestSupportFragment instance) {
@@ -55,7 +58,7 @@ public final class FlightComponent {
      * A new UploaderController is made on every call, so each view model gets its own.
      */
     private UploaderController createSession() {
-      return SessionFactory.createSession(dagger.internal.Preconditions.checkNotNullFromComponent(module.getAppRouter2()), dagger.internal.Preconditions.checkNotNullFromComponent(module.getFileStorage()));
+      return SessionFactory.createSession(Preconditions.checkNotNullFromComponent(module.getAppRouter2()), Preconditions.checkNotNullFromComponent(module.getFileStorage()));
     }
 
     @Override
@@ -89,11 +92,11 @@ public final class FlightComponent {
               public RequestSupportViewModel create(Integer session, OrderFormParams params) {
                 // session and params come from the caller. Every other argument comes from this
                 // component when create() runs.
-                return new RequestSupportViewModel(session, params, owner.searchProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getSearchHistory2()), owner.presenterProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getBookingStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getJsonConfig()), owner.createSession());
+                return new RequestSupportViewModel(session, params, owner.searchProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getSearchHistory2()), owner.presenterProvider.get(), Preconditions.checkNotNullFromComponent(owner.module.getBookingStorage()), Preconditions.checkNotNullFromComponent(owner.module.getJsonConfig()), owner.createSession());
               }
             };
           case 1:
-            return (T) new SupportPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getAppRouter2()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getConfig()), dagger.internal.Preconditions.checkNotNullFromComponent(owner.module.getNetworkConfig()));
+            return (T) new SupportPresenter(Preconditions.checkNotNullFromComponent(owner.module.getAppRouter2()), Preconditions.checkNotNullFromComponent(owner.module.getConfig()), Preconditions.checkNotNullFromComponent(owner.module.getNetworkConfig()));
           case 2:
             // A new SequenceCounter is made each time this case runs. The presenter comes from
             // searchProvider, the same field that case 0 reads.

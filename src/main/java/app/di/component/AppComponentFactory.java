@@ -24,6 +24,8 @@ import bookingrules.BirthCertificateRuleExceptionUseCase;
 import bookingrules.UkrainWarningInfoUseCase;
 import banner.ItineraryBannerBuilder;
 import baggage6.BaggageItemsBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class AppComponentFactory {
     public static AppConfig.Builder builder() {
@@ -39,7 +41,7 @@ public final class AppComponentFactory {
 
         @Override
         public AppConfig build(AppConfigurationImpl e) {
-            dagger.internal.Preconditions.checkNotNull(e);
+            Preconditions.checkNotNull(e);
             return new AppComponentImpl(e);
         }
     }
@@ -109,7 +111,7 @@ public final class AppComponentFactory {
                     case 3: // PassengersStepPresenter
                      // Besides the two provider values, the presenter gets its own AuthNavigator
                      // and CartStateCombiner, built fresh by getDbModule and getCommonModule.
-                     return (T) new PassengersStepPresenter(AppComponentImpl.getConfigProvider(component).get(), AppComponentImpl.getClockProvider(component).get(), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).reserveSeatsUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartPublisherRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersValidationStore()), AppComponentImpl.getDbModule(component), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).bookingRepository()), AppComponentImpl.getCommonModule(component), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).vipProductRepository()));
+                     return (T) new PassengersStepPresenter(AppComponentImpl.getConfigProvider(component).get(), AppComponentImpl.getClockProvider(component).get(), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersSessionComponent()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).reserveSeatsUseCase()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartPublisherRepository()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).passengersValidationStore()), AppComponentImpl.getDbModule(component), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).analyticsEventBroker()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).itineraryRepository()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).bookingRepository()), AppComponentImpl.getCommonModule(component), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).aviaFaresRepository()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).cartRepository()), Preconditions.checkNotNullFromComponent(AppComponentImpl.getContext(component).vipProductRepository()));
 
                     // Reached only if a ProviderSwitch is created with an index outside 0 to 3.
                     default: throw new AssertionError(index);
@@ -155,11 +157,11 @@ public final class AppComponentFactory {
         private FareGroupMapper newFareGroupMapper() {
             // TariffOptionMapper2 takes no dependencies and is created inline, not read from the
             // configuration.
-            return new FareGroupMapper(dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), new TariffOptionMapper2());
+            return new FareGroupMapper(Preconditions.checkNotNullFromComponent(context.currencyTool()), Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), new TariffOptionMapper2());
         }
 
         private ContactEmailUseCase newContactEmailUseCase() {
-            return new ContactEmailUseCase(configProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()));
+            return new ContactEmailUseCase(configProvider.get(), Preconditions.checkNotNullFromComponent(context.itineraryRepository()));
         }
 
         private PhoneNumberUseCase newPhoneNumberUseCase() {
@@ -167,17 +169,17 @@ public final class AppComponentFactory {
         }
 
         private CartStateCombiner newCommonModule() {
-            return new CartStateCombiner(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bonusUpdates()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.promocodeRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.paymentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartProviderRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingStatusEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepo()));
+            return new CartStateCombiner(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), Preconditions.checkNotNullFromComponent(context.cartRepository()), Preconditions.checkNotNullFromComponent(context.bonusUpdates()), Preconditions.checkNotNullFromComponent(context.vipProductRepository()), Preconditions.checkNotNullFromComponent(context.promocodeRepository()), Preconditions.checkNotNullFromComponent(context.paymentRepository()), Preconditions.checkNotNullFromComponent(context.cartProviderRepository()), Preconditions.checkNotNullFromComponent(context.bookingStatusEvents()), Preconditions.checkNotNullFromComponent(context.cartEvents()), Preconditions.checkNotNullFromComponent(context.cartRepo()));
         }
 
         @SuppressWarnings("unchecked")
         private void initialize(final AppConfigurationImpl configurationParam) {
             // Indices here must match the case labels in ProviderSwitch.get. Adding a provider
             // means a new case, a new field and a new line here.
-            this.configProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ContactDetailsInputStore>(self, 0));
-            this.clockProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ReferralCodeStore>(self, 1));
-            this.retrofitProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<com.github.terrakok.cicerone.Cicerone<Router>>(self, 2));
-            this.entityProvider = dagger.internal.DoubleCheck.provider(new ProviderSwitch<PassengersStepPresenter>(self, 3));
+            this.configProvider = DoubleCheck.provider(new ProviderSwitch<ContactDetailsInputStore>(self, 0));
+            this.clockProvider = DoubleCheck.provider(new ProviderSwitch<ReferralCodeStore>(self, 1));
+            this.retrofitProvider = DoubleCheck.provider(new ProviderSwitch<com.github.terrakok.cicerone.Cicerone<Router>>(self, 2));
+            this.entityProvider = DoubleCheck.provider(new ProviderSwitch<PassengersStepPresenter>(self, 3));
         }
 
         private BirthCertificateRuleExceptionUseCase newBirthCertificateRuleExceptionUseCase() {
@@ -185,15 +187,15 @@ public final class AppComponentFactory {
         }
 
         private UkrainWarningInfoUseCase newUkrainWarningInfoUseCase() {
-            return new UkrainWarningInfoUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()));
+            return new UkrainWarningInfoUseCase(Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()));
         }
 
         private ItineraryBannerBuilder newItineraryBannerBuilder() {
-            return new ItineraryBannerBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.router()));
+            return new ItineraryBannerBuilder(Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), Preconditions.checkNotNullFromComponent(context.itineraryRepository()), Preconditions.checkNotNullFromComponent(context.router()));
         }
 
         private SearchSessionCoordinator newSearchSessionCoordinator() {
-            return new SearchSessionCoordinator(dagger.internal.Preconditions.checkNotNullFromComponent(context.searchSession()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newAuthNavigator());
+            return new SearchSessionCoordinator(Preconditions.checkNotNullFromComponent(context.searchSession()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), newAuthNavigator());
         }
 
         /**
@@ -205,39 +207,39 @@ public final class AppComponentFactory {
         }
 
         private AuthNavigator newAuthNavigator() {
-            return new AuthNavigator(dagger.internal.Preconditions.checkNotNullFromComponent(context.router()), dagger.internal.Preconditions.checkNotNullFromComponent(context.loginFragmentFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(context.webViewLauncher()));
+            return new AuthNavigator(Preconditions.checkNotNullFromComponent(context.router()), Preconditions.checkNotNullFromComponent(context.loginFragmentFactory()), Preconditions.checkNotNullFromComponent(context.webViewLauncher()));
         }
 
         private BaggageItemsBuilder newBaggageItemsBuilder() {
             // Builds its own FareGroupMapper, AuthNavigator and CartStateCombiner each time.
-            return new BaggageItemsBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.airlinesRepo()), newFareGroupMapper(), dagger.internal.Preconditions.checkNotNullFromComponent(context.selectAviaFareUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.step1BaggageAnalytics()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.appRouter()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()).getPricing(), dagger.internal.Preconditions.checkNotNullFromComponent(context.railwayAnalytics()));
+            return new BaggageItemsBuilder(Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), Preconditions.checkNotNullFromComponent(context.airlinesRepo()), newFareGroupMapper(), Preconditions.checkNotNullFromComponent(context.selectAviaFareUseCase()), Preconditions.checkNotNullFromComponent(context.currencyTool()), Preconditions.checkNotNullFromComponent(context.step1BaggageAnalytics()), newAuthNavigator(), Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newCommonModule(), Preconditions.checkNotNullFromComponent(context.appRouter()), Preconditions.checkNotNullFromComponent(context.vipProductRepository()).getPricing(), Preconditions.checkNotNullFromComponent(context.railwayAnalytics()));
         }
 
         @Override
         public ContactDetailsViewModel contactDetailsViewModel() {
-            return new ContactDetailsViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.contactDetailsRepo()), newContactEmailUseCase(), newPhoneNumberUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), newAuthNavigator(), configProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(context.account()));
+            return new ContactDetailsViewModel(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), Preconditions.checkNotNullFromComponent(context.contactDetailsRepo()), newContactEmailUseCase(), newPhoneNumberUseCase(), Preconditions.checkNotNullFromComponent(context.errorLogger()), newAuthNavigator(), configProvider.get(), Preconditions.checkNotNullFromComponent(context.account()));
         }
 
         @Override
         public Step1PaymentDetailsPresenter step1PaymentDetailsPresenter() {
-            return new Step1PaymentDetailsPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), clockProvider.get(), newCommonModule(), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), entityProvider.get());
+            return new Step1PaymentDetailsPresenter(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), Preconditions.checkNotNullFromComponent(context.errorLogger()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), clockProvider.get(), newCommonModule(), Preconditions.checkNotNullFromComponent(context.currencyTool()), Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), entityProvider.get());
         }
 
         @Override
         public ItineraryBannerViewModel itineraryBannerViewModel() {
-            return new ItineraryBannerViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newItineraryBannerBuilder(), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), newCommonModule());
+            return new ItineraryBannerViewModel(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newItineraryBannerBuilder(), Preconditions.checkNotNullFromComponent(context.itineraryRepository()), Preconditions.checkNotNullFromComponent(context.errorLogger()), Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), newCommonModule());
         }
 
         @Override
         public Step1ViewModel step1ViewModel() {
             // Each call constructs three AuthNavigator instances: one passed directly, one inside
             // BaggageItemsBuilder and one inside SearchSessionCoordinator.
-            return new Step1ViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), dagger.internal.Preconditions.checkNotNullFromComponent(context.productsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.cartRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.currencyTool()), newSearchSessionCoordinator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.step1AdditionalBaggageRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(context.vipProductRepository()));
+            return new Step1ViewModel(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), newBaggageItemsBuilder(), Preconditions.checkNotNullFromComponent(context.productsRepository()), Preconditions.checkNotNullFromComponent(context.cartRepo()), Preconditions.checkNotNullFromComponent(context.itineraryRepository()), Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), Preconditions.checkNotNullFromComponent(context.errorLogger()), Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), Preconditions.checkNotNullFromComponent(context.currencyTool()), newSearchSessionCoordinator(), Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), Preconditions.checkNotNullFromComponent(context.step1AdditionalBaggageRepository()), Preconditions.checkNotNullFromComponent(context.passengersSessionComponent()), Preconditions.checkNotNullFromComponent(context.vipProductRepository()));
         }
 
         @Override
         public ReferralCodeViewModel referralCodeViewModel() {
-            return new ReferralCodeViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.account()), newAuthNavigator(), clockProvider.get(), newRouter(), dagger.internal.Preconditions.checkNotNullFromComponent(context.referralCodeRepository()));
+            return new ReferralCodeViewModel(Preconditions.checkNotNullFromComponent(context.account()), newAuthNavigator(), clockProvider.get(), newRouter(), Preconditions.checkNotNullFromComponent(context.referralCodeRepository()));
         }
 
         @Override
@@ -247,12 +249,12 @@ public final class AppComponentFactory {
 
         @Override
         public TravellersViewModel travellersViewModel() {
-            return new TravellersViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEvents()), dagger.internal.Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), newUkrainWarningInfoUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newBirthCertificateRuleExceptionUseCase(), newCommonModule());
+            return new TravellersViewModel(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), Preconditions.checkNotNullFromComponent(context.bookingEvents()), Preconditions.checkNotNullFromComponent(context.appConfigurationRepo()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), Preconditions.checkNotNullFromComponent(context.bookingLocalizationRepository()), Preconditions.checkNotNullFromComponent(context.itineraryRepository()), Preconditions.checkNotNullFromComponent(context.errorLogger()), newUkrainWarningInfoUseCase(), Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), newBirthCertificateRuleExceptionUseCase(), newCommonModule());
         }
 
         @Override
         public BookingEventHandler bookingEventHandler() {
-            return new BookingEventHandler(dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), dagger.internal.Preconditions.checkNotNullFromComponent(context.errorLogger()), dagger.internal.Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), dagger.internal.Preconditions.checkNotNullFromComponent(context.itineraryRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.bookingRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(context.account()), dagger.internal.Preconditions.checkNotNullFromComponent(context.geoLocationRepository()), newCommonModule());
+            return new BookingEventHandler(Preconditions.checkNotNullFromComponent(context.bookingEventReceiver()), newAuthNavigator(), Preconditions.checkNotNullFromComponent(context.errorLogger()), Preconditions.checkNotNullFromComponent(context.analyticsEventBroker()), Preconditions.checkNotNullFromComponent(context.itineraryRepository()), Preconditions.checkNotNullFromComponent(context.bookingRepository()), Preconditions.checkNotNullFromComponent(context.aviaFaresRepository()), Preconditions.checkNotNullFromComponent(context.account()), Preconditions.checkNotNullFromComponent(context.geoLocationRepository()), newCommonModule());
         }
     }
 }

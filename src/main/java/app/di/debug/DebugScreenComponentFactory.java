@@ -3,6 +3,7 @@ package app.di.debug;
 import app.debug.injection.DebugActivity_MembersInjector;
 import ru.zenvinex.debug_panel.ui.screen.DebugActivity;
 import ru.zenvinex.debug_panel.ui.screen.DebugScreenDependencies;
+import dagger.internal.Preconditions;
 
 public final class DebugScreenComponentFactory {
     public static DebugScreenComponent.Factory createFactory() {
@@ -12,7 +13,7 @@ public final class DebugScreenComponentFactory {
     private static final class FactoryImpl implements DebugScreenComponent.Factory {
         @Override
         public DebugScreenComponent createComponent(final DebugScreenDependencies debugScreenDependencies) {
-            dagger.internal.Preconditions.checkNotNull(debugScreenDependencies);
+            Preconditions.checkNotNull(debugScreenDependencies);
             return new ComponentImpl(debugScreenDependencies);
         }
     }
@@ -40,9 +41,9 @@ public final class DebugScreenComponentFactory {
          */
         private DebugActivity injectDebugActivity(final DebugActivity instance) {
             DebugActivity_MembersInjector.injectDebugPanelComponent(instance,
-                    dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getDebugPanelComponent()));
+                    Preconditions.checkNotNullFromComponent(dependencies.getDebugPanelComponent()));
             DebugActivity_MembersInjector.injectNotificationManager(
-                    instance, dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
+                    instance, Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
             return instance;
         }
     }

@@ -9,6 +9,8 @@ import lorvivo.BookingDeps;
 import support.ticket.mapping.TicketRequestMapper;
 import velvezo.VelveZoApi;
 import velvezo.VelveZoRepository;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class SearchComponentFactory {
   public static RouteFeature.Factory createFactory() {
@@ -18,7 +20,7 @@ public final class SearchComponentFactory {
   private static final class FactoryImpl implements RouteFeature.Factory {
     @Override
     public RouteFeature create(BookingDeps bookingDeps) {
-      dagger.internal.Preconditions.checkNotNull(bookingDeps);
+      Preconditions.checkNotNull(bookingDeps);
       return new ComponentImpl(bookingDeps);
     }
   }
@@ -46,33 +48,33 @@ public final class SearchComponentFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final BookingDeps bookingDeps) {
       this.provideServiceProvider =
-          dagger.internal.DoubleCheck.provider(new SwitchingProvider<VelveZoApi>(self, 1));
+          DoubleCheck.provider(new SwitchingProvider<VelveZoApi>(self, 1));
       // The submitter binding is served by the same sender instance, cached once
       this.velveZoSenderProvider = new SwitchingProvider<VelveZoSender>(self, 0);
       // The raw cast lets the sender provider serve the submitter binding; a sender that is not a
       // OrderFormFactory would fail with ClassCastException in submitter.
       this.velveZoSubmitterProvider =
-          dagger.internal.DoubleCheck.provider((javax.inject.Provider) velveZoSenderProvider);
+          DoubleCheck.provider((javax.inject.Provider) velveZoSenderProvider);
     }
 
     @Override
     public BookingSubmitter submitter() {
-      return new BookingSubmitter(velveZoSubmitterProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
+      return new BookingSubmitter(velveZoSubmitterProvider.get(), Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     @Override
     public AccountDataProvider accountDataProvider() {
-      return new AccountDataProvider(dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
+      return new AccountDataProvider(Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     @Override
     public AccountTokenProvider accountTokenProvider() {
-      return new AccountTokenProvider(dagger.internal.Preconditions.checkNotNullFromComponent(component.authTokenSource()));
+      return new AccountTokenProvider(Preconditions.checkNotNullFromComponent(component.authTokenSource()));
     }
 
     private VelveZoRepository velveZoRepository() {
       // A new repository is built for every sender the provider with id 0 creates.
-      return new VelveZoRepository(provideServiceProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(component.hostConfig()));
+      return new VelveZoRepository(provideServiceProvider.get(), Preconditions.checkNotNullFromComponent(component.hostConfig()));
     }
 
     private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
@@ -94,7 +96,7 @@ public final class SearchComponentFactory {
           return (T) new VelveZoSender(self.velveZoRepository(),new TicketRequestMapper());
 
           case 1: // velvezo.VelveZoApi
-          return (T) ProviderHelper.createService(dagger.internal.Preconditions.checkNotNullFromComponent(self.component.apiClientFactory()),dagger.internal.Preconditions.checkNotNullFromComponent(self.component.hostConfig()));
+          return (T) ProviderHelper.createService(Preconditions.checkNotNullFromComponent(self.component.apiClientFactory()),Preconditions.checkNotNullFromComponent(self.component.hostConfig()));
 
           default: throw new AssertionError(id);
         }

@@ -6,6 +6,7 @@ import baggage.helper.TextureHelper;
 import baggage.selection.RalveNexPresenter;
 import baggage5.BaggageItemBuilder;
 import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 /**
  * Builds a component whose only output is a factory for RalveNexPresenter. Helper objects
@@ -53,7 +54,7 @@ public final class ComponentModule {
         }
 
         private void initProvider(Dependencies core) {
-            this.presenterFactoryProvider = dagger.internal.SingleCheck.provider(new LazyHolder<>(self, 0));
+            this.presenterFactoryProvider = SingleCheck.provider(new LazyHolder<>(self, 0));
         }
 
         /**

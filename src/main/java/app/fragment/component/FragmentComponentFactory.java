@@ -29,6 +29,8 @@ import seatmap.api.SeatsMapApi;
 import seatselection.OnlineRegSeatSelector;
 import seatselection.OnlineRegSeatSelectorImpl;
 import solvaria.SunPercentageRepository;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class FragmentComponentFactory {
     /**
@@ -42,8 +44,8 @@ public final class FragmentComponentFactory {
     private static final class ComponentFactory implements CheckoutComponent.Builder {
         @Override
         public CheckoutComponent build(CheckoutDependencies checkoutDependencies, Fragment fragment) {
-            dagger.internal.Preconditions.checkNotNull(checkoutDependencies);
-            dagger.internal.Preconditions.checkNotNull(fragment);
+            Preconditions.checkNotNull(checkoutDependencies);
+            Preconditions.checkNotNull(fragment);
             return new FragmentComponentImpl(checkoutDependencies, fragment);
         }
     }
@@ -107,18 +109,18 @@ public final class FragmentComponentFactory {
          * constructor.
          */
         private void initialize(CheckoutDependencies checkoutDependencies, Fragment fragment) {
-            this.navigationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 1));
-            this.seatSelectionRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 0));
-            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 4));
-            this.orderMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 5));
-            this.segmentsRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 3));
-            this.analyticsInteractorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 2));
-            this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 7));
-            this.coordinatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 6));
-            this.seatsMapApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 9));
-            this.seatProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 8));
-            this.preferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 10));
-            this.navigationHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 11));
+            this.navigationProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 1));
+            this.seatSelectionRouterProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 0));
+            this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 4));
+            this.orderMapperProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 5));
+            this.segmentsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 3));
+            this.analyticsInteractorProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 2));
+            this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 7));
+            this.coordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 6));
+            this.seatsMapApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 9));
+            this.seatProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 8));
+            this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 10));
+            this.navigationHolderProvider = DoubleCheck.provider(new SwitchingProvider<>(this.fragmentComponentImpl, 11));
         }
 
         /**
@@ -142,12 +144,12 @@ public final class FragmentComponentFactory {
 
         @Override
         public AnalyticsService getAuthProvider() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAnalyticsService());
+            return Preconditions.checkNotNullFromComponent(this.component.getAnalyticsService());
         }
 
         @Override
         public PriceFormatter getPriceFormatter() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getPriceFormatter());
+            return Preconditions.checkNotNullFromComponent(this.component.getPriceFormatter());
         }
 
         @Override
@@ -162,17 +164,17 @@ public final class FragmentComponentFactory {
 
         @Override
         public Labeled getPriceFormatter2() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLabeled());
+            return Preconditions.checkNotNullFromComponent(this.component.getLabeled());
         }
 
         @Override
         public HostConfig hostConfig() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getHostConfig());
+            return Preconditions.checkNotNullFromComponent(this.component.getHostConfig());
         }
 
         @Override
         public LocalizationSettingProvider getAppConfig() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getLocalizationSettingProvider());
+            return Preconditions.checkNotNullFromComponent(this.component.getLocalizationSettingProvider());
         }
 
         @Override
@@ -187,7 +189,7 @@ public final class FragmentComponentFactory {
 
         @Override
         public OrderDetails orderDetails() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getOrderDetails());
+            return Preconditions.checkNotNullFromComponent(this.component.getOrderDetails());
         }
 
         @Override
@@ -222,7 +224,7 @@ public final class FragmentComponentFactory {
 
         @Override
         public AppLog appLog() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(this.component.getAppLog());
+            return Preconditions.checkNotNullFromComponent(this.component.getAppLog());
         }
 
         @Override
@@ -270,26 +272,26 @@ public final class FragmentComponentFactory {
                         // the navigation holder are built from the same navigation binding.
                         return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getRouter();
                     case 1:
-                        return (T) RouterHolder.Companion.create(new SeatSelectionRouter(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService())));
+                        return (T) RouterHolder.Companion.create(new SeatSelectionRouter(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService())));
                     case 2:
                         // The segments repository and the cart come from this component's
                         // providers; the itinerary listener comes straight from the dependencies.
                         // The cart also gives the lowest seat price.
-                        return (T) new SeatSelectionInteractor(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getItineraryListener()),
+                        return (T) new SeatSelectionInteractor(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getItineraryListener()),
                                 (SeatSelectionSegmentsRepository) FragmentComponentImpl.getSegmentsRepositoryProvider(this.component).get(),
                                 (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
                                 (CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get());
                     case 3:
                         return (T) new SeatSelectionSegmentsRepository((CartStore) FragmentComponentImpl.getRepositoryProvider(this.component).get(),
                                 (app.seatselection.presentation.SeatSelectionViewModel) FragmentComponentImpl.getOrderMapperProvider(this.component).get(),
-                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
+                                Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 4:
-                        return (T) new CartStore(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService()),
-                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getProductSearchApi()),
-                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getSearchResultsSource()),
-                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getResultsWriter()));
+                        return (T) new CartStore(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getAnalyticsService()),
+                                Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getProductSearchApi()),
+                                Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getSearchResultsSource()),
+                                Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getResultsWriter()));
                     case 5:
-                        return (T) new app.seatselection.presentation.SeatSelectionViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
+                        return (T) new app.seatselection.presentation.SeatSelectionViewModel(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getOrderDetails()));
                     case 6:
                         // The cart binding (id 4) is read twice: once as the online registration
                         // repository and once as the seat controller.
@@ -302,10 +304,10 @@ public final class FragmentComponentFactory {
                     case 8:
                         return (T) ApiModule.Companion.provideRepository((SeatsMapApi) FragmentComponentImpl.getSeatsMapApiProvider(this.component).get());
                     case 9:
-                        return (T) ApiModule.Companion.provideApi(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory()),
-                                dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getHostConfig()));
+                        return (T) ApiModule.Companion.provideApi(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory()),
+                                Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getHostConfig()));
                     case 10:
-                        return (T) new SunPercentageRepository(dagger.internal.Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory())
+                        return (T) new SunPercentageRepository(Preconditions.checkNotNullFromComponent(FragmentComponentImpl.getComponent(this.component).getApiClientFactory())
                                 .create(FragmentComponentImpl.getComponent(this.component).getAppModules().getSuncalk(), network.client.ClientDefaultsKt.getDefaultClientConfig(), network.client.ClientDefaultsKt.getDefaultGsonConfig()).create(SolvariaNetworkApi.class));
                     case 11:
                         return (T) ((RouterHolder<SeatSelectionRouter>) FragmentComponentImpl.getNavigationProvider(this.component).get()).getNavigatorHolder();

@@ -20,6 +20,8 @@ import remoteconfig.SessionModule;
 import remoteconfig.StorageSource;
 import remoteconfig.UploadHelper;
 import remoteconfig.UploadModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 public final class MetricsComponent {
 
@@ -30,7 +32,7 @@ public final class MetricsComponent {
   private static final class Factory implements RemoteConfigComponent.Factory {
     @Override
     public RemoteConfigComponent create(MetricsModule dep) {
-      dagger.internal.Preconditions.checkNotNull(dep);
+      Preconditions.checkNotNull(dep);
       return new RemoteConfigComponentImpl(dep);
     }
   }
@@ -75,13 +77,13 @@ public final class MetricsComponent {
      * fields only when get is called; the constructor calls this before returning.
      */
     private void initialize(final MetricsModule dep) {
-      this.networkServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<NetworkService>(remoteConfigComponentImpl, 2));
+      this.networkServiceProvider = DoubleCheck.provider(new SwitchingProvider<NetworkService>(remoteConfigComponentImpl, 2));
       // The raw providers for ids 1 and 0 build a new object on every get; other code reads only
       // the dagger.internal.DoubleCheck.provider wrappers.
       this.staticTextRepositoryImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 1);
-      this.staticTextSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) staticTextRepositoryImplProvider);
+      this.staticTextSourceProvider = DoubleCheck.provider((javax.inject.Provider) staticTextRepositoryImplProvider);
       this.remoteConfigSourceImplProvider = new SwitchingProvider<>(remoteConfigComponentImpl, 0);
-      this.remoteConfigSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) remoteConfigSourceImplProvider);
+      this.remoteConfigSourceProvider = DoubleCheck.provider((javax.inject.Provider) remoteConfigSourceImplProvider);
     }
 
     @Override
@@ -110,11 +112,11 @@ public final class MetricsComponent {
 
           case 1: // app.statictext.StaticTextRepositoryImpl
           // Storage, cache and settings come from metricsModule at get time.
-          return (T) new StaticTextRepositoryImpl(remoteConfigComponentImpl.networkServiceProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextCache()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextSettings()));
+          return (T) new StaticTextRepositoryImpl(remoteConfigComponentImpl.networkServiceProvider.get(), Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextStorage()), Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextCache()), Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getStaticTextSettings()));
 
           case 2: // app.statictext.NetworkService
           // Built by MetricsFactory from the module's API client factory and NonEmptyString.
-          return (T) MetricsFactory.provideMetrics(dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getApiClientFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getNonEmptyString()));
+          return (T) MetricsFactory.provideMetrics(Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getApiClientFactory()), Preconditions.checkNotNullFromComponent(remoteConfigComponentImpl.metricsModule.getNonEmptyString()));
 
           // Only ids 0 to 2 are assigned in initialize; any other id throws with that id.
           default: throw new AssertionError(id);

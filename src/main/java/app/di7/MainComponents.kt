@@ -88,7 +88,7 @@ internal object MainComponents {
             target.navigationViewModelProvider = DoubleCheck.lazy(Provider { NavigationViewModel(get()) })
             target.kupicomBannerViewModelProvider = DoubleCheck.lazy(Provider { KupicomBannerViewModel(get(), get(), get(), get()) })
             target.accountStatusViewModelProvider = DoubleCheck.lazy(Provider { AccountViewModel(get(), get(), get(), get()) })
-            target.initialLanguageSettingViewModelProvider = javax.inject.Provider { SendAppLaunchViewModel(get()) }
+            target.initialLanguageSettingViewModelProvider = Provider { SendAppLaunchViewModel(get()) }
             target.inAppReviewService = get()
             target.launchAppUpdate = get()
             target.resumeAppUpdate = get()

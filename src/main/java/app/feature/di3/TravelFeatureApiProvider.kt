@@ -57,7 +57,7 @@ object TravelFeatureApiProvider {
         }
 
         override fun injectProfile(fragment: SignInFragment) {
-            fragment.viewModelFactory = javax.inject.Provider { router }
+            fragment.viewModelFactory = Provider { router }
         }
 
         override fun injectBookings(fragment: AccountNewPasswordFragment) {

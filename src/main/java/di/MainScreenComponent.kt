@@ -4,6 +4,7 @@ import app.notifications.banner.NeedToShowNotificationBannerUseCase
 import app.referral.whatsnew.MainScreenViewModel
 import ru.zenvinex.mainscreen.history.SearchHistoryViewModel
 import ui.mainscreen.MainScreenFragment
+import javax.inject.Provider
 
 /**
  * The search tab's component as Dagger would generate it (the build runs no annotation processing):
@@ -12,7 +13,7 @@ import ui.mainscreen.MainScreenFragment
 class MainScreenComponent private constructor(private val deps: MainScreenDependencies) {
 
     fun inject(fragment: MainScreenFragment) = with(deps) {
-        fragment.mainScreenViewModel = javax.inject.Provider {
+        fragment.mainScreenViewModel = Provider {
             MainScreenViewModel(
                 remoteAppConfiguration, bannerVisibilityAction, linkFactory, searchTargetProvider, connectivityMonitor,
                 utmParamsManager, account, hotelSearchEvents, supportAnalytics, mainScreenAnalytics, appRouter,
@@ -23,7 +24,7 @@ class MainScreenComponent private constructor(private val deps: MainScreenDepend
                 notificationPermissionStore,
             )
         }
-        fragment.searchHistoryViewModelProvider = javax.inject.Provider {
+        fragment.searchHistoryViewModelProvider = Provider {
             SearchHistoryViewModel(
                 mainScreenAnalytics, searchFormStore, cityAvailabilityChecker, searchSuggestionsProvider,
                 searchInteractor, searchDateFormatter, appRouter, localizationFlowProvider,

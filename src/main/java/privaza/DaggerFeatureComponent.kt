@@ -9,6 +9,7 @@ import app.search.dispatch.SearchStartUseCase
 import app.search.dispatch.TravelLocationDispatcher
 import search.form.presenter.SearchFormPresenter
 import searchform.SearchFormViewModel
+import javax.inject.Provider
 
 /**
  * FeatureComponent as Dagger would generate it (the build runs no annotation processing): the
@@ -22,7 +23,7 @@ internal object DaggerFeatureComponent {
 
     private class Component(private val deps: FeatureDependencies) : FeatureComponent {
         override fun inject(fragment: SearchFormComposeFragment) {
-            fragment.searchFormViewModelProvider = javax.inject.Provider { SearchFormViewModel(presenter()) }
+            fragment.searchFormViewModelProvider = Provider { SearchFormViewModel(presenter()) }
         }
 
         private fun presenter(): SearchFormPresenter {

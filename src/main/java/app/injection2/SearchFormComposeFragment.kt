@@ -20,6 +20,7 @@ import searchform.SearchFormViewModel
 import app.ui2.BaseFragment
 import app.ui2.ViewModelFactory
 import app.ui2.ViewModelHelper
+import javax.inject.Provider
 
 /**
  * Fragment hosting the Compose UI for the search form.
@@ -34,7 +35,7 @@ class SearchFormComposeFragment : BaseFragment() {
 
     // Provider must exist in dagger graph
     @Inject
-    lateinit var searchFormViewModelProvider: javax.inject.Provider<SearchFormViewModel>
+    lateinit var searchFormViewModelProvider: Provider<SearchFormViewModel>
 
     // Dagger component built from the dependencies provider found among the parent fragments,
     // the activity or the application.

@@ -37,11 +37,12 @@ import app.search.history.SearchHistoryRecord
 import app.ui2.ViewModelFactory
 import app.ui2.getViewModel
 import whatsnew.ui.WhatsNewBanner
+import javax.inject.Provider
 
 class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
 
     @Inject
-    lateinit var mainScreenViewModel: javax.inject.Provider<MainScreenViewModel>
+    lateinit var mainScreenViewModel: Provider<MainScreenViewModel>
 
     /**
      * Resolved on first access, so nothing may touch it before onPreCreate has injected
@@ -56,7 +57,7 @@ class MainScreenFragment : BaseFragment(R.layout.fragment_main_screen) {
     }
 
     @Inject
-    lateinit var searchHistoryViewModelProvider: javax.inject.Provider<SearchHistoryViewModel>
+    lateinit var searchHistoryViewModelProvider: Provider<SearchHistoryViewModel>
 
     private val searchHistoryViewModel: SearchHistoryViewModel by lazy {
         getViewModel(

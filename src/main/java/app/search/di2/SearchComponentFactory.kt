@@ -4,6 +4,7 @@ import hotels.HotelSearchFormPresenter
 import hotels.HotelsFragment
 import hotels.HotelsViewModel
 import obmeren.SearchHistoryViewModel
+import javax.inject.Provider
 
 /**
  * SearchComponent as Dagger would generate it (the build runs no annotation processing): the
@@ -18,16 +19,16 @@ internal object SearchComponentFactory {
     private class Component(private val deps: SearchDependencies) : SearchComponent {
 
         override fun inject(target: HotelsFragment) = with(deps) {
-            target.hotelsViewModelProvider = javax.inject.Provider {
+            target.hotelsViewModelProvider = Provider {
                 HotelsViewModel(account, notifications, storage, userRepository, userPrefs, networkConfig, sessionRepository)
             }
-            target.hotelsSearchFormViewModelProvider = javax.inject.Provider {
+            target.hotelsSearchFormViewModelProvider = Provider {
                 HotelSearchFormPresenter(
                     notifications, updater, sessionManager, logger, localization2, router6, sessionRepository,
                     storage, featureFlags, analyticsDependency, networkConfig, resourceProvider, trackingDependency,
                 )
             }
-            target.hotelsSearchHistoryViewModelProvider = javax.inject.Provider {
+            target.hotelsSearchHistoryViewModelProvider = Provider {
                 SearchHistoryViewModel(analyticsDependency, resourceProvider2, sessionRepository)
             }
             target.appEnvironmentRepository = config

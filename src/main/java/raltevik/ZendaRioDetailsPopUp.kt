@@ -9,7 +9,6 @@ import app.ext2.observeNonNull
 import androidx.compose.runtime.livedata.observeAsState
 import app.ui.card.SelectionCard
 import app.ui.helpers.loadHtmlData
-import ancillary4.RegistrationProduct
 import booking.flow2.InsuranceArrays
 import booking.flow2.InsuranceStrings
 import bottomsheet.popup.BottomSheetPopup

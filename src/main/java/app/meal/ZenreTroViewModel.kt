@@ -27,7 +27,6 @@ import ru.zenvinex.core.main.model.AppBrand.ZENVINEX
 import ru.zenvinex.core.main.model.AppBrand.KUPICOM
 import app.avia.state.FareStateHolder
 import app.info.content.ZenreTroContent
-import app.info.content.ZenreTroGeneralContent
 import app.insurance.ZenreTroTariff
 import app.insurance.ZenreTroTariff.ServiceTierLevel.MAXIMUM
 import app.insurance.ZenreTroTariff.ServiceTierLevel.MINIMUM

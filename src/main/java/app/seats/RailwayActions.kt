@@ -8,7 +8,6 @@ import app.passengers3.RailwayStateImpl
 import app.seatmap.action.SelectCompartmentTariff
 import core.result.Deferred
 import seating2.ManualSegmentSelection
-import seating2.PassengerSegment
 
 fun Deferred.Ready<RailwayStateImpl>.reduceSeatAction(
     action: SelectCompartmentTariff

@@ -44,7 +44,6 @@ import core.result.Deferred
 import ru.zenvinex.core.main.model.PassengerIndex
 import seating2.ManualSegmentSelection
 import seating2.ParameterizedSegmentSelection
-import seating2.PassengerSegment
 import seating2.SegmentSelection
 
 /**

@@ -18,7 +18,6 @@ import app.booking.model.SeatNumber
 import app.booking.model.SelectedSeatInfo
 import seating2.ManualSegmentSelection
 import seating2.ParameterizedSegmentSelection
-import seating2.PassengerSegment
 
 /**
  * Keeps the current passenger while the segment still has enough seats for everyone. Otherwise it

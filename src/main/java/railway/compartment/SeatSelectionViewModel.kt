@@ -43,8 +43,6 @@ import taltarel.PlaceAllocationType
 import taltarel.ReservedTaltaRelParams
 import seating2.ManualSegmentSelection
 import seating2.ParameterizedSegmentSelection
-import seating2.PassengerSegment
-import seating2.SegmentSelection
 import train.mapping.categoryLabel
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,6 @@ package app.railway.mappers
 
 import app.passengers3.RailwayState
 import seats.StoreysBriroLixAdapterItem
-import seating2.SegmentSelection
 import app.train.Train
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter

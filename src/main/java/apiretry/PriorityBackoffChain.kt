@@ -3,6 +3,7 @@ package apiretry
 import com.vk.api.sdk.VKApiManager
 
 import com.vk.api.sdk.VKMethodCall
+import com.vk.api.sdk.utils.ApiMethodPriorityBackoff
 
 /**
  * Holds the request while [priorityBackoff] blocks its priority,
@@ -12,7 +13,7 @@ internal class PriorityBackoffChain<T>(
         manager: VKApiManager,
         private val chain: RequestChain<T>,
         private val call: VKMethodCall,
-        private val priorityBackoff: com.vk.api.sdk.utils.ApiMethodPriorityBackoff
+        private val priorityBackoff: ApiMethodPriorityBackoff
 ) : RequestChain<T>(manager) {
 
     /**

@@ -3,6 +3,8 @@ package o9
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
+import coil.drawable.CrossfadeDrawable
+import coil.decode.DataSource
 
 class a_2(
     private val target: d_2,
@@ -17,7 +19,7 @@ class a_2(
     }
 
     override fun a() {
-        val drawable = coil.drawable.CrossfadeDrawable(
+        val drawable = CrossfadeDrawable(
             target.a,
             result.drawable,
             result.request.scale,
@@ -54,7 +56,7 @@ class a_2(
                 return c_2.a_2.b.a(target, result)
             }
 
-            if (result.dataSource == coil.decode.DataSource.MEMORY_CACHE) {
+            if (result.dataSource == DataSource.MEMORY_CACHE) {
                 return c_2.a_2.b.a(target, result)
             }
 

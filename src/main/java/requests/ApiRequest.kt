@@ -6,11 +6,12 @@ import com.vk.api.sdk.VKApiResponseParser
 import com.vk.api.sdk.VKApiManager
 import com.vk.api.sdk.VKMethodCall
 import java.io.IOException
+import com.vk.api.sdk.internal.ApiCommand
 
 open class ApiRequest<T : Any>(
     method: String,
     private val requestApiVersion: String? = null
-) : com.vk.api.sdk.internal.ApiCommand<T>(), VKApiResponseParser<T> {
+) : ApiCommand<T>(), VKApiResponseParser<T> {
 
     /**
      * Sent to the builder on every execution.

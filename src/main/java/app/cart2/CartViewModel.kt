@@ -11,6 +11,7 @@ import order.results.SearchResultsWriter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import com.gojuno.koptional.Optional
 
 /**
  * Builds the guarantee item state from the cart, the offered guarantee products and the booking's
@@ -32,10 +33,10 @@ internal class CartViewModel(
 
     // The class filter drops the type argument, so it is restored here
     @Suppress("UNCHECKED_CAST")
-    private val productsObservable: Observable<com.gojuno.koptional.Optional<GuaranteeProduct>> = productsRepository
+    private val productsObservable: Observable<Optional<GuaranteeProduct>> = productsRepository
         .observeProducts(GuaranteeProduct::class.java)
         .ofType(ProductCollectionHolder.ListProducts::class.java)
-        .map { com.gojuno.koptional.Optional.toOptional<GuaranteeProduct>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
+        .map { Optional.toOptional<GuaranteeProduct>((it as ProductCollectionHolder.ListProducts<GuaranteeProduct>).products.firstOrNull()) }
         .replay(1)
         .refCount()
 
@@ -48,7 +49,7 @@ internal class CartViewModel(
     private val state = Observable.combineLatest(
         cartObservable
             .map { cart ->
-                val selectedProduct = com.gojuno.koptional.Optional.toOptional(
+                val selectedProduct = Optional.toOptional(
                     cart.effectiveItems.mapNotNull { it as? GuaranteeProduct }
                         .firstOrNull()
                 )
@@ -103,7 +104,7 @@ internal class CartViewModel(
         return Single.zip(
             cartObservable.firstOrError(),
             productsObservable.firstOrError()
-        ) { first: Cart, second: com.gojuno.koptional.Optional<GuaranteeProduct> -> Pair(first, second) }
+        ) { first: Cart, second: Optional<GuaranteeProduct> -> Pair(first, second) }
             .doOnSuccess { pair ->
                 val cart = pair.first
                 // Throwing here skips storeResult, so the cart is left unstored.

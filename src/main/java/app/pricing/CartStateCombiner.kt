@@ -24,6 +24,7 @@ import presentation.BaseController
 import search.model.BaseSearchModel
 import action2.BaseAction as VipProductRepository
 import io.reactivex.Observable
+import com.gojuno.koptional.Optional
 
 /**
  * Пересчитывает состояние цены при событиях бронирования, изменении ЖД-данных,
@@ -148,7 +149,7 @@ class CartStateCombiner(
     /**
      * Any state other than Ready passes null.
      */
-    private fun mapRailwayState(it: Deferred<RailwayState>) = com.gojuno.koptional.Optional.toOptional((it as? Deferred.Ready)?.data)
+    private fun mapRailwayState(it: Deferred<RailwayState>) = Optional.toOptional((it as? Deferred.Ready)?.data)
 
     private fun filterCartEvent(event: BaseSearchModel): Boolean {
         // Only these six event types trigger a cart recalculation (the VIP status's store sends VipProductCreated on each change); all others are dropped.

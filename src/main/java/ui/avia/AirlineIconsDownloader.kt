@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import text.ColorResources
 import text.DrawableIds
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The application object must implement ModulesProvider; otherwise this cast throws
@@ -46,7 +47,7 @@ fun Context.loadAirlineLogoDrawable(airlineCode: String?, callback: (Drawable) -
                 // nothing to release
             }
 
-            override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 callback(resource)
             }
         })

@@ -8,6 +8,8 @@ package com.vk.api.sdk
 import android.content.Context
 import android.content.Intent
 import com.vk.api.sdk.auth.VKAuthCallback
+import com.vk.api.sdk.utils.log.Logger
+import com.vk.api.sdk.auth.VKAccessToken
 
 class VKDefaultValidationHandler(val context: Context)
 
@@ -16,7 +18,7 @@ class VKApiConfig(
     val appId: Int,
     val validationHandler: VKDefaultValidationHandler,
     private val version: String = "5.131",
-    private val logger: com.vk.api.sdk.utils.log.Logger = com.vk.api.sdk.utils.log.Logger.Android,
+    private val logger: Logger = Logger.Android,
 ) {
     private val deviceId = lazy { android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: "" }
     private val externalDeviceId = lazy<String?> { null }
@@ -25,7 +27,7 @@ class VKApiConfig(
     fun k(): String = java.util.Locale.getDefault().language
     fun h(): Lazy<String> = deviceId
     fun i(): Lazy<String?> = externalDeviceId
-    fun m(): com.vk.api.sdk.utils.log.Logger = logger
+    fun m(): Logger = logger
 }
 
 /** The manager's tokens: g() the access token, l() the secondary one. */
@@ -78,7 +80,7 @@ object VK {
     fun t(requestCode: Int, resultCode: Int, data: Intent, callback: VKAuthCallback): Boolean {
         val token = data.getStringExtra("extra-token-data")?.let(app.vk.VKAuthUtils::parseTokenData)
         val access = token?.get("access_token")?.takeIf { requestCode == 282 && resultCode == android.app.Activity.RESULT_OK } ?: return false
-        callback.b(com.vk.api.sdk.auth.VKAccessToken(access, com.vk.dto.common.id.UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], System.currentTimeMillis() / 1000, token["email"]))
+        callback.b(VKAccessToken(access, com.vk.dto.common.id.UserId(token["user_id"]?.toLongOrNull() ?: 0L), token["secret"], System.currentTimeMillis() / 1000, token["email"]))
         return true
     }
 

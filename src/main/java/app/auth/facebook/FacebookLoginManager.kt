@@ -20,6 +20,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.Subject
+import com.facebook.AccessTokenSource
 
 /**
  * Every login outcome from the callback registered in init is routed into resultSubject, which
@@ -28,7 +29,7 @@ import io.reactivex.subjects.Subject
 class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHandler<AuthResult<AccessToken>> {
 
 	private var resultSubject: Subject<AuthResult<AccessToken>> = PublishSubject.create()
-	private val callbackManager: CallbackManager = com.facebook.CallbackManager.Factory.create()
+	private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 	private val loginManager: LoginManager = LoginManager.getInstance()
 
 	init {
@@ -92,20 +93,20 @@ class FacebookLoginManager(context: Context, credential: AppIdParams) : AuthHand
 	/**
 	 * As a when expression this must cover every constant, and each constant maps to its own name.
 	 */
-	private fun loginSourceName(source: com.facebook.AccessTokenSource): String {
+	private fun loginSourceName(source: AccessTokenSource): String {
 		return when (source) {
-			com.facebook.AccessTokenSource.NONE -> "NONE"
-			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB -> "FACEBOOK_APPLICATION_WEB"
-			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_NATIVE -> "FACEBOOK_APPLICATION_NATIVE"
-			com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_SERVICE -> "FACEBOOK_APPLICATION_SERVICE"
-			com.facebook.AccessTokenSource.WEB_VIEW -> "WEB_VIEW"
-			com.facebook.AccessTokenSource.CHROME_CUSTOM_TAB -> "CHROME_CUSTOM_TAB"
-			com.facebook.AccessTokenSource.TEST_USER -> "TEST_USER"
-			com.facebook.AccessTokenSource.CLIENT_TOKEN -> "CLIENT_TOKEN"
-			com.facebook.AccessTokenSource.DEVICE_AUTH -> "DEVICE_AUTH"
-            com.facebook.AccessTokenSource.INSTAGRAM_APPLICATION_WEB -> "INSTAGRAM_APPLICATION_WEB"
-            com.facebook.AccessTokenSource.INSTAGRAM_CUSTOM_CHROME_TAB -> "INSTAGRAM_CUSTOM_CHROME_TAB"
-            com.facebook.AccessTokenSource.INSTAGRAM_WEB_VIEW -> "INSTAGRAM_WEB_VIEW"
+			AccessTokenSource.NONE -> "NONE"
+			AccessTokenSource.FACEBOOK_APPLICATION_WEB -> "FACEBOOK_APPLICATION_WEB"
+			AccessTokenSource.FACEBOOK_APPLICATION_NATIVE -> "FACEBOOK_APPLICATION_NATIVE"
+			AccessTokenSource.FACEBOOK_APPLICATION_SERVICE -> "FACEBOOK_APPLICATION_SERVICE"
+			AccessTokenSource.WEB_VIEW -> "WEB_VIEW"
+			AccessTokenSource.CHROME_CUSTOM_TAB -> "CHROME_CUSTOM_TAB"
+			AccessTokenSource.TEST_USER -> "TEST_USER"
+			AccessTokenSource.CLIENT_TOKEN -> "CLIENT_TOKEN"
+			AccessTokenSource.DEVICE_AUTH -> "DEVICE_AUTH"
+            AccessTokenSource.INSTAGRAM_APPLICATION_WEB -> "INSTAGRAM_APPLICATION_WEB"
+            AccessTokenSource.INSTAGRAM_CUSTOM_CHROME_TAB -> "INSTAGRAM_CUSTOM_CHROME_TAB"
+            AccessTokenSource.INSTAGRAM_WEB_VIEW -> "INSTAGRAM_WEB_VIEW"
 		}
 	}
 

@@ -23,6 +23,7 @@ import ru.zenvinex.core.android.views.SelectorView
 import ru.zenvinex.core.main.model.Country
 import ru.zenvinex.core.main.utils.disposeSafely
 import ru.zenvinex.core.main.utils.formatCountryCode
+import androidx.appcompat.content.res.AppCompatResources
 
 class CountrySelectionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -63,7 +64,7 @@ class CountrySelectionView @JvmOverloads constructor(
 
     private fun createFlagDrawable(code: String): Drawable {
         val id = getFlagResourceId(code)
-        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id)
+        val drawable = AppCompatResources.getDrawable(context, id)
         // Flag resources must be bitmap-backed; any other drawable type fails this cast.
         var bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
 

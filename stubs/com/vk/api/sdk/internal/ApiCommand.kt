@@ -2,6 +2,8 @@
 // that its subclass runs with the API manager (c).
 package com.vk.api.sdk.internal
 
+import com.vk.api.sdk.VKApiManager
+
 abstract class ApiCommand<T> {
-    protected abstract fun c(manager: com.vk.api.sdk.VKApiManager): T
+    protected abstract fun c(manager: VKApiManager): T
 }

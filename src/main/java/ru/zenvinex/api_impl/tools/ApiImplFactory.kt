@@ -46,6 +46,8 @@ import ru.zenvinex.api_impl.search_legacy.SearchApi
 import ru.zenvinex.api_impl.tools.interceptor.BaseUrlReplaceInterceptor
 import ru.zenvinex.api_impl.tools.interceptor.ReadTimeoutHeaderInterceptor
 import ru.zenvinex.api_impl.tools.interceptor.RequestMinificationInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerCollector
 
 object ApiImplFactory {
 
@@ -103,9 +105,9 @@ object ApiImplFactory {
         return if (isBuildInternal) {
             client
                 .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
-                .addInterceptor(com.chuckerteam.chucker.api.ChuckerInterceptor
+                .addInterceptor(ChuckerInterceptor
                     .Builder(context)
-                    .collector(com.chuckerteam.chucker.api.ChuckerCollector(context))
+                    .collector(ChuckerCollector(context))
                     .alwaysReadResponseBody(true)
                     .createShortcut(true)
                     .build()

@@ -7,6 +7,7 @@ import io.reactivex.Single
 import com.gojuno.koptional.rxjava2.filterSome
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import com.gojuno.koptional.Optional
 
 class StateStoreImpl<T> constructor(
     initialState: T?,
@@ -31,7 +32,7 @@ class StateStoreImpl<T> constructor(
             if (subject.hasValue().not()) throw IllegalStateException("Store doesn't contain any value to update")
             subject.firstOrError()
         }.subscribeOn(scheduler)
-            .map { com.gojuno.koptional.Optional.toOptional(block(it)) }
+            .map { Optional.toOptional(block(it)) }
             .filterSome()
             .doOnSuccess { subject.onNext(it) }
             .ignoreElement()

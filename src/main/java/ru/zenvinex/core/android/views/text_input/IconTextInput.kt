@@ -10,6 +10,7 @@ import app.ui.colors.getColor
 import kotlin.properties.Delegates
 import ru.zenvinex.core.android.R
 import ru.zenvinex.core.android.views.TextInputView
+import androidx.appcompat.content.res.AppCompatResources
 
 abstract class IconTextInput @JvmOverloads constructor(
     context: Context,
@@ -56,7 +57,7 @@ abstract class IconTextInput @JvmOverloads constructor(
 
     private fun setIconDrawable(@DrawableRes drawableRes: Int) {
         // A drawable that resolves to null throws here, during construction.
-        iconDrawable = requireNotNull(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes)?.apply {
+        iconDrawable = requireNotNull(AppCompatResources.getDrawable(context, drawableRes)?.apply {
             setTint(getColor(context, R.color.text_input_icon))
         })
 

@@ -5,7 +5,7 @@ import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 
-inline fun <T : Any, R : Any> Optional<out T>.map(crossinline block: (T) -> R): Optional<R> =
+inline fun <T : Any, R : Any> Optional<out T>.map(crossinline block: (T) -> R?): Optional<R> =
     when (this) {
         // block runs only for a Some value; None passes through and any other subtype throws.
         None -> None

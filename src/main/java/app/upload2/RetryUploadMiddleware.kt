@@ -60,10 +60,9 @@ class RetryUploadMiddleware(
         if (isUploadRequest.not()) {
             return false
         }
-        val uploadFileAction = action
-        // The && short-circuits, so the ErrorFile cast only runs once the type check passes.
-        val isError = uploadFileAction.file is ErrorFile
-                && uploadFileAction.file.error == UploadError.UPLOAD_ERROR
+        // The && short-circuits, so file is read as an ErrorFile only once the type check passes.
+        val isError = action.file is ErrorFile
+                && action.file.error == UploadError.UPLOAD_ERROR
 
         return isError
     }

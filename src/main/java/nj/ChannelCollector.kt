@@ -1,14 +1,14 @@
 package nj
 
-import kj.s_2
-import mj.g_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A collector which sends all elements to a given `channel`
  *
  * @param channel Destination channel
  */
-class ChannelCollector<T>(private val channel: s_2<T>) : g_2<T> {
+class ChannelCollector<T>(private val channel: SendChannel<T>) : FlowCollector<T> {
     /**
      * Passes each value straight to the channel, with no buffering here.
      */

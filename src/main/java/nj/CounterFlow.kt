@@ -1,8 +1,8 @@
 package nj
 
-import kj.a_2
+import kotlinx.coroutines.channels.BufferOverflow
 import mj.b0_2
-import mj.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Int state that replays its latest value and can be changed by a delta.
@@ -10,8 +10,8 @@ import mj.k0_2
 internal class CounterFlow(initialValue: Int) : b0_2<Int>(
     1,
     Int.MAX_VALUE,
-    a_2.DROP_OLDEST
-), k0_2<Int> {
+    BufferOverflow.DROP_OLDEST
+), StateFlow<Int> {
 
     init {
         b(initialValue)

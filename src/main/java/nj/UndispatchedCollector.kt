@@ -1,16 +1,16 @@
 package nj
 
 import kotlin.coroutines.CoroutineContext
-import mj.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import oj.l0_2
 
 /**
  * Emits values to [downstream] within [emitContext] without dispatching.
  */
 internal class UndispatchedCollector<T>(
-        downstream: g_2<T>,
+        downstream: FlowCollector<T>,
         private val emitContext: CoroutineContext
-) : g_2<T> {
+) : FlowCollector<T> {
     /**
      * Computed once from emitContext and reused for every emit.
      */

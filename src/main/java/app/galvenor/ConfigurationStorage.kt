@@ -1,10 +1,10 @@
 package app.galvenor
 
 import cloud.galvenor.mobile_sdk.models.Configuration
-import mj.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface ConfigurationStorage {
     fun get(): Configuration
     fun setConfiguration(configuration: Configuration)
-    fun observeConfiguration(): f_2<Configuration>
+    fun observeConfiguration(): Flow<Configuration>
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import resources.ViewIds;
 import resources.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BlockPaymentMethodTitleBinding implements ViewBinding {
   @NonNull

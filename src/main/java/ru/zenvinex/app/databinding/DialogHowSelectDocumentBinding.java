@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.ViewIds;
 import resources.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven text views of the dialog layout; it is built only through inflate or bind,

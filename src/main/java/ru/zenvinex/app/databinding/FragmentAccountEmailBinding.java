@@ -11,8 +11,8 @@ import app.resources.ViewIds;
 
 import ru.zenvinex.core.android.views.TextInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-view binding whose root is the parent passed to inflate, so it is typed only as View.

@@ -19,8 +19,8 @@ import ru.zenvinex.core.android.databinding.ItemGuaranteeBlockBinding;
 import ru.zenvinex.core.android.views.LoaderView;
 import ru.zenvinex.core.android.views.TagLabelView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a FrameLayout. Three of its fields are nested

@@ -17,8 +17,8 @@ import app.resources.ViewIds;
 
 import ru.zenvinex.core.android.views.LoaderView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a FrameLayout, with an options container, a loader and

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import ru.zenvinex.core.android.views.EmptyPageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a CoordinatorLayout, holding a list container, an

@@ -13,8 +13,8 @@ import resources.LayoutIds;
 
 import ru.zenvinex.core.android.views.ClearableEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentCitizenSearchBinding implements ViewBinding {
   @NonNull

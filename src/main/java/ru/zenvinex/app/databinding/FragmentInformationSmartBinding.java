@@ -16,8 +16,8 @@ import resources.LayoutIds;
 
 import ru.zenvinex.core.android.views.InformationCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eleven views are required; bind fails on the first absent one rather than yielding a partly

@@ -19,8 +19,8 @@ import resources.LayoutIds;
 import ru.zenvinex.core.android.views.InformationSecureView;
 import ru.zenvinex.credit_card.view.CreditCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment screen; all seven views must be present or bind throws.

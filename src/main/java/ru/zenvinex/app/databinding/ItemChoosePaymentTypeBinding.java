@@ -13,8 +13,8 @@ import resources.LayoutIds;
 
 import ru.zenvinex.feature_payment_view.view.OrderPaymentTypeChooserView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three views are required; bind throws before construction if any is absent.

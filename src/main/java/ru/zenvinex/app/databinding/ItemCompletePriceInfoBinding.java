@@ -12,8 +12,8 @@ import resources.LayoutIds;
 
 import ru.zenvinex.paymentdetails.order.ui.view.CompleteOrderPaymentDetailsView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a LinearLayout root whose one required child is the price details view.

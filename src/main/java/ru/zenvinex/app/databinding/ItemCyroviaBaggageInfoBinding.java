@@ -10,7 +10,7 @@ import resources.LayoutIds;
 
 import ru.zenvinex.feature_cyrovia.baggage.view.AncillaryBaggageInfoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the baggage info view, so rootView and baggageInfo are the same

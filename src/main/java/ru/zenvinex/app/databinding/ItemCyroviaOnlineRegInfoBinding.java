@@ -10,7 +10,7 @@ import resources.LayoutIds;
 
 import ru.zenvinex.feature_cyrovia.online_registation.view.AncillaryOnlineRegInfoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is the online registration info view, so getRoot and onlineRegInfo return one

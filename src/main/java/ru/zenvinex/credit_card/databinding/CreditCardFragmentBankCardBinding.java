@@ -17,8 +17,8 @@ import ru.zenvinex.credit_card.view.CreditCardView;
 import creditcard.CreditCardIds;
 import creditcard.CreditCardLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bank card screen layout, whose root must be a LinearLayout, to typed references of its

@@ -19,8 +19,8 @@ import ru.zenvinex.credit_card.view.CreditCardView;
 import creditcard.CreditCardIds;
 import creditcard.CreditCardLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card entry screen layout, rooted in a CoordinatorLayout, to its six required child

@@ -15,8 +15,8 @@ import ru.zenvinex.core.android.views.TextInputView;
 import creditcard.CreditCardIds;
 import creditcard.CreditCardLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card form that is inflated straight into a host container. The root is that container,

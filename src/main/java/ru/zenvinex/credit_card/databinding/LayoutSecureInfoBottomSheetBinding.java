@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import creditcard.CreditCardLayouts;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No child views are bound; only the LinearLayout root is kept.

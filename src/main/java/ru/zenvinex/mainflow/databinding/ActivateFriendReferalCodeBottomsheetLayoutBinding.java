@@ -15,8 +15,8 @@ import booking.flow2.LayoutIds;
 
 import ru.zenvinex.core.android.views.TextInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the referral-code bottom sheet. All six children are required, and the root must be

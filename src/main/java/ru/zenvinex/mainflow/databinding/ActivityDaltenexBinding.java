@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mainflowresources.LayoutIds;
 import mainflowresources.ViewIds;
@@ -95,19 +95,19 @@ public final class ActivityDaltenexBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.noInternetView;
-      NoInternetView noInternetView = (NoInternetView) ViewFinder.findChildViewById(rootView, id);
+      NoInternetView noInternetView = (NoInternetView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ActivityDaltenexBinding implements ViewBinding {
       // The ID here is secureLoaderView while the field is loaderView. The error message reports
       // the ID name.
       id = ViewIds.secureLoaderView;
-      LoaderView loaderView = (LoaderView) ViewFinder.findChildViewById(rootView, id);
+      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
       id = ViewIds.webView;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

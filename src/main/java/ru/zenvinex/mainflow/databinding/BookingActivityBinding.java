@@ -12,8 +12,8 @@ import booking.flow2.LayoutIds;
 
 import ru.zenvinex.core.android.views.EmptyPageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the booking activity: an EmptyPageView and a content FrameLayout, both required,

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mainflowresources.LayoutIds;
 import mainflowresources.ViewIds;
@@ -79,13 +79,13 @@ public final class CoverageBlockBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = ViewIds.coverageBlockTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.coverageBlockIcon;
-      IconViewWidget iconWidget = (IconViewWidget) ViewFinder.findChildViewById(rootView, id);
+      IconViewWidget iconWidget = (IconViewWidget) ViewBindings.findChildViewById(rootView, id);
       if (iconWidget == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class CoverageBlockBinding implements ViewBinding {
       // DelayCoverageBsLayoutBinding also looks up descriptionText for its priceText, so renaming
       // this ID affects both bindings.
       id = ViewIds.descriptionText;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

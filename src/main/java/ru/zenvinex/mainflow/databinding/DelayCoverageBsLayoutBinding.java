@@ -10,8 +10,8 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mainflowresources.LayoutIds;
 import mainflowresources.ViewIds;
@@ -116,19 +116,19 @@ public final class DelayCoverageBsLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.backgroundView;
-      View backgroundView = ViewFinder.findChildViewById(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = ViewIds.toggleButton;
-      ToggleButton toggleButton = (ToggleButton) ViewFinder.findChildViewById(rootView, id);
+      ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class DelayCoverageBsLayoutBinding implements ViewBinding {
       id = ViewIds.firstCoverageBlock;
       // This is the included block's root. CoverageBlockBinding.bind() then requires it to be a
       // CardView holding its own title, icon and subtitle, and throws if any of those fail.
-      View firstBlock = ViewFinder.findChildViewById(rootView, id);
+      View firstBlock = ViewBindings.findChildViewById(rootView, id);
       if (firstBlock == null) {
         break missingId;
       }
@@ -145,26 +145,26 @@ public final class DelayCoverageBsLayoutBinding implements ViewBinding {
       // Checked only after the first block was fully bound, so a fault in the first block is
       // reported before a missing second one.
       id = ViewIds.secondCoverageBlock;
-      View secondBlock = ViewFinder.findChildViewById(rootView, id);
+      View secondBlock = ViewBindings.findChildViewById(rootView, id);
       if (secondBlock == null) {
         break missingId;
       }
       CoverageBlockBinding secondBlockBinding = CoverageBlockBinding.bind(secondBlock);
 
       id = ViewIds.coverageLoaderView;
-      LoaderView loaderView = (LoaderView) ViewFinder.findChildViewById(rootView, id);
+      LoaderView loaderView = (LoaderView) ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
 
       id = ViewIds.coverageTitleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.tagLabel;
-      TagLabelView tagLabel = (TagLabelView) ViewFinder.findChildViewById(rootView, id);
+      TagLabelView tagLabel = (TagLabelView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class DelayCoverageBsLayoutBinding implements ViewBinding {
       // The field is priceText but the ID is descriptionText, the same ID CoverageBlockBinding
       // uses for its subtitle.
       id = ViewIds.descriptionText;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ViewIds.dateText;
-      TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ViewIds.noteText;
-      TextView noteText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import booking.flow2.ViewIds;
 import booking.flow2.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the document-selection dialog: eleven required TextViews under a ConstraintLayout

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import mainflowresources.LayoutIds;
 import mainflowresources.ViewIds;
@@ -104,7 +104,7 @@ public final class FragmentCardInputBinding implements ViewBinding {
     // missing too.
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class FragmentCardInputBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = ViewIds.cardInputView;
-      CreditCardView cardInputView = (CreditCardView) ViewFinder.findChildViewById(rootView, id);
+      CreditCardView cardInputView = (CreditCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardInputView == null) {
         break missingId;
       }
 
       id = ViewIds.submitButton;
-      Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.containerLayout;
-      FrameLayout containerLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.checkBox;
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = ViewIds.secureInfoView;
-      InformationSecureView secureInfoView = (InformationSecureView) ViewFinder.findChildViewById(rootView, id);
+      InformationSecureView secureInfoView = (InformationSecureView) ViewBindings.findChildViewById(rootView, id);
       if (secureInfoView == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class FragmentCardInputBinding implements ViewBinding {
       // ViewIds.toolbar is the same constant ActivityDaltenexBinding looks up, so both layouts
       // depend on that one ID name.
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import booking.flow2.LayoutIds;
 import ru.zenvinex.core.android.views.InformationSecureView;
 import ru.zenvinex.credit_card.view.CreditCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment screen: seven required children under a CoordinatorLayout root. bind

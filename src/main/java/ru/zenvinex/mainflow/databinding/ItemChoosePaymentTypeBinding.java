@@ -12,8 +12,8 @@ import booking.flow2.ViewIds;
 
 import ru.zenvinex.mainflow.step_payment.payment_selection.view.OrderPaymentTypeChooserView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are added straight into a parent supplied by the caller. The

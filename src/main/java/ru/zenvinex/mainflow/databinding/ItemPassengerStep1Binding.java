@@ -10,7 +10,7 @@ import booking.flow2.LayoutIds;
 
 import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the passenger view itself, so rootView and passengerView always refer to

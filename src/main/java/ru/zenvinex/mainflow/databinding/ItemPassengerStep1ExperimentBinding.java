@@ -10,7 +10,7 @@ import booking.flow2.LayoutIds;
 
 import ru.zenvinex.mainflow.step1.passengers.ui.view.FillPassengerStep1ExperimentView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of this layout is the experiment passenger view itself, so no child lookup is needed

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import booking.flow2.LayoutIds;
 import booking.flow2.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an option row: an icon, a title and a description under a ConstraintLayout root. All three

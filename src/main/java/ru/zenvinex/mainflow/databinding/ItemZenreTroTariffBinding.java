@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import booking.flow2.LayoutIds;
 import booking.flow2.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card is the layout root, so rootView and tariffCard are the same object and need no lookup.

@@ -22,8 +22,8 @@ import ru.zenvinex.core.android.views.LoaderView;
 import ru.zenvinex.core.android.views.TagLabelView;
 import ru.zenvinex.views.ColoredWebView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the online registration details layout under a FrameLayout root. All seventeen child

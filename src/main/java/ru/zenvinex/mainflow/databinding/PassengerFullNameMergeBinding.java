@@ -13,8 +13,8 @@ import booking.flow2.ViewIds;
 
 import ru.zenvinex.core.android.views.TextInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose name inputs, title and switch are inflated straight into the caller's

@@ -24,8 +24,8 @@ import ru.zenvinex.paymentdetails.step1.ui.view.Step1PaymentDetailsView;
 import ru.zenvinex.views.Step1PersonContactsView;
 import ru.zenvinex.views.order.FlightInfoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the step1Fragment layout, whose root must be a

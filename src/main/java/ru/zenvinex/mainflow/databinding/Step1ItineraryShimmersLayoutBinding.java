@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import booking.flow2.ViewIds;
 import booking.flow2.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three itinerary shimmer placeholders; the layout root must be a

@@ -12,8 +12,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import booking.flow2.ViewIds;
 import booking.flow2.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the passenger shimmer layout: a ConstraintLayout root holding a

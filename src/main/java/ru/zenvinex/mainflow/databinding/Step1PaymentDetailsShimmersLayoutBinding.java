@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import booking.flow2.ViewIds;
 import booking.flow2.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout has no root of its own: its views are inflated straight into a parent, and that

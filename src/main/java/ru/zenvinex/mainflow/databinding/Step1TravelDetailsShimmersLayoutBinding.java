@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import booking.flow2.ViewIds;
 import booking.flow2.LayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The views of this layout are inflated directly into a given parent, which then acts as the root.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import booking.flow2.LayoutIds;
 import booking.flow2.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RecyclerView and a TextView under a ConstraintLayout root. Both are required.

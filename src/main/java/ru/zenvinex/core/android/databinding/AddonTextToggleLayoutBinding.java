@@ -16,8 +16,8 @@ import text.ViewIds;
 import ru.zenvinex.core.android.views.InformationCardView;
 import ru.zenvinex.core.android.views.ToggleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation, that allows easy access to the views in the

@@ -14,8 +14,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation, that allows easy access to the views in the

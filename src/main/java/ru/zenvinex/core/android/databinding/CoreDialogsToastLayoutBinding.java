@@ -11,8 +11,8 @@ import androidx.emoji.widget.EmojiTextView;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding implementation, that allows easy access to the views in the

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import text.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The button is the whole layout, so there are no child lookups.

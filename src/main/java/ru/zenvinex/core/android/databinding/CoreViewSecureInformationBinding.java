@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are added straight into the given parent, so the parent becomes

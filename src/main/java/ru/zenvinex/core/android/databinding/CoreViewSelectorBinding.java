@@ -12,8 +12,8 @@ import text.ViewIds;
 
 import ru.zenvinex.core.android.views.TextViewSelector;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated directly into a caller's parent; that parent is the root and must

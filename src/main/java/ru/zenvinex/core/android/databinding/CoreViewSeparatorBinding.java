@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import text.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with only a root view and no named children.

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a stepper layout merged into a caller's parent; the parent is the root and must hold

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout doubles as the container field, so both refer to the same view.

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card binding; the root CardView is also exposed as card, so rootView and card are the same

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Toggle, title and price are all required; bind fails on the first missing one.

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five required text views under a LinearLayout root; bind fails on the first missing one in field

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import text.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The Lottie animation view is the whole layout; there are no children to look up.

@@ -13,8 +13,8 @@ import text.ViewIds;
 
 import ru.zenvinex.core.android.views.TextInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into a caller's parent; the parent is the root and must

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group;
 import text.LayoutIds;
 import text.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root ConstraintLayout is also exposed as container; both fields hold the same view.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import debugpanel.DebugPanelIds;
 import debugpanel.DebugPanelLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_config, which has one button and three text views under a LinearLayout root.

@@ -15,8 +15,8 @@ import debugpanel.DebugPanelLayouts;
 
 import ru.zenvinex.core.android.views.TextInputAreaView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_edit_param under a ConstraintLayout root: an icon, an input area, a label, an

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import debugpanel.DebugPanelIds;
 import debugpanel.DebugPanelLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_param: a name and a value text view inside a LinearLayout root.

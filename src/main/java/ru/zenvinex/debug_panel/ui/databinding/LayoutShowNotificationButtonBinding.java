@@ -14,8 +14,8 @@ import debugpanel.DebugPanelLayouts;
 import ru.zenvinex.core.android.views.TextInputAreaView;
 import ru.zenvinex.core.android.views.TextInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_show_notification_button: four text inputs and a submit button under a LinearLayout

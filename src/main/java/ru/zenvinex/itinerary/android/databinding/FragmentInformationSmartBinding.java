@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import itineraryresources.ItineraryLayoutIds;
 import itineraryresources.ItineraryViewIds;
@@ -125,75 +125,75 @@ public final class FragmentInformationSmartBinding implements ViewBinding {
     // is named in the error.
     missingId: {
       id = ItineraryViewIds.actionButton;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.headerText;
-      TextView headerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.bottomSheetHandle;
       // Found as a plain View, then handed to the included layout's own binding class.
-      View bottomSheetHandle = ViewFinder.findChildViewById(rootView, id);
+      View bottomSheetHandle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHandle == null) {
         break missingId;
       }
       BottomSheetHandleViewBinding bottomSheetHandleBinding = BottomSheetHandleViewBinding.bind(bottomSheetHandle);
 
       id = ItineraryViewIds.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.detailsLayout;
-      LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.priceText;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.labelText;
-      TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.valueText;
-      TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.infoCard;
-      InformationCardView infoCard = (InformationCardView) ViewFinder.findChildViewById(rootView, id);
+      InformationCardView infoCard = (InformationCardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }

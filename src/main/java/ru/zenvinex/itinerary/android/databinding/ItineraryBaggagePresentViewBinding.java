@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import itineraryresources.ItineraryLayoutIds;
 import itineraryresources.ItineraryViewIds;
@@ -66,13 +66,13 @@ public final class ItineraryBaggagePresentViewBinding implements ViewBinding {
     // named.
     missingId: {
       id = ItineraryViewIds.baggageFirstText;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ItineraryViewIds.baggageSecondText;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import ru.zenvinex.core.android.views.SubHeaderBookingBlock;
 
 import itinerary.DeviceInfo;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is the only bound view, so getRoot() and block return the same

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import itinerary.AppConfigurationImpl;
 import itinerary.DeviceInfo;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of the carriage-type card. bind either finds all three or throws; it

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import itinerary.DeviceInfo;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view binding: the RecyclerView is both the root and carriageList.

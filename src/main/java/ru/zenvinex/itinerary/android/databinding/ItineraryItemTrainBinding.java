@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import itinerary.AppConfigurationImpl;
 import itinerary.DeviceInfo;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the train item: seventeen required children under a LinearLayout root. If any of

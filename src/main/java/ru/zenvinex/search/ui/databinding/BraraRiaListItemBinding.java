@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a price subscription card. The root is a CardView, and five views inside it must all

@@ -20,8 +20,8 @@ import ru.zenvinex.search.ui.search_filters.view.WrapContentViewPager;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the search filters layout. Every field is assigned once, in bind,

@@ -16,8 +16,8 @@ import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 import ru.zenvinex.app.databinding.ViewErrorBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search results layout. Three of its fields are nested bindings for included

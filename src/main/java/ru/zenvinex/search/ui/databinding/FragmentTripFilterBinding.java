@@ -16,8 +16,8 @@ import ru.zenvinex.views.rangeseekbar.RangeSeekBar;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the trip filter layout: two ConstraintLayout Groups, many labels, dividers and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.resources5.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the binding keeps just the root and needs no id lookups.

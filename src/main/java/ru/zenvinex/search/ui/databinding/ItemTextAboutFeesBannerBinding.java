@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.resources5.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one TextView, so getRoot is the only handle this binding offers.

@@ -13,8 +13,8 @@ import ru.zenvinex.search.ui.search_results.views.FilterChipView;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a quick-filter item: a LinearLayout holding two FilterChipView chips, both required.

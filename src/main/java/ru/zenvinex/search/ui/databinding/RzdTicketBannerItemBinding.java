@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the ticket banner item, whose root is a CardView.

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the direction layout: eight text views plus innerLayout. It is bound on its own and

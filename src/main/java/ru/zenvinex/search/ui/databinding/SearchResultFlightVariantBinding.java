@@ -16,8 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one flight variant row: 21 child views, two of them nested

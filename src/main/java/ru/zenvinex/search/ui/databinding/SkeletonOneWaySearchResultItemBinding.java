@@ -12,8 +12,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the one-way search result skeleton: a CardView root holding a shimmer layout and

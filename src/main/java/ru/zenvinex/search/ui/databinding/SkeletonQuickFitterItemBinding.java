@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the quick filter skeleton item, whose root is itself a ShimmerFrameLayout. rootView

@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.resources5.LayoutIds;
 import app.resources5.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rounded quick filter skeleton. The ShimmerFrameLayout root is exposed only

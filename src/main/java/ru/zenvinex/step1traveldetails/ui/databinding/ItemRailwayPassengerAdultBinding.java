@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.TravelDetailsIds;
 import resources.TravelDetailsLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the adult railway passenger item. Every field is non-null once

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.TravelDetailsIds;
 import resources.TravelDetailsLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the child-without-place passenger item. bind only builds it when all four views are

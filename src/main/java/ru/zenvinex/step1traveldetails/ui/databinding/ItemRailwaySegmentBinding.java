@@ -11,7 +11,7 @@ import resources.TravelDetailsLayouts;
 
 import ru.zenvinex.traveldetails.ui.main.view.RailwaySegmentView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself a RailwaySegmentView, so there are no child views to look up.

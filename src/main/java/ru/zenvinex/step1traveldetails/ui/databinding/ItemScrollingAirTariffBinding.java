@@ -11,7 +11,7 @@ import resources.TravelDetailsLayouts;
 
 import ru.zenvinex.traveldetails.ui.main.view.AirTariffView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself an AirTariffView. The binding only wraps it and has no child fields.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import resources.TravelDetailsIds;
 import resources.TravelDetailsLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable baggage row with a LinearLayout root holding a title and a value text.

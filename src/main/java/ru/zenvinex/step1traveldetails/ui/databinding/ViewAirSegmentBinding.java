@@ -22,8 +22,8 @@ import ru.zenvinex.core.android.views.InformationCardView;
 import ru.zenvinex.traveldetails.ui.main.view.AviaBaggageView;
 import ru.zenvinex.traveldetails.ui.main.view.ResponsiveScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the air segment view. The layout is inflated straight into a caller-supplied parent

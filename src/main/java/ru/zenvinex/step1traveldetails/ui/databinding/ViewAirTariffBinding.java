@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import resources.TravelDetailsIds;
 import resources.TravelDetailsLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the air tariff view. The layout is inflated into the caller's parent and bound

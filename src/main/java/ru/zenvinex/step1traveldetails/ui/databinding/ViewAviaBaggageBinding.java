@@ -16,8 +16,8 @@ import traveldetails.TravelDetailsLayouts;
 
 import ru.zenvinex.core.android.views.InformationCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the baggage block of a fare to its child views. Every field is non-null once built,

@@ -19,8 +19,8 @@ import java.util.Objects;
 import traveldetails.TravelDetailsIds;
 import traveldetails.TravelDetailsLayouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one railway segment card to its views. All ten views, including the barrier, are required;

@@ -1,5 +1,0 @@
-// viewbinding.ViewBindings stands for androidx.viewbinding.ViewBindings (its findChildViewById).
-package viewbinding;
-
-public final class ViewBindings extends androidx.viewbinding.ViewBindings {
-}

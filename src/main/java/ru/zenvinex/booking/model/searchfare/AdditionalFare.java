@@ -2,10 +2,12 @@ package ru.zenvinex.booking.model.searchfare;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Alternative fares keyed "basic" and "flex"; either one is null when its key is absent.
  */
-public class AdditionalFare implements java.io.Serializable {
+public class AdditionalFare implements Serializable {
 
     @SerializedName("basic")
     private SearchFare mBasicAdditionalFare;

@@ -167,9 +167,9 @@ open class BaseTicketResponse(
     val isSmartSplitAviaRailway: Boolean
         get() {
             // True only for split bookings that contain both train and plane legs.
-            return isSmartSplit &&
-                transportModes?.containsValue(TransportType.TRAIN) == true &&
-                transportModes?.containsValue(TransportType.AIRPLANE) == true
+            return isSmartSplit && transportModes?.let { modes ->
+                modes.containsValue(TransportType.TRAIN) && modes.containsValue(TransportType.AIRPLANE)
+            } == true
         }
 
     val accountStatus: String?

@@ -132,10 +132,8 @@ class FillPassengerStep1View @JvmOverloads constructor(
     }
 
     init {
-        // Must come before the filters below, since the bindings need the inflated views.
+        // Must come before the init below, since the bindings need the inflated views.
         inflate(context, R.layout.view_fill_passenger_step1, this)
-        fullNameBinding.etPassengerLastName.filterSymbols(::isRestrictedNameSymbol)
-        fullNameBinding.etPassengerFirstName.filterSymbols(::isRestrictedNameSymbol)
     }
 
     fun setCountry(country: Country) {

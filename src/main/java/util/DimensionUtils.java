@@ -1,7 +1,6 @@
 package util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * Various utils for performing translation between Android dimensions (e.g. density-independent
@@ -19,8 +18,8 @@ public class DimensionUtils {
     }
 
     private static float getDensityScale(final Context context) {
-        // Density bucket dpi divided by DENSITY_DEFAULT (160): 320 dpi gives 2.0, so 10 dp becomes 20
-        // px.
-        return context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        // DisplayMetrics.density: the density bucket dpi divided by DENSITY_DEFAULT (160), so 320 dpi
+        // gives 2.0 and 10 dp becomes 20 px.
+        return context.getResources().getDisplayMetrics().density;
     }
 }

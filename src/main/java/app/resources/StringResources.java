@@ -3,7 +3,6 @@ package app.resources;
 /** Ids of the app's resources, under the names the code reads them by. */
 public final class StringResources {
     public static final int EXCHANGEABLE = R.string.EXCHANGEABLE;
-    public static final int EXCHANGEABLE_IN_MIN = R.string.EXCHANGEABLE_IN_MIN;
     public static final int EXCHANGEABLE_TIME = R.string.EXCHANGEABLE_TIME;
     public static final int EXTRA_SEATS = R.string.EXTRA_SEATS;
     public static final int HAND_LUGGAGE_INCLUDED = R.string.HAND_LUGGAGE_INCLUDED;
@@ -16,6 +15,7 @@ public final class StringResources {
     public static final int LUGGAGE_NONE = R.string.LUGGAGE_NONE;
     public static final int LUGGAGE_UNKNOWN = R.string.LUGGAGE_UNKNOWN;
     public static final int MINUTES = R.string.MINUTES;
+    public static final int MORE_THAN_IN_MIN = R.string.MORE_THAN_IN_MIN;
     public static final int OPTION_FREE = R.string.OPTION_FREE;
     public static final int OPTION_PAID = R.string.OPTION_PAID;
     public static final int OPTION_UNAVAILABLE = R.string.OPTION_UNAVAILABLE;

@@ -1,11 +1,16 @@
 package app.format
 
+import app.avia.fare.TariffOptionMapper2
+import app.avia.model.AviaFareId
 import app.booking.pricing.RubPriceFormatter
 import app.currency.CurrencySign
 import app.currency.CurrencySignMapper
 import app.currency.CurrencyVisiblePredicate
 import app.locale2.Language
 import app.localization2.LocalizationSettingProvider
+import app.search.state.Fare
+import app.search.state.FareAvailability
+import app.search.state.SearchState
 import isocodes.CountryCode
 import isocodes.CurrencyCode
 import localization.LocalizationState
@@ -16,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.zenvinex.core.main.model.Price
 import text.asText
+import kotlin.time.Duration.Companion.minutes
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // ZenvinexRuApp is still left out
@@ -43,5 +50,17 @@ class AmountFormatterTest {
 
         val shown = text.asText(RuntimeEnvironment.getApplication())
         assertTrue(shown, shown.contains("90,50"))
+    }
+
+    @Test
+    fun aRefundWithATimeLimitNamesMoreThanOnItsFirstRowAndLessThanOnItsSecond() {
+        val rub = Price(100, CurrencyCode("RUB"))
+        val fare = Fare(AviaFareId("flex"), "Flex", Fare.FarePrices(rub, rub, rub), null, null,
+            listOf(SearchState.RangeState(90.minutes, FareAvailability.FREE, FareAvailability.PAID)), null)
+
+        val rows = TariffOptionMapper2().toOptions(fare).map { it.optionName.asText(RuntimeEnvironment.getApplication()) }
+
+        assertTrue(rows.toString(), rows[0].contains("Returnable More than in min"))
+        assertTrue(rows.toString(), rows[1].contains("Returnable Less than in min"))
     }
 }

@@ -233,7 +233,7 @@ class TariffOptionMapper2 {
                     buildTimeLimitText(
                         optionNameRes = optionNameRes,
                         optionState = moreThanState,
-                        timeComparisonRes = StringResources.EXCHANGEABLE_IN_MIN,
+                        timeComparisonRes = StringResources.MORE_THAN_IN_MIN,
                         time = timeValue
                     ),
                 optionState = moreThanState.typeState(),

@@ -59,7 +59,7 @@ internal class GroupedProductsLoader(
                 productsRepo.getByCategory(it,invalidateCache)
                     .toMaybe()
                     .doOnError(appLogger::log)
-                    .onErrorComplete()
+                    .onErrorReturnItem(emptyMap())
                     .map { it.values.flatten() }
             }.let { sources ->
                 Maybe.zip(sources) { loadedOfferLists ->

@@ -4,11 +4,19 @@ import alerts.SystemAlertClickEvent
 import analytics.BaseAnalyticsTracker
 import app.analytics8.AnalyticsEventLogger
 import app.analytics8.AttributionData
+import app.avia.model.AviaFareId
+import app.format2.getReturnableKey
+import app.search.state.Fare
+import app.search.state.FareAvailability
+import app.search.state.FareOption
+import app.search.state.SearchState
+import isocodes.CurrencyCode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.zenvinex.core.main.model.Price
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // ZenvinexRuApp is still left out
@@ -61,5 +69,15 @@ class AnalyticsEventTest {
     @Test(expected = IllegalStateException::class)
     fun anEventWithNoNameCannotBeSent() {
         object : AnalyticsEvent() {}.eventName
+    }
+
+    private fun fare(vararg options: FareOption) = Price(100, CurrencyCode("RUB")).let { rub ->
+        Fare(AviaFareId("flex"), "Flex", Fare.FarePrices(rub, rub, rub), null, null, options.toList(), null)
+    }
+
+    @Test
+    fun aFaresRefundRuleIsLoggedUnderItsAvailability() {
+        assertEquals("available", fare(SearchState.SingleState(FareAvailability.FREE)).getReturnableKey())
+        assertEquals("not_available", fare(SearchState.SingleState(FareAvailability.UNAVAILABLE)).getReturnableKey())
     }
 }

@@ -21,9 +21,9 @@ import kotlin.time.Duration
  */
 internal fun FareAvailability.fareStateKey(): String = when (this) {
     // Exhaustive when: a new FareAvailability constant must get a key before this compiles.
-    FareAvailability.FREE -> "not_available"
+    FareAvailability.FREE -> "available"
     FareAvailability.PAID -> "additional_cost"
-    FareAvailability.UNAVAILABLE -> "available"
+    FareAvailability.UNAVAILABLE -> "not_available"
 }
 
 /**
@@ -76,7 +76,7 @@ internal fun formatMoreLessThan(
     val lessKey = lessThanState.fareStateKey()
     val wholeMinutes = minutes.inWholeMinutes
     // %1$d feeds the same minute value to both slots. For example, PAID above, FREE below and 30
-    // minutes give "additional_cost_more_than_30, not_available_less_than_30".
+    // minutes give "additional_cost_more_than_30, available_less_than_30".
     return String.format("${moreKey}_more_than_%1\$d, ${lessKey}_less_than_%1\$d", wholeMinutes)
 }
 

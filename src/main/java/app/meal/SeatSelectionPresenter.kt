@@ -64,14 +64,13 @@ class SeatSelectionPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { optional ->
                 optional.toNullable()?.let {
-                    // These are set in this order, so the errorShown source reads content.value
-                    // before the new summary is stored and prices from the previous one.
+                    // The new summary is stored first, so the errorShown source prices from it.
+                    content.value = it
                     loading.value = true
                     // True only when at least one seat is selected and the status is not
                     // FREE_SEATS_LEFT_NOT_SELECTED.
                     errorShown.value = it.selectedSeatsCount > 0 &&
                             it.seatSelectionStatus != SeatsStatus.FREE_SEATS_LEFT_NOT_SELECTED
-                    content.value = it
                 }
             }
 

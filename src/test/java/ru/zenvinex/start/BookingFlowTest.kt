@@ -1145,6 +1145,25 @@ class BookingFlowTest : AppTest() {
         assertEquals(fare + seat.price.amount + 39000, fare(token))
     }
 
+    /** Step 2's seat row prices each seats summary as it comes: a seat just chosen gives its total, not the summary's before. */
+    @Test
+    fun step2SeatRowPricesTheSeatsJustChosen() {
+        fun <T> none(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val summaries = io.reactivex.subjects.PublishSubject.create<optional.Optional<app.seating.SeatsSelectionItinerarySummary>>()
+        val analytics = app.payment3.CrossSaleAnalytics(none(app.analytics8.AnalyticsService::class.java))
+        val row = app.meal.SeatSelectionPresenter(object : app.seating.SeatSelectionSource { override val seats = summaries }, analytics,
+            none(app.navigation3.AppRouter::class.java), none(app.navigation3.AppRouter::class.java), none(app.text2.StringTransformer::class.java),
+            none(featureapi.FeatureApi::class.java), analytics, none(appinfo.AppInfo::class.java))
+        // Observed, as step 2 observes the row's state.
+        row.state.observeForever { }
+        val seat = { count: Int, total: Long -> optional.Some(app.seating.SeatsSelectionItinerarySummary(ru.zenvinex.core.main.model.Price(50000, CurrencyCode.requireValid("RUB")),
+            count, ru.zenvinex.core.main.model.Price(total, CurrencyCode.requireValid("RUB")), seatstatus.SeatsStatus.ALL_SEATS_SELECTED)) }
+        summaries.onNext(seat(0, 0))
+        summaries.onNext(seat(1, 50000))
+        ShadowLooper.idleMainLooper()
+        assertEquals(50000L, row.price.value?.amount)
+    }
+
     /**
      * Step 1's mile card row opens the card editor (TelmeRoEditFragment) for the booking's airline (the one it offers the card
      * for, looked up in the app's airlines); a number entered and saved there closes it and becomes the traveller's mile

@@ -17,7 +17,7 @@ import app.theme.Spacing
 import onboarding.OnboardingStrings
 
 /**
- * The caller's modifier is applied to the Row and again to the next button.
+ * The caller's modifier is applied to the Row only.
  */
 @Composable
 fun BottomButtonsBottomBar(
@@ -47,9 +47,9 @@ fun BottomButtonsBottomBar(
             text = AnnotatedString(stringResource(OnboardingStrings.nextButtonText)),
             onClick = onNextClick,
             modifier = if (onBackClick != null)
-                modifier.width(width = 152.dp)
+                Modifier.width(width = 152.dp)
             else
-                modifier.fillMaxWidth(),
+                Modifier.fillMaxWidth(),
         )
     }
 }

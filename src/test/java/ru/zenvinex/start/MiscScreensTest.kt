@@ -212,6 +212,18 @@ class MiscScreensTest : AppTest() {
         assertTrue("onboarding: $texts", texts.size >= 3 && nodes.any { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 
+    /** The onboarding's first step shows its back button, so its next button is 152 dp wide beside it, not the bar's width. */
+    @Test
+    fun onboardingsNextButtonBesideTheBackButtonKeepsItsWidth() {
+        val activity = AppRun.launchMain().get()
+        await { onboarding(activity) != null }
+        val compose = (onboarding(activity)!!.view as ViewGroup).getChildAt(0) as ViewRootForTest
+        compose.measureAndLayoutForTest()
+        val next = nodes(compose.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            nodes(n).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == string("nextButtonText") } }
+        assertEquals(Math.round(152 * activity.resources.displayMetrics.density), next.size.width)
+    }
+
     /** The debug panel's URLs screen (as its Urls button opens it): the toolbar's reset empties the app's URL substitution. */
     @Test
     fun debugUrlsScreensResetClearsTheSubstitutedUrls() {

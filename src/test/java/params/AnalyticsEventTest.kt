@@ -5,9 +5,11 @@ import analytics.BaseAnalyticsTracker
 import app.analytics8.AnalyticsEventLogger
 import app.analytics8.AttributionData
 import app.avia.model.AviaFareId
+import app.format2.getChangesKey
 import app.format2.getReturnableKey
 import app.search.state.Fare
 import app.search.state.FareAvailability
+import app.search.state.FareAvailabilityOption
 import app.search.state.FareOption
 import app.search.state.SearchState
 import isocodes.CurrencyCode
@@ -79,5 +81,11 @@ class AnalyticsEventTest {
     fun aFaresRefundRuleIsLoggedUnderItsAvailability() {
         assertEquals("available", fare(SearchState.SingleState(FareAvailability.FREE)).getReturnableKey())
         assertEquals("not_available", fare(SearchState.SingleState(FareAvailability.UNAVAILABLE)).getReturnableKey())
+    }
+
+    @Test
+    fun aFaresChangeRuleIsLoggedFromItsExchangeOption() {
+        val fare = fare(SearchState.SingleState(FareAvailability.UNAVAILABLE), FareAvailabilityOption.SingleStateOption(FareAvailability.PAID))
+        assertEquals("additional_cost", fare.getChangesKey())
     }
 }

@@ -2,6 +2,7 @@ package app.format2
 
 import app.search.state.Fare
 import app.search.state.FareAvailability
+import app.search.state.FareAvailabilityOption
 import app.search.state.FareSearchState
 import app.search.state.PlaceCountOption
 import app.search.state.PlaceWeightOption
@@ -34,11 +35,12 @@ internal fun FareAvailability.fareStateKey(): String = when (this) {
  * @return Ключ для аналитики.
  */
 internal fun Fare.getChangesKey(): String {
-    // Only the first SearchState option counts, and a fare without one yields an empty key.
-    val state = options.filterIsInstance<SearchState>().firstOrNull()
+    // Only the first FareAvailabilityOption (the exchange option) counts, and a fare without one
+    // yields an empty key.
+    val state = options.filterIsInstance<FareAvailabilityOption>().firstOrNull()
     return when (val s = state) {
-        is SearchState.SingleState -> s.state.fareStateKey()
-        is SearchState.RangeState -> formatMoreLessThan(s.threshold, s.moreThanState, s.lessThanState)
+        is FareAvailabilityOption.SingleStateOption -> s.state.fareStateKey()
+        is FareAvailabilityOption.PriceRangeOption -> formatMoreLessThan(s.threshold, s.moreThanState, s.lessThanState)
         null -> ""
     }
 }

@@ -26,7 +26,7 @@ class SearchRequestResolver(
     private fun parseSearchId(searchId: String): Map<String, String> {
         val searchIdDecoded = Uri.decode(searchId)
         return if (searchIdDecoded.contains('=')) {
-            searchIdDecoded.split('&').map {
+            searchIdDecoded.split('&').filter { it.contains('=') }.map {
                 val (key, value) = it.split('=')
                 key to value
             }.toMap()

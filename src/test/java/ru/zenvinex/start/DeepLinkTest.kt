@@ -64,6 +64,14 @@ class DeepLinkTest : AppTest() {
         assertTrue(AppRun.await { "Moscow" in AppRun.texts(main).joinToString() })
     }
 
+    /** A search id with an empty part (a link's query ending in '&', or two '&' in a row) is read as the query it holds. */
+    @Test
+    fun aSearchIdWithAnEmptyPartIsReadAsItsQuery() {
+        val query = FlightSearchTest.query("LED", "MOW", date = SingleDate(LocalDate.now().plusDays(9)))
+        val search = AppRun.fromComponent(SearchRepository::class.java.name) as SearchRepository
+        assertEquals(query.trips, search.findSearchRequest(search.createSearchId(query).replace("&", "&&") + "&")?.trips)
+    }
+
     @Test
     fun aPushNotificationsLinkOpensTheOrder() {
         val token = paidOrder()

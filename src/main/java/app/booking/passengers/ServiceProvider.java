@@ -6,12 +6,18 @@ import dagger.internal.Preconditions;
 
 public final class ServiceProvider implements javax.inject.Provider<TelmeRoProvider> {
 
+    private final javax.inject.Provider<AppRouter> routerProvider;
+
+    public ServiceProvider(javax.inject.Provider<AppRouter> routerProvider) {
+        this.routerProvider = routerProvider;
+    }
+
     @Override
     public TelmeRoProvider get() {
 
         return Preconditions.checkNotNullFromProvides(
                 provideService(
-                        Preconditions.checkNotNullFromComponent(null)
+                        Preconditions.checkNotNullFromComponent(routerProvider.get())
                 )
         );
     }

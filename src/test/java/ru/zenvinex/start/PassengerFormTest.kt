@@ -137,4 +137,16 @@ class PassengerFormTest : AppTest() {
         val born = { (activity as AppConfigurationImpl.Provider).step1Dependencies().passengersSessionComponent().inputStore.group.getTraveller(0).birthdate }
         assertTrue(flow.await { born()?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(it.date) } == "1985-07-20" })
     }
+
+    /** The mile card handler of the passengers graph's provider (app.booking.passengers.ServiceProvider) opens the card's editor through the router given to it. */
+    @Test
+    fun theMileCardProvidersHandlerOpensTheEditorThroughItsRouter() {
+        val opened = mutableListOf<String>()
+        val router = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.navigation3.AppRouter::class.java)) { _, method, args ->
+            opened += "${method.name} ${args?.first()}"
+            io.reactivex.Maybe.empty<Any>()
+        } as app.navigation3.AppRouter
+        app.booking.passengers.ServiceProvider { router }.get().editTelmeRo(null) {}
+        assertEquals(listOf("navigateToAsync MILE_CARD_EDIT"), opened)
+    }
 }

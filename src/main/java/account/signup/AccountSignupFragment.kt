@@ -262,15 +262,16 @@ class AccountSignupFragment : BaseAuthFragment(AuthLayouts.ACCOUNT_SIGN_UP) {
             observeInView(viewModel.toggleEvent.debounceLiveData(300L)) { isToggled ->
                 ui.bindingOrNull?.let { binding ->
                     when {
-                        // Branch order matters. A toggle while the agreement is fully opaque runs
-                        // both fades. Otherwise, a fully transparent agreement is faded. An alpha
-                        // caught mid-animation matches neither branch and is left alone.
+                        // Branch order matters. A toggle while the agreement is fully opaque fades
+                        // it out and the sign-in button in. Otherwise, a fully transparent agreement
+                        // is faded back in. An alpha caught mid-animation matches neither branch and
+                        // is left alone.
                         isToggled && binding.titleText.alpha == 1F -> {
-                            binding.titleText.fadeIn()
-                            binding.cancelButton.fadeOut()
+                            binding.titleText.fadeOut()
+                            binding.cancelButton.fadeIn()
                         }
                         binding.titleText.alpha == 0F -> {
-                            binding.titleText.fadeOut()
+                            binding.titleText.fadeIn()
                         }
                     }
                 }

@@ -25,6 +25,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import accountchange.AccountChange
 import org.json.JSONObject
 import auth.account.SignUpViewModel
 import core.result.Resource
@@ -389,6 +392,25 @@ class SignInScreenTest : AppTest() {
         assertTrue("result: ${result.value}", (result.value as? Resource.ErrorState)?.error is AccountException.AlreadyExistException)
         assertTrue("shown: ${shown(controller.get())}", "AccountSignupFragment" in shown(controller.get()) && "AccountRestoreSuccessFragment" !in shown(controller.get()))
         assertEquals(1, backend.outbox(EMAIL).size)
+    }
+
+    /** Sign-up's sign-in button come over its agreement line (the keyboard up): the line fades out and the button in; once it is
+     * no longer over it, the line fades back in. */
+    @Test
+    fun signUpsAgreementLineMakesWayForTheSignInButtonAndComesBack() {
+        val controller = openSignIn()
+        fragment(controller.get(), "SignInFragment").requireView().findViewById<View>(AppRun.id("action_button"))!!.performClick()
+        AppRun.await { "AccountSignupFragment" in shown(controller.get()) }
+        val signUp = fragment(controller.get(), "AccountSignupFragment")
+        val line = signUp.requireView().findViewById<View>(AppRun.id("info_text"))!!
+        val button = signUp.requireView().findViewById<View>(AppRun.id("back_button"))!!
+        val model = signUp.getOrCreateViewModel(object : ViewModelProvider.Factory {}, SignUpViewModel::class.java)
+        model.onEvent(AccountChange.IntersectChange(true))
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals("line, button", listOf(0f, 1f), listOf(line.alpha, button.alpha))
+        model.onEvent(AccountChange.IntersectChange(false))
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals("line", 1f, line.alpha)
     }
 
     @Test

@@ -91,8 +91,8 @@ class SocialNetworkSpecifyEmailFragment : BaseAuthFragment(AuthLayouts.specifyEm
 
     private fun bindViewModel() {
         errorObserver = observeInViewChanges(viewModel.errors) { throwable ->
-            ui.value?.emailLayout?.input?.setError(toErrorViewState(throwable)?.message)
             updateSubmitButton()
+            ui.value?.emailLayout?.input?.setError(toErrorViewState(throwable)?.message)
         }
 
         viewModel.selectedCredential.value?.socialNetwork?.also { socialNetwork ->

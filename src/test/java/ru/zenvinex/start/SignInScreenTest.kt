@@ -281,6 +281,16 @@ class SignInScreenTest : AppTest() {
         }
     }
 
+    /** An e-mail of no valid form given on that step is refused there: the step says so under the e-mail. */
+    @Test
+    fun googleSignInsEmailStepSaysAnInvalidEmailIsInvalid() {
+        googleUserGivesEmail("google-code-3", "not-an-email") { controller, _ ->
+            val email = fragment(controller.get(), "SocialNetworkSpecifyEmailFragment").requireView().findViewById<View>(AppRun.id("email_layout"))!!
+            AppRun.await { "Invalid email format" in AppRun.texts(email) }
+            assertTrue("texts: ${AppRun.texts(email)}", "Invalid email format" in AppRun.texts(email))
+        }
+    }
+
     @Test
     fun signUpsTermsOfUseLinkOpensTheUserAgreement() {
         val controller = openSignIn()

@@ -164,6 +164,7 @@ private fun FragmentPaymentBinding.setViewState(
         creditCardView.sideOneEnabled = isNewCard
         payButton.isClickable = isSubmitEnabled
         agreementCheckBox.isVisible = isAllowSavingCard
+        agreementCheckBox.isChecked = whetherToSaveCard
 
         // The container takes taps only while submit is disabled; a tap re-sends per-field
         // validity. Passing null removes the listener once submit is enabled.

@@ -700,6 +700,32 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * The card screen's "remember the card" box shows the choice the payment follows: it comes ticked for a signed-in
+     * traveller, and unticked there the paid card is not kept on the account.
+     */
+    @Test
+    fun anUntickedRememberCardBoxKeepsTheCardOffTheAccount() {
+        val activity = reserveSeats()
+        val token = backend.bookings()[0]
+        val account = ru.zenvinex.flows.BackendOrders.signedIn(backend, "card.skipper@example.com", "secret123")
+        pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
+
+        val entry = { AppRun.shownFragments(activity).singleOrNull { it is app.payment.card.PaymentCardFragment }?.view }
+        assertTrue(await { entry() != null })
+        val remember = entry()!!.findViewById<android.widget.CheckBox>(AppRun.id("agreement_check_box"))!!
+        assertTrue(remember.isChecked)
+        remember.performClick()
+        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
+            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
+        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
+        assertTrue(await { pay.isEnabled })
+        pay.performClick()
+
+        assertTrue(await { action(token) == "payment_accepted" })
+        assertEquals(0, post("profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile").getJSONArray("cards").length())
+    }
+
+    /**
      * Step 2's promo code block with a code the stand-in doesn't know, then with one whose campaign has ended: each is
      * refused with the app's text under the field, and the total and the booking stay without a discount.
      */

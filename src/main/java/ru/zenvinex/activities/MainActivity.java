@@ -303,12 +303,12 @@ public class MainActivity extends BaseActivity implements Observer {
         // an account is loaded.
         if (accountResponse == null || accountResponse.getAccount() == null) {
             updateOrdersBadge(0);
-            CheckoutStore.getInstance().loadOrdersCount(this);
             CheckoutStore.getInstance().removeListener(this);
         } else {
             // Redraws the header from the bonus stored in preferences. This runs after
             // refreshAccount, so stored values overwrite what it set.
             showStoredAccount(CheckoutStore.getInstance().getStoredAccount(this));
+            CheckoutStore.getInstance().loadOrdersCount(this);
         }
 
         mobileAppTracker.setReferralSources(this);

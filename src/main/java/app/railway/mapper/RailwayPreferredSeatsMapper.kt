@@ -401,9 +401,9 @@ internal class RailwayPreferredSeatsMapperImpl(
                     segments = state.seatMap,
                     segmentSelections = segmentSelections,
                 )
-            // Manual selections add one car per passenger, so cars are deduplicated by number and
-            // service class. The first occurrence wins, including its recordRef and segmentRef.
-            val distinctJson = carJson.distinctBy { it.carNumber to it.serviceClass }
+            // Manual selections add one car per passenger, so each segment's cars are deduplicated
+            // by number and service class. The first occurrence wins.
+            val distinctJson = carJson.distinctBy { Triple(it.segmentIndex, it.carNumber, it.serviceClass) }
             RailwayPreferredSeatsForRecordJson(
                 recordIndex = recordIndex.value,
                 seats = seatsJson,

@@ -444,6 +444,27 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
+     * A record of two train legs with seats asked for by demand in the same carriage number and class on each (the seat
+     * screen's selection for the train, the second leg a copy of the first): the seats the reservation asks for name the
+     * carriage of each leg.
+     */
+    @Test
+    fun theSameCarriageOnTwoLegsIsAskedForOnEach() {
+        val (order, seats) = seatsForAFilledPassenger()
+        askByDemand(order)
+        await { selected(seats) is seating2.ParameterizedSegmentSelection }
+        val state = (model(seats).railwayComponent.navigation.state as core.result.Deferred.Ready<app.passengers3.RailwayStateImpl>).data
+        val second = ru.zenvinex.core.main.model.SegmentId(ru.zenvinex.core.main.model.RecordIndex(0), ru.zenvinex.core.main.model.SegmentIndex(1))
+        val twoLegs = state.copy(
+            booking = BookingData(state.booking.bookingToken, state.booking.segments + (second to state.booking.segments.getValue(segment)), state.booking.currency),
+            segments = app.railway2.RailwaySegmentMap(java.util.TreeMap(state.seatMap + (second to state.seatMap.getValue(segment)))),
+            selections = state.selections.withSelection((selected(seats) as seating2.ParameterizedSegmentSelection).copy(id = second)),
+        )
+        val cars = model(seats).railwayComponent.viewModelFactory(twoLegs).single().cars
+        assertEquals(listOf(0 to "01", 1 to "01"), cars.map { it.segmentIndex to it.carNumber })
+    }
+
+    /**
      * Two travellers in the train's nearly sold-out compartment carriage (the stand-in's 04, one free seat left; chosen in the
      * seat screen's carriage list) ask for seats by demand: the screen warns that the carriage has too few seats and asks for
      * seats for both, none placed.

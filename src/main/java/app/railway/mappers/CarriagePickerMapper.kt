@@ -15,10 +15,10 @@ import io.reactivex.Maybe
 
 class CarriagePickerMapper {
     private fun createPickerModel(segmentInfo: PassengerSegment, segmentSelection: SegmentSelection): Text? {
-        // Carriages of the selected type, minus those arriving exactly at the segment's departure
+        // Carriages of the selected type, minus those arriving exactly at the segment's arrival
         // time. A missing type entry or an empty result yields no hint (null).
         return segmentInfo.carriagesByType[segmentSelection.segmentInfo]
-            ?.filter { it.arrivalTime != segmentInfo.departureDate }
+            ?.filter { it.arrivalTime != segmentInfo.arrivalDate }
             ?.takeIf { it.isNotEmpty() }
             ?.let { carriages ->
                 val carriagesNumbers = carriages.joinToString(separator = ", ") { it.carriageNumber.value }

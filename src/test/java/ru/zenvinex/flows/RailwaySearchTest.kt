@@ -220,6 +220,21 @@ class RailwaySearchTest : AppTest() {
         assertTrue(AppRun.texts(order).toString(), order.getString(railway.compartment.RailwayStrings.utilitiesTitle) in AppRun.texts(order))
     }
 
+    /**
+     * The seat screen's carriage list, whose carriages all arrive with the train (the stand-in's seat map gives each the
+     * train's arrival): it names none of them as arriving at another time.
+     */
+    @Test
+    fun carriagesArrivingWithTheTrainAreNotNamedAsArrivingAtAnotherTime() {
+        val order = openBooking()
+        val seats = openSeats(order)
+        val carriage = order.getString(railway.compartment.RailwayStrings.seat) + " 01"
+        await { clickable(order.window.decorView, carriage) != null }
+        assertTrue(AppRun.texts(order).toString(), clickable(order.window.decorView, carriage) != null)
+        frames()
+        assertTrue(AppRun.texts(order).toString(), AppRun.texts(seats.requireView()).none { it.startsWith("Alternative carriages hint") })
+    }
+
     /** The shown text views whose text starts so. */
     private fun shownTexts(root: android.view.View, prefix: String): List<android.widget.TextView> =
         AppRun.textViews(root).filter { it.text?.toString()?.startsWith(prefix) == true }

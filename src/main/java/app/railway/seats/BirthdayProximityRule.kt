@@ -20,9 +20,8 @@ class BirthdayProximityRule: (Passenger2, PassengerSegment, SegmentSelection) ->
         selectedSegment: PassengerSegment,
         placeSelection: SegmentSelection
     ): Birthday? {
-        // The segment's arrivalDate is the reference date passed in as departureDate.
         val isNearThreshold =
-            isBirthdayNearDeparture(passenger.birthdate.date, selectedSegment.arrivalDate)
+            isBirthdayNearDeparture(passenger.birthdate.date, selectedSegment.departureDate)
 
         val carriage = selectedSegment.getCarriage(placeSelection.routeInfo)
         val carCarrier = carriage.carCarrier

@@ -480,6 +480,30 @@ class RailwaySearchTest : AppTest() {
     }
 
     /**
+     * The Birthday tariff on a night train (leaving at 23:40, arriving the next morning) for a traveller whose birthday
+     * was seven days before the departure: the tariff is theirs, the week counted from the departure day.
+     */
+    @Test
+    fun theBirthdayTariffCountsTheWeekFromTheDeparture() {
+        val id = app.carriage.CarriageId(app.carriage.CarriageNumber("01"), app.carriage.ServiceClass("2K"))
+        val carriage = app.carriage.Carriage(id, CarriageType.COMPARTMENT, java.util.TreeMap(), emptySet(), "", app.train.CarriageKind.Fpk("FPK"),
+            emptyMap(), emptyList(), true, true, true, null)
+        val at = { day: Int, hour: Int -> java.util.Date.from(java.time.LocalDateTime.of(2025, 6, day, hour, 40).atZone(java.time.ZoneId.systemDefault()).toInstant()) }
+        val station = railway.station.RailwayStation("2000000", "Moscow", "Moscow")
+        val night = app.railway2.RailwaySegmentInfoImpl(
+            seating2.Journey.create(seating2.TravelVector(station, railway.station.RailwayStation("2001000", "Saint Petersburg", "Saint Petersburg")), at(10, 23), at(11, 7), false),
+            app.train.Train.create(listOf(carriage), "002N", app.train.TrainBrand.EmptyBrand),
+            app.railway2.CarTypeMinimalPrices(emptyList()),
+        )
+        val born = java.util.Date.from(java.time.LocalDate.of(1990, 6, 3).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant())
+        val traveller = passenger2.FilledPassenger(ru.zenvinex.core.main.model.PassengerIndex(0), "IVAN", "PETROV", null, app.traveller.Gender.MALE,
+            ru.zenvinex.core.main.model.Birthdate(born), isocodes.CountryCode.requireValid("RU"))
+        val selection = seating2.ManualSegmentSelection(segment, id, app.carriage.StoreyLevel.FIRST, CarriageType.COMPARTMENT,
+            app.passenger.tariff.ManualTariffSelections(), emptySet(), ru.zenvinex.core.main.model.PassengerIndex(0))
+        assertEquals(app.passenger.tariff.Birthday, app.railway.seats.BirthdayProximityRule()(traveller, night, selection))
+    }
+
+    /**
      * Two travellers in the train's nearly sold-out compartment carriage (the stand-in's 04, one free seat left; chosen in the
      * seat screen's carriage list) ask for seats by demand: the screen warns that the carriage has too few seats and asks for
      * seats for both, none placed.

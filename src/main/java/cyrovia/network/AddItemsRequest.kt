@@ -27,10 +27,10 @@ internal class AddItemsRequest(
             token = offer.token.value,
             data = when (offer) {
                 is BaggageProduct -> AddItem.PassengerAddItemData(
-                    passengerIndex = offer.quantity
+                    passengerIndex = offer.passengerIndex.value
                 )
                 is MealProduct -> AddItem.PassengerAddItemData(
-                    passengerIndex = offer.quantity
+                    passengerIndex = offer.passengerIndex.value
                 )
                 else -> AddItem.EmptyAddItemData()
             }

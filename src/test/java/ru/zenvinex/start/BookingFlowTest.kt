@@ -611,6 +611,21 @@ class BookingFlowTest : AppTest() {
     }
 
     /**
+     * Of two adults, the bag the stand-in offers the second is asked of the extras order for that passenger: the add-items
+     * request the cart sends names passenger 1 (not the bag's record, 0).
+     */
+    @Test
+    fun aBagForTheSecondAdultIsAddedForThatPassenger() {
+        val activity = openFlow(whitelist = "additional_baggage", party = PassengersCount(2, 0, 0, emptyList()))
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
+        val offers = { (deps.productsRepository().observeProducts(ancillary4.BaggageProduct::class.java).blockingFirst() as? order.results.ProductCollectionHolder.ListProducts)?.products.orEmpty() }
+        assertTrue(await { offers().any { it.passengerIndex.value == 1 } })
+        val bag = offers().single { it.passengerIndex.value == 1 }
+        val body = JSONObject(com.google.gson.Gson().toJson(cyrovia.network.AddItemsRequest("order", listOf(bag))))
+        assertEquals(1, body.getJSONArray("products").getJSONObject(0).getJSONObject("data").getInt("passenger_index"))
+    }
+
+    /**
      * Step 1's bag offer opens the baggage selection screen (the booking flow serves its dependencies);
      * a bag chosen there and confirmed goes into the booking's cart and the screen closes to step 1.
      */

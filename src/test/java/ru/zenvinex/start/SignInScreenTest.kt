@@ -291,6 +291,25 @@ class SignInScreenTest : AppTest() {
         }
     }
 
+    /** The e-mail step's back button (Sign in) leaves the step for the sign-in screen, not for sign-up. */
+    @Test
+    fun googleSignInsEmailStepBackButtonReturnsToSignIn() {
+        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-code-4"))
+        try {
+            val activity = AppRun.launchMain().get()
+            AppRun.selectTab(activity, "orders")
+            answerSocial(activity, 2, Activity.RESULT_OK, Intent())
+            AppRun.await { "SocialNetworkSpecifyEmailFragment" in shown(activity) }
+            val back = fragment(activity, "SocialNetworkSpecifyEmailFragment").requireView().findViewById<TextView>(AppRun.id("back_button"))!!
+            assertEquals("Sign in", back.text.toString())
+            back.performClick()
+            AppRun.await { "SignInFragment" in shown(activity) && "SocialNetworkSpecifyEmailFragment" !in shown(activity) }
+            assertTrue("shown: ${shown(activity)}", "SignInFragment" in shown(activity) && "AccountSignupFragment" !in shown(activity))
+        } finally {
+            GoogleSignIn.setTestAccount(null)
+        }
+    }
+
     @Test
     fun signUpsTermsOfUseLinkOpensTheUserAgreement() {
         val controller = openSignIn()

@@ -89,13 +89,13 @@ public final class FragmentSocialNetworkSpecifyEmailBinding implements ViewBindi
                 id = AuthIds.confirm_button;
                 PrimaryLoadingButton submitButton = ViewBindings.findChildViewById(rootView, id);
                 if (submitButton != null) {
-                    id = AuthIds.back_button;
+                    id = AuthIds.action_button;
                     Button skipButton = ViewBindings.findChildViewById(rootView, id);
                     if (skipButton != null) {
                         id = AuthIds.form_layout;
                         ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
                         if (formLayout != null) {
-                            id = AuthIds.action_button;
+                            id = AuthIds.back_button;
                             Button backButton = ViewBindings.findChildViewById(rootView, id);
                             if (backButton != null) {
                                 // The hint is the view with the hint_text ID.

@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.zenvinex.analytics.common.MainFlowAnalyticProperties.Companion.toSegments
+import ru.zenvinex.api.booking.model.Part
 import ru.zenvinex.core.main.model.Price
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +89,10 @@ class AnalyticsEventTest {
     fun aFaresChangeRuleIsLoggedFromItsExchangeOption() {
         val fare = fare(SearchState.SingleState(FareAvailability.UNAVAILABLE), FareAvailabilityOption.SingleStateOption(FareAvailability.PAID))
         assertEquals("additional_cost", fare.getChangesKey())
+    }
+
+    @Test
+    fun aBookingsRoutePartsBecomeSegmentsFromDepartureToArrival() {
+        assertEquals(listOf("MOWLED"), listOf(Part("MOW", "LED", "2025-06-01")).toSegments())
     }
 }

@@ -102,8 +102,8 @@ data class MainFlowAnalyticProperties(
         private const val PARTS_ERROR_MESSAGE = "ERROR: maybe because of incorrect application restoring"
 
         fun List<Part>.toSegments(): List<String> {
-            // Arrival comes before departure, joined with no separator.
-            return map { it.arrival + it.departure }
+            // Departure comes before arrival, joined with no separator.
+            return map { it.departure + it.arrival }
         }
     }
 }

@@ -730,11 +730,7 @@ class BookingFlowTest : AppTest() {
         val remember = entry()!!.findViewById<android.widget.CheckBox>(AppRun.id("agreement_check_box"))!!
         assertTrue(remember.isChecked)
         remember.performClick()
-        entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("credit_card_view"))!!
-            .run { cardNumber = "4111111111111111"; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
-        val pay = entry()!!.findViewById<View>(AppRun.id("pay_button"))!!
-        assertTrue(await { pay.isEnabled })
-        pay.performClick()
+        payOnTheCardScreen(activity)
 
         assertTrue(await { action(token) == "payment_accepted" })
         assertEquals(0, post("profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile").getJSONArray("cards").length())

@@ -558,6 +558,9 @@ class BookingFlowTest : AppTest() {
     fun aPriceRaisedSinceTheSearchIsShownAndAcceptedAtPayment() {
         val activity = reserveSeats(openOrder())
         val token = backend.bookings()[0]
+        // Paid once step 2's insurance row has chosen itself (its preferred one, 390), as a traveller sees the total before paying.
+        val step2Total = { activity.findViewById<View>(AppRun.id("step2PaymentDetails"))!!.findViewById<android.widget.TextView>(AppRun.id("firstLabel"))!!.text.toString() }
+        assertTrue("total: ${step2Total()}", await { step2Total() == rub(fare(token) + 39000) })
         assertTrue(backend.changePrice(token, 1_000_00))
         pressPay(activity, app.payment3.AcquiringPaymentView::class.java)
         backend.holdAnswers()

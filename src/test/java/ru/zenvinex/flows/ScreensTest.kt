@@ -50,6 +50,7 @@ class ScreensTest : AppTest() {
         assertTrue(AppRun.await { started = shadowOf(main).nextStartedActivity; started != null })
         @Suppress("UNCHECKED_CAST")
         val order = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
+        AppRun.idle()
         backend.releaseAnswers()
         assertEquals("ru.zenvinex.mainflow.common.view.OrderActivity", order.javaClass.name)
         assertTrue(AppRun.await { listOf("secondRecyclerView", "recyclerView", "personContacts", "paymentDetails").all { order.findViewById<View>(AppRun.id(it))?.isShown == true } })
@@ -63,7 +64,7 @@ class ScreensTest : AppTest() {
         ru.zenvinex.start.BookingFlowTest().fillPassenger(order, "751234567", LocalDate.of(1990, 4, 12))
         (order.findViewById<View>(AppRun.id("submitButton")) as android.view.ViewGroup).getChildAt(0).performClick()
         val pay = { order.findViewById<android.view.ViewGroup>(AppRun.id("payButton")) }
-        assertTrue(AppRun.await { pay()?.isShown == true && (pay()!!.getChildAt(0) as TextView).text.isNotBlank() })
+        assertTrue(AppRun.await { pay()?.isShown == true && (pay()!!.getChildAt(0) as TextView).text.isNotBlank() && order.findViewById<View>(AppRun.id("additionalServices"))?.isShown == true })
         stacked(order, "toolbar", "additionalServices", "paymentTypeChooser", "step2PaymentDetails")
         withWords(order)
         assertFalse(order.findViewById<View>(AppRun.id("errorLayout"))!!.isShown)

@@ -103,7 +103,8 @@ class BookingFlowTest : AppTest() {
         try {
             val intent = IntentRouter.routeTo(main, "BOOKING", data, toggle)!!
             assertEquals(type.name, main.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-            return Robolectric.buildActivity(type, intent).setup().get()
+            // The screen's posted work (its steps and their subscriptions) runs before the answers come.
+            return Robolectric.buildActivity(type, intent).setup().get().also { AppRun.idle() }
         } finally {
             backend.releaseAnswers()
         }

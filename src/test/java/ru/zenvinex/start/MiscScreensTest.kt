@@ -134,6 +134,7 @@ class MiscScreensTest : AppTest() {
         var started: Intent? = null
         await { started = shadowOf(activity).nextStartedActivity; started != null }
         val order = org.robolectric.Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, started).setup().get()
+        AppRun.idle()
         backend.releaseAnswers()
         BookingFlowTest().run { awaitForm(order); fillPassenger(order, "751234567", java.time.LocalDate.of(1990, 4, 12)) }
         (order.findViewById<View>(AppRun.id("submitButton")) as ViewGroup).getChildAt(0).performClick()

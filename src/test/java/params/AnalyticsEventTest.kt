@@ -70,6 +70,18 @@ class AnalyticsEventTest {
         assertEquals("survey.show", byFunction.eventName)
     }
 
+    /** The settings screen's currency and country changes are each logged under their own name. */
+    @Test
+    fun aSettingsChangeIsLoggedUnderTheNameOfWhatChanged() {
+        val logger = RecordingLogger()
+
+        analytics.LocaleThemeAnalytics(logger).sendCurrencyChangedEvent(null, null, "ru", "ru", "RUB", "EUR")
+        analytics.LocaleThemeAnalytics(logger).sendCountryChangedEvent(null, null, "ru", "RUB", "ru", "de")
+
+        assertEquals("settings.currency_select" to mapOf("currency_before" to "RUB", "currency_after" to "EUR"), logger.sent[1])
+        assertEquals("settings.country_select", logger.sent[3].first)
+    }
+
     @Test(expected = IllegalStateException::class)
     fun anEventWithNoNameCannotBeSent() {
         object : AnalyticsEvent() {}.eventName

@@ -16,5 +16,5 @@ public class CurrencySelectEvent(
     }
 
     override val eventName: String
-        get() = "settings.country_select"
+        get() = "settings.currency_select"
 }

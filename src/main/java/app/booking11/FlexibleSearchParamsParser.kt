@@ -54,7 +54,7 @@ class FlexibleSearchParamsParser(
             var routeIndex = "route[$routeN]"
             var route: String? = searchIdParamsMap[routeIndex]!! // handled exception below
             while (route != null) {
-                val splitted = route.split(*charArrayOf())
+                val splitted = route.split('_')
                 val origin = splitted[0]
                 val destination = splitted[4]
                 val dateInterval = parseRouteSegment(splitted[2] == TYPE_DAYS_COUNT, splitted, tripParams.lastOrNull())

@@ -72,6 +72,14 @@ class DeepLinkTest : AppTest() {
         assertEquals(query.trips, search.findSearchRequest(search.createSearchId(query).replace("&", "&&") + "&")?.trips)
     }
 
+    /** A search id of the flexible kind (its routes' fields: from, date, date kind, end date, to) is read as its query. */
+    @Test
+    fun aFlexibleSearchIdIsReadAsItsQuery() {
+        val day = LocalDate.now().plusDays(9)
+        val search = AppRun.fromComponent(SearchRepository::class.java.name) as SearchRepository
+        assertEquals(FlightSearchTest.query("LED", "MOW", date = SingleDate(day)).trips, search.findSearchRequest("=2&route[0]=LED_${day}_date_${day}_MOW&adult=1")?.trips)
+    }
+
     @Test
     fun aPushNotificationsLinkOpensTheOrder() {
         val token = paidOrder()

@@ -62,13 +62,13 @@ fun Flight.getDepartureCityName(
 ): String {
     // Falls back to the airport code, then to an empty string, when the map is null or has no city
     // for the code.
-    return transportStations?.get(arrivalAirportCode)?.cityName ?: arrivalAirportCode ?: ""
+    return transportStations?.get(departureAirportCode)?.cityName ?: departureAirportCode ?: ""
 }
 
 fun Flight.getArrivalCityName(
         transportStations: Map<String, TransportStation>?
 ): String {
-    return transportStations?.get(departureAirportCode)?.cityName ?: departureAirportCode
+    return transportStations?.get(arrivalAirportCode)?.cityName ?: arrivalAirportCode
     ?: ""
 }
 

@@ -60,7 +60,7 @@ class TicketSelectEvent(
                         "flight_time_mins" to segment.durationMinutes,
                         "operating_carrier" to segment.cabinClass.operating,
                         "marketing_carrier" to segment.cabinClass.marketing,
-                        "marketing_flight_number" to segment.arrivalCode
+                        "marketing_flight_number" to segment.flightNumber
                     )
                 }
             }

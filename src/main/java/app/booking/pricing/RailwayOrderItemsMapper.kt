@@ -249,11 +249,10 @@ class RailwayOrderItemsMapper(
         var currentSubElementIndex = startIndex
         val result = mutableListOf<OrderItem>()
 
-        // A null directionIndex never equals 0 or 1, so baggage without a direction is listed in
-        // neither section.
+        // Baggage without a direction counts as outbound, as seats and meals do.
         val baggageAncList = ancSummary.ancillaryList
             .filter { it.offerPosition.target.recordIndex == recordIndex }
-            .filter { it.offerPosition.target.tripIndex == 0 }
+            .filter { (it.offerPosition.target.tripIndex ?: 0) == 0 }
 
         val extraList = ancSummary.extraList
             .filter { it.offerPosition.target.recordIndex == recordIndex }

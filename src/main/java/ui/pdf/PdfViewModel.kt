@@ -87,9 +87,9 @@ class PdfViewModel constructor(
      */
     private fun startPdfDownload(pdfFile: PdfFile) {
         if (connectivityMonitor.isConnected) {
-            loadingState.postValue(true)
             account.getToken()
                 ?.let { token ->
+                    loadingState.postValue(true)
                     val stream = pdfRepo.loadPdfFile(pdfFile, token)
                     subscribePdfLoad(stream, pdfFile)
                 }

@@ -149,6 +149,7 @@ class RailwayViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         // Drops the graph so later withComponent calls become no-ops.
         component = null
     }

@@ -11,19 +11,18 @@ data class TariffState(
 ) {
     /**
      * Starts with each record's initialFareVariant selected, so a fresh state reports no changed
-     * variants only if that is also the record's first fare variant.
+     * variants.
      */
     constructor(tariffs: Map<RecordIndex, AirlineTariffs>) : this(
         tariffs,
         selectedVariants = tariffs.mapValues { it.value.initialFareVariant },
     )
 
-    // True when any selected variant differs from the first fare variant of its record
+    // True when any selected variant differs from the initial fare variant of its record
     val hasChangedVariants: Boolean
         get() = selectedVariants.any {
-            // A record missing from initialTariffs, or with no fare variants, compares null
-            // against the selected key.
-            initialTariffs[it.key]?.fareVariants?.firstOrNull()?.key != it.value.key
+            // A record missing from initialTariffs compares null against the selected key.
+            initialTariffs[it.key]?.initialFareVariant?.key != it.value.key
         }
 
     /**

@@ -24,10 +24,9 @@ class CountryRepositoryImpl(
             .map { countries ->
                 countries
                     .filter {
-                        // The whole value must match, ignoring case, so "ger" finds nothing,
-                        // unlike a prefix search.
-                        it.name.equals(query, true)
-                                || it.nameEn.equals(query, true)
+                        // Names match by prefix, codes as a whole value, ignoring case.
+                        it.name.startsWith(query, true)
+                                || it.nameEn.startsWith(query, true)
                                 || it.countryISOAlpha2.value.equals(query, true)
                                 || it.codeAlpha3.equals(query, true)
                     }

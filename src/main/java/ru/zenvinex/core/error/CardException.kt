@@ -5,7 +5,7 @@ package ru.zenvinex.core.error
  */
 open class CardException(message: String): Exception(message) {
 
-    class PaymentException protected constructor(): CardException("")
+    class PaymentException: CardException("")
 
     class IssueException(message: String): CardException(message)
 

@@ -5,14 +5,7 @@ import app.booking.search.SearchVariant
 
 sealed interface ViewEvent {
     class DataEvent(val data: SearchVariant) : ViewEvent
-    /**
-     * item can only be assigned inside this class; reading it first throws
-     * UninitializedPropertyAccessException.
-     */
-    class ItemEvent : ViewEvent {
-        lateinit var item: CommonPaymentRequest
-            private set
-    }
+    class ItemEvent(val item: CommonPaymentRequest) : ViewEvent
 
     class ValuesEvent(val values: Map<String, Any>) : ViewEvent
 

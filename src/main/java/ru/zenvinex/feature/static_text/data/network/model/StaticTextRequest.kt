@@ -19,13 +19,13 @@ internal class StaticTextRequest(
     class Parameters(
         @SerializedName("brand")
         val brand: String,
-        @SerializedName("brand2")
+        @SerializedName("brand6")
         val brandInPrepositional: String,
-        @SerializedName("brand3")
+        @SerializedName("brand2")
         val brandInGenitive: String,
         @SerializedName("brand5")
         val brandInInstrumental: String,
-        @SerializedName("brand6")
+        @SerializedName("brand3")
         val brandInDative: String,
         @SerializedName("domain")
         val domain: String,

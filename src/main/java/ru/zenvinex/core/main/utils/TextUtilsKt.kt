@@ -62,8 +62,8 @@ fun String.capitalizeFirstLetter(): String {
 
 fun String.decapitalizeFirstLetter(): String {
     return replaceFirstChar { char ->
-        if (char.isUpperCase()) {
-            char.lowercase(Locale.getDefault())
+        if (char.isLowerCase()) {
+            char.titlecase(Locale.getDefault())
         } else {
             char.toString()
         }

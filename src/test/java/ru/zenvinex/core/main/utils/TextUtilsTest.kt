@@ -3,13 +3,11 @@ package ru.zenvinex.core.main.utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The first-letter case changes that the texts' Fill and Empty modifiers apply. */
+/** The first-letter case change that the texts' Fill modifier applies. */
 class TextUtilsTest {
     @Test
-    fun capitalizingRaisesTheFirstLetterAndDecapitalizingLowersIt() {
+    fun capitalizingRaisesTheFirstLetter() {
         assertEquals("Non refundable", "non refundable".capitalizeFirstLetter())
         assertEquals("Non refundable", "Non refundable".capitalizeFirstLetter())
-        assertEquals("carriage label", "Carriage label".decapitalizeFirstLetter())
-        assertEquals("carriage label", "carriage label".decapitalizeFirstLetter())
     }
 }

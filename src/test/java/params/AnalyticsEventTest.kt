@@ -2,6 +2,7 @@ package params
 
 import alerts.SystemAlertClickEvent
 import analytics.BaseAnalyticsTracker
+import analytics.LocaleThemeAnalytics
 import app.analytics8.AnalyticsEventLogger
 import app.analytics8.AttributionData
 import app.avia.model.AviaFareId
@@ -75,8 +76,10 @@ class AnalyticsEventTest {
     fun aSettingsChangeIsLoggedUnderTheNameOfWhatChanged() {
         val logger = RecordingLogger()
 
-        analytics.LocaleThemeAnalytics(logger).sendCurrencyChangedEvent(null, null, "ru", "ru", "RUB", "EUR")
-        analytics.LocaleThemeAnalytics(logger).sendCountryChangedEvent(null, null, "ru", "RUB", "ru", "de")
+        val settings = LocaleThemeAnalytics(logger)
+
+        settings.sendCurrencyChangedEvent(null, null, "ru", "ru", "RUB", "EUR")
+        settings.sendCountryChangedEvent(null, null, "ru", "RUB", "ru", "de")
 
         assertEquals("settings.currency_select" to mapOf("currency_before" to "RUB", "currency_after" to "EUR"), logger.sent[1])
         assertEquals("settings.country_select", logger.sent[3].first)

@@ -349,7 +349,7 @@ internal class OrderPriceCalculator(
             appConfigurationRepo.appConfig.isVisibleBonusesMainFlow &&
             CountryCodes.isRussianRubles(CurrencyCode.requireValid(order.currency).getCode())
         ) {
-            account.bonus?.firstBuyBonusAmount ?: 0L
+            account.accountId
         } else {
             0L
         }

@@ -209,7 +209,7 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the online check-in card shows it bought: ${AppRun.texts(order)}", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && !it.isClickable } })
     }
 
-    /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight. */
+    /** An order paid with a plane seat lists the seats among its services; the row opens the order's seats (SEATS_SELECTION_SUMMARY): the traveller's seat on the flight, its row naming the departure city, then the arrival city. */
     @Test
     fun aSeatPaidWithTheOrderOpensTheOrdersSeats() {
         val account = BackendOrders.signedIn(backend, EMAIL, PASSWORD)
@@ -222,6 +222,8 @@ class OrderScreenTest : AppTest() {
         val seats = { AppRun.shownFragments(order).firstOrNull { it is seatselection.details.OrderSeatSelectionDetailsFragment }?.view }
         assertNotNull("the order's seats: ${seats()?.let { AppRun.texts(it) }}", await { seats()?.takeIf { "Ivan Petrov" in AppRun.texts(it) } })
         assertTrue("the seat: ${AppRun.texts(seats()!!)}", AppRun.texts(seats()!!).any { Regex("\\b\\d+[A-F]$").containsMatchIn(it) })
+        // The flight's row names its departure city first, then its arrival city.
+        assertEquals("the flight's cities", listOf("Moscow", "Saint Petersburg"), listOf("segment_first_text", "segment_second_text").map { seats()!!.findViewById<TextView>(AppRun.id(it))!!.text.toString() })
     }
 
     /**

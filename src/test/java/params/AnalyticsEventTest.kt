@@ -8,12 +8,26 @@ import app.analytics8.AttributionData
 import app.avia.model.AviaFareId
 import app.format2.getChangesKey
 import app.format2.getReturnableKey
+import app.interval.SearchQuery
+import app.model.CarrierImpl
+import app.model.FlightSegmentImpl
+import app.model.TripImpl
+import app.quantity.Capacity
+import app.search.filter.Sorting
 import app.search.state.Fare
 import app.search.state.FareAvailability
 import app.search.state.FareAvailabilityOption
 import app.search.state.FareOption
 import app.search.state.SearchState
+import app.transport.codes.CarrierCode
+import app.transport.codes.FlightNumber
+import app.transport.codes.LocationCode
+import app.travel.core.CabinClass2
+import app.travel.core.SearchCyleRix
+import booking.search.SearchVariant
+import booking.search.SegmentUid
 import isocodes.CurrencyCode
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +36,7 @@ import org.robolectric.annotation.Config
 import ru.zenvinex.analytics.common.MainFlowAnalyticProperties.Companion.toSegments
 import ru.zenvinex.api.booking.model.Part
 import ru.zenvinex.core.main.model.Price
+import serp.TicketSelectEvent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // ZenvinexRuApp is still left out
@@ -109,5 +124,22 @@ class AnalyticsEventTest {
     @Test
     fun aBookingsRoutePartsBecomeSegmentsFromDepartureToArrival() {
         assertEquals(listOf("MOWLED"), listOf(Part("MOW", "LED", "2025-06-01")).toSegments())
+    }
+
+    /** A ticket picked from the search results (the itinerary's buy button) is logged with each flight's number, as the results give it. */
+    @Test
+    fun aSelectedTicketIsLoggedWithItsFlightsNumber() {
+        val logger = RecordingLogger()
+        val departure = DateTime(2027, 5, 10, 6, 0)
+        val flight = FlightSegmentImpl(SegmentUid("s0"), CarrierImpl(CarrierCode("ZN"), CarrierCode("ZN"), null), FlightNumber("101"), "ZN101",
+            LocationCode.parse("SVO"), departure, LocationCode.parse("LED"), departure.plusMinutes(90), 90, false, 0, false, false, emptyList())
+        val ticket = SearchVariant("v1", Price(500000, CurrencyCode("RUB")), null, Capacity.Unspecified, listOf(TripImpl(listOf(flight))), emptyList())
+        val query = SearchQuery(SearchCyleRix.defaultGroup, CabinClass2.ECONOMY, emptyList())
+
+        object : BaseAnalyticsTracker(logger) {}.logTimedEvent(TicketSelectEvent(query, ticket, Sorting(Sorting.SortVariant.PRICE), 0, emptyList()))
+
+        val (name, params) = logger.sent.single()
+        assertEquals("serp.ticket.select", name)
+        assertEquals(listOf("ZN101"), (params!!["segments"] as List<*>).map { (it as Map<*, *>)["marketing_flight_number"] })
     }
 }

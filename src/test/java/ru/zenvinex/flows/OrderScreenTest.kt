@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.navigation3.AppRouter
+import app.ui2.getOrCreateViewModel
 import booking.BookingState
 import order.extras.GuaranteeView
 import org.json.JSONObject
@@ -267,6 +268,28 @@ class OrderScreenTest : AppTest() {
         assertNotNull("the PDF reader: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" } })
         val file = await { AppRun.app.filesDir.listFiles()?.firstOrNull { "PdfTypeBoardingPass" in it.name && token in it.name } }
         assertTrue("the boarding pass's PDF: $file", file?.readText()?.let { it.startsWith("%PDF") && "BOARDING PASS" in it && "Petrov Ivan" in it } == true)
+    }
+
+    /**
+     * A guest's ticketed order (bought signed out), on the order screen its payment goes on to (PARAM_ORDER_TOKEN, as the payment step
+     * opens it): its tickets row opens the PDF reader, which, with no account token to download by, starts no download and is not left loading.
+     */
+    @Test
+    fun aGuestsTicketsRowLeavesTheReaderNotLoading() {
+        val token = ticketed(BackendOrders.paidOrder(backend, null, EMAIL))
+        val main = AppRun.launchMain().get()
+        val intent = ru.zenvinex.mainflow.common.view.OrderActivity.createIntent(main, ru.zenvinex.mainflow.common.view.ViewEvent.ValuesEvent(mapOf("PARAM_ORDER_TOKEN" to token)))!!
+        val order = Robolectric.buildActivity(ru.zenvinex.mainflow.common.view.OrderActivity::class.java, intent).setup().get()
+        val tickets = await { order.findViewById<android.view.ViewGroup>(AppRun.id("receiptsListRecyclerView"))?.takeIf { it.isShown }?.getChildAt(0) }
+        assertNotNull("the order's documents: ${AppRun.texts(order)}", tickets)
+        tickets!!.performClick()
+
+        val reader = await { AppRun.shownFragments(order).firstOrNull { it.javaClass.simpleName == "PdfNativeReaderFragment" } }
+        assertNotNull("the PDF reader: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", reader)
+        AppRun.idle()
+        // The reader's own view model (the one its screen observes), looked up in its store.
+        val pdf = reader!!.getOrCreateViewModel(androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), ui.pdf.PdfViewModel::class.java)
+        assertTrue("the reader's loading: ${pdf.loadingState.value}", pdf.loadingState.value != true)
     }
 
     /** A ticketed order's passenger row opens the passenger's screen (the PASSENGER_AND_TICKETS route) with the passenger's ticket. */

@@ -463,7 +463,10 @@ class MiscScreensTest : AppTest() {
         AppRun.awaitFeature("android_product_2368_whats_new")
         val banner = { a: Activity -> a.findViewById<View>(AppRun.id("mainScreenComposeView"))!! }
         val activity = AppRun.launchMain().get()
-        await { banner(activity).isShown }
+        // The banner's view shows from the start; its state comes with the what's-new texts, before it can be closed.
+        val main = AppRun.shownFragments(activity).first { it is ui.mainscreen.MainScreenFragment }
+        val model = (main.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(main) as Lazy<*>).value as app.referral.whatsnew.MainScreenViewModel
+        await { model.getNotificationStateLiveData().value == true }
         assertTrue(banner(activity).isShown)
         val close = string("whats_new_banner_close")
         nodes(((banner(activity) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)

@@ -142,4 +142,15 @@ class AnalyticsEventTest {
         assertEquals("serp.ticket.select", name)
         assertEquals(listOf("ZN101"), (params!!["segments"] as List<*>).map { (it as Map<*, *>)["marketing_flight_number"] })
     }
+
+    /** A support request's submit and its success are each logged under their own name. */
+    @Test
+    fun aSupportRequestsSubmitAndSuccessAreLoggedUnderTheirNames() {
+        val logger = RecordingLogger()
+        fun <T> none(type: Class<T>) = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val analytics = booking.analytics3.PaymentStatusAnalytics(none(booking.BookingState::class.java), none(booking.AdditionalServicesState::class.java), logger)
+        analytics.onSubmit(support2.SupportRequest("1", "anna@example.com"))
+        analytics.onSuccess(support2.SupportRequest("1", "anna@example.com"))
+        assertEquals(listOf("order_other_actions.submit", "order_other_actions.success"), logger.sent.map { it.first })
+    }
 }

@@ -29,6 +29,7 @@ class SearchLinkParser constructor(
         val calendar = DateUtils.calendarAtStartOfDay()
         calendar.set(Calendar.MONTH, startOfDay.month())
         calendar.set(Calendar.DAY_OF_MONTH, startOfDay.dayOfMonth())
+        if (calendar.before(DateUtils.calendarAtStartOfDay())) calendar.add(Calendar.YEAR, 1)
         return calendar.time
     }
 

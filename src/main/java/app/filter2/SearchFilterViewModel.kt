@@ -206,9 +206,11 @@ class SearchFilterViewModel(
         OneWayTravelTime ->
             dispatchDuration(searchResult.value?.tariff?.everyTripDuration?.selectedDuration?.toFloat() ?: 0f)
 
+        // The train name picker carries no options, so there is no selection to clear.
+        TrainName -> Unit
+
         Airline,
         AirplaneType,
-        TrainName,
         TransferCity,
         FirstCityAirports,
         SecondCityAirports -> applyFilter(filterId, emptyList())

@@ -121,18 +121,14 @@ class PassengersStepPresenter(
                             // Requires the summary to be Available. Any other state throws
                             // ClassCastException here.
                             val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
-                            val searchParams = aviaFaresRepository.getState()!!
-                            val cart = cartRepository.currentState().value
                             analyticsEventBroker.post(
-                                SubmitValidEvent(
+                                SubmitInvalidEvent(
                                     itinerary,
                                     booking,
                                     priceState.priceInfo.discountedPrice.amount,
                                     contactDetailsInputStore.emailAddress,
                                     contactDetailsInputStore.phoneNumber,
-                                    searchParams,
-                                    passengersState.group,
-                                    cart
+                                    passengersState.group
                                 )
                             )
                         }
@@ -144,14 +140,18 @@ class PassengersStepPresenter(
                     val itinerary = itineraryRepository.result!!
                     val booking = bookingRepository.result!!
                     val priceState = getPaymentSummaryUseCase.computeState() as PaymentSummary.Available
+                    val searchParams = aviaFaresRepository.getState()!!
+                    val cart = cartRepository.currentState().value
                     analyticsEventBroker.post(
-                        SubmitInvalidEvent(
+                        SubmitValidEvent(
                             itinerary,
                             booking,
                             priceState.priceInfo.discountedPrice.amount,
                             contactDetailsInputStore.emailAddress,
                             contactDetailsInputStore.phoneNumber,
-                            passengersState.group
+                            searchParams,
+                            passengersState.group,
+                            cart
                         )
                     )
                 }

@@ -192,11 +192,11 @@ class RefundComposeViewModel(
             }
 
             RefundEvent2.CardEvent.OnNextClick -> {
-                // Only checked cards contribute segments. The return leg is optional and is
-                // skipped when returnState is null.
+                // Checked and partially checked cards contribute segments. The return leg is
+                // optional and is skipped when returnState is null.
                 val selectedRecord = state.value.recordSelectionState
                     .records
-                    .filter { it.resolveState() == TriState.On }
+                    .filter { it.resolveState() != TriState.Off }
                     .flatMap {
                         listOfNotNull(
                             it.outwardState.mapRecords(),

@@ -4,6 +4,7 @@ import app.carriage.Carriage
 import app.carriage.CarriageType
 import app.carriage.StoreyLevel
 import app.railway.seats.SeatFilter
+import app.traveller.Gender
 import passenger2.Passenger2
 import seating2.Journey
 import taltarel.AllocationParams
@@ -78,8 +79,11 @@ class SeatAllocator {
             .size == 1
 
         // требование к купе есть только при одном поле пассажиров и купе с указанным полом
-        val compartmentType = CompartmentType.NO_MATTER
-            .takeIf { sameGender && carriage.compartments.values.any { it.gender != null } }
+        val compartmentType = when (invalidForDate.firstOrNull()?.gender) {
+            Gender.MALE -> CompartmentType.MALE_COMPARTMENT
+            Gender.FEMALE -> CompartmentType.FEMALE_COMPARTMENT
+            null -> CompartmentType.NO_MATTER
+        }.takeIf { sameGender && carriage.compartments.values.any { it.gender != null } }
 
         return CompartmentAllocationParams(
             lowerRangeLimit = range.first(),

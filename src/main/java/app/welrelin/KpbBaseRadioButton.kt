@@ -67,14 +67,14 @@ fun KpbRadioButton(
         else -> uncheckedText
     }
 
-    // The whole row is the hit target, and only while enabled. The callback receives checked
-    // exactly as passed in, not its negation, so the caller supplies the next value. Top alignment
+    // The whole row is the hit target, and only while enabled. The callback receives the next
+    // value, the negation of checked. Top alignment
     // keeps the circle beside the first line of wrapped text. When checked, the 6.dp border is
     // drawn over the background and leaves a 20 - 2×6 = 8.dp dot.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .then(if (enabled) Modifier.clickable { onCheckedChange?.invoke(checked) } else Modifier),
+            .then(if (enabled) Modifier.clickable { onCheckedChange?.invoke(!checked) } else Modifier),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
     ) {

@@ -26,7 +26,7 @@ class PaymentStatusAnalytics(
      */
     override fun onSubmit(params: SupportRequest) {
         logTimedEvent(
-            SuccessOrderAction(
+            SubmitOrderAction(
                 bookingRepo.getTicket(),
                 orderPaymentDetailsStore.getAdditionalServices(),
                 params
@@ -60,7 +60,7 @@ class PaymentStatusAnalytics(
 
     override fun onSuccess(params: SupportRequest) {
         logTimedEvent(
-            SubmitOrderAction(
+            SuccessOrderAction(
                 bookingRepo.getTicket(),
                 orderPaymentDetailsStore.getAdditionalServices(),
                 params

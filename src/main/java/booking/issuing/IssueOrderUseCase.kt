@@ -20,12 +20,12 @@ class IssueOrderUseCase(
 ) {
 
   /**
-   * Only the adult count is used for the traveller group, and a failed create throws here.
+   * The adult count and the children's ages make the traveller group, and a failed create throws here.
    */
   private fun buildRequest(order: IssuingOrderData): Completable {
     val searchRequest = order.searchRequest
     val count = searchRequest.passengersCount
-    val travellerGroup = SearchCyleRix.create(count.adults).getOrThrow()
+    val travellerGroup = SearchCyleRix.create(count.adults, count.childrenAges).getOrThrow()
     // One trip leg per request part; a date that is not ISO format throws.
     val tripParams = searchRequest.parts.map { part ->
       TripParams(

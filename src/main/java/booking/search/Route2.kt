@@ -93,10 +93,11 @@ interface Route2 :
         }
 
         /**
-         * The first segment is never checked. With fewer than two segments the result is false.
+         * The first segment is never checked. With fewer than two segments the result is true,
+         * because all over an empty list is true.
          */
         fun Route2.allTransferableFromSecond(): Boolean = segments
             .drop(n = 1)
-            .any(FlightSegment::isBaggageIncluded)
+            .all(FlightSegment::isBaggageIncluded)
     }
 }

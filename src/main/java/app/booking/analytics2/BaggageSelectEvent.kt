@@ -43,6 +43,6 @@ class BaggageSelectEvent(
         putParam("cross_sale_vehicle_type", "avia")
     }
 
-    override fun getEventName(): String = "step1.baggage.select"
+    override fun getEventName(): String = "booking.step1.baggage.select"
 
 }

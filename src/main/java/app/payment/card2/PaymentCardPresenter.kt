@@ -38,7 +38,7 @@ class PaymentCardPresenter(
     }
 
     private fun submitCardData(card: CardInfo) {
-        val shouldSaveCard = cardFormState.value?.isAllowSavingCard == true
+        val shouldSaveCard = cardFormState.value?.whetherToSaveCard == true
         // Saving is not awaited: setResult fires straight away, whatever the account call does.
         if (shouldSaveCard) {
             saveCardToAccount(card)

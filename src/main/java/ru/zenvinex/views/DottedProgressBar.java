@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -62,14 +64,16 @@ public class DottedProgressBar extends View {
         try {
             TypedValue value = new TypedValue();
             styledAttributes.getValue(5, value);
-            // A colour value sets a flat colour and a string value is loaded as a drawable
-            // resource. Any other type leaves the flag false and the colour 0.
+            // A colour value sets a flat colour (and an oval drawable of it) and a string value is
+            // loaded as a drawable resource. Any other type leaves the flag false and the colour 0.
             if ((value.type == TypedValue.TYPE_INT_COLOR_ARGB4)
                     || (value.type == TypedValue.TYPE_INT_COLOR_ARGB8)
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB4)
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB8)) {
                 centerIsDrawable = false;
                 centerColor = value.data;
+                centerDrawable = new ShapeDrawable(new OvalShape());
+                ((ShapeDrawable) centerDrawable).getPaint().setColor(centerColor);
             } else if (value.type == TypedValue.TYPE_STRING) {
                 centerIsDrawable = true;
                 centerDrawable = getResources().getDrawable(value.resourceId);
@@ -81,6 +85,10 @@ public class DottedProgressBar extends View {
                     || (value.type == TypedValue.TYPE_INT_COLOR_RGB8)) {
                 sideIsDrawable = false;
                 sideColor = value.data;
+                leftDrawable = new ShapeDrawable(new OvalShape());
+                ((ShapeDrawable) leftDrawable).getPaint().setColor(sideColor);
+                rightDrawable = new ShapeDrawable(new OvalShape());
+                ((ShapeDrawable) rightDrawable).getPaint().setColor(sideColor);
             } else if (value.type == TypedValue.TYPE_STRING) {
                 sideIsDrawable = true;
                 // Left and right are loaded as separate drawables so each keeps its own bounds
@@ -156,8 +164,8 @@ public class DottedProgressBar extends View {
                     }
                 }
                     break;
-                // Cases 0, 5 and default draw the drawables without checking the flags, so the
-                // centre and side attributes must be drawables.
+                // Cases 0, 5 and default draw the drawables without checking the flags; a colour
+                // attribute gives an oval drawable of that colour.
                 case 0: {
                     int x = (int) (width / 2 - totalWidth / 2 + position * (dotSpacing + dotSize));
                     int rx = (int) (width / 2 - totalWidth / 2 + (position + 1) * (dotSpacing + dotSize));

@@ -145,10 +145,11 @@ class OrderScreenTest : AppTest() {
         return order to screen
     }
 
-    /** Fills the card screen the order's purchase opened with the card PAN and pays. */
-    private fun payByCard(order: Activity, pan: String) {
+    /** Fills the card screen the order's purchase opened with the card PAN and pays; unless save, its save-card box unchecked first. */
+    private fun payByCard(order: Activity, pan: String, save: Boolean = true) {
         val entry = { AppRun.shownFragments(order).firstOrNull { it is bankcard.CardPaymentFragment && it.isResumed }?.view }
         assertNotNull("the card screen: ${AppRun.shownFragments(order).map { it.javaClass.simpleName }}", await { entry() })
+        if (!save) entry()!!.findViewById<android.widget.CheckBox>(AppRun.id("agreement_check_box"))!!.run { assertTrue("the save-card box, checked", isShown && isChecked); performClick() }
         entry()!!.findViewById<ru.zenvinex.credit_card.view.CreditCardView>(AppRun.id("fill_card_view"))!!
             .run { cardNumber = pan; expirationDate = "12/30"; holderName = "IVAN PETROV"; cvv = "123" }
         val submit = entry()!!.findViewById<View>(AppRun.id("fill_card_submit_button"))!!
@@ -158,7 +159,7 @@ class OrderScreenTest : AppTest() {
 
     /**
      * A completed order's online check-in on offer: its card, tapped, opens the post-sale check-in screen over the order, its button naming the card's price;
-     * the button and a card paid buy it: the order's price has it and its card shows it bought.
+     * the button and a card paid buy it: the order's price has it and its card shows it bought; the card, its save box unchecked, is not saved on the account.
      */
     @Test
     fun theOnlineCheckInCardOpensTheCheckInScreen() {
@@ -174,10 +175,11 @@ class OrderScreenTest : AppTest() {
 
         val amount = BackendOrders.post(backend, "v4/booking/show.json", JSONObject().put("token", token)).getLong("amount") + 299_00
         checkIn!!.findViewById<View>(AppRun.id("onlineRegButton"))!!.performClick()
-        payByCard(order, "4111111111111111")
+        payByCard(order, "4111111111111111", save = false)
         val total = "%,d.%02d".format(java.util.Locale.US, amount / 100, amount % 100)
         assertNotNull("the price with online check-in, $total", await { order.findViewById<View>(AppRun.id("completePaymentDetailsView"))?.takeIf { it.isShown && AppRun.texts(it).any { t -> total in t } } })
         assertNotNull("the online check-in card shows it bought, its price gone", await { order.findViewById<View>(AppRun.id("onlineRegInfoView"))?.takeIf { it.isShown && !it.isClickable && price !in AppRun.texts(it) } })
+        assertEquals(0, BackendOrders.post(backend, "profile/get.json", JSONObject().put("auth_token", account.token)).getJSONObject("data").getJSONObject("profile").getJSONArray("cards").length())
     }
 
     /** An order paid with a connection guarantee and priority support (bought with the booking) lists them among the order screen's services, and still offers baggage and online check-in. */

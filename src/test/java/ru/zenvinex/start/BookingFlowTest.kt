@@ -631,11 +631,13 @@ class BookingFlowTest : AppTest() {
 
     /**
      * Step 1's bag offer opens the baggage selection screen (the booking flow serves its dependencies);
-     * a bag chosen there and confirmed goes into the booking's cart and the screen closes to step 1.
+     * a bag chosen there (logged as a step 1 event) and confirmed goes into the booking's cart and the screen closes to step 1.
      */
     @Test
     fun step1BagOfferOpensTheBaggageScreenWhoseChoiceGoesIntoTheCart() {
         val activity = openFlow(whitelist = "additional_baggage")
+        val events = mutableListOf<String>()
+        (activity as AppConfigurationImpl.Provider).step1Dependencies().analyticsEventBroker().events.subscribe { events += it.getEventName() }
         val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
         assertTrue("offer: ${offer()?.run { "visibility $visibility, attached $isAttachedToWindow, parent shown ${(parent as? View)?.isShown}" }}", await { offer()?.isShown == true })
         offer()!!.performClick()
@@ -649,6 +651,8 @@ class BookingFlowTest : AppTest() {
         }
         assertTrue(await { bagRow() != null })
         bagRow()!!.performClick()
+        // The choice is logged under the booking's step 1 events.
+        assertTrue("events: $events", await { "booking.step1.baggage.select" in events })
         screen()!!.requireView().findViewById<View>(AppRun.id("button"))!!.performClick()
 
         val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()

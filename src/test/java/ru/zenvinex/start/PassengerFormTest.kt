@@ -54,11 +54,16 @@ class PassengerFormTest : AppTest() {
         return errors()
     }
 
+    /** The refused submit is logged as an invalid one. */
     @Test
     fun aDocumentNumberNotOfItsTypeIsRefused() {
-        val errors = refused("75-12345", LocalDate.of(1990, 4, 12))
+        val events = mutableListOf<String>()
+        val errors = refused("75-12345", LocalDate.of(1990, 4, 12)) {
+            (it as AppConfigurationImpl.Provider).step1Dependencies().analyticsEventBroker().events.subscribe { e -> events += e.getEventName() }
+        }
         assertEquals(listOf(DocumentNumberError.InvalidPassportRuInternationalFormat), errors[PassengerField.DOC_NUMBER]?.toList())
         assertTrue(errors.filterKeys { it != PassengerField.DOC_NUMBER }.values.all { it.isEmpty() })
+        assertEquals(listOf("booking.step1.submit.invalid"), events.filter { it.startsWith("booking.step1.submit") })
     }
 
     @Test

@@ -68,9 +68,9 @@ fun KpbRadioButton(
     }
 
     // The whole row is the hit target, and only while enabled. The callback receives the next
-    // value, the negation of checked. Top alignment
-    // keeps the circle beside the first line of wrapped text. When checked, the 6.dp border is
-    // drawn over the background and leaves a 20 - 2×6 = 8.dp dot.
+    // value, the negation of checked. Top alignment keeps the circle beside the first line of
+    // wrapped text. When checked, the 6.dp border is drawn over the background and leaves a
+    // 20 - 2×6 = 8.dp dot.
     Row(
         modifier = modifier
             .fillMaxWidth()

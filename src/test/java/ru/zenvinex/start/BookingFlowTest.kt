@@ -636,8 +636,9 @@ class BookingFlowTest : AppTest() {
     @Test
     fun step1BagOfferOpensTheBaggageScreenWhoseChoiceGoesIntoTheCart() {
         val activity = openFlow(whitelist = "additional_baggage")
+        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         val events = mutableListOf<String>()
-        (activity as AppConfigurationImpl.Provider).step1Dependencies().analyticsEventBroker().events.subscribe { events += it.getEventName() }
+        deps.analyticsEventBroker().events.subscribe { events += it.getEventName() }
         val offer = { activity.findViewById<View>(AppRun.id("baggageInfoBlock")) }
         assertTrue("offer: ${offer()?.run { "visibility $visibility, attached $isAttachedToWindow, parent shown ${(parent as? View)?.isShown}" }}", await { offer()?.isShown == true })
         offer()!!.performClick()
@@ -655,7 +656,6 @@ class BookingFlowTest : AppTest() {
         assertTrue("events: $events", await { "booking.step1.baggage.select" in events })
         screen()!!.requireView().findViewById<View>(AppRun.id("button"))!!.performClick()
 
-        val deps = (activity as AppConfigurationImpl.Provider).step1Dependencies()
         assertTrue(await { deps.cartRepository().currentState().value?.effectiveItems?.any { it is ancillary4.BaggageProduct } == true })
         assertTrue(await { screen() == null && AppRun.shownFragments(activity).any { it.javaClass.simpleName == "Step1Fragment" } })
     }
